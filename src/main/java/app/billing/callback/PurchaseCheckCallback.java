@@ -1,0 +1,12 @@
+package app.billing.callback;
+
+import app.model.error.ApiError;
+import app.client.core.modules.billing.data.model.AccountInfo;
+import app.client.core.modules.billing.data.model.BillingResult;
+
+/**
+ * Delivers a check's billing result, error and account info in one call.
+ */
+public interface PurchaseCheckCallback {
+    public void onResult(BillingResult result, ApiError error, AccountInfo accountInfo);
+}

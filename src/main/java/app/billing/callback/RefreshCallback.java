@@ -1,0 +1,10 @@
+package app.billing.callback;
+
+/**
+ * Signal-only callback with no arguments.
+ */
+public interface RefreshCallback {
+
+    public void onRefresh();
+
+}

@@ -1,0 +1,29 @@
+package app.billing.orders.sync;
+
+import app.billing.orders.model.AccountInfo;
+
+class PurchaseQueryD implements h.g_2.a_2<AccountInfo> {
+    final SessionManager owner;
+    final com.android.billingclient.api.l purchase;
+
+    PurchaseQueryD(SessionManager sessionManager, com.android.billingclient.api.l purchase) {
+        this.owner = sessionManager;
+        this.purchase = purchase;
+    }
+
+    @Override
+    public void a(h.o<? super AccountInfo> subscriber) {
+        if (this.owner.suspended) {
+            subscriber.a(new AccountInfo());
+        } else if (this.owner.inProgress) {
+            ((h.h_2) subscriber).a((Object) null);
+        } else if (this.purchase == null) {
+            subscriber.a(new AccountInfo());
+        } else if (this.purchase.a() == null || this.purchase.a().isEmpty()) {
+            ((h.h_2) subscriber).a((Object) null);
+        } else {
+            String orderKey = this.owner.isCancelNotFilledIfReset(this.purchase.a());
+            this.owner.lookupOrdersV2(orderKey, new PurchaseVerifyCallbackD(this, orderKey, subscriber));
+        }
+    }
+}

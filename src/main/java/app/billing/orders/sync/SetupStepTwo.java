@@ -1,0 +1,42 @@
+package app.billing.orders.sync;
+
+import android.os.Handler;
+import b.e.b.b.c_2;
+
+class SetupStepTwo implements SessionManager.ConfigCallback {
+    final SessionManager owner;
+
+    SetupStepTwo(SessionManager sessionManager) {
+        this.owner = sessionManager;
+    }
+
+    @Override
+    public void onConfig(c_2 dataSnapshot) {
+        if (SessionManager.getAccessError(this.owner, dataSnapshot) == null) {
+            SessionManager.readProfile(this.owner, dataSnapshot);
+            this.owner.recordLastAccess();
+            this.owner.recordOpens();
+            this.owner.recordAppVersion();
+            SessionManager.readAccountSettings(this.owner, dataSnapshot);
+            SessionManager.readAccountLimits(this.owner, dataSnapshot);
+            SessionManager.readAccountFlags(this.owner, dataSnapshot);
+            SessionManager.readAccountExtras(this.owner, dataSnapshot);
+            SessionManager.readAccountOffers(this.owner, dataSnapshot);
+            SessionManager.readAccountNotices(this.owner, dataSnapshot);
+            SessionManager.readAccountStats(this.owner, dataSnapshot);
+            SessionManager.readSharedSettings(this.owner, dataSnapshot);
+            SessionManager.readOrderState(this.owner, dataSnapshot);
+            SessionManager.readPurchaseState(this.owner, dataSnapshot);
+            this.owner.updateNotifToken();
+            if (this.owner.readyListeners()) {
+                this.owner.notifyReady();
+                if (!this.owner.isReadyHandled()) {
+                    this.owner.logout();
+                }
+            }
+            new Handler().postDelayed(new AnnouncementClickListener(this), 3000L);
+            return;
+        }
+        this.owner.logout();
+    }
+}

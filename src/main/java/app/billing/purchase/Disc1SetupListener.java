@@ -1,0 +1,36 @@
+package app.billing.purchase;
+
+import app.billing.callback.PurchaseResultCallback;
+import app.model.error.ApiError;
+import com.android.billingclient.api.BillingClientStateListener;
+
+/**
+ * Reports billing setup success as null and any other code as an ApiError.
+ */
+class Disc1SetupListener implements BillingClientStateListener {
+    final BillingManager bot;
+    final PurchaseResultCallback callback;
+
+    Disc1SetupListener(BillingManager bot, PurchaseResultCallback callback){
+        this.bot = bot;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onBillingSetupFinished(int responseCode) {
+        // 0 means the billing setup succeeded
+        if(responseCode == 0){
+            if(callback != null)
+                callback.onResult(null);
+        }else{
+            if(callback != null)
+                callback.onResult(new ApiError());
+        }
+    }
+
+    /**
+     * Disconnects are not passed to the callback.
+     */
+    @Override
+    public void onBillingServiceDisconnected() {}
+}

@@ -1,0 +1,45 @@
+package app.billing.purchase;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.m;
+
+import app.billing.orders.sync.SessionManager;
+import app.model.error.ApiError;
+
+import java.util.List;
+
+class OrdersNotifListener implements m {
+
+    BillingBridge owner;
+
+    OrdersNotifListener(BillingBridge owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(int responseCode, List<Purchase> purchases) {
+
+        if (purchases == null || purchases.isEmpty()) {
+            if (owner.stateCallback != null) {
+                owner.stateCallback.onOrdersNotifResult(new ApiError());
+            }
+            return;
+        }
+        Purchase ordersNotifV2Purchase = null;
+        for (Purchase purchase : purchases) {
+            if (purchase.e().equalsIgnoreCase("orders_notif_enabled_v2")) {
+                ordersNotifV2Purchase = purchase;
+            }
+        }
+        if (ordersNotifV2Purchase == null) {
+            if (owner.stateCallback != null) {
+                owner.stateCallback.onOrdersNotifResult(new ApiError());
+            }
+            return;
+        }
+        owner.observers.a(SessionManager.getInstance(owner.context).ordersFlow(ordersNotifV2Purchase)
+                .b(owner.subscribeScheduler)
+                .a(owner.observeScheduler)
+                .a(new OrdersNotifObserver2(this, ordersNotifV2Purchase)));
+    }
+}

@@ -1,0 +1,37 @@
+package app.billing.purchase;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+
+import app.billing.callback.PurchaseActionCallback;
+import app.model.error.ApiError;
+
+class SubscriptionSetupListener implements BillingClientStateListener {
+
+    PurchaseActionCallback callback;
+    BillingBridge owner;
+
+    SubscriptionSetupListener(BillingBridge owner, PurchaseActionCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onBillingSetupFinished(int billingResponse) {
+        if (billingResponse == BillingClient.BillingResponse.OK) {
+            if (callback != null) {
+                callback.onSetupResult(null);
+            }
+        } else {
+            if (callback != null) {
+                callback.onSetupResult(new ApiError());
+            }
+        }
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+
+    }
+
+}

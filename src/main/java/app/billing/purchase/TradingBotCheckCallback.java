@@ -1,0 +1,68 @@
+package app.billing.purchase;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+import app.billing.callback.PurchaseCheckCallback;
+import app.billing.callback.PurchaseResultCallback;
+import app.billing.model.AccountInfo;
+import app.billing.orders.sync.SessionManager;
+import app.model.error.ApiError;
+
+class TradingBotCheckCallback implements PurchaseResultCallback {
+
+    final PurchaseCheckCallback listener;
+    final BillingManager manager;
+
+    TradingBotCheckCallback(BillingManager billingManager, PurchaseCheckCallback callback) {
+        this.manager = billingManager;
+        this.listener = callback;
+    }
+
+    @Override
+    public void onResult(ApiError error) {
+
+        Purchase.PurchasesResult purchasesResult =
+                manager.billingClient.a(BillingClient.SkuType.INAPP);
+
+        if (purchasesResult == null) {
+            if (listener != null) {
+                listener.onPurchaseChecked(null, new ApiError(), null);
+            }
+            return;
+        }
+
+        Purchase product = null;
+
+        if (purchasesResult != null) {
+            List<Purchase> purchases = purchasesResult.a();
+            if (purchases == null || purchases.isEmpty()) {
+                SessionManager.getInstance(manager.context).saveAccountInfo(new AccountInfo());
+                if (listener != null) {
+                    listener.onPurchaseChecked(null, null, null);
+                }
+                return;
+            }
+        }
+
+        if (purchasesResult != null) {
+            List<Purchase> purchases = purchasesResult.a();
+            if (!(purchases == null || purchases.isEmpty())) {
+                for (Purchase purchase : purchasesResult.a()) {
+                    if (purchase.e().equalsIgnoreCase("trading_bot_enabled_disc1")) {
+                        product = purchase;
+                    }
+                }
+            }
+        }
+        if (manager.observers != null) {
+            manager.observers.a(SessionManager.getInstance(manager.context).purchaseFlow(product)
+                    .b(manager.subscribeScheduler)
+                    .a(manager.observeScheduler)
+                    .a(new SkuCheckObserver(this, product))
+            );
+        }
+    }
+}

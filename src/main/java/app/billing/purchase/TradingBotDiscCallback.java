@@ -1,0 +1,44 @@
+package app.billing.purchase;
+
+import android.app.Activity;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+
+import app.billing.callback.PurchaseResultCallback;
+import app.billing.callback.PurchaseStatusCallback;
+import app.model.error.ApiError;
+
+class TradingBotDiscCallback implements PurchaseResultCallback {
+
+    final PurchaseStatusCallback listener;
+    final Activity activity;
+    final BillingManager manager;
+
+    TradingBotDiscCallback(BillingManager manager, PurchaseStatusCallback listener, Activity activity) {
+        this.manager = manager;
+        this.listener = listener;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(ApiError error) {
+        if (error != null && listener != null) {
+            listener.onPurchaseLaunched(error, 0);
+            return;
+        }
+
+        BillingFlowParams.Builder tradingBotDisc = BillingFlowParams.newBuilder()
+                .a("trading_bot_enabled_disc1")
+                .b(BillingClient.SkuType.INAPP);
+
+
+        BillingFlowParams tradingBotRef = tradingBotDisc.build();
+
+        int responseCode = manager.billingClient.launchBillingFlow(activity, tradingBotRef);
+
+        if (listener != null) {
+            listener.onPurchaseLaunched(error, responseCode);
+        }
+    }
+}

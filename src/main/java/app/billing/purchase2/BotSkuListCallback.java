@@ -1,0 +1,36 @@
+package app.billing.purchase2;
+
+import app.billing.callback.PurchaseListCallback;
+import app.model.error.ApiError;
+import java.util.ArrayList;
+
+class BotSkuListCallback implements PurchaseListCallback {
+
+    BotSkuListCallback(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    final MainPresenter presenter;
+
+    @Override
+    public void onPurchasesLoaded(ArrayList<com.android.billingclient.api.n> purchases, ApiError error) {
+        if (error != null || purchases == null) {
+            presenter.showHomeView();
+            return;
+        }
+
+        com.android.billingclient.api.n purchase = null;
+        for (com.android.billingclient.api.n p : purchases) {
+            if (p.d().equalsIgnoreCase("trading_bot_enabled_disc1")) {
+                purchase = p;
+            }
+        }
+
+        if (purchase != null) {
+            presenter.botPurchaser.verifyPurchase(presenter.activity, new BotPurchaseCallback(this, purchase));
+        } else {
+            presenter.view.clearBotsState();
+            presenter.view.showBotsOffer();
+        }
+    }
+}

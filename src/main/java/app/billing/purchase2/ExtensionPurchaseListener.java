@@ -1,0 +1,65 @@
+package app.billing.purchase2;
+
+import app.billing.callback.PurchaseFlowCallback;
+import app.billing.model.AccountInfo;
+import app.billing.model.BillingResult;
+import app.model.error.ApiError;
+
+import com.android.billingclient.api.n;
+
+/**
+ * Branch order matches the pump listener: non-trading type, then purchaser, then trading type,
+ * then null error.
+ */
+class ExtensionPurchaseListener implements PurchaseFlowCallback {
+
+    final MainPresenter owner;
+    final n purchase;
+
+    ExtensionPurchaseListener(MainPresenter p, n u) {
+        owner = p;
+        purchase = u;
+    }
+
+    @Override
+    public void onPurchaseResult(BillingResult type, ApiError error, AccountInfo purchaser) {
+        owner.view.hideLoading();
+        if (type != null && !type.getType().equalsIgnoreCase(BillingResult.CODE_TRADING)) {
+            // The purchase email is used here, not the login email. A null email becomes an empty
+            // string.
+            String email = owner.userManager.getPurchaseEmail();
+            String e = email == null ? "" : email;
+            String o = purchase.a() + purchase.c();
+            owner.view.showExtensionPurchase(o, e);
+        }
+        else if (purchaser != null) {
+            String email = purchaser.getEmail();
+            // The wrong-email message appears only for a non-empty email. showNoExtensionPurchase
+            // runs either way.
+            if (email != null && !email.isEmpty()) {
+                String message = "You have purchased extension pack 1 " +
+                        "but you are logged with the wrong email. Please log with the email you used " +
+                        "to make the purchase (" + email + ")";
+                owner.view.showMessage(message);
+            }
+            owner.view.showNoExtensionPurchase();
+        }
+        else if (type != null && type.getType().equalsIgnoreCase(BillingResult.CODE_TRADING)) {
+            owner.view.showExtensionOwned();
+        }
+        else if (error == null) {
+            String email = owner.userManager.getPurchaseEmail();
+            String e = email == null ? "" : email;
+            String o = purchase.a() + purchase.c();
+            owner.view.showExtensionPurchase(o, e);
+        }
+        else {
+            owner.view.showNoExtensionPurchase();
+        }
+
+        // The account hint is checked after every branch, error paths included.
+        if (owner.userManager.shouldShowAccountHint()) {
+            owner.view.showAccountHint();
+        }
+    }
+}

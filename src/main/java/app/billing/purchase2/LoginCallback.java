@@ -1,0 +1,54 @@
+package app.billing.purchase2;
+
+import app.billing.callback.PurchaseSyncCallback;
+import app.model.error.ApiError;
+import com.crashlytics.android.a.C;
+import com.crashlytics.android.a.b_2;
+import com.crashlytics.android.a.d_2;
+
+/**
+ * Login catched by presenter
+ */
+class LoginCallback implements PurchaseSyncCallback {
+    final AccountPresenter owner;
+    final String email;
+    LoginCallback(AccountPresenter accountPresenter, String email) {
+        this.owner = accountPresenter;
+        this.email = email;
+    }
+
+    @Override
+    public void onLoginResult(ApiError error) {
+        // Loading is cleared before any outcome, success or error.
+        owner.view.hideLoading();
+        // No error but no logged-in session only hides progress, leaving the form shown.
+        if (error == null) {
+            if (owner.userSession.isLoggedIn()) {
+                // An event carrying the login email is recorded before the UI is updated.
+                b_2 answers = b_2.I();
+                d_2<C> event = new C();
+                event.a("email", email);
+                answers.a((C) event);
+                owner.showUserEmail();
+                owner.view.hideLoginForm();
+                owner.refreshAccount();
+                owner.userSession.saveLogin();
+                owner.activity.onUserLoggedIn();
+            } else {
+                owner.hideProgress();
+            }
+        } else {
+            String msg = error.getMessage();
+            // Only these two exact messages are replaced; any other message is shown unchanged.
+            if (msg.equalsIgnoreCase("1234567")) {
+                msg = "Can't login. Too many devices using this account already. Please contact support team.";
+            }
+            if (msg.equalsIgnoreCase("123456")) {
+                msg = "Can't login with this account";
+            }
+            // The form is reset before the error appears.
+            owner.view.resetLoginForm();
+            owner.view.showError(msg);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.billing.purchase2;
+
+import app.billing.callback.PurchaseSyncCallback;
+import app.model.error.ApiError;
+
+class LoginCallback2 implements PurchaseSyncCallback {
+
+    LoginCallback2(MainPresenter presenter, String email) {
+        this.presenter = presenter;
+        this.email = email;
+    }
+
+    private final MainPresenter presenter;
+    private final String email;
+
+    @Override
+    public void onComplete(ApiError error) {
+        presenter.view.hideProgress();
+
+        if (error != null) {
+            String msg = error.getMessage();
+            if (msg.equalsIgnoreCase("1234567")) {
+                msg = "Can't login. Too many devices using this account already. Please contact support team.";
+            } else if (msg.equalsIgnoreCase("123456")) {
+                msg = "Can't login with this account";
+            }
+            presenter.view.clearLoginForm();
+            presenter.view.showError(msg);
+        } else {
+            if (presenter.userManager.isLoggedIn()) {
+                final com.crashlytics.android.a.b_2 answers = com.crashlytics.android.a.b_2.I();
+
+                final com.crashlytics.android.a.d_2<com.crashlytics.android.a.C> event = new com.crashlytics.android.a.C();
+                event.a("email", email);
+                answers.a((com.crashlytics.android.a.C) event);
+
+                presenter.showUserEmail();
+                presenter.view.showLoggedIn();
+                presenter.refreshPurchases();
+
+                presenter.userManager.saveLoginState();
+
+                presenter.activity.onLoggedIn();
+            } else {
+                presenter.showPendingView();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.billing.purchase2;
+
+import app.billing.callback.PurchaseFlowCallback;
+import app.billing.model.AccountInfo;
+import app.billing.model.BillingResult;
+import app.model.error.ApiError;
+
+import com.android.billingclient.api.n;
+
+class OrdersPurchaseVerifier implements PurchaseFlowCallback {
+
+    final n pendingPurchase;
+    final DataManager owner;
+    final n purchase;
+
+    OrdersPurchaseVerifier(DataManager owner, n purchase, n pendingPurchase) {
+        this.owner = owner;
+        this.purchase = purchase;
+        this.pendingPurchase = pendingPurchase;
+    }
+
+    @Override
+    public void onPurchaseVerified(BillingResult billingResult, ApiError error, AccountInfo accountInfo) {
+        // All three arguments are ignored. purchase goes through access$1000 first, and
+        // pendingPurchase is handled only once RetryCallback completes.
+        AccountPresenter.access$1000(owner.parent.owner, purchase, new RetryCallback(this));
+    }
+}

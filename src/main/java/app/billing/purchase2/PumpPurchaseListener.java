@@ -1,0 +1,64 @@
+package app.billing.purchase2;
+
+import app.billing.callback.PurchaseFlowCallback;
+import app.billing.model.AccountInfo;
+import app.billing.model.BillingResult;
+import app.model.error.ApiError;
+
+import com.android.billingclient.api.n;
+
+/**
+ * Branch order matters. A non-null type that is not CODE_TRADING wins first, then a purchaser,
+ * then a CODE_TRADING type, then a null error.
+ */
+class PumpPurchaseListener implements PurchaseFlowCallback {
+
+    final PurchaseStateListener owner;
+    final n purchase;
+
+    PumpPurchaseListener(PurchaseStateListener g, n p) {
+        owner = g;
+        purchase = p;
+    }
+
+    @Override
+    public void onPurchaseResult(BillingResult type, ApiError error, AccountInfo purchaser) {
+        // Loading is hidden before branching, so every outcome clears it.
+        owner.presenter.view.hideLoading();
+        if (type != null && !type.getType().equalsIgnoreCase(BillingResult.CODE_TRADING)) {
+            String email = owner.presenter.userManager.getLoginEmail();
+            // A null login email is passed as an empty string.
+            String e = email == null ? "" : email;
+            String o = purchase.a() + purchase.c();
+            owner.presenter.view.showTradingPurchase(o, "Trading + Quick Bots", e);
+        }
+        else if (purchaser != null) {
+            // Only TYPE_EMAIL counts as success. Any other type shows the message and retry,
+            // refreshes billing state and asks for login.
+            if (!purchaser.getType().equalsIgnoreCase(AccountInfo.TYPE_EMAIL)) {
+                String message = "You have purchased buy and sell orders " +
+                        "but you are logged with the wrong email. Please log with the email you used " +
+                        "to make the purchase (" + purchaser.getEmail() + ")";
+                owner.presenter.view.showMessage(message);
+                owner.presenter.view.showRetryOption();
+                owner.presenter.userManager.refreshBillingState();
+                owner.presenter.view.showLoginRequired();
+            }
+            else {
+                owner.presenter.view.showPurchaseSuccess();
+            }
+        }
+        else if (type != null && type.getType().equalsIgnoreCase(BillingResult.CODE_TRADING)) {
+            owner.presenter.view.showPurchaseInfo("Trading + Quick Bots");
+        }
+        else if (error == null) {
+            String email = owner.presenter.userManager.getLoginEmail();
+            String e = email == null ? "" : email;
+            String o = purchase.a() + purchase.c();
+            owner.presenter.view.showTradingPurchase(o, "Trading + Quick Bots", e);
+        }
+        else {
+            owner.presenter.view.showPurchaseSuccess();
+        }
+    }
+}

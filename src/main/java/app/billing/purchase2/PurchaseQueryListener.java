@@ -1,0 +1,50 @@
+package app.billing.purchase2;
+
+import java.util.ArrayList;
+
+import com.android.billingclient.api.n;
+
+import app.billing.callback.SkuDetailsCallback;
+import app.model.error.ApiError;
+
+/**
+ * Picks the pump and bot items from the list by id, ignoring case, then starts the follow-up
+ * checks.
+ */
+class PurchaseQueryListener implements SkuDetailsCallback {
+    final AccountPresenter owner;
+
+    PurchaseQueryListener(AccountPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSkuDetailsResult(ArrayList<n> purchases, ApiError error) {
+        if (error == null && purchases != null) {
+            n pumpPurchase = null;
+            n botPurchase = null;
+
+            // If an id appears twice, the last matching item is kept.
+            for (n item: purchases) {
+                if (item.d().equalsIgnoreCase("pump_enabled")) {
+                    pumpPurchase = item;
+                } else if (item.d().equalsIgnoreCase("trading_bot_pack1_enabled")) {
+                    botPurchase = item;
+                }
+            }
+
+            if (pumpPurchase != null) {
+                this.owner.userSession.checkPurchases(this.owner.activity, new BotPurchaseVerifier(this, pumpPurchase));
+            } else {
+                this.owner.view.hideTradingPanel();
+            }
+
+            // Runs whether or not a pump item was found. botPurchase may be null here.
+            this.owner.restorePurchase(botPurchase);
+            this.owner.userSession.checkPurchases(this.owner.activity, new OrdersFeaturePurchaseListener(this));
+        } else {
+            // An error or a null list ends the refresh with no further checks.
+            this.owner.onRefreshComplete();
+        }
+    }
+}

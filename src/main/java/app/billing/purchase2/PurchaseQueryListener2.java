@@ -1,0 +1,31 @@
+package app.billing.purchase2;
+
+import app.billing.callback.PurchaseFlowCallback;
+import app.billing.model.AccountInfo;
+import app.billing.model.BillingResult;
+import app.model.error.ApiError;
+
+import com.android.billingclient.api.n;
+
+class PurchaseQueryListener2 implements PurchaseFlowCallback {
+
+    final OrdersPurchasesListener owner;
+    final n notifItem;
+    final n notifV2Item;
+
+    PurchaseQueryListener2(OrdersPurchasesListener l, n p1, n p2) {
+        owner = l;
+        notifItem = p1;
+        notifV2Item = p2;
+    }
+
+    /**
+     * The result, error and purchaser are all ignored. Any completion passes the first item to
+     * handleOrdersPurchase, and the v2 item travels on to the retry callback.
+     */
+    @Override
+    public void onPurchaseResult(BillingResult type, ApiError error, AccountInfo purchaser) {
+        MainPresenter.handleOrdersPurchase(owner.owner.presenter, notifItem,
+                new PurchaseRetryCallback(this));
+    }
+}

@@ -1,0 +1,53 @@
+package app.billing.purchase2;
+
+import app.billing.callback.SkuDetailsCallback;
+import app.model.error.ApiError;
+
+import com.android.billingclient.api.n;
+
+import java.util.ArrayList;
+
+class PurchaseStateListener implements SkuDetailsCallback {
+
+    final MainPresenter presenter;
+
+    PurchaseStateListener(MainPresenter p) {
+        presenter = p;
+    }
+
+    @Override
+    public void onSkuDetails(ArrayList<n> items, ApiError error) {
+        // An error or a null list goes straight to the home view and skips every later check.
+        if (error != null || items == null) {
+            presenter.showHomeView();
+        }
+        else {
+            n p = null;
+            n e = null;
+
+            // Matching ignores case. If there are duplicates, the last match wins.
+            for (n item : items) {
+                if (item.d().equalsIgnoreCase("pump_enabled")) {
+                    p = item;
+                }
+                else if (item.d().equalsIgnoreCase("trading_bot_pack1_enabled")) {
+                    e = item;
+                }
+            }
+
+            if (p != null) {
+                presenter.userManager.checkPumpPurchase(
+                        presenter.activity, new PumpPurchaseListener(this, p));
+            }
+            else {
+                // A missing pump item is treated as success.
+                presenter.view.showPurchaseSuccess();
+            }
+            // The bot pack and orders-notification checks run whatever the pump outcome, and e may
+            // be null here.
+            MainPresenter.applyBotPack1(presenter, e);
+            presenter.userManager.queryOrdersNotifSkus(
+                    presenter.activity, new OrdersPurchasesListener(this));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.billing.purchase2;
+
+import app.billing.callback.PurchaseDataCallback;
+import app.model.error.ApiError;
+
+class SessionCallback implements PurchaseDataCallback {
+
+    SessionCallback(MainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    private final MainPresenter presenter;
+
+    @Override
+    public void onComplete(ApiError error) {
+        presenter.view.hideProgress();
+
+        if (error != null) {
+            presenter.view.showError(error.getMessage());
+        } else {
+            presenter.showPendingView();
+            presenter.view.resetPurchaseState();
+            presenter.view.invalidateMenu();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.billing.purchase2;
+
+import app.billing.callback.PurchaseLoadCallback;
+import app.model.error.ApiError;
+
+class SignInRetryCallback implements PurchaseLoadCallback {
+    final AccountPresenter owner;
+    SignInRetryCallback(AccountPresenter accountPresenter) {
+        this.owner = accountPresenter;
+    }
+
+    /**
+     * Unlike the first sign-in, success closes the dialog rather than progress; errors keep it
+     * open.
+     */
+    @Override
+    public void onRetrySignInResult(ApiError error) {
+        owner.view.hideLoading();
+        if (error == null) {
+            owner.hideDialog();
+            owner.view.refreshLoginState();
+            owner.view.refreshMenu();
+        } else {
+            owner.view.showError(error.getMessage());
+        }
+    }
+}

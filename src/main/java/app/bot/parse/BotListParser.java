@@ -1,0 +1,222 @@
+package app.bot.parse;
+
+import app.model.error.ApiError;
+import app.trading.model.PositionEntry;
+import app.trading.model.StrategyOrder;
+import b.e.b.b.DataSnapshot;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Builds one StrategyOrder per bot entry in the snapshot and passes the sorted list to the
+ * callback. Unlike the other two parsers, numeric fields here may be stored as strings or as
+ * numbers, and no bot is left out because of its flags.
+ */
+class BotListParser implements BotSyncManager.SnapshotCallback {
+    final BotSyncManager owner;
+    final BotSyncManager.BotsCallback callback;
+
+    BotListParser(BotSyncManager owner, BotSyncManager.BotsCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /**
+     * A null snapshot reports a new ApiError with an empty list. Any non-null snapshot reports a
+     * null error, even when no bot could be read.
+     */
+    @Override
+    public void onSnapshot(DataSnapshot dataSnapshot) {
+        ApiError apiError;
+        ArrayList arrayList = new ArrayList();
+        if (dataSnapshot != null) {
+            Iterable<DataSnapshot> children = dataSnapshot.b();
+            if (children != null) {
+                for (DataSnapshot botSnapshot : children) {
+                    // Each bot is parsed inside its own try. An exception before the add drops
+                    // only that bot, and the loop goes on with the next one.
+                    try {
+                        StrategyOrder strategyOrder = new StrategyOrder();
+                        try {
+                            strategyOrder.setLabel(botSnapshot.d());
+                            DataSnapshot tradingMarket = botSnapshot.a("tradingMarket");
+                            try {
+                                strategyOrder.setSymbol(tradingMarket.a(String.class));
+                                strategyOrder.setStrategyId(botSnapshot.a("market").a(String.class));
+                                // numeric values may be stored either as strings or as numbers
+                                try {
+                                    // If the string read or the parse throws, the numeric read
+                                    // below runs. If that also throws, the bot is dropped, so
+                                    // status is required.
+                                    strategyOrder.setStatus(Integer.valueOf(botSnapshot.a("status").a(String.class)).intValue());
+                                } catch (Exception e) {
+                                    strategyOrder.setStatus(botSnapshot.a("status").a(Integer.class).intValue());
+                                }
+                                strategyOrder.setClosedFlag(botSnapshot.a("deleted").a(String.class));
+                                strategyOrder.setActiveFlag(botSnapshot.a("finished").a(String.class));
+                                strategyOrder.setPendingFlag(botSnapshot.a("finishedByUser").a(String.class));
+                                strategyOrder.setLiveFlag(botSnapshot.a("paused").a(String.class));
+                                strategyOrder.setEnabledFlag(botSnapshot.a("notifEnabled").a(String.class));
+                                try {
+                                    // Both dates are required here. A date that fails both reads
+                                    // drops the bot, while the other parsers let finishedDate
+                                    // fail.
+                                    strategyOrder.setLastUpdateTime(Double.valueOf(botSnapshot.a("creationDate").a(String.class)).doubleValue());
+                                } catch (Exception e) {
+                                    strategyOrder.setLastUpdateTime(botSnapshot.a("creationDate").a(Double.class).doubleValue());
+                                }
+                                try {
+                                    strategyOrder.setUpdateTime(Double.valueOf(botSnapshot.a("finishedDate").a(String.class)).doubleValue());
+                                } catch (Exception e) {
+                                    strategyOrder.setUpdateTime(botSnapshot.a("finishedDate").a(Double.class).doubleValue());
+                                }
+                                if (botSnapshot.a("botVersion").f() != null) {
+                                    strategyOrder.setDataKey(botSnapshot.a("botVersion").a(String.class));
+                                }
+                                try {
+                                    // usdtProfit uses the same two-way read and is required in the
+                                    // same way.
+                                    strategyOrder.setVolume(Double.valueOf(botSnapshot.a("usdtProfit").a(String.class)).doubleValue());
+                                } catch (Exception e) {
+                                    strategyOrder.setVolume(botSnapshot.a("usdtProfit").a(Double.class).doubleValue());
+                                }
+                                if (botSnapshot.a("operations").f() != null) {
+                                    strategyOrder.setLegSummary(botSnapshot.a("operations").a(String.class));
+                                    try {
+                                        // currentOp is read only together with operations, and
+                                        // then it is required. Failing both reads drops the bot.
+                                        strategyOrder.setOpenCount(Integer.valueOf(botSnapshot.a("currentOp").a(String.class)).intValue());
+                                    } catch (Exception e) {
+                                        strategyOrder.setOpenCount(botSnapshot.a("currentOp").a(Integer.class).intValue());
+                                    }
+                                    strategyOrder.setAccountId(botSnapshot.a("errorMessage").a(String.class));
+                                    String operations = botSnapshot.a("operations").a(String.class);
+                                    String statusList = botSnapshot.a("statusList").a(String.class);
+                                    String orderIds = botSnapshot.a("orderIds").a(String.class);
+                                    // orderIds is stored raw but never split. Each leg gets the
+                                    // constant "0" as its third argument, so orderIds may be null
+                                    // or have a different part count.
+                                    strategyOrder.setLegQuantities(orderIds);
+                                    strategyOrder.setLegPrices(statusList);
+                                    // Legs are built only when both lists are non-null and split
+                                    // to the same nonzero count. split drops trailing empty parts,
+                                    // so "a;b;" gives two parts and ";;" gives none. A count
+                                    // mismatch builds no legs but still keeps the bot.
+                                    if (!(operations == null || statusList == null)) {
+                                        String[] operationParts = operations.split(";");
+                                        String[] statusParts = statusList.split(";");
+                                        if (operationParts.length > 0 && operationParts.length == statusParts.length) {
+                                            for (int i = 0; i < operationParts.length; i++) {
+                                                PositionEntry positionEntry = new PositionEntry(operationParts[i], statusParts[i], "0");
+                                                // A floating entry with side 0, 1 or 4 is active
+                                                // only when no leg has been kept yet. Sides 2, 3 and
+                                                // 5 are always active, and any other side leaves
+                                                // active untouched. Non-floating entries are always
+                                                // active. Example: three floating parts with sides
+                                                // 0, 0, 2 and non-null venues come out active,
+                                                // inactive, active.
+                                                if (positionEntry.isFloating()) {
+                                                    if (positionEntry.getSide() == 0) {
+                                                        if (strategyOrder.getLegs().size() == 0) {
+                                                            positionEntry.setActive(true);
+                                                        } else {
+                                                            positionEntry.setActive(false);
+                                                        }
+                                                    } else if (positionEntry.getSide() == 1) {
+                                                        if (strategyOrder.getLegs().size() == 0) {
+                                                            positionEntry.setActive(true);
+                                                        } else {
+                                                            positionEntry.setActive(false);
+                                                        }
+                                                    } else if (positionEntry.getSide() == 2) {
+                                                        positionEntry.setActive(true);
+                                                    } else if (positionEntry.getSide() == 3) {
+                                                        positionEntry.setActive(true);
+                                                    } else if (positionEntry.getSide() == 5) {
+                                                        positionEntry.setActive(true);
+                                                    } else if (positionEntry.getSide() == 4) {
+                                                        if (strategyOrder.getLegs().size() == 0) {
+                                                            positionEntry.setActive(true);
+                                                        } else {
+                                                            positionEntry.setActive(false);
+                                                        }
+                                                    }
+                                                } else {
+                                                    positionEntry.setActive(true);
+                                                }
+                                                // An entry with a null venue is not kept, so it does
+                                                // not count as the first leg for the entries after
+                                                // it.
+                                                if (positionEntry.getVenue() != null) {
+                                                    strategyOrder.getLegs().add(positionEntry);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                if (botSnapshot.a("repeat").f() != null) {
+                                    strategyOrder.setSentFlag(botSnapshot.a("repeat").a(String.class));
+                                }
+                                String opAgg = botSnapshot.a("opAgg").a(String.class);
+                                // An absent or empty opAgg leaves both the error text and the net
+                                // position untouched.
+                                if (opAgg != null && !opAgg.isEmpty()) {
+                                    strategyOrder.setErrorText(opAgg);
+                                    strategyOrder.computeNetPosition(opAgg);
+                                }
+                                if (botSnapshot.a("trTop").f() != null) {
+                                    // A trTop that fails to parse is ignored, and the bot is still
+                                    // kept.
+                                    try {
+                                        strategyOrder.setAveragePrice(Double.valueOf(botSnapshot.a("trTop").a(String.class)).doubleValue());
+                                    } catch (Exception e) {
+                                    }
+                                }
+                                if (botSnapshot.a("linkGroup").f() != null) {
+                                    strategyOrder.setOrderId(botSnapshot.a("linkGroup").a(String.class));
+                                }
+                                if (botSnapshot.a("virtualBot").f() != null) {
+                                    strategyOrder.setExecuted(botSnapshot.a("virtualBot").a(String.class));
+                                }
+                                if (botSnapshot.a("exchange").f() != null) {
+                                    // A failed exchange read is swallowed, so it cannot drop the
+                                    // bot.
+                                    try {
+                                        strategyOrder.setBrokerId(botSnapshot.a("exchange").a(String.class));
+                                    } catch (Exception e) {
+                                    }
+                                }
+                                // The add comes last, so a bot is listed only after every required
+                                // field above has been read.
+                                try {
+                                    if (botSnapshot.a("availableOnExchange").f() != null) {
+                                        try {
+                                            strategyOrder.setValidity(botSnapshot.a("availableOnExchange").a(String.class));
+                                        } catch (Exception e) {
+                                        }
+                                    }
+                                    arrayList.add(strategyOrder);
+                                } catch (Exception e) {
+                                }
+                            } catch (Exception e) {
+                            }
+                        } catch (Exception e) {
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+                // Collections.sort is stable, so bots the comparator ranks equal keep their
+                // snapshot order.
+                Collections.sort(arrayList, new BotSyncManager.CreationOrderComparator());
+            }
+            apiError = null;
+        } else {
+            apiError = new ApiError();
+        }
+        BotSyncManager.BotsCallback botsCallback = this.callback;
+        // With no callback, the parsed list is discarded.
+        if (botsCallback != null) {
+            botsCallback.onBotsLoaded(arrayList, apiError);
+        }
+    }
+}

@@ -1,0 +1,663 @@
+package app.bot.parse;
+
+import android.content.Context;
+
+import app.billing.orders.sync.SessionManager;
+import app.kraken.orders.KrakenUpdatesPublisher;
+import app.model.error.ApiError;
+import app.trading.model.PositionBook;
+import app.trading.model.SecurityHolding;
+import app.trading.model.StrategyOrder;
+
+import b.e.b.FirebaseApp;
+import b.e.b.b.DataSnapshot;
+import b.e.b.b.DatabaseReference;
+import b.e.b.b.FirebaseDatabase;
+import b.e.b.b.Query;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+
+public class BotSyncService {
+
+
+    private int pendingLoads;
+    private static BotSyncService singletonInstance = null;
+    Context context = null;
+    
+    private DatabaseReference botsV2Ref;
+    private DatabaseReference botsV2RefAlt;
+    private DatabaseReference userRankingRef;
+    
+    private DatabaseReference mainRoot;
+    private DatabaseReference tbRoot;
+    private DatabaseReference finishedRoot;
+    private DatabaseReference tbFinishedRoot;
+    
+    // Per-user "tradingBots" nodes, set when the bots are loaded
+    DatabaseReference tbBots;
+    DatabaseReference normalBots;
+    DatabaseReference tbFinishedBots;
+    DatabaseReference finishedBots;
+    private int pendingSaves;
+
+    private BotSyncService() {
+    }
+
+    private void initDatabases() {
+        // tbRoot and tbFinishedRoot are only set when readyListeners() is true here. This runs
+        // once, so the choice is fixed at the first getInstance call.
+        mainRoot = FirebaseDatabase.a("https://bots-main.example/").b();
+        if(SessionManager.getInstance(context).readyListeners()) {
+            tbRoot = FirebaseDatabase.a(FirebaseApp.a("tbDatabase")).b();
+        }
+        finishedRoot = FirebaseDatabase.a("https://bots-archive.example/").b();
+        if(SessionManager.getInstance(context).readyListeners()) {
+            tbFinishedRoot = FirebaseDatabase.a(FirebaseApp.a("tbFinishedDatabase")).b();
+        }
+    }
+
+    public void markFinished(StrategyOrder bot, boolean tb) {
+        if(bot!=null) {
+            DatabaseReference ref = tb ? tbBots : normalBots;
+            // Flags are stored as the strings "true"/"false", not booleans.
+            ref.a(bot.getLabel()).a("finished").a((Object) "true");
+            ref.a(bot.getLabel()).a("finishedByUser").a((Object) "true");
+            if(tb) {
+                KrakenUpdatesPublisher.getInstance(context).publishTradingBotsSecondary();
+            } else {
+                KrakenUpdatesPublisher.getInstance(context).publishTradingBots();
+            }
+        
+            // Publishing happens before the finished-bots reload that syncBot starts.
+            syncBot(bot, tb) ;
+        }
+    }
+    
+    public void deleteBot(StrategyOrder bot, boolean tb) {
+        if(bot!=null) {
+            DatabaseReference ref = tb ? tbFinishedBots : finishedBots;
+            // Any exception is swallowed, including a NullPointerException when no finished-bots
+            // load has set the reference yet.
+            try {
+                ref.a(bot.getLabel()).e();
+            } catch (Exception e) {
+            }
+        }
+    }
+    
+    public void setPaused(StrategyOrder bot, boolean tb) {
+       
+        if(bot!=null) {
+            DatabaseReference ref = tb ? tbBots : normalBots;
+            ref.a(bot.getLabel()).a("paused").a((Object) "true");
+            if(tb) {
+                KrakenUpdatesPublisher.getInstance(context).publishTradingBotsSecondary();
+            } else {
+                KrakenUpdatesPublisher.getInstance(context).publishTradingBots();
+            }
+        }
+    }
+
+    public void markDeleted(StrategyOrder bot, boolean tb) {
+        
+        if(bot!=null) {
+            DatabaseReference ref = tb ? tbBots : normalBots;
+            ref.a(bot.getLabel()).a("deleted").a((Object) "true");
+            if(tb) {
+                KrakenUpdatesPublisher.getInstance(context).publishTradingBotsSecondary();
+            } else {
+                KrakenUpdatesPublisher.getInstance(context).publishTradingBots();
+            }
+        }
+    }
+    
+    public void setRepeat(StrategyOrder bot, boolean tb) {
+       
+        if(bot!=null) {
+            DatabaseReference ref = tb ? tbBots : normalBots;
+            // The repeat value comes from isSent(), stored as the string "true" or "false".
+            if(bot.isSent()) {
+                ref.a(bot.getLabel()).a("repeat").a((Object) "true");
+            } else {
+                ref.a(bot.getLabel()).a("repeat").a((Object) "false");
+            }
+            if(tb) {
+                KrakenUpdatesPublisher.getInstance(context).publishTradingBotsSecondary();
+            } else {
+                KrakenUpdatesPublisher.getInstance(context).publishTradingBots();
+            }
+        }
+    }
+
+    public void setNotifEnabled(StrategyOrder bot, boolean tb) {
+        
+        if(bot!=null) {
+            DatabaseReference ref = tb ? tbBots : normalBots;
+            // Unlike the other flags, this one is stored as the string "1" or "0".
+            if(bot.isEnabled()) {
+                ref.a(bot.getLabel()).a("notifEnabled").a((Object) "1");
+            } else {
+                ref.a(bot.getLabel()).a("notifEnabled").a((Object) "0");
+            }
+            if(tb) {
+                KrakenUpdatesPublisher.getInstance(context).publishTradingBotsSecondary();
+            } else {
+                KrakenUpdatesPublisher.getInstance(context).publishTradingBots();
+            }
+        }
+    }
+    
+    public void saveBotState(StrategyOrder bot, boolean tb) {
+        if(bot!=null) {
+            DatabaseReference ref = tb ? tbBots : normalBots;
+            ref.a(bot.getLabel()).a("operations").a((Object) bot.getLegSummary());
+            ref.a(bot.getLabel()).a("status").a(Integer.valueOf(bot.getStatus()));
+            ref.a(bot.getLabel()).a("finished").a((Object) bot.getActiveFlag());
+            ref.a(bot.getLabel()).a("finishedByUser").a((Object) bot.getPendingFlag());
+            ref.a(bot.getLabel()).a("paused").a((Object) bot.getLiveFlag());
+            ref.a(bot.getLabel()).a("creationDate").a(Double.valueOf(bot.getLastUpdateTime()));
+            ref.a(bot.getLabel()).a("finishedDate").a(Double.valueOf(bot.getUpdateTime()));
+            ref.a(bot.getLabel()).a("opAgg").a((Object) bot.getErrorText());
+            ref.a(bot.getLabel()).a("errorMessage").a((Object) bot.getAccountId());
+            ref.a(bot.getLabel()).a("currentOp").a(Integer.valueOf(bot.getOpenCount()));
+            ref.a(bot.getLabel()).a("orderIds").a((Object) bot.getLegQuantities());
+            ref.a(bot.getLabel()).a("statusList").a((Object) bot.getLegPrices());
+            if(tb) {
+                KrakenUpdatesPublisher.getInstance(context).publishTradingBotsSecondary();
+            } else {
+                KrakenUpdatesPublisher.getInstance(context).publishTradingBots();
+            }
+        }
+    }
+    
+    public void reloadBot(final StrategyOrder bot, boolean tb) {
+        DatabaseReference ref = tb ? tbBots : normalBots;
+        
+        loadUserBots(new BotEditRequest(BotSyncService.this, bot, ref, tb), tb);
+        
+    }
+
+    public static BotSyncService getInstance(Context context) {
+        // Only the Context from the first call is kept; contexts passed later are ignored.
+        if(singletonInstance == null) {
+            singletonInstance = new BotSyncService();
+            singletonInstance.context = context;
+            singletonInstance.initDatabases();
+        }
+        return(singletonInstance);
+    }
+
+    // Works on the finished-bots databases
+    public void syncBot(final StrategyOrder bot, boolean tb)  {
+        loadTradingBots(new BotCreateRequest(BotSyncService.this, tb, bot), tb);
+
+    }
+    
+    public void loadBots(final BotsCallback callback, boolean tb) {
+
+        loadUserBots(new StrictOrdersHandler(BotSyncService.this, tb, callback), tb);
+
+    }
+    
+    public void loadBotsFromCloud(final BotsCallback callback, String userName) {
+
+        loadActiveBots(new BotListParser(BotSyncService.this, callback), userName);
+
+    }
+
+    public void loadBotsSynced(final BotsCallback callback, boolean tb) {
+
+        loadUserBots(new BotListParserFiltered(BotSyncService.this, tb, callback), tb);
+
+    }
+
+    public void loadBotsForUser(final BotsCallback callback, String userName) {
+
+        loadBotsByUserName(new PlainOrdersHandler(BotSyncService.this, callback), userName);
+
+    }
+    
+    public void loadTradingBotsAll(final BotsCallback callback, boolean tb) {
+
+        loadTradingBots(new BotListParserAll(BotSyncService.this, tb, callback), tb);
+
+    }
+
+    public void loadRankedBots(final BotsCallback callback, String userName) {
+        
+        loadProfitBots(new LenientOrdersHandler(BotSyncService.this, callback),  userName);
+
+    }
+
+    public void resumeBot(StrategyOrder bot, boolean tb) {
+        
+        if(bot!=null) {
+            DatabaseReference ref = tb ? tbBots : normalBots;
+            ref.a(bot.getLabel()).a("paused").a((Object) "false");
+            if(tb) {
+                KrakenUpdatesPublisher.getInstance(context).publishTradingBotsSecondary();
+            } else {
+                KrakenUpdatesPublisher.getInstance(context).publishTradingBots();
+            }
+        }
+    }
+
+    public int getPendingLoads() {
+        return pendingLoads;
+    }
+
+    public int getPendingSaves() {
+        return pendingSaves;
+    }
+
+    // Listens to the current user's node in the finished-bots database (secondary one when tb)
+    private void loadTradingBots(final SnapshotCallback callback, boolean tb) {
+        
+        String sessionKey = tb ? SessionManager.getInstance(context).getUserName() : SessionManager.getInstance(context).allowedAccessDate();
+        // Reassigns finishedBots or tbFinishedBots, which deleteBot later uses as its target.
+        Query ref  = tb ? (tbFinishedBots = tbFinishedRoot.a("tradingBots").a(sessionKey)) : (finishedBots = finishedRoot.a("tradingBots").a(sessionKey));
+        
+        if(sessionKey!=null && !sessionKey.isEmpty()) {
+            ref.a(true);
+        
+        if(ref!=null) {
+            ref.a(new BotRefForwarder(BotSyncService.this, callback));
+         }
+        } else  {
+            if(callback!=null) {
+                callback.onSnapshot(null);
+            }
+        }
+    }
+
+    // Listens to the current user's node in the bots database (secondary one when tb)
+    private void loadUserBots(final SnapshotCallback callback, boolean tb) {
+
+        // tb selects the key source: the user name for the secondary database, allowedAccessDate()
+        // for the main one.
+        String sessionKey = tb ? SessionManager.getInstance(context).getUserName() : SessionManager.getInstance(context).allowedAccessDate();
+        // The field is reassigned on every call. All later writes with the same tb flag go to the
+        // node of the most recent load. Before any load it is null.
+        Query ref  = tb ? (tbBots = tbRoot.a("tradingBots").a(sessionKey)) : (normalBots = mainRoot.a("tradingBots").a(sessionKey));
+        
+
+        if(sessionKey!=null && !sessionKey.isEmpty()) {
+            ref.a(true);
+          
+        if(ref!=null) {
+            ref.a(new BotSnapshotForwarder(BotSyncService.this, callback));
+         }
+        } else  {
+            if(callback!=null) {
+                callback.onSnapshot(null);
+            }
+        }
+    }
+
+    private void loadActiveBots(final SnapshotCallback callback, String userName) {
+
+        Query ref = userRankingRef.a("userRankingV2").a(userName).a("activeBots");
+
+        if(userName!=null && !userName.isEmpty()) {
+            ref.a(true);
+        if(ref!=null) {
+            ref.a(new BotValueForwarder(BotSyncService.this, callback));
+       }
+        } else  {
+            if(callback!=null) {
+                callback.onSnapshot(null);
+            }
+        }
+    }
+
+    private void loadProfitBots(final SnapshotCallback callback, String userName) {
+
+        Query ref = userRankingRef.a("userRankingV2").a(userName).a("profitBots");
+
+        if(userName!=null && !userName.isEmpty()) {
+            ref.a(true);
+        if(ref!=null) {
+            ref.a(new BotEventForwarder(BotSyncService.this, callback));
+       }
+        } else  {
+            if(callback!=null) {
+                callback.onSnapshot(null);
+            }
+        }
+    }
+
+
+    private void loadBotsByUserName(final SnapshotCallback callback, String userName) {
+        // This also overwrites normalBots, so later non-tb writes (setPaused, markDeleted,
+        // saveBotState...) go to this user's node, not the session user's.
+        normalBots = mainRoot.a("tradingBots").a(userName);
+        Query ref = normalBots;
+
+        if(userName!=null && !userName.isEmpty()) {
+            ref.a(true);
+        
+        if(ref!=null) {
+            ref.a(new BotErrorForwarder(BotSyncService.this, callback));
+        }
+        } else  {
+            if(callback!=null) {
+                callback.onSnapshot(null);
+            }
+        }
+    }
+
+    private void loadRanking(final SnapshotCallback callback) {
+
+        Query ref = userRankingRef.a("userRankingV2");
+        
+        ref.a(true);
+        
+        if(ref!=null) {
+            ref.a(new ResultForwarder(BotSyncService.this, callback));
+        }
+    }
+    
+    private void loadAllBotsV2(final SnapshotCallback callback) {
+
+        Query ref = botsV2Ref.a("tradingBotsV2");
+        
+        ref.a(true);
+        
+        if(ref!=null) {
+            ref.a(new BotChangeForwarder(BotSyncService.this, callback));
+        }
+    }
+    
+    private void localBotsV2(final SnapshotCallback callback) {
+
+        Query ref = botsV2RefAlt.a("tradingBotsV2");
+        
+        ref.a(true);
+        
+        if(ref!=null) {
+            ref.a(new ForwardingResultHandler(BotSyncService.this, callback));
+        }
+    }
+    
+    public void loadAllBots(final BotsCallback callback) {
+        loadAllBotsV2(new GridBotRecordListParser(BotSyncService.this, callback));
+    }
+    
+    /**
+     * This reads botsV2RefAlt. The overload loadAllBots reads botsV2Ref.
+     */
+    public void loadAllBotsV2(final BotsCallback callback) {
+        localBotsV2(new BotListHandler(BotSyncService.this, callback));
+    }
+
+    public void loadTemplates(final TemplatesCallback callback) {
+
+        loadRanking(new GroupListHandler(BotSyncService.this, callback));
+    }
+    
+    public void decrementPendingLoads() {
+        // Never goes below zero: a decrement at zero is ignored.
+        if(pendingLoads>0 ) {
+            pendingLoads--;
+        }
+    }
+
+    public void setPendingLoads(int pendingLoads) {
+        this.pendingLoads = pendingLoads;
+        // Negative input is clamped. For example, setPendingLoads(-3) stores 0.
+        if(this.pendingLoads<0) {
+            this.pendingLoads = 0;
+        }
+    }
+
+    public void decrementPendingSaves() {
+        if(pendingSaves>0) {
+            pendingSaves--;
+        }
+    }
+
+    public void setPendingSaves(int pendingSaves) {
+        this.pendingSaves = pendingSaves;
+        if(this.pendingSaves<0) {
+            this.pendingSaves = 0;
+        }
+    }
+    
+    public int getTemplateCount() {
+        
+        ArrayList<SecurityHolding> bots = getTemplates();
+        
+        // getTemplates never returns null, so this is the number of items that parsed.
+        if(bots!= null) {
+            return(bots.size());
+        }
+        return(0);
+    }
+    
+    // Templates are stored as one string, separated by '#'
+    public ArrayList<SecurityHolding> getTemplates() {
+        String sBots = SessionManager.getInstance(context).getCustomBotTemplates();
+        ArrayList<SecurityHolding> bots = new ArrayList<SecurityHolding>();
+        
+        int tid = 1;
+        
+        if(sBots!=null && !sBots.isEmpty()) {
+            // String.split drops trailing empty items, so "A#B#" yields two entries.
+            String[] sList = sBots.split("#");
+            for(String item : sList)  {
+                // Items that fail to parse are skipped silently.
+                try {
+                    SecurityHolding bot = new SecurityHolding(item);
+                    // Any stored name is replaced by a position label. tid only advances on a
+                    // successful parse, so labels stay contiguous: if the second item throws, the
+                    // third becomes "Template 2".
+                    bot.setCompany("Template "+tid);
+                    bots.add(bot);
+                    tid++;
+                } catch (Exception e) {
+                }
+            }
+        }
+        return bots;
+    }
+    
+    public void saveBots(ArrayList<SecurityHolding> bots) {
+        
+        String sBots = "";
+        
+        // A null list saves an empty string, which clears both stored template strings.
+        if(bots!=null) {
+            int i = 0;
+            for(SecurityHolding bot : bots) {
+                if(i!=0) {
+                    // Items are joined with '#', so a SecurityHolding's toString() must never
+                    // contain '#' or it will split into extra items on the next read.
+                    sBots+="#";
+                }
+                sBots+=bot.toString();
+                i++;
+            }
+        }
+        
+        // The same string goes to both template keys.
+        SessionManager.getInstance(context).setCustomBotTemplates(sBots);
+        SessionManager.getInstance(context).setBotTemplates(sBots);
+    }
+    
+    public void removeTemplate(SecurityHolding bot) {
+        
+        ArrayList<SecurityHolding> bots = getTemplates();
+        
+        ArrayList<SecurityHolding> newBots = new ArrayList<SecurityHolding>();
+        
+        if(bots!=null) {
+            for(SecurityHolding sl : bots) {
+                // Every template whose ticker matches, ignoring case, is dropped, not just the
+                // first.
+                if(!sl.getTicker().equalsIgnoreCase(bot.getTicker())) {
+                    newBots.add(sl);
+                }
+            }
+        }
+        
+        saveBots(newBots);
+    }
+
+    public void replaceTemplate(SecurityHolding bot) {
+        
+        ArrayList<SecurityHolding> bots = getTemplates();
+        
+        ArrayList<SecurityHolding> newBots = new ArrayList<SecurityHolding>();
+        
+        if(bots!=null) {
+            for(SecurityHolding sl : bots) {
+                // Each matching template is replaced by bot. If nothing matches, bot is not added
+                // and the list is saved unchanged.
+                if(!sl.getTicker().equalsIgnoreCase(bot.getTicker())) {
+                    newBots.add(sl);
+                } else {
+                    newBots.add(bot);
+                }
+            }
+        }
+        
+        saveBots(newBots);
+    }
+
+
+    public void addTemplate(SecurityHolding bot) {
+        
+        ArrayList<SecurityHolding> bots = getTemplates();
+        
+        // There is no duplicate check, and the label it gets on the next read depends on its
+        // position.
+        bots.add(bot);
+        
+        
+        saveBots(bots);
+    }
+    
+    public void saveBotRemote(StrategyOrder bot, boolean tb) {
+
+        loadUserBots(new BotSaveRequest(BotSyncService.this, tb, bot), tb);
+    }
+    
+    public ArrayList<SecurityHolding> getLocalBots() {
+        String sBots = SessionManager.getInstance(context).getSuggestedTBTemplates();
+        ArrayList<SecurityHolding> bots = new ArrayList<SecurityHolding>();
+        
+        if(sBots!=null && !sBots.isEmpty()) {
+            String[] sList = sBots.split("#");
+            // Unlike getTemplates, items keep their parsed names.
+            for(String item : sList)  {
+                try {
+                    SecurityHolding bot = new SecurityHolding(item);
+                    bots.add(bot);
+                } catch (Exception e) {
+                }
+            }
+        }
+        return bots;
+    }
+    
+    public SecurityHolding findBot(String symbol, boolean design) {
+        ArrayList<SecurityHolding> bots = design ? getTemplates() : getLocalBots();
+        
+        if(bots!=null) {
+            for(SecurityHolding bot : bots) {
+                // Returns the first match ignoring case, or null when none matches. design picks
+                // the custom templates, otherwise the suggested ones.
+                if(bot.getTicker().equalsIgnoreCase(symbol)) {
+                    return(bot);
+                }
+            }
+        }
+        
+        return null;
+    }
+
+
+
+
+    public interface TemplatesCallback {
+        void onTemplatesLoaded(ArrayList<PositionBook> result, ApiError error);
+    }
+
+    public interface SnapshotCallback {
+        void onSnapshot(DataSnapshot snapshot);
+    }
+
+    public interface BotsCallback {
+        void onBotsLoaded(ArrayList<StrategyOrder> bots, ApiError error);
+    }
+    
+    public static class CreationDateDescComparator implements Comparator<StrategyOrder> {
+
+        public CreationDateDescComparator() {
+        }
+
+        @Override
+        public int compare(StrategyOrder o1, StrategyOrder o2) {
+            // The double difference is cast to int, so gaps under one unit compare as equal. For
+            // example, 1000.9 - 1000.4 = 0.5 becomes 0. Larger gaps saturate at the int limits, so
+            // the sign survives. Newest comes first.
+            return (int)(o2.getLastUpdateTime()-o1.getLastUpdateTime());
+        }
+    }
+    
+    // Uses the creation date when the bot has no finished date
+    public static class FinishedDateComparator implements Comparator<StrategyOrder> {
+
+        public FinishedDateComparator() {
+        }
+
+        @Override
+        public int compare(StrategyOrder o1, StrategyOrder o2) {
+            
+            double o1Time = o1.getUpdateTime();
+            o1Time = (o1Time == 0 ? o1.getLastUpdateTime() : o1Time);
+            double o2Time = o2.getUpdateTime();
+            o2Time = (o2Time == 0 ? o2.getLastUpdateTime() : o2Time);
+            
+            // Same truncating cast as CreationDateDescComparator. A bot finished at 0 is placed by
+            // its creation date, latest first.
+            return (int)(o2Time-o1Time);
+        }
+    }
+    
+    public static class CreationOrderComparator implements Comparator<StrategyOrder> {
+
+        public CreationOrderComparator() {
+        }
+
+        @Override
+        public int compare(StrategyOrder o1, StrategyOrder o2) {
+            // Exact descending order by creation time, with no truncation of fractional gaps.
+            return Double.compare(o2.getLastUpdateTime(), o1.getLastUpdateTime());
+        }
+    }
+    
+    public static class ValueDescComparator implements Comparator<PositionBook> {
+
+        public ValueDescComparator() {
+        }
+
+        @Override
+        public int compare(PositionBook o1, PositionBook o2) {
+            return Double.compare(o2.getAmount(), o1.getAmount());
+        }
+    }
+    
+    public static class RateDescComparator implements Comparator<StrategyOrder> {
+
+        public RateDescComparator() {
+        }
+
+        @Override
+        public int compare(StrategyOrder o1, StrategyOrder o2) {
+            return Double.compare(o2.getVolume(), o1.getVolume());
+        }
+    }
+
+}

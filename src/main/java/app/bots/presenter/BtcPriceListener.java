@@ -1,0 +1,23 @@
+package app.bots.presenter;
+
+import app.trade.api.TradeCallbacks;
+import app.model.error.ApiError;
+
+class BtcPriceListener implements TradeCallbacks.AmountCallback {
+    final PumpPresenter2 owner;
+
+    BtcPriceListener(PumpPresenter2 owner) {
+        this.owner = owner;
+
+    }
+
+    @Override
+    public void onResult(double amount, ApiError error) {
+        // Errors leave the previous btcBalance as it was. owner.callback is not checked here, so
+        // it must be set before a successful result arrives.
+        if(error == null) {
+            owner.btcBalance = amount;
+            owner.callback.showBalance("BTC", owner.btcBalance);
+        }
+    }
+}

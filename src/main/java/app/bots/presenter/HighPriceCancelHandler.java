@@ -1,0 +1,53 @@
+package app.bots.presenter;
+
+import app.trade.api.TradeCallbacks;
+import app.model.error.ApiError;
+
+/**
+ * Handles the first cancel of an unfilled sell order. When silent is set, nothing is handled, not
+ * even the retry.
+ */
+class HighPriceCancelHandler implements TradeCallbacks.ActionCallback {
+    final PumpPresenter2 owner;
+    final boolean silent;
+
+    HighPriceCancelHandler(PumpPresenter2 owner, boolean silent) {
+        this.owner = owner;
+        this.silent = silent;
+
+    }
+
+    @Override
+    public void onResult(ApiError error) {
+        // Returns without any effect when silent is set or no callback is attached.
+        if (silent || owner.callback == null) return;
+        // Cancel succeeded: reset the sell state
+        if (error == null) {
+            owner.stopSellTimer();
+            // The buy state is refreshed before the sell view restarts.
+            owner.refreshBuyState();
+            owner.showSellStarted();
+
+            // reset the sell state
+            owner.sellOrder = null;
+            owner.sellFilled = false;
+            owner.sellPlaced = false;
+            owner.sellPrice = 0;
+            owner.sellStopPrice = 0;
+            owner.sellStatus = PumpPresenter2.OrderStatus.NOT_PLACED;
+            // These three flags are reset only on this path. HighPriceCancelCallback leaves them
+            // as they are.
+            owner.sellCanceling = false;
+            owner.sellRetrying = false;
+            owner.sellLocked = false;
+
+            owner.callback.showError("Order not filled and canceled, price too high", true);
+
+        } else if (owner.sellOrder != null) {
+
+            // Try to cancel and reset the sell order
+            owner.orderApi.cancelOrder("BTC", owner.currency, owner.sellOrder.getNetPosition(), false,
+                    new HighPriceCancelCallback(this));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.bots.presenter;
+
+class LockedTradeCallback implements NewBotPresenter.LoadCallback {
+    final TradeFlowCallback flow;
+
+    LockedTradeCallback(TradeFlowCallback flow) {
+        this.flow = flow;
+    }
+
+    @Override
+    public void onLoad(boolean success) {
+        // Counterpart of UnlockedTradeCallback: submits only while virtualMode is set.
+        if (flow.owner.virtualMode) {
+            NewBotPresenter.submitOrder(flow.owner, flow.bot);
+        }
+    }
+}

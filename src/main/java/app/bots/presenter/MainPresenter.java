@@ -1,0 +1,53 @@
+package app.bots.presenter;
+
+import android.content.Context;
+
+import app.billing.purchase.BillingBridge;
+import app.base.model.ProviderBase;
+import app.reader.callback.ReloadView;
+import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainActivity;
+import core.di.holder.AppComponentHolder;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for the main screen. refresh asks the view to reload, and the lifecycle hooks do
+ * nothing.
+ */
+public class MainPresenter extends ProviderBase implements ReloadView{
+
+    private ReloadListener view;
+    protected Context context;
+    protected MainActivity activity;
+    protected android.support.v4.app.l fragmentManager;
+
+    private BillingBridge billing;
+
+    public MainPresenter(ReloadListener view, Context context,
+                         MainActivity activity, android.support.v4.app.l fragmentManager) {
+
+        super(AppComponentHolder.getComponent(), Schedulers.io());
+
+        this.view = view;
+        this.context = context;
+        this.activity = activity;
+        this.fragmentManager = fragmentManager;
+
+        // Load the billing service
+        billing = new BillingBridge(AppComponentHolder.getComponent(), Schedulers.io(), context);
+    }
+
+    public void refresh() {
+
+        view.onReload();
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+}

@@ -1,0 +1,80 @@
+package app.bots.presenter;
+
+import app.model.error.ApiError;
+import app.trade.api.TradeCallbacks;
+import app.trading.model2.PriceQuote;
+import java.util.ArrayList;
+
+/**
+ * Refreshes the NewBotPresenter order screen once a price quote arrives. The callback may be null
+ * and is passed on to loadOrders unchanged.
+ */
+class OrderRefreshCallback implements TradeCallbacks.ResultCallback {
+    final NewBotPresenter presenter;
+    final NewBotPresenter.ResultCallback callback;
+
+    OrderRefreshCallback(NewBotPresenter newBotPresenter, NewBotPresenter.ResultCallback resultCallback) {
+        this.presenter = newBotPresenter;
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public void onResult(PriceQuote priceQuote, ApiError error) {
+        // Cleared before the view check, so loading ends even when no view is attached.
+        this.presenter.loading = false;
+        if (this.presenter.view != null) {
+            if (error != null) {
+                // Throttled or unavailable: only report the message
+                if (error.getCode().equalsIgnoreCase("ERROR_CODE_0429") || error.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
+                    this.presenter.showMessage(error.getMessage());
+                    this.presenter.view.refreshButtons();
+                } else {
+                    // Any other error marks the presenter dirty only once, then reports true to
+                    // the caller.
+                    if (!this.presenter.dirty) {
+                        this.presenter.markDirty();
+                    }
+                    if (this.callback != null) {
+                        this.callback.onResult(true);
+                    }
+                }
+            } else {
+                this.presenter.view.hideProgress();
+                if (this.presenter.operations == null || this.presenter.operations.isEmpty()) {
+                    this.presenter.view.showEmptyState();
+                } else {
+                    this.presenter.view.showOperations();
+                }
+                this.presenter.view.resetValidation();
+                this.presenter.dirty = false;
+                this.presenter.view.enableControls();
+                this.presenter.view.refreshButtons();
+                // The base rate and orders reload on every successful refresh.
+                this.presenter.setBaseRate(this.presenter.pair);
+                this.presenter.loadOrders(this.presenter.pair, this.callback);
+                // Zeroed first, so a null quote leaves both prices at 0.0 rather than the previous
+                // values.
+                this.presenter.bidPrice = 0.0d;
+                this.presenter.askPrice = 0.0d;
+                if (error == null && priceQuote != null) {
+                    this.presenter.bidPrice = priceQuote.getBidPrice();
+                    this.presenter.askPrice = priceQuote.getAskPrice();
+                }
+                this.presenter.updatePriceViews();
+                // Each list is cleared even when the provider returns null, which leaves it empty.
+                this.presenter.buyOptions.clear();
+                ArrayList<String> buyOrderOptions = this.presenter.optionsProvider.getOptions(this.presenter.exchange, this.presenter.pair, true);
+                if (buyOrderOptions != null) {
+                    this.presenter.buyOptions.addAll(buyOrderOptions);
+                }
+                this.presenter.sellOptions.clear();
+                buyOrderOptions = this.presenter.optionsProvider.getOptions(this.presenter.exchange, this.presenter.pair, false);
+                if (buyOrderOptions != null) {
+                    this.presenter.sellOptions.addAll(buyOrderOptions);
+                }
+                this.presenter.view.showOrderOptions(this.presenter.buyOptions, this.presenter.sellOptions);
+                this.presenter.view.finishRefresh();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.bots.presenter;
+
+import app.bots.presenter.TradeOrderPresenter.OrderState;
+import app.model.error.ApiError;
+import app.trade.api.TradeCallbacks;
+
+/**
+ * Completes a sell placed by SellOrderCallback. Success resets the sell to NOT_PLACED, and failure
+ * falls back to cancelSellOrder.
+ */
+class SellPlacedCallback implements TradeCallbacks.ActionCallback {
+  final SellOrderCallback owner;
+  SellPlacedCallback(SellOrderCallback owner) { this.owner = owner; }
+
+  @Override public void onResult(ApiError error) {
+    if (owner.bot.callback != null) {
+      if (error == null) {
+        owner.bot.sellState = OrderState.NOT_PLACED;
+        owner.bot.sellValue = 0;
+        owner.bot.sellRunning = false;
+        owner.bot.clearSellState();
+        owner.bot.showSellStarted();
+      } else {
+        owner.bot.cancelSellOrder();
+      }
+    }
+  }
+}

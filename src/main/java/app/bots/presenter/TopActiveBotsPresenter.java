@@ -1,0 +1,355 @@
+package app.bots.presenter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v4.app.l;
+
+import app.base.model.ProviderBase;
+import app.billing.orders.sync.SessionManager;
+import app.billing.purchase.BillingBridge;
+import app.core.component.AppComponentHolder;
+import app.data.callbacks.TradeGateway;
+import app.feed.presenter.SignalPresenter;
+import app.reader.callback.CatalogPresenter;
+import app.trading.model.StrategyOrder;
+import app.util.AppHelper;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
+import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
+
+import java.util.ArrayList;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for the Top Active bots list.
+ */
+
+public class TopActiveBotsPresenter extends ProviderBase implements CatalogPresenter {
+
+    // Communication objects
+    CatalogView view;
+    BillingBridge userManager;
+    // Data
+    ArrayList<StrategyOrder> bots;
+
+    private boolean expanded = false;
+
+    protected Context context;
+    protected MainRDActivity activity;
+    protected l fragmentManager;
+
+    TradeGateway botsRepository;
+
+    /**
+     * Throttle flag for loadBots: set when a load starts and cleared only by the ClearFlagTask
+     * posted 1000 ms later, not when the load finishes.
+     */
+    boolean loading = false;
+
+    String searchQuery;
+
+
+    public TopActiveBotsPresenter(CatalogView view,
+                                    Context context,
+                                    MainRDActivity activity,
+                                    l fragmentManager) {
+
+        // The base provider and both helpers below run their work on the RxJava io scheduler.
+        super(AppComponentHolder.get(), Schedulers.io());
+
+        this.view = view;
+        this.context = context;
+        this.activity = activity;
+        this.fragmentManager = fragmentManager;
+
+        botsRepository = new TradeGateway(AppComponentHolder.get(), Schedulers.io(), context);
+
+        userManager = new BillingBridge(AppComponentHolder.get(), Schedulers.io(), context);
+
+        bots = new ArrayList<>();
+
+    }
+
+    public void onViewReady() {
+
+        setupPresenter();
+        syncAccount();
+    }
+
+    private void setupPresenter() {
+    }
+
+
+    private void syncAccount() {
+
+        if (userManager.isLoggedIn()) {
+
+            if (userManager.shouldSyncPurchases()) {
+
+                userManager.syncPurchases(activity, null);
+                userManager.syncSubscriptions(activity, null);
+
+            }
+        }
+    }
+
+
+    /**
+     * Load the Top Active bots,
+     * stopping the previous load before starting the new one
+     */
+    final void loadBots() {
+
+        // Avoid too fast call
+        if (loading) {
+            return;
+        } else {
+            loading = true;
+            // new Handler() binds to the calling thread's Looper, so loadBots must run on a thread
+            // that has one, normally the main thread.
+            Handler h = new Handler(); h.postDelayed(new ClearFlagTask(this), 1000);
+        }
+
+        // Stop previous task
+        view.stopCatalog();
+        // The list is cleared before the new request, so results from the load callback are not
+        // appended to the previous ones.
+        bots.clear();
+
+        // The disabled check comes before the login check, so a disabled list shows its own
+        // message even to logged-in users.
+        if (SessionManager.getInstance(activity).isTopActiveDisabled()) {
+
+            view.startCatalog();
+            view.setCatalogName("Top Active bots currently not available");
+            view.setCatalogTracks(new ArrayList<StrategyOrder>(), false, false);
+
+        } else {
+
+            // Bots are only loaded for logged users
+            if (userManager.isLoggedIn()) {
+
+                // show the loader first
+                view.showCatalogLoader();
+
+                // show the header next
+                view.showCatalogHeader();
+
+                // get the top active bots and load them
+                SignalPresenter.getInstance(context).loadTopActive(new BotListCallback2(this));
+
+            } else {
+
+                // Not logged in: show the login message
+                view.startCatalog();
+                view.setCatalogName("Please login to see the Top Active bots");
+                view.setCatalogTracks(new ArrayList<StrategyOrder>(),false, false);
+            }
+        }
+    }
+
+
+    /**
+     * Post the refresh task with a short delay
+     */
+    public void scheduleRefresh() {
+        // Posts a StopBotTask 200 ms later on the calling thread's Looper.
+        Handler h = new Handler(); h.postDelayed(new StopBotTask(this), 200);
+    }
+
+
+    /**
+     * Reload the bots
+     */
+    public void reloadBots() {
+        loadBots();
+    }
+
+    /**
+     * Release the user manager and the bots repository
+     */
+    public void releaseResources() {
+
+        // Both helpers are released together; the presenter should not be used for loads or copies
+        // afterwards.
+        userManager.release();
+        botsRepository.dispose();
+
+    }
+
+
+    public void dispose() {
+    }
+
+
+    public void showLoading() {
+        // show the loading bar
+        view.showCatalogLoadingBar();
+    }
+
+
+    /**
+     * Toggle between the expanded and the collapsed view
+     */
+    public void toggleView() {
+
+        // expanded starts false, so the first toggle expands.
+        expanded = !expanded;
+
+        if (expanded) {
+            view.expandCatalog();
+        } else {
+            view.collapseCatalog();
+        }
+    }
+
+
+    /**
+     * Reload the bots
+     */
+    public void onRetry() {
+        loadBots();
+    }
+
+
+    /**
+     * Copy the selected bot after checking login, purchase and limits
+     */
+
+    public void copyBot(StrategyOrder alert) {
+
+        if (userManager.isLoggedIn()) {
+
+            String userEmail;
+            String deviceId;
+
+            if (!userManager.isPaidUser()) {
+
+                userEmail = userManager.getUserEmail();
+                deviceId = android.provider.Settings.Secure.getString(context.getApplicationContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+
+                // The analytics event needs a non-empty email, but the view message is shown
+                // either way.
+                if (userEmail != null && !userEmail.isEmpty()) {
+
+                    Answers.getInstance().logCustom(new CustomEvent("CopyBotTANotPurchased").putCustomAttribute("email", userEmail).putCustomAttribute("userDevice", deviceId).putCustomAttribute("rank", String.valueOf(alert.getSelectedIndex())));
+                }
+
+                view.showCatalogPurchaseRequired();
+
+            } else {
+
+                if (!SignalPresenter.getInstance(context).isTaEnabled()) {
+
+                    view.showCatalogCopyDisabled();
+
+                } else {
+
+                    // Zero or negative remaining slots both count as the limit being reached.
+                    if (SignalPresenter.getInstance(context).getRemainingSlots() <= 0) {
+
+                        userEmail = userManager.getUserEmail();
+                        deviceId = android.provider.Settings.Secure.getString(context.getApplicationContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+
+                        if (userEmail != null && !userEmail.isEmpty()) {
+
+                            Answers.getInstance().logCustom(new CustomEvent("CopyBotTALimitReached").putCustomAttribute("email", userEmail).putCustomAttribute("userDevice", deviceId).putCustomAttribute("rank", String.valueOf(alert.getSelectedIndex())));
+                        }
+
+                        view.showCatalogLimitReached();
+
+                    } else {
+
+                        userEmail = userManager.getUserEmail();
+                        deviceId = android.provider.Settings.Secure.getString(context.getApplicationContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+                        if (userEmail != null && !userEmail.isEmpty()) {
+                            Answers.getInstance().logCustom(new CustomEvent("CopyBotTA").putCustomAttribute("email", userEmail).putCustomAttribute("userDevice", deviceId).putCustomAttribute("rank", String.valueOf(alert.getSelectedIndex())).putCustomAttribute("botKey", alert.getLabel()));
+                        }
+
+                        // A bot that is not good-till-cancel only sets the title to its exchange
+                        // name and never opens the bot screen.
+                        if (!alert.isGoodTillCancel()) {
+
+                            String brokerId = alert.getBrokerId();
+                            String exchangeName;
+
+                            exchangeName = AppHelper.getExchangeName(brokerId);
+
+                            view.setCatalogTitle(exchangeName);
+
+                        } else {
+
+                            openBotScreen(alert);
+                        }
+                    }
+                }
+            }
+
+        } else {
+
+            // The not-logged event has no email or device id, only the rank.
+            Answers.getInstance().logCustom(new CustomEvent("CopyBotTANotLogged").putCustomAttribute("rank", String.valueOf(alert.getSelectedIndex())));
+            view.showCatalogLoginRequired();
+        }
+    }
+
+
+    /**
+     * Method to open the bot details
+     */
+    public void openBotDetails(StrategyOrder alert) {
+
+
+        // Only good-till-cancel bots open the tracking screen; others are ignored.
+        if(!alert.isGoodTillCancel()) {
+            return;
+        }
+
+        // navigate to Bot tracking screen
+        Navigator.openNewCharts(activity, alert.getStrategyId(), alert.getSymbol());
+    }
+
+
+    /**
+     * Filter the bots by strategy id or symbol
+     */
+    public void filterBots(String query) {
+
+        // query must not be null. Matching is a case-insensitive substring test on strategy id or
+        // symbol, e.g. "btc" matches "BTC-ETH". The query is kept for use by later load callbacks.
+        searchQuery = query;
+
+        if(searchQuery.isEmpty()) {
+            // An empty query restores the full list. The live bots list is passed, not a copy.
+            view.addCatalogTracks(bots);
+        } else {
+            ArrayList<StrategyOrder> filtered = new ArrayList<>();
+            String lowerQuery = searchQuery.toLowerCase();
+            for(StrategyOrder item : bots) {
+                if(item.getStrategyId().toLowerCase().contains(lowerQuery) || item.getSymbol().toLowerCase().contains(lowerQuery))
+                    filtered.add(item);
+            }
+            view.addCatalogTracks(filtered);
+        }
+    }
+
+
+    private void openBotScreen(StrategyOrder bot) {
+
+        // The bot is registered before navigation so the trading screen can see it.
+        SignalPresenter.getInstance(context).addSignal(bot);
+        Navigator.openTradingBot(activity, true, true);
+
+    }
+
+    public void showSelectedBot(StrategyOrder item) {
+
+        // Removes the item from the view only; bots still holds it, so a later filter can show it
+        // again.
+        view.removeCatalogTrack(item);
+
+    }
+}

@@ -1,0 +1,118 @@
+package app.bots.presenter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+
+import app.base.model.ProviderBase;
+import app.feed.presenter.SignalPresenter;
+import app.reader.callback.HelpView;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.TradingBotTopActiveRDFragment;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.TradingBotTopProfitRDFragment;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.TradingBotTopRankingRDFragment;
+import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
+import core.di.AppComponentHolder;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Hosts the top bots tabs and tracks the current fragment, so the tab already shown is not
+ * reopened.
+ */
+public class TopBotsPresenter extends ProviderBase implements HelpView {
+    private boolean firstLoad = true;
+    protected Context context;
+    protected MainRDActivity activity;
+    protected Fragment fragment;
+    private Fragment currentFragment;
+    private HelpView.HelpListener view;
+
+    public TopBotsPresenter(HelpView.HelpListener view, Context context, MainRDActivity activity, Fragment fragment) {
+        super(AppComponentHolder.get(), Schedulers.io());
+        this.view = view;
+        this.context = context;
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Passes the flag as the user-visible hint to whichever of the three tab fragments is current.
+     * A null or any other fragment is ignored.
+     */
+    public void setRefreshing(boolean isRefreshing) {
+        if (this.currentFragment == null || !(this.currentFragment instanceof TradingBotTopRankingRDFragment)) {
+            Fragment current = this.currentFragment;
+            if (current == null || !(current instanceof TradingBotTopProfitRDFragment)) {
+                current = this.currentFragment;
+                if (current != null && (current instanceof TradingBotTopActiveRDFragment)) {
+                    ((TradingBotTopActiveRDFragment) this.currentFragment).setUserVisibleHint(isRefreshing);
+                    return;
+                }
+                return;
+            }
+            ((TradingBotTopProfitRDFragment) this.currentFragment).setUserVisibleHint(isRefreshing);
+            return;
+        }
+        ((TradingBotTopRankingRDFragment) this.currentFragment).setUserVisibleHint(isRefreshing);
+    }
+
+    public void onStart() {
+        this.ready = true;
+    }
+
+    public void onStop() {
+        this.view.closeHelp();
+    }
+
+    /**
+     * Asks the view to switch only when ranking is not already current. The active and profit tabs
+     * follow the same rule.
+     */
+    public void showRankingTab() {
+        if (this.currentFragment == null || !(this.currentFragment instanceof TradingBotTopRankingRDFragment)) {
+            this.view.showRankingTab();
+        }
+    }
+
+    public void showActiveTab() {
+        if (this.currentFragment == null || !(this.currentFragment instanceof TradingBotTopActiveRDFragment)) {
+            this.view.showActiveTab();
+        }
+    }
+
+    public void showProfitTab() {
+        if (this.currentFragment == null || !(this.currentFragment instanceof TradingBotTopProfitRDFragment)) {
+            this.view.showProfitTab();
+        }
+    }
+
+    public void onResume() {
+        // The ranking tab is forced once, on the first resume only, without the current-tab check.
+        if (this.firstLoad) {
+            this.firstLoad = false;
+            this.view.showRankingTab();
+        }
+        // setRefreshing(false) runs even when no activity is attached; in that case the section is
+        // not shown.
+        if (SignalPresenter.getInstance(this.context).isRefreshPending()) {
+            SignalPresenter.getInstance(this.context).setRefreshing(false);
+            if (this.activity != null) {
+                new Handler().postDelayed(new RefreshRunnable(this), 300);
+            }
+        }
+    }
+
+    /**
+     * Must be called on each tab change, because the show tab methods and setRefreshing depend on
+     * it.
+     */
+    public void setCurrentFragment(Fragment fragment) {
+        this.currentFragment = fragment;
+    }
+
+    public void onCreate() {
+    }
+
+    public void onDestroy() {
+    }
+}

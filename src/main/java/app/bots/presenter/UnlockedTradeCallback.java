@@ -1,0 +1,18 @@
+package app.bots.presenter;
+
+class UnlockedTradeCallback implements NewBotPresenter.LoadCallback {
+    final TradeFlowCallback flow;
+
+    UnlockedTradeCallback(TradeFlowCallback flow) {
+        this.flow = flow;
+    }
+
+    @Override
+    public void onLoad(boolean success) {
+        // Submits only in real mode. LockedTradeCallback submits only in virtual mode, so at most
+        // one of the pair submits.
+        if (!flow.owner.virtualMode) {
+            NewBotPresenter.submitOrder(flow.owner, flow.bot);
+        }
+    }
+}

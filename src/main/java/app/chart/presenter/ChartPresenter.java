@@ -1,0 +1,163 @@
+package app.chart.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.provider.Settings;
+
+import app.base.model.ProviderBase;
+import app.billing.purchase.BillingBridge;
+import app.chart.view.ChartContract;
+import app.data.callbacks.TradeGateway;
+import app.trading.service.TradingServiceImpl;
+import app.util.ResolutionConstants;
+import app.util.ResolutionConstantsCopy;
+
+import com.crashlytics.android.a.Answers;
+import com.crashlytics.android.a.CustomEvent;
+
+import h.a.b.AndroidSchedulers;
+
+import rx.schedulers.Schedulers;
+
+public class ChartPresenter extends ProviderBase implements ChartContract {
+
+    TradingServiceImpl repository;
+    private TradeGateway analytics;
+    private BillingBridge preferences;
+    ChartView view;
+    String interval;
+    private int intervalIndex;
+
+    // Data
+    String market;
+    String currency;
+
+    // Context
+    protected Context context;
+    protected Activity activity;
+
+    public ChartPresenter(ChartView chartView,
+                          final Context context,
+                          final Activity activity,
+                          String market,
+                          String currency) {
+
+        // The collaborators below get the same main-thread and io schedulers as the presenter.
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
+        this.view = chartView;
+        this.context = context;
+        this.activity = activity;
+        this.market = market;
+        this.currency = currency;
+
+        this.repository = new TradingServiceImpl(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.preferences = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.analytics = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+
+        // This must run after preferences is assigned, because it reads the stored index from it.
+        // currency must not be null here.
+        updateInterval();
+    }
+
+    public void onStart() {
+    }
+
+    private void showLoading() {
+        view.showLoading();
+    }
+
+    private void loadChart() {
+        // Each load gets a new callback, and each result clears and redraws the whole chart.
+        repository.loadTrades(market, currency, interval, new ChartDataCallback(this));
+    }
+
+    /**
+     * BTC, in any case, uses the trial-days slot and ResolutionConstants. Every other currency
+     * uses the expiry-days slot and ResolutionConstantsCopy. A stored index outside the chosen
+     * array throws ArrayIndexOutOfBoundsException.
+     */
+    private void updateInterval() {
+        if (currency.equalsIgnoreCase("BTC")) {
+            intervalIndex = preferences.getTrialDays();
+        } else {
+            intervalIndex = preferences.getExpiryDays();
+        }
+
+        if (currency.equalsIgnoreCase("BTC")) {
+            interval = ResolutionConstants.resolutionMinutes[intervalIndex];
+        } else {
+            interval = ResolutionConstantsCopy.resolutionMinutes[intervalIndex];
+        }
+    }
+
+    public void refresh() {
+        showLoading();
+        view.hideLoading();
+        loadChart();
+    }
+
+    /**
+     * Currency, market and the device ANDROID_ID are always sent. Email is added only when a
+     * non-empty one is stored.
+     */
+    public void trackChartView() {
+
+        String userEmail = preferences.getEmail();
+        String android_id = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+
+        if (userEmail != null && !userEmail.isEmpty()) {
+            Answers.getInstance().logCustom(new CustomEvent("Chart")
+                    .putCustomAttribute("currency", currency)
+                    .putCustomAttribute("market", market)
+                    .putCustomAttribute("email", userEmail)
+                    .putCustomAttribute("userDevice", android_id)
+            );
+        } else {
+            Answers.getInstance().logCustom(new CustomEvent("Chart")
+                    .putCustomAttribute("currency", currency)
+                    .putCustomAttribute("market", market)
+                    .putCustomAttribute("userDevice", android_id)
+            );
+        }
+
+    }
+
+    /**
+     * Releases the three collaborators created in the constructor.
+     */
+    public void release() {
+        repository.release();
+        preferences.release();
+        analytics.dispose();
+    }
+
+    public String getChartTitle() {
+        return repository.getToken();
+    }
+
+    public int getIntervalIndex() {
+        return intervalIndex;
+    }
+
+    public void setIntervalIndex(int intervalIndex) {
+        // Choosing the current index again neither saves it nor reloads.
+        if (intervalIndex != this.intervalIndex) {
+            this.intervalIndex = intervalIndex;
+
+            if (currency.equalsIgnoreCase("BTC")) {
+                this.interval = ResolutionConstants.resolutionMinutes[intervalIndex];
+            } else {
+                this.interval = ResolutionConstantsCopy.resolutionMinutes[intervalIndex];
+            }
+
+            // The index is saved before loading, so updateInterval in a later presenter starts
+            // from it.
+            if (currency.equalsIgnoreCase("BTC")) {
+                preferences.setTrialDays(intervalIndex);
+            } else {
+                preferences.setExpiryDays(intervalIndex);
+            }
+            loadChart();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.chart.presenter2;
+
+import java.util.ArrayList;
+
+import app.model.error.ApiError;
+import app.trading.callbacks.TradingCallbacks;
+import app.trading.model2.Candle;
+import app.trading.model2.PriceQuote;
+
+class AnalysisListener
+    implements TradingCallbacks.TradeListWithTickerCallback
+{
+
+    final AnalysisPresenter presenter;
+
+    AnalysisListener( AnalysisPresenter presenter1)
+    {
+        this.presenter = presenter1;
+    }
+
+    @Override
+    public void onTradesWithTicker(ArrayList<Candle> candles, PriceQuote quote, ApiError error)
+    {
+        // Cleared first so candles from a previous interval are not left under the new ones.
+        presenter.view.clearChart();
+        boolean supported = presenter.exchangeClient.isSymbolSupported(presenter.intervalName);
+        // Always passes 0 as the candle count, unlike the time chart.
+        presenter.view.showCandles(candles, presenter.intervalName, supported, 0);
+        double priceSpread = 0;
+        double bid = 0;
+        double ask = 0;
+        // A null quote leaves spread, bid and ask at 0.
+        if(quote != null)
+        {
+            priceSpread = quote.getSpread();
+            bid = quote.getBidPrice();
+            ask = quote.getAskPrice();
+        }
+        // Only a BTC currency on a USDT market takes this path, showing the spread with the client
+        // token. Matching ignores case.
+        if(presenter.currency.equalsIgnoreCase("BTC") && presenter.market.equalsIgnoreCase("USDT"))
+        {
+            String key = presenter.getApiKey();
+            presenter.view.showLastPrice(priceSpread, key);
+        } else
+        {
+            presenter.view.showPriceStats(priceSpread, bid, ask);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.chart.presenter2;
+
+import java.util.ArrayList;
+
+import app.model.error.ApiError;
+import app.trading.callbacks.TradingCallbacks;
+import app.trading.model2.Candle;
+
+class TimeChartListener
+    implements TradingCallbacks.TradeListCallback
+{
+    final TimeChartPresenter presenter;
+
+    TimeChartListener( TimeChartPresenter presenter)
+    {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onTrades(ArrayList<Candle> candles, ApiError error)
+    {
+        // Cleared first so candles from an earlier interval do not remain.
+        presenter.view.clearChart();
+        boolean supported = presenter.exchangeClient.isSymbolSupported(presenter.intervalName);
+        // candleCount is whatever refreshOrPause loaded last. refreshChart alone leaves it at 0.
+        presenter.view.showCandles(candles, presenter.intervalName, supported, presenter.candleCount);
+    }
+}

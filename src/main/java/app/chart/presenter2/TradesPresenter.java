@@ -1,0 +1,86 @@
+package app.chart.presenter2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.base.model.ProviderBase;
+import app.data.callbacks.TradeGateway;
+import app.kraken.orders.KrakenClient;
+
+import app.crypto.client.features.charts.presentation.contract.AlertContract;
+
+import rx.schedulers.Schedulers;
+
+import core.threading.AppComponentHolder;
+
+/**
+ * Presenter for the trades tab. Rows come through TradesListener, and the counts come through
+ * refresh.
+ */
+public class TradesPresenter extends ProviderBase implements AlertContract {
+    /**
+     * Separate from OrderBookPresenter.maxItems. It is static, so it is shared by all trades
+     * presenters.
+     */
+    static int maxItems = 20;
+    int buyCount = 0;
+    int sellCount = 0;
+    AlertContract.Presenter view;
+    protected Context context;
+    protected Activity activity;
+    String market;
+    String currency;
+    private KrakenClient.OrderBookListener listener;
+    private TradeGateway tradesData;
+
+    public TradesPresenter(AlertContract.Presenter view, Context context, Activity activity, String market, String currency) {
+        super(AppComponentHolder.scheduler(), Schedulers.io());
+        this.view = view;
+        this.context = context;
+        this.activity = activity;
+        this.market = market;
+        this.currency = currency;
+        tradesData = new TradeGateway(AppComponentHolder.scheduler(), Schedulers.io(), context);
+    }
+
+    private void updateCounts() {
+        // Both gateway calls run on the calling thread before the view leaves loading.
+        buyCount = tradesData.sendOrder(market, currency, 0.0);
+        sellCount = tradesData.computeSpread(market, currency, 0.0);
+        this.view.hideLoading();
+        this.view.showContent();
+    }
+
+    private void subscribeTrades() {
+        // Each call replaces the stored listener. Unsubscribe passes only the latest one, or null
+        // before the first call.
+        listener = new TradesListener(TradesPresenter.this);
+        this.tradesData.registerListener(this.market, this.currency, listener);
+    }
+    @Override
+    public void refresh() {
+        updateCounts();
+    }
+
+    @Override
+    public void stop() {
+        this.tradesData.dispose();
+    }
+
+    @Override
+    public void unsubscribe() {
+        this.tradesData.fetchMarketStatus(listener);
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public void loadOrderBook() {
+        // Loading is hidden only by refresh. TradesTask never hides it.
+        this.view.showLoading();
+        subscribeTrades();
+    }
+}

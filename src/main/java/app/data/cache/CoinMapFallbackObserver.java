@@ -1,0 +1,62 @@
+package app.data.cache;
+
+import app.data.model.CoinInfo;
+
+import b.e.c.r;
+
+import h.o;
+
+import java.util.TreeMap;
+
+class CoinMapFallbackObserver extends o<TreeMap<String, CoinInfo>> {
+    final CoinCache cache;
+    final o downstream;
+
+    CoinMapFallbackObserver(CoinCache cache, o downstream) {
+        this.cache = cache;
+        this.downstream = downstream;
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        // On error, the subscriber receives the current cached map instead.
+        downstream.a(cache.coins);
+    }
+
+    @Override
+    public void a(TreeMap<String, CoinInfo> coins) {
+        // Unlike the primary path, any non-null map is accepted, even an empty one, which the USD
+        // entry brings to size one.
+        if (coins != null) {
+            CoinInfo usdCoin = new CoinInfo();
+
+            usdCoin.setCode("USD");
+            usdCoin.setNumericCode("USD");
+            usdCoin.setName("U.S. Dollar");
+            usdCoin.setRate(1.0);
+
+            coins.put("USD".toLowerCase(), usdCoin);
+
+            cache.coins = coins;
+            cache.lastCoinsUpdate = System.currentTimeMillis() / 1000;
+        }
+
+        // Only maps of more than one entry are written, so a lone USD entry never overwrites the
+        // file.
+        if (cache.coins != null && cache.coins.size() > 1) {
+            try {
+                r gson = new r();
+                String jsonString = gson.a(cache.coins);
+                cache.writeCacheFile(jsonString);
+            } catch (Exception e) {}
+        }
+
+        // Always emits the current map, which may be the older cached one.
+        downstream.a(cache.coins);
+        downstream.c();
+    }
+}

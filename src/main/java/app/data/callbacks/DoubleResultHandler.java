@@ -1,0 +1,51 @@
+package app.data.callbacks;
+
+import a.b.h.g.l;
+import app.trade.api.TradeCallbacks;
+import app.model.error.ApiError;
+import app.trading.model2.AccountBalance;
+import h.o;
+
+class DoubleResultHandler extends o<l<AccountBalance, ApiError>> {
+    final DataManager outer;
+    final TradeCallbacks.AmountCallback callback;
+    final String key;
+
+    DoubleResultHandler(DataManager outer, TradeCallbacks.AmountCallback callback, String key) {
+        this.outer = outer;
+        this.callback = callback;
+        this.key = key;
+    }
+
+    @Override
+    public void a(l<AccountBalance, ApiError> result) {
+        ApiError error;
+        AccountBalance balance = null;
+        if (result == null) {
+            error = new ApiError();
+        } else {
+            balance = result.a_5;
+            error = result.b;
+        }
+        // A missing balance is reported as 0.0, so callers can tell "no balance" from a zero
+        // available amount only by the error.
+        double amount = balance != null ? balance.getAvailable() : 0.0;
+        if (callback != null) {
+            callback.onResult(amount, error);
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        ApiError error = new ApiError();
+        if (callback != null) {
+            // Failures also report 0.0, paired with a new ApiError.
+            callback.onResult(0.0, error);
+        }
+    }
+
+    @Override
+    public void c() {
+
+    }
+}

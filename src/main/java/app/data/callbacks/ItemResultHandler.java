@@ -1,0 +1,50 @@
+package app.data.callbacks;
+
+import a.b.h.g.l;
+import app.trade.api.TradeCallbacks;
+import app.model.error.ApiError;
+import app.trading.model2.PriceQuote;
+import h.o;
+
+/**
+ * Forwards a PriceQuote outcome to the ResultCallback. When no callback was given, nothing is
+ * reported.
+ */
+class ItemResultHandler extends o<l<PriceQuote, ApiError>> {
+    final DataManager outer;
+    final TradeCallbacks.ResultCallback callback;
+
+    ItemResultHandler(DataManager outer, TradeCallbacks.ResultCallback callback) {
+        this.outer = outer;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(l<PriceQuote, ApiError> result) {
+        PriceQuote value = null;
+        ApiError error;
+        // A null result still reaches the callback, as a null quote paired with a new ApiError.
+        if (result == null) {
+            error = new ApiError();
+        } else {
+            value = result.a_5;
+            error = result.b;
+        }
+        if (callback != null) {
+            callback.onResult(value, error);
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        ApiError error = new ApiError();
+        if (callback != null) {
+            callback.onResult(null, error);
+        }
+    }
+
+    @Override
+    public void c() {
+
+    }
+}

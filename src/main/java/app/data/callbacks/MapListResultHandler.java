@@ -1,0 +1,53 @@
+package app.data.callbacks;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import a.b.h.g.l;
+import app.trade.api.TradeCallbacks;
+import app.model.error.ApiError;
+import app.trading.model2.Market;
+import h.o;
+
+/**
+ * Relays the per-key Market lists to the ListMapCallback as received, without copying or filtering
+ * them. A null callback means the outcome is dropped.
+ */
+class MapListResultHandler extends o<l<Map<String, ArrayList<Market>>, ApiError>> {
+    final DataManager outer;
+    final TradeCallbacks.ListMapCallback callback;
+
+    MapListResultHandler(DataManager outer, TradeCallbacks.ListMapCallback callback) {
+        this.outer = outer;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(l<Map<String, ArrayList<Market>>, ApiError> result) {
+        ApiError error;
+        Map<String, ArrayList<Market>> body = null;
+        if (result == null) {
+            error = new ApiError();
+        } else {
+            body = result.a_5;
+            error = result.b;
+        }
+        if (callback != null) {
+            callback.onResult(body, error);
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        // Any throwable becomes a new ApiError and the throwable itself is not passed on.
+        ApiError error = new ApiError();
+        if (callback != null) {
+            callback.onResult(null, error);
+        }
+    }
+
+    @Override
+    public void c() {
+
+    }
+}

@@ -1,0 +1,53 @@
+package app.data.callbacks;
+
+import java.util.Map;
+
+import a.b.h.g.l;
+import app.trade.api.TradeCallbacks;
+import app.model.error.ApiError;
+import app.trading.model2.MarketDetails;
+import h.o;
+
+/**
+ * Same handling as StringMapResultHandler: the MarketDetails map goes to the BundleMapCallback
+ * unchanged.
+ */
+class StringMapRetryHandler extends o<l<Map<String, MarketDetails>, ApiError>> {
+    final DataManager outer;
+    final TradeCallbacks.BundleMapCallback callback;
+
+    StringMapRetryHandler(DataManager outer, TradeCallbacks.BundleMapCallback callback) {
+        this.outer = outer;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(l<Map<String, MarketDetails>, ApiError> result) {
+        ApiError error;
+        Map<String, MarketDetails> payload = null;
+        if (result == null) {
+            error = new ApiError();
+        } else {
+            payload = result.a_5;
+            error = result.b;
+        }
+        if (callback != null) {
+            callback.onResult(payload, error);
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+        // A thrown error is reduced to a new ApiError with a null map, so the callback cannot see
+        // the cause.
+        ApiError error = new ApiError();
+        if (callback != null) {
+            callback.onResult(null, error);
+        }
+    }
+
+    @Override
+    public void c() {
+
+    }
+}

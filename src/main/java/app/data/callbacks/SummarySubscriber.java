@@ -1,0 +1,43 @@
+package app.data.callbacks;
+
+import app.model.error.ApiError;
+import app.trade.api.OrderCallbacks;
+import app.trading.model2.JsonField;
+
+/**
+ * Maps a JsonField to an error-only BalanceCallback.
+ */
+class SummarySubscriber extends h.o<JsonField> {
+    final PriceRepository repository;
+    final OrderCallbacks.BalanceCallback callback;
+
+    SummarySubscriber(PriceRepository repository, OrderCallbacks.BalanceCallback callback) {
+        this.repository = repository;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+
+        ApiError apiError = new ApiError();
+        if (this.callback != null)
+            this.callback.onResult(apiError);
+    }
+
+    /**
+     * The JsonField's contents are never read. Non-null means success with a null error, and null
+     * means a fresh ApiError.
+     */
+    @Override
+    public void a(JsonField jsonField) {
+
+        ApiError apiError = jsonField == null ? new ApiError() : null;
+
+        if (this.callback != null)
+            this.callback.onResult(apiError);
+    }
+
+    @Override
+    public void c() {
+    }
+}

@@ -1,0 +1,51 @@
+package app.data.callbacks;
+
+import app.model.error.ApiError;
+import app.trade.api.TradeCallbacks;
+import app.trading.model2.JsonField;
+import h.o;
+
+/**
+ * Only presence matters. Any non-null JsonField reports a null error, and its content is ignored.
+ * A null value or a thrown error reports a new ApiError.
+ */
+class TransactionCallback extends o<JsonField> {
+
+    final TradeCallbacks.ActionCallback callback;
+    final TradeGateway service;
+    final boolean forceRefresh;
+    final String exchange;
+    final String marketCurrency;
+    final String baseCurrency;
+
+    TransactionCallback(TradeGateway service, TradeCallbacks.ActionCallback callback, String exchange,
+                        String marketCurrency, String baseCurrency, boolean forceRefresh) {
+        this.service = service;
+        this.callback = callback;
+        this.exchange = exchange;
+        this.marketCurrency = marketCurrency;
+        this.baseCurrency = baseCurrency;
+        this.forceRefresh = forceRefresh;
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        ApiError error = new ApiError();
+        if (callback!= null) {
+            callback.onResult(error);
+        }
+    }
+
+    @Override
+    public void a(JsonField value) {
+        ApiError error = value == null ? new ApiError(): null;
+        if (callback != null) {
+            callback.onResult(error);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.feed.presenter;
+
+import app.bot.parse.BotSyncManager;
+import app.model.error.ApiError;
+import app.trading.model.StrategyOrder;
+
+import java.util.ArrayList;
+
+/**
+ * Runs only when hasReadyListeners was true. It marks synced orders finished, appends them, then
+ * loads cached orders with flag true.
+ */
+class ArticlesLoadedCallback implements BotSyncManager.BotsCallback {
+
+    final ArticlesFilteredCallback parent;
+
+    ArticlesLoadedCallback(ArticlesFilteredCallback articlesFilteredCallback) {
+        this.parent = articlesFilteredCallback;
+    }
+
+    @Override
+    public void onBotsLoaded(ArrayList<StrategyOrder> finishedList, ApiError error1) {
+        // A null list stops the chain, so the outer callback never fires, and error1 is not passed
+        // on.
+        if (finishedList != null) {
+            for (StrategyOrder item : finishedList) {
+                item.setFinished(true);
+            }
+
+            if (finishedList != null) {
+                for (StrategyOrder item : finishedList) {
+                    String orderId = item.getOrderId();
+                    if (orderId != null) {
+                        item.setSource(parent.parent.repository.resolveSource(orderId));
+                    }
+                }
+            }
+            parent.parent.items.addAll(finishedList);
+            BotSyncManager.getInstance(parent.parent.repository.context).loadBotsCached(new ArticlesSortedCallback(this), true);
+        }
+    }
+
+}

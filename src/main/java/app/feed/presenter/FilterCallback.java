@@ -1,0 +1,39 @@
+package app.feed.presenter;
+
+import app.bot.parse.BotSyncManager;
+import app.feed.contract.ItemContract;
+import app.model.error.ApiError;
+import app.trading.model.StrategyOrder;
+
+import java.util.ArrayList;
+
+class FilterCallback implements BotSyncManager.GridBotListCallback {
+      final ArrayList items;
+      
+      final FeedPresenter controller;
+      
+      final ItemContract.ItemsCallback callback;
+      
+      final String key;
+      
+      FilterCallback(FeedPresenter controller, ArrayList items, ItemContract.ItemsCallback callback, String key) {
+        this.controller = controller;
+        this.items = items;
+        this.callback = callback;
+        this.key = key;
+      }
+      
+      /**
+       * Keeps orders that are neither active nor closed, then always queries the cloud, even on a
+       * null batch; IndexedSortCallback reports the result and this stage's error is dropped.
+       */
+      @Override
+      public void onBotsLoaded(ArrayList<StrategyOrder> orders, ApiError error) {
+        if (orders != null)
+          for (StrategyOrder o : orders) {
+            if (!o.isActive() && !o.isClosed())
+              this.items.add(o); 
+          }  
+        BotSyncManager.getInstance(this.controller.context).loadBotsFromCloud(new IndexedSortCallback(this), this.key);
+      }
+    }

@@ -1,0 +1,41 @@
+package app.feed.presenter;
+
+import app.bot.parse.BotSyncManager;
+import app.model.error.ApiError;
+import app.trading.model.StrategyOrder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Second load stage: appends another batch to the wrapped LoadMoreCallback's list and reports that
+ * list.
+ */
+class SortedResultCallback implements BotSyncManager.GridBotListCallback {
+      final LoadMoreCallback controller;
+      
+      SortedResultCallback(LoadMoreCallback controller) {
+        this.controller = controller;
+      }
+      
+      @Override
+      public void onBotsLoaded(ArrayList<StrategyOrder> orders, ApiError error) {
+        if (orders != null) {
+          for (StrategyOrder order : orders) {
+            String botId = order.getOrderId();
+            if (botId != null) {
+              order.setSource(this.controller.controller.resolveSource(botId));
+            } 
+          } 
+        } 
+        if (orders != null)
+          this.controller.items.addAll(orders);
+        // Uses the accumulated list size: total 20 with 12 items held leaves 8.
+        int remaining = FeedPresenter.getInstance(this.controller.controller.context).getTotalCount() - this.controller.items.size();
+        BotSyncManager.getInstance(this.controller.controller.context).setPendingSaves(remaining);
+        // Sort after appending so both batches are ordered together.
+        Collections.sort(this.controller.items, new BotSyncManager.OrdersByIdComparator());
+        if (this.controller.callback != null)
+          this.controller.callback.onItems(this.controller.items, error); 
+      }
+    }

@@ -1,0 +1,7 @@
+package app.group.listener;
+
+/**
+ * Interface that declares no methods.
+ */
+public interface GroupListener {
+}

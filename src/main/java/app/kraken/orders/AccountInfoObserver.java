@@ -1,0 +1,31 @@
+package app.kraken.orders;
+
+import app.exchange.response.AssetInfoResponse;
+
+/**
+ * Keeps the last non-null asset info. Errors and null responses leave the previous value in place.
+ */
+class AccountInfoObserver extends h.o<AssetInfoResponse> {
+    final KrakenClient client;
+
+    AccountInfoObserver(final KrakenClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void c() {
+        // Nothing to do here
+    }
+
+    @Override
+    public void a(Throwable e) {
+        // Nothing to do here
+    }
+
+    @Override
+    public void a(AssetInfoResponse accountInfo) {
+        if (accountInfo != null) {
+            client.assetInfo = accountInfo;
+        }
+    }
+}

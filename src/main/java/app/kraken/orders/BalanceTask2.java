@@ -1,0 +1,52 @@
+package app.kraken.orders;
+
+import java.util.TimerTask;
+
+import app.billing.orders.sync.SessionManager;
+import app.exchange.response.StringMapResponse;
+
+/**
+ * Timer task that signs and sends a private Balance request.
+ */
+class BalanceTask2 extends TimerTask {
+
+    final BalanceSource owner;
+
+    final h.o observer;
+
+    BalanceTask2(BalanceSource owner, h.o observer){
+        this.owner = owner;
+        this.observer = observer;
+    }
+
+    @Override
+    public void run() {
+
+        String apiKey = SessionManager.getInstance(owner.client.context).getApiKey();
+        String secret = SessionManager.getInstance(owner.client.context).getApiSecret();
+
+        // The millisecond clock is the nonce, which must grow between requests made with the same
+        // key.
+        String nonce = String.valueOf(System.currentTimeMillis());
+
+        String postData = "nonce=" + nonce;
+        // The hashed input is the nonce followed by the post body, e.g. nonce 5 gives "5nonce=5".
+        String signature = nonce + postData;
+        byte[] hash = KrakenClient.sha256(signature);
+
+        String path = "/0/private/Balance";
+        byte[] signedMessage = owner.client.getMessageSignature(path, hash);
+
+        String signedHash =  KrakenClient.getHashedMessage(signedMessage, secret);
+
+        h.g_2<StringMapResponse> res = owner.client.getApi()
+                .getBalance(apiKey, signedHash, "https://api.kraken.com" + path, nonce);
+
+        if(res != null){
+            BalanceCallback cb = new BalanceCallback(this);
+            res.a(cb);
+        }
+        else
+            observer.a(null);
+    }
+}

@@ -1,0 +1,63 @@
+package app.kraken.orders;
+
+import app.exchange.response.PendingCountResponse;
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Runs on a Timer thread after the penalty delay and sends the signed CancelOrder request for the
+ * owner's txid.
+ */
+class CancelOrderTask extends java.util.TimerTask {
+
+    final CancelOrderObservable owner;
+    final Subscriber subscriber;
+
+    CancelOrderTask(CancelOrderObservable owner, rx.Subscriber subscriber) {
+        this.owner = owner;
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void run() {
+
+        String api_key = app.billing.orders.sync.SessionManager.getInstance(this.owner.api.context).getApiKey();
+        String api_secret = app.billing.orders.sync.SessionManager.getInstance(this.owner.api.context).getApiSecret();
+
+        // The nonce is the current time in milliseconds. It must be the same in the signed data
+        // and in the request.
+        String nonce = String.valueOf(System.currentTimeMillis());
+
+        String params = "txid=" + this.owner.txid;
+
+        String post_data = params + "&nonce=" + nonce;
+
+        // start post request
+        byte[] hashed_request = KrakenClient.sha256(nonce + post_data);
+        // The path given to clientSign must stay the same as the path of url below.
+        byte[] signed_request = this.owner.api.clientSign("/0/private/CancelOrder", hashed_request);
+        String secret_request = KrakenClient.hmacSHA512(signed_request, api_secret);
+
+        String url = "https://api.kraken.com/0/private/CancelOrder";
+
+        // post request
+        Observable<PendingCountResponse> call = this.owner.api.getApi().cancelOrder(
+                api_key,
+                secret_request,
+                url,
+                this.owner.txid,
+                nonce
+        );
+
+        // CancelOrderCallback holds this task so it can reach the subscriber and retry.
+        if(call != null) {
+            // add subscriber
+            call.subscribe(
+                    new CancelOrderCallback(this)
+            );
+        }
+        else {
+            subscriber.onError(null);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.kraken.orders;
+
+import com.profittrading.forkraken.R;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+import a.b.h.g.l;
+import app.model.error.ApiError;
+import app.trading.model2.OrderRecord;
+import h.g_2;
+import h.o;
+
+/**
+ * Entry point for a closed-orders fetch. It either fails at once or schedules ClosedOrdersTask.
+ */
+class ClosedOrdersRequest implements g_2.a_2<l<ArrayList<OrderRecord>, ApiError>> {
+    final KrakenClient client;
+
+    ClosedOrdersRequest(KrakenClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void a(o<? super l<ArrayList<OrderRecord>, ApiError>> subscriber) {
+        // Once a lockout has been seen, every request fails at once with no network call.
+        if (this.client.lockedOut) {
+            ApiError apiError = new ApiError();
+            apiError.setMessage(this.client.context.getString(R.string.unavailable_api_requests_error_text));
+            subscriber.a(new l<>(null, apiError));
+            subscriber.c();
+            return;
+        }
+        // addFailures runs before the call is scheduled. The delay is getPenaltySeconds() in
+        // milliseconds, e.g. 2 gives 2000.
+        this.client.addFailures(1);
+        new Timer().schedule(new ClosedOrdersTask(this, subscriber), (long) (this.client.getPenaltySeconds() * 1000));
+    }
+}

@@ -1,0 +1,48 @@
+package app.kraken.orders;
+
+import java.util.ArrayList;
+import java.util.TimerTask;
+
+import a.b.h.g.l;
+import app.model.error.ApiError;
+import app.trading.model2.OrderRecord;
+import app.exchange.response.ClosedOrdersResponse;
+import app.billing.orders.sync.SessionManager;
+import h.g_2;
+import h.o;
+
+/**
+ * Runs once, after the penalty delay set by ClosedOrdersRequest. It sends the signed ClosedOrders
+ * call and hands the reply to TradesObserver.
+ */
+class ClosedOrdersTask extends TimerTask {
+    final ClosedOrdersRequest owner;
+    final o<? super l<ArrayList<OrderRecord>, ApiError>> subscriber;
+
+    ClosedOrdersTask(ClosedOrdersRequest request, o<? super l<ArrayList<OrderRecord>, ApiError>> subscriber) {
+        this.owner = request;
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void run() {
+        String key = SessionManager.getInstance(this.owner.client.context).getApiKey();
+        String secret = SessionManager.getInstance(this.owner.client.context).getApiSecret();
+        // The nonce is the current time in milliseconds. The same value goes into the signed body
+        // and the call below.
+        String nonce = String.valueOf(System.currentTimeMillis());
+        String message = "nonce=" + nonce;
+        // The signature covers the path bytes followed by SHA-256 of nonce + body, keyed with the
+        // secret.
+        byte[] digest = KrakenClient.sha256(nonce + message);
+        String signature = KrakenClient.hmacSha512(this.owner.client.concatUtf8Bytes("/0/private/ClosedOrders", digest), secret);
+        g_2<ClosedOrdersResponse> observable = this.owner.client.getApi().c(key, signature, "https://api.kraken.com/0/private/ClosedOrders", nonce);
+        if (observable != null) {
+            observable.a(new TradesObserver(this));
+        } else {
+            // With no observable, the subscriber gets an error with a null Throwable and no
+            // completion call.
+            this.subscriber.a((Throwable) null);
+        }
+    }
+}

@@ -1,0 +1,1155 @@
+package app.kraken.orders;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Base64;
+
+import java.io.UnsupportedEncodingException;
+import java.math.RoundingMode;
+import java.security.MessageDigest;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.Timer;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import rx.schedulers.Schedulers;
+import app.billing.orders.sync.SessionManager;
+import app.exchange.response.AssetInfoResponse;
+import app.exchange.response.AssetPairsResponse;
+import app.exchange.response.ChartDataResponse;
+import app.exchange.response.ChartSeriesResponse;
+import app.exchange.response.ClosedOrdersResponse;
+import app.exchange.response.OpenOrdersResponse;
+import app.exchange.response.OpenPositionsResponse;
+import app.exchange.response.OrderBookResponse;
+import app.exchange.response.PendingCountResponse;
+import app.exchange.response.QueryOrderResponse;
+import app.exchange.response.ServerTimeResponse;
+import app.exchange.response.StringMapResponse;
+import app.exchange.response.TickerResponse;
+import app.exchange.response.TickerResponse2;
+import app.exchange.response.TradeHistoryResponse;
+import app.exchange.response.TradeIdsResponse;
+import app.exchange.response.TxIdsResponse;
+import app.model.error.ApiError;
+import app.network.http.HttpClient;
+import app.trading.model2.AccountBalance;
+import app.trading.model2.Announcement;
+import app.trading.model2.Candle;
+import app.trading.model2.CurrencyBalance;
+import app.trading.model2.CurrencyPair;
+import app.trading.model2.EmptyModel;
+import app.trading.model2.JsonField;
+import app.trading.model2.Market;
+import app.trading.model2.MarketDetails;
+import app.trading.model2.MarketInfo;
+import app.trading.model2.MarketStatus;
+import app.trading.model2.MarketSummary;
+import app.trading.model2.Money;
+import app.trading.model2.OrderBook;
+import app.trading.model2.OrderBookEntry;
+import app.trading.model2.OrderRecord;
+import app.trading.model2.OrderSummary;
+import app.trading.model2.PriceQuote;
+import app.trading.model2.TickerData;
+import app.trading.model2.TradeInfo;
+import app.util.LocaleConstants;
+
+public class KrakenClient {
+
+    private static int penaltyThreshold = 10;
+    private static KrakenClient instance = null;
+    private Timer pollTimer;
+    private static int retryDelaySeconds = 3;
+    private static int fixedPenalty = 10;
+    private KrakenApi api = HttpClient.getInstance().getRetrofit().a(KrakenApi.class);
+    ArrayList<OrderBookListener> listeners;
+    Context context = null;
+    static int retryLimit = 2;
+
+    private ArrayList<OpenOrdersResponse> pendingOrders;
+    private ArrayList<ClosedOrdersResponse> closedOrders;
+    private HashMap<String, Double> lastPrices;
+    long lastFetchTime;
+    boolean initialized;
+    private SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+    SimpleDateFormat millisFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS");
+    DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(LocaleConstants.LOCALE);
+    String lastApiError = null;
+    AssetInfoResponse assetsResponse;
+
+    Map<String, ArrayList<Market>> ordersByPair;
+    Map<String, MarketDetails> assetPairs;
+    Map<String, Long> lastUpdate;
+    private static String rateLimitMessage = "rate limit";
+    private static String lockoutMessage = "lockout";
+    static String invalidKeyMessage = "Invalid key";
+
+    static String getRateLimitMessage() {
+        return rateLimitMessage;
+    }
+
+    /**
+     * Handles API requests
+     */
+    public interface KrakenApi {
+
+        @g.c.e_2
+        h.g_2<AssetPairsResponse> getPublicAssetPairs(@g.c.t String url);
+
+        /**
+         * Calls that carry the API-Key and API-Sign headers also send a nonce form field. Every
+         * call takes its full URL as a parameter.
+         */
+        @g.c.d_2
+        @g.c.l
+        h.g_2<OpenOrdersResponse> getOpenOrders(@g.c.h_2("API-Key") String signature,
+                                                @g.c.h_2("API-Sign") String digest,
+                                                @g.c.t String url,
+                                                @g.c.b_2("nonce") String nonce);
+
+        @g.c.d_2
+        @g.c.l
+        h.g_2<OpenPositionsResponse> getOpenPositions(@g.c.h_2("API-Key") String signature,
+                                                      @g.c.h_2("API-Sign") String digest,
+                                                      @g.c.t String url,
+                                                      @g.c.b_2("docalcs") String docalcs,
+                                                      @g.c.b_2("nonce") String nonce);
+
+        @g.c.d_2
+        @g.c.l
+        h.g_2<TradeHistoryResponse> getTradeHistory(@g.c.h_2("API-Key") String signature,
+                                                    @g.c.h_2("API-Sign") String digest,
+                                                    @g.c.t String url,
+                                                    @g.c.b_2("type") String type,
+                                                    @g.c.b_2("trades") String trades,
+                                                    @g.c.b_2("nonce") String nonce);
+
+        @g.c.d_2
+        @g.c.l
+        h.g_2<TradeIdsResponse> submitOrder(@g.c.h_2("API-Key") String signature,
+                                            @g.c.h_2("API-Sign") String digest,
+                                            @g.c.t String url,
+                                            @g.c.b_2("pair") String pair,
+                                            @g.c.b_2("type") String type,
+                                            @g.c.b_2("ordertype") String orderType,
+                                            @g.c.b_2("price") String price,
+                                            @g.c.b_2("volume") String volume,
+                                            @g.c.b_2("leverage") String leverage,
+                                            @g.c.b_2("nonce") String nonce);
+
+        @g.c.e_2
+        @g.c.i("Accept: application/json")
+        h.g_2<ChartSeriesResponse> getPublicStatus(@g.c.t String url);
+
+        @g.c.d_2
+        @g.c.l
+        h.g_2<StringMapResponse> getBalances(@g.c.h_2("API-Key") String signature,
+                                             @g.c.h_2("API-Sign") String digest,
+                                             @g.c.t String url,
+                                             @g.c.b_2("nonce") String nonce);
+
+        @g.c.d_2
+        @g.c.l
+        h.g_2<QueryOrderResponse> queryOrders(@g.c.h_2("API-Key") String signature,
+                                              @g.c.h_2("API-Sign") String digest,
+                                              @g.c.t String url,
+                                              @g.c.b_2("txid") String trades,
+                                              @g.c.b_2("nonce") String nonce);
+
+        @g.c.d_2
+        @g.c.l
+        h.g_2<TxIdsResponse> addOrder(@g.c.h_2("API-Key") String signature,
+                                      @g.c.h_2("API-Sign") String digest,
+                                      @g.c.t String url,
+                                      @g.c.b_2("pair") String pair,
+                                      @g.c.b_2("type") String type,
+                                      @g.c.b_2("ordertype") String orderType,
+                                      @g.c.b_2("price") String price,
+                                      @g.c.b_2("volume") String volume,
+                                      @g.c.b_2("leverage") String leverage,
+                                      @g.c.b_2("nonce") String nonce);
+
+        @g.c.e_2
+        @g.c.i("Accept: application/json")
+        h.g_2<TickerResponse2> getPublicTicker(@g.c.t String url);
+
+        @g.c.d_2
+        @g.c.l
+        h.g_2<ClosedOrdersResponse> getClosedOrders(@g.c.h_2("API-Key") String signature,
+                                                    @g.c.h_2("API-Sign") String digest,
+                                                    @g.c.t String url,
+                                                    @g.c.b_2("nonce") String nonce);
+
+        @g.c.d_2
+        @g.c.l
+        h.g_2<PendingCountResponse> getPendingCount(@g.c.h_2("API-Key") String signature,
+                                                    @g.c.h_2("API-Sign") String digest,
+                                                    @g.c.t String url,
+                                                    @g.c.b_2("txid") String txid,
+                                                    @g.c.b_2("nonce") String nonce);
+
+        @g.c.e_2
+        h.g_2<AssetPairsResponse> queryPublic(@g.c.t String url);
+
+        @g.c.e_2
+        @g.c.i("Accept: application/json")
+        h.g_2<ChartDataResponse> getPublicTrades(@g.c.t String url);
+
+        @g.c.e_2
+        @g.c.i("Accept: application/json")
+        h.g_2<TickerResponse> getPublicOhlc(@g.c.t String url);
+
+        @g.c.e_2
+        @g.c.i("Accept: application/json")
+        h.g_2<OrderBookResponse> getPublicDepth(@g.c.t String url);
+
+        @g.c.e_2
+        h.g_2<ServerTimeResponse> getPublicTime(@g.c.t String url);
+
+        @g.c.e_2
+        h.g_2<AssetInfoResponse> getPublicAssetInfo(@g.c.t String url);
+    }
+
+    /**
+     * Private constructor
+     * @param context
+     */
+    private KrakenClient(Context context) {
+        // The context field is still null here, so the parameter is used. With an active session
+        // the HTTP client is rebuilt and the api built by the field initializer is replaced.
+        if(SessionManager.getInstance(context).isActive()) {
+            HttpClient.getInstance().rebuildRetrofit();
+            api = HttpClient.getInstance().getRetrofit().a(KrakenApi.class);
+        }
+    }
+
+    /**
+     * Static bridge to the private joinBytes for callers holding a client reference.
+     */
+    static byte[] joinBytes(KrakenClient client, String prefix, byte[] bytes) {
+        return client.joinBytes(prefix, bytes);
+    }
+
+    static String signMessage(byte[] data, String secret) {
+        return hmacSha512(data, secret);
+    }
+
+    /**
+     * Static bridge to the private buildDepthChart for callers holding a client reference.
+     */
+    static void buildDepthChart(KrakenClient client, Map bidVolumes, Map askVolumes) {
+        client.buildDepthChart(bidVolumes, askVolumes);
+    }
+
+    /**
+     * Static bridge to the private addFailures for callers holding a client reference.
+     */
+    static void addFailures(KrakenClient client, int count) {
+        client.addFailures(count);
+    }
+
+    private Map<String, PriceQuote> tickers;
+
+    final void decrementFailureCount() {
+        // The count never goes below zero.
+        if(failureCount > 0) {
+            failureCount--;
+        }
+    }
+
+    private void clearCaches() {
+        // The timer is stopped before the maps are cleared.
+        cancelOrderBookTimer();
+        this.bidVolumes.clear();
+        this.askVolumes.clear();
+    }
+
+    private void startPolling() {
+        // Any previous poll timer is cancelled first so only one runs. The first run is immediate,
+        // then one every retryDelaySeconds * 1000 = 3000 ms.
+        cancelPolling();
+        pollTimer = new Timer();
+        pollTimer.schedule(new RefreshTask2(this), 0L, retryDelaySeconds * 1000);
+    }
+
+    private Timer orderBookTimer;
+
+
+    private void cancelOrderBookTimer() {
+        if(orderBookTimer != null) {
+            orderBookTimer.cancel();
+            orderBookTimer = null;
+        }
+    }
+
+    private void cancelPolling() {
+        if (pollTimer != null) {
+            pollTimer.cancel();
+            pollTimer = null;
+        }
+    }
+
+    private int failureCount = 0;
+
+    static String getLockoutMessage() {
+        return lockoutMessage;
+    }
+
+    final void checkCredentialsAndFetch() {
+        String key = SessionManager.getInstance(context).getApiKey();
+        String secret = SessionManager.getInstance(context).getApiSecret();
+        // initialized is cleared first, so a missing key or secret leaves the client
+        // uninitialized. A check starts only when both are non-empty.
+        initialized = false;
+
+        if (key == null || key.isEmpty() || secret == null || secret.isEmpty()) {
+            return;
+        }
+
+        h.g_2<a.b.h.g.l<Boolean, ApiError>> call = verifyCredentials();
+        if (call != null) {
+            call.b(Schedulers.io()).a(h.a.b.a_2.a()).a(new NonceCheckObserver(this));
+        }
+    }
+
+    /**
+     * Seconds to wait before the next request, growing with the number of recent failures.
+     */
+    final int getPenaltySeconds() {
+        // With useFixedPenalty set the wait is always fixedPenalty, 10 s. Otherwise it is 0 below
+        // penaltyThreshold (10 failures) and retryDelaySeconds (3 s) at exactly 10. Beyond that it
+        // is 3 s per failure over 10, so 11 failures give 3 s and 13 give 3 * 3 = 9 s.
+        int rem;
+        if(useFixedPenalty) {
+            rem = fixedPenalty;
+        }
+        else if(failureCount < penaltyThreshold) {
+            rem = 0;
+        }
+        else if(failureCount == penaltyThreshold) {
+            rem = retryDelaySeconds;
+        }
+        else {
+            rem = retryDelaySeconds * (failureCount - penaltyThreshold);
+        }
+        return rem;
+    }
+
+    private void initialize() {
+
+        // getLastPrice and findPairByAltname use these maps without a null check, so they are
+        // created before any request or timer starts below.
+        pendingOrders = new ArrayList<>();
+        closedOrders = new ArrayList<>();
+        lastPrices = new HashMap<>();
+
+        ordersByPair = new HashMap<>();
+
+        assetPairs = new HashMap<>();
+        listeners = new ArrayList<>();
+        bidVolumes = new HashMap<>();
+        askVolumes = new HashMap<>();
+        lastUpdate = new HashMap<>();
+
+        tickers = new HashMap<>();
+
+        initialized = SessionManager.getInstance(context).isLastApiKeysValid();
+
+        // Rounding is DOWN, and the pattern has no grouping and at most eight fraction digits. So
+        // 1.123456789 formats as "1.12345678" and is never rounded up. The decimal separator
+        // follows LocaleConstants.LOCALE.
+        decimalFormat.setRoundingMode(RoundingMode.DOWN);
+        String pricePattern = "########.########";
+        decimalFormat.applyPattern(pricePattern);
+
+        // Initial fetch
+        lastFetchTime = 0;
+        fetchServerTime();
+
+        fetchAssets();
+
+        if(!initialized) {
+            // A key check is posted one second later when the stored keys were not marked valid.
+            // new Handler() binds to the calling thread's Looper, so the first getInstance call
+            // must come from a thread that has one.
+            Handler handler = new Handler();
+            handler.postDelayed(new KeyCheckRunnable(this), 1000L);
+        }
+        startPolling();
+    }
+
+    /**
+     * The first caller's context is stored before initialize because initialize reads
+     * SessionManager through the field. Later calls only fill the context in when it is null and
+     * never replace it.
+     */
+    public static KrakenClient getInstance(Context context) {
+        if (KrakenClient.instance == null) {
+            instance = new KrakenClient(context);
+            instance.context = context;
+            instance.initialize();
+        }
+        if (instance.context == null) {
+            instance.context = context;
+        }
+        return KrakenClient.instance;
+    }
+
+    public h.g_2<a.b.h.g.l<Boolean, ApiError>> importApiKeyUrl(String queryStr) {
+        String publicKey = "";
+        String privateKey = "";
+        boolean keys = false;
+        if(queryStr != null) {
+            try {
+                String[] pair = queryStr.replace("kraken://apikey?", "").split("&");
+                if(pair.length == 2) {
+                    publicKey = pair[0].replace("key=", "");
+                    privateKey = pair[1].replace("secret=", "");
+                    keys = true;
+                }
+            }catch(Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if(!keys) {
+            return h.g_2.a(new EmptyBalanceSource(this));
+        }
+        else {
+            return checkPairActive(publicKey, privateKey);
+        }
+    }
+
+    final void recreateApi() {
+        HttpClient.getInstance().rebuildRetrofit();
+        api = HttpClient.getInstance().getRetrofit().a(KrakenApi.class);
+    }
+
+    public h.g_2<a.b.h.g.l<Boolean, ApiError>> registerApiKey(String pair, String accessKey, String refreshKey, boolean force) {
+        return h.g_2.a(new PriceCheckSource(this, pair, accessKey, refreshKey, force));
+    }
+
+    boolean breakOutOfWhile = false;
+
+    boolean useFixedPenalty = false;
+
+    boolean flagB = false;
+
+    boolean flagC = false;
+
+    boolean flagD = false;
+
+    boolean flagE = false;
+
+    boolean flagF = false;
+
+    boolean flagG = false;
+
+    boolean flagH = false;
+
+    boolean flagI = false;
+
+    boolean flagJ = false;
+
+    boolean flagK = false;
+
+    boolean flagL = false;
+
+    boolean flagM = false;
+
+    boolean flagN = false;
+
+    boolean flagO = false;
+
+    boolean flagP = false;
+
+    boolean flagQ = false;
+
+    boolean flagR = false;
+
+    boolean flagS = false;
+
+    public KrakenApi getApi() {
+        return api;
+    }
+
+    /**
+     * Retrieves server time.
+     */
+    public void fetchServerTime() {
+        h.g_2<ServerTimeResponse> observable = getApi().getPublicTime("https://api.kraken.com/0/public/Time").a(h.a.b.a_2.a()).b(Schedulers.io());
+        if(observable != null) {
+            observable.a(new ServerTimeObserver(this));
+        }
+    }
+
+    public boolean isValidInterval(String interval) {
+        if(interval != "1" && interval != "5" && interval != "15" && interval != "30" && interval != "60" && interval != "240" &&
+                interval != "1440" && interval != "10080" && interval != "21600" && interval != "" && interval != "") {
+            return false;
+        }
+        if(interval == "1" || interval == "5" || interval == "15" || interval == "30" || interval == "60" || interval == "240") {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Fetches the asset list
+     */
+    public void fetchAssets() {
+        h.g_2<AssetInfoResponse> observable = getApi().getPublicAssetInfo("https://api.kraken.com/0/public/Assets").a(h.a.b.a_2.a()).b(Schedulers.io());
+        if(observable != null) {
+            observable.a(new AccountInfoObserver(this));
+        }
+    }
+
+    public h.g_2<a.b.h.g.l<ArrayList<Announcement>, ApiError>> getAnnouncements(String symbol) {
+        return h.g_2.a(new AnnouncementsSource(this, symbol));
+    }
+
+    public h.g_2<a.b.h.g.l<ArrayList<Announcement>, ApiError>> getAnnouncements(String targetSymbol, String symbol, String id) {
+        return h.g_2.a(new AnnouncementsQuerySource(this, id, symbol, targetSymbol));
+    }
+
+    public h.g_2<a.b.h.g.l<ArrayList<Candle>, ApiError>> getCandles(String targetSymbol, String symbol) {
+        return h.g_2.a(new CandlesSource(this, symbol, targetSymbol));
+    }
+
+    public h.g_2<a.b.h.g.l<ArrayList<MarketSummary>, ApiError>> getMarketSummaries(String symbol) {
+        return h.g_2.a(new MarketSummariesSource(this, symbol));
+    }
+
+    public h.g_2<a.b.h.g.l<ArrayList<AccountBalance>, ApiError>> getAccountBalances(String targetSymbol, String symbol) {
+        return h.g_2.a(new AccountBalancesSource(this));
+    }
+
+    public h.g_2<a.b.h.g.l<ArrayList<OrderRecord>, ApiError>> getOrderRecords(String targetSymbol, String symbol) {
+        return h.g_2.a(new OrderRecordsSource(this));
+    }
+
+    public h.g_2<a.b.h.g.l<ArrayList<TickerData>, ApiError>> getTickerData(String targetSymbol, String symbol) {
+        return h.g_2.a(new TickerDataSource(this));
+    }
+
+    public h.g_2<a.b.h.g.l<ArrayList<MarketSummary>, ApiError>> getAllMarketSummaries() {
+        return h.g_2.a(new AllMarketSummariesSource(this));
+    }
+
+    public h.g_2<a.b.h.g.l<PriceQuote, ApiError>> getPriceQuote() {
+        return h.g_2.a(new PriceQuoteSource(this));
+    }
+
+    public h.g_2<a.b.h.g.l<PriceQuote, ApiError>> getPriceQuote(String targetSymbol, String symbol, boolean force) {
+        return h.g_2.a(new PairPriceQuoteSource(this, force, targetSymbol, symbol));
+    }
+
+    public h.g_2<a.b.h.g.l<Map<String, MarketDetails>, ApiError>> fetchAssetPairs() {
+        return h.g_2.a(new AssetPairInfoSource(this));
+    }
+
+    public h.g_2<a.b.h.g.l<ArrayList<CurrencyBalance>, ApiError>> fetchTickers() {
+        return h.g_2.a(new BalanceSubscribe(this));
+    }
+
+    public h.g_2<a.b.h.g.l<Map<String, ArrayList<Market>>, ApiError>> fetchOrdersByPair() {
+        return h.g_2.a(new OrdersByPairSource(this));
+    }
+
+    public h.g_2<MarketStatus> getMarketStatus(String targetSymbol, String symbol, String id, boolean force) {
+        return h.g_2.a(new MarketStatusSource(this, id));
+    }
+
+    public h.g_2<a.b.h.g.l<CurrencyPair, ApiError>> getCurrencyPair(String targetSymbol, String symbol, String id, boolean force) {
+        return h.g_2.a(new CurrencyPairSource(this, id, targetSymbol, symbol));
+    }
+
+    public h.g_2<a.b.h.g.l<EmptyModel, ApiError>> fetchEmptyModel(String targetSymbol, String symbol) {
+        return h.g_2.a(new EmptyModelSource(this));
+    }
+
+    public h.g_2<a.b.h.g.l<JsonField, ApiError>> getJsonField(String symbol) {
+        return h.g_2.a(new JsonFieldSource(this, symbol));
+    }
+
+    public h.g_2<a.b.h.g.l<MarketSummary, ApiError>> getMarketSummary(String targetSymbol, String symbol) {
+        return h.g_2.a(new MarketSummarySource(this, symbol, targetSymbol));
+    }
+
+    public h.g_2<a.b.h.g.l<ArrayList<OrderSummary>, ApiError>> getOrderSummaries(String targetSymbol, String symbol) {
+        return h.g_2.a(new OrderSummariesSource(this));
+    }
+
+    public h.g_2<a.b.h.g.l<OrderSummary, ApiError>> getOrderSummary(String targetSymbol, String symbol, String id, boolean force) {
+        return h.g_2.a(new OrderSummarySource(this, targetSymbol, symbol, id, force));
+    }
+
+    public boolean hasCredentials() {
+        SessionManager.getInstance(context).getApiKey();
+        SessionManager.getInstance(context).getApiSecret();
+        return false;
+    }
+
+    public h.g_2<a.b.h.g.l<Boolean, ApiError>> verifyCredentials() {
+        return checkPairActive(SessionManager.getInstance(context).getApiKey(), SessionManager.getInstance(context).getApiSecret());
+    }
+
+    public h.g_2<a.b.h.g.l<Boolean, ApiError>> checkPairActive(String apiKey, String apiSecret) {
+        return h.g_2.a(new KeyValidationSource(this, apiSecret, apiKey));
+    }
+
+    public boolean hasAssetPairs() {
+        // False both before initialize and when no pairs have been stored.
+        return assetPairs != null && !assetPairs.isEmpty();
+    }
+
+    public boolean hasOrdersByPair() {
+        return ordersByPair != null && !ordersByPair.isEmpty();
+    }
+
+    /**
+     * Hashes the text in the platform default charset. Returns null if the digest cannot be
+     * computed.
+     */
+    static byte[] sha256(String text) {
+        byte[] digest = null;
+        try {
+            MessageDigest md = MessageDigest.getInstance("SHA-256");
+            md.update(text.getBytes());
+            digest = md.digest();
+        } catch (Exception e) {
+        }
+        return digest;
+    }
+
+    private static String hmacSha512(byte[] data, String secret) {
+        String signature = "";
+        if (secret != null && !secret.isEmpty()) {
+            String encoded = "";
+            try {
+                Mac mac = Mac.getInstance("HmacSHA512");
+                // The secret is Base64 text and is decoded into the raw HMAC key.
+                mac.init(new SecretKeySpec(Base64.decode(secret.getBytes("UTF-8"), 0), "HmacSHA512"));
+                encoded = Base64.encodeToString(mac.doFinal(data), 0);
+            } catch (Exception e) {
+            }
+            // Base64 with flag 0 breaks lines after 76 characters, and an 88-character SHA-512
+            // signature is long enough to get a break. The newline is stripped so the value fits
+            // in one header. The result is "" when the secret is null or empty or signing throws.
+            signature = encoded != null ? encoded.replace("\n", "") : encoded;
+        }
+        return signature;
+    }
+
+    /**
+     * The result is prefix as UTF-8 followed by bytes, e.g. "ab" and {1, 2} give 4 bytes. Null is
+     * returned if encoding fails.
+     */
+    private byte[] joinBytes(String prefix, byte[] bytes) {
+        byte[] joined = null;
+        try {
+            byte[] prefixBytes = prefix.getBytes("UTF-8");
+            joined = new byte[prefixBytes.length + bytes.length];
+            System.arraycopy(prefixBytes, 0, joined, 0, prefixBytes.length);
+            System.arraycopy(bytes, 0, joined, prefixBytes.length, bytes.length);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return joined;
+    }
+
+    public h.g_2<ApiError> runAction(String targetSymbol, String symbol, String id) {
+        return h.g_2.a(new ActionSource(this));
+    }
+
+    public h.g_2<ApiError> runAction(double amount, boolean force, String id) {
+        return h.g_2.a(new AmountActionSource(this));
+    }
+
+    public h.g_2<a.b.h.g.l<Money, ApiError>> fetchMoney(String symbol, double amount, String id) {
+        return h.g_2.a(new MoneySource(this));
+    }
+
+    public h.g_2<a.b.h.g.l<MarketInfo, ApiError>> createOrder(String pairName, String targetSymbol, double amount, double price, boolean marketBuy, String orderType, String type) {
+        return h.g_2.a(new OrderSource(this, amount, price, type, targetSymbol, pairName, orderType));
+    }
+
+    public h.g_2<a.b.h.g.l<TradeInfo, ApiError>> placeOrder(String pairName, String targetSymbol, double amount, double price, boolean marketBuy, String orderType, String type) {
+        return h.g_2.a(new PlaceOrderSource(this, amount, price, type, targetSymbol, pairName, orderType));
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
+    Map<String, Double> bidVolumes;
+    Map<String, Double> askVolumes;
+
+    public interface OrderBookListener {
+        void onUpdate(OrderBook orders, ApiError error);
+    }
+
+
+    public double getLastPrice(String altName) {
+        // An unknown name gives 0 rather than null.
+        if(lastPrices.containsKey(altName))
+            return lastPrices.get(altName);
+        else
+            return 0;
+    }
+
+    public ArrayList<Market> getOrdersForPair(String pair) {
+        // A miss returns a fresh empty list. A hit returns the cached list itself, so changing it
+        // changes the cache.
+        ArrayList<Market> empty = new ArrayList<>();
+        return ordersByPair != null && ordersByPair.containsKey(pair) ? ordersByPair.get(pair) : empty;
+    }
+
+    public boolean hasMarketCurrency(String pair, String currency) {
+        if(ordersByPair != null) {
+            ArrayList<Market> markets = ordersByPair.get(pair);
+            if(markets != null) {
+                for(Market market : markets) {
+                    // Currency names are compared case-insensitively; an unknown pair gives false.
+                    if(market.getMarketCurrency().equalsIgnoreCase(currency)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    public String getPairAltName(String targetSymbol, String symbol) {
+        if(assetPairs != null) {
+            // Pair keys are symbol then targetSymbol, both upper-cased, e.g. targetSymbol "EUR"
+            // and symbol "xbt" give "XBTEUR". An unknown key gives "".
+            String key = symbol.toUpperCase() + targetSymbol.toUpperCase();
+            MarketDetails details = assetPairs.get(key);
+
+            if(details != null) {
+                return details.getCreated();
+            }
+        }
+        return "";
+    }
+
+    public String getPairWsName(String targetSymbol, String symbol) {
+        if(assetPairs != null) {
+            // Same key rule as getPairAltName; an unknown key gives "".
+            String key = symbol.toUpperCase() + targetSymbol.toUpperCase();
+            MarketDetails details = assetPairs.get(key);
+            if(details != null) {
+                return details.getTimestamp();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * Linear scan that returns the first entry whose getDescription matches case-insensitively, or
+     * null. assetPairs must already exist.
+     */
+    final MarketDetails findPairByAltname(String pairName) {
+        MarketDetails result = null;
+        Set<Map.Entry<String, MarketDetails>> set = assetPairs.entrySet();
+        MarketDetails pair = null;
+        for (Map.Entry<String, MarketDetails> entry : set) {
+            pair = entry.getValue();
+            if(pair != null) {
+                String name = pair.getDescription();
+                if(name.equalsIgnoreCase(pairName)) {
+                    result = pair;
+                    break;
+                }
+            }
+        }
+        return result;
+    }
+
+    public double getMinOrderSize(String targetSymbol, String pairName) {
+
+        // Only pairName is consulted, case-insensitively; unlisted names give 0.
+        if(pairName.equalsIgnoreCase("REP")) {
+            return 0.3d;
+        }
+        if(pairName.equalsIgnoreCase("XBT") || pairName.equalsIgnoreCase("BTC") || pairName.equalsIgnoreCase("BCH")) {
+            return 0.002D;
+        }
+        if(pairName.equalsIgnoreCase("DASH")) {
+            return 0.03d;
+        }
+        if(pairName.equalsIgnoreCase("DOGE")) {
+            return 3000d;
+        }
+        if(pairName.equalsIgnoreCase("EOS")) {
+            return 3d;
+        }
+        if(pairName.equalsIgnoreCase("ETH")) {
+            return 0.02d;
+        }
+        if(pairName.equalsIgnoreCase("ETC")) {
+            return 0.3d;
+        }
+        if(pairName.equalsIgnoreCase("GNO")) {
+            return 0.03d;
+        }
+        if(pairName.equalsIgnoreCase("ICN")) {
+            return 2;
+        }
+        if(pairName.equalsIgnoreCase("LTC") || pairName.equalsIgnoreCase("MLN") || pairName.equalsIgnoreCase("XMR")) {
+            return 0.1d;
+        }
+        if(pairName.equalsIgnoreCase("XRP") || pairName.equalsIgnoreCase("XLM")) {
+            return 30.0D;
+        }
+        if(pairName.equalsIgnoreCase("ZEC")) {
+            return 0.03d;
+        }
+        if(pairName.equalsIgnoreCase("USDT") || pairName.equalsIgnoreCase("USD")) {
+            return 5.0D;
+        }
+        return 0;
+    }
+
+    /**
+     * Returns the leverage options for a pair, starting with "NONE".
+     */
+    public ArrayList<String> getLeverageOptions(String targetSymbol, String symbol, boolean buy) {
+        // "NONE" always comes first. Buy sides then add getLabels and sell sides getAliases;
+        // nothing more is added for an unknown pair.
+        ArrayList<String> options = new ArrayList<>();
+        options.add("NONE");
+
+        if(assetPairs != null) {
+            String key = symbol.toUpperCase() + targetSymbol.toUpperCase();
+            MarketDetails details = assetPairs.get(key);
+            if(details != null) {
+                ArrayList<String> leverages = null;
+                if(buy) {
+                    leverages = details.getLabels();
+                }
+                else {
+                    leverages = details.getAliases();
+                }
+                if(leverages != null) {
+                    options.addAll(leverages);
+                }
+            }
+        }
+        return options;
+    }
+
+    public int getPriceDecimals(String targetSymbol, String symbol, double amount) {
+        if(assetPairs != null) {
+            String key = symbol.toUpperCase() + targetSymbol.toUpperCase();
+            MarketDetails details = assetPairs.get(key);
+
+            if(details != null) {
+                return details.getPairDecimals();
+            }
+        }
+        // Unknown pairs fall back to eight decimals.
+        return 8;
+    }
+
+    public int getAmountDecimals(String targetSymbol, String symbol, double amount) {
+        if(assetPairs != null) {
+            String key = symbol.toUpperCase() + targetSymbol.toUpperCase();
+            MarketDetails details = assetPairs.get(key);
+
+            if(details != null) {
+                return details.getLotDecimals();
+            }
+        }
+        // Unknown pairs fall back to eight decimals.
+        return 8;
+    }
+
+    public int getVolumeDecimals(String targetSymbol, String symbol, double amount) {
+        return 0;
+    }
+
+    public class PriceAscComparator implements Comparator<OrderBookEntry> {
+        @Override
+        public int compare(OrderBookEntry one, OrderBookEntry other) {
+
+            // Ascending by rate; equal rates compare as 0.
+            if(one.getRate() < other.getRate()) {
+                return -1;
+            }
+            if (one.getRate() > other.getRate() ) {
+                return 1;
+            }
+            return 0;
+        }
+    }
+
+    public class PriceDescComparator implements Comparator<OrderBookEntry> {
+        @Override
+        public int compare(OrderBookEntry one, OrderBookEntry other) {
+            // Descending by rate; equal rates compare as 0.
+            if (one.getRate() > other.getRate() ) {
+                return -1;
+            }
+            if(one.getRate() < other.getRate()) {
+                return 1;
+            }
+            return 0;
+        }
+    }
+
+    /**
+     * Builds the cumulative depth chart from the price/volume maps and notifies the listeners.
+     */
+    private void buildDepthChart(Map<String, Double> bidVolumes, Map<String, Double> askVolumes) {
+        // Keys of both maps are prices written as decimal strings, and each must parse with
+        // Double.valueOf. Entries whose volume is not above zero are dropped. If either side ends
+        // up empty, the method returns without notifying any listener.
+        OrderBook orderBook = new OrderBook();
+        ArrayList<OrderBookEntry> bidOrders = new ArrayList<>();
+        ArrayList<OrderBookEntry> askOrders = new ArrayList<>();
+        if(bidVolumes != null) {
+            Set<Map.Entry<String, Double>> set = bidVolumes.entrySet();
+            for (Map.Entry<String, Double> entry : set) {
+                String key = entry.getKey();
+                Double val = entry.getValue();
+                if(!(val > 0)) {
+                    continue;
+                }
+                OrderBookEntry bids = new OrderBookEntry();
+                bids.setCurrency(key);
+                bids.setRate(Double.valueOf(key));
+                bids.setQuantity(val);
+                bidOrders.add(bids);
+            }
+        }
+        if(askVolumes != null) {
+            Set<Map.Entry<String, Double>> set = askVolumes.entrySet();
+            for (Map.Entry<String, Double> entry : set) {
+                String key = entry.getKey();
+                Double val = entry.getValue();
+                if(!(val > 0)) {
+                    continue;
+                }
+                OrderBookEntry asks = new OrderBookEntry();
+                asks.setCurrency(key);
+                asks.setRate(Double.valueOf(key));
+                asks.setQuantity(val);
+                askOrders.add(asks);
+            }
+        }
+        int maxOrders = 200;
+        float total = 0.0f;
+        if(askOrders.size() > 0 && bidOrders.size() > 0) {
+
+            // Bids are sorted from lowest to highest rate and asks from highest to lowest, so
+            // index 0 holds the lowest bid and the highest ask.
+            Collections.sort(bidOrders, new PriceAscComparator());
+            Collections.sort(askOrders, new PriceDescComparator());
+
+            ArrayList<OrderBookEntry> sellOrders = new ArrayList<>();
+            ArrayList<OrderBookEntry> buyOrders = new ArrayList<>();
+
+            // At most 200 asks are kept, starting from the highest price. Totals accumulate in
+            // that order and the list is then reversed, so it runs from the lowest kept price
+            // upward with totals shrinking. Example: asks 110, 108, 104 with volumes 1, 2, 3 end
+            // up as 104 (total 6), 108 (total 3), 110 (total 1).
+            int count = Math.min(askOrders.size(), maxOrders);
+            for (int i = 0; i < count; i++) {
+                OrderBookEntry tempOrder = askOrders.get(i);
+                // Running totals are kept as float, so large cumulative volumes keep only about
+                // seven significant digits.
+                total = (float) (total + tempOrder.getQuantity());
+                tempOrder.setTotal(total);
+                buyOrders.add(tempOrder);
+            }
+            Collections.reverse(buyOrders);
+            total = 0;
+            OrderBookEntry bestAsk = askOrders.get(0);
+            OrderBookEntry bestBid = bidOrders.get(0);
+
+            // Bids are shown up to the mirror of the lowest listed ask around the mid price
+            double midPrice = (bestBid.getRate() + bestAsk.getRate()) / 2d;
+            // Worked example: a lowest bid of 100 and a highest ask of 110 give a mid of 105. With
+            // 104 as the first entry of buyOrders the delta is 1, so the cutoff is 106.
+            double depthDelta = midPrice - buyOrders.get(0).getRate();
+            double tempPrice = midPrice + depthDelta;
+            // Bids are walked upward from the lowest, and the walk stops at the first one above
+            // the cutoff. With bids 100 and 103 under a cutoff of 106 both are kept, carrying
+            // running totals of their volumes.
+            for (int i = 0; i  <  bidOrders.size() - 1; i++) {
+                OrderBookEntry tempOrder = bidOrders.get(i);
+                double price = tempOrder.getRate();
+                if(!(price <= tempPrice)) {
+                    break;
+                }
+                total = (float) (total + tempOrder.getQuantity());
+                tempOrder.setTotal(total);
+                sellOrders.add(tempOrder);
+            }
+            orderBook.setSellOrders(sellOrders);
+            orderBook.setBuyOrders(buyOrders);
+        }
+        else {
+            return;
+        }
+
+        // Every registered listener receives the same book with a null error.
+        ArrayList<OrderBookListener> toNotify = listeners;
+        if(toNotify != null)
+            for(OrderBookListener listener : toNotify) {
+                listener.onUpdate(orderBook, null);
+            }
+    }
+
+    private void addFailures(int count) {
+        failureCount += count;
+    }
+
+    /**
+     * Replaces any running order-book timer. The new one fetches at once and then every 5000 ms on
+     * the Timer's own thread.
+     */
+    private void startOrderBookPolling(String tradeSymbol, String priceSymbol) {
+        cancelOrderBookTimer();
+        orderBookTimer = new Timer();
+        orderBookTimer.schedule(new CancelOrderTask2(this, tradeSymbol, priceSymbol), 0L, 5000L);
+    }
+
+    final void fetchOrderBook(String tradeSymbol, String fiatSymbol) {
+        // BTC is renamed to XBT before upper-casing, so only an upper-case "BTC" in the input is
+        // renamed. The request pair is fiatSymbol followed by tradeSymbol, e.g. trade "ETH" with
+        // fiat "BTC" requests pair=XBTETH.
+        tradeSymbol = tradeSymbol.replace("BTC", "XBT").toUpperCase();
+        fiatSymbol = fiatSymbol.replace("BTC", "XBT").toUpperCase();
+        String clipPair = "https://api.kraken.com/0/public/Depth?pair=" + fiatSymbol + tradeSymbol;
+        h.g_2<OrderBookResponse> observable = getApi().getPublicDepth(clipPair);
+        // When no observable is returned, every listener gets a null book together with a new
+        // ApiError.
+        if(observable != null) {
+            observable.a(new PositionsObserver(this));
+        }
+        else {
+            if(listeners != null) {
+                for(OrderBookListener listener : listeners) {
+                    listener.onUpdate(null, new ApiError());
+                }
+            }
+        }
+    }
+
+    /**
+     * Adding replaces any earlier listener, so at most one listener is ever registered and the
+     * size check always passes. Each call therefore restarts the order-book timer for the new
+     * pair. Nothing happens before initialize has created the list.
+     */
+    public void addOrderBookListener(String targetSymbol, String symbol, OrderBookListener listener) {
+        if(listeners != null) {
+            listeners.clear();
+            listeners.add(listener);
+            if(listeners.size() == 1) {
+                startOrderBookPolling(targetSymbol, symbol);
+            }
+        }
+    }
+
+    /**
+     * When the last listener is removed, the order-book timer stops and both volume maps are
+     * emptied, so a later listener starts from an empty book.
+     */
+    public void removeOrderBookListener(OrderBookListener listener) {
+        if(listeners != null) {
+            listeners.remove(listener);
+            if(listeners.size() == 0) {
+                clearCaches();
+            }
+        }
+    }
+
+    public class SymbolComparator implements Comparator<Market> {
+
+        @Override
+        public int compare(Market one, Market other) {
+            if(one.getMarketCurrency() != null && other.getMarketCurrency() != null) {
+                return one.getMarketCurrency().compareTo(other.getMarketCurrency());
+            }
+            else {
+                return -1;
+            }
+        }
+    }
+
+    public class VolumeDescComparator implements Comparator<TickerData> {
+        @Override
+        public int compare(TickerData one, TickerData other) {
+
+            // Highest getLast first.
+            if(one.getLast() > other.getLast()) {
+                return -1;
+            }
+            if (other.getLast() > one.getLast()) {
+                return 1;
+            }
+            return 0;
+        }
+    }
+
+    public class RecordDescComparator implements Comparator<OrderSummary> {
+        @Override
+        public int compare(OrderSummary one, OrderSummary other) {
+
+            // Most recent getOpenedAt first.
+            if(one.getOpenedAt() > other.getOpenedAt()) {
+                return -1;
+            }
+            if (one.getOpenedAt() < other.getOpenedAt()) {
+                return 1;
+            }
+            return 0;
+        }
+    }
+
+    public class BalanceDescComparator implements Comparator<OrderRecord> {
+        @Override
+        public int compare(OrderRecord one, OrderRecord other) {
+
+            // Most recent getOpenedAt first.
+            if(one.getOpenedAt() > other.getOpenedAt()) {
+                return -1;
+            }
+            if (one.getOpenedAt() < other.getOpenedAt()) {
+                return 1;
+            }
+            return 0;
+        }
+    }
+
+    public class AccountBalanceDescComparator implements Comparator<AccountBalance> {
+        @Override
+        public int compare(AccountBalance one, AccountBalance other) {
+
+            // Most recent getTime first.
+            if(one.getTime() > other.getTime()) {
+                return -1;
+            }
+            if (one.getTime() < other.getTime()) {
+                return 1;
+            }
+            return 0;
+        }
+    }
+}

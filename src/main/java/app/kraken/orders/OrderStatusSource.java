@@ -1,0 +1,39 @@
+package app.kraken.orders;
+
+import a.b.h.g.l;
+
+import app.model.error.ApiError;
+import app.trading.model2.CurrencyPair;
+import app.trading.model2.OrderRecord;
+
+/**
+ * Queries one order and hands the result to OrderStatusObserver, which builds an OrderRecord keyed
+ * by orderId.
+ */
+class OrderStatusSource implements h.g_2.a_2<l<OrderRecord, ApiError>> {
+    final KrakenClient client;
+    final String pair;
+    final String orderType;
+    final String orderId;
+    final boolean includeTrades;
+
+    OrderStatusSource(final KrakenClient client, final String pair, final String orderType, final String orderId, final boolean includeTrades) {
+        this.client = client;
+        this.pair = pair;
+        this.orderType = orderType;
+        this.orderId = orderId;
+        this.includeTrades = includeTrades;
+    }
+
+    @Override
+    public void a(h.o<? super l<OrderRecord, ApiError>> listener) {
+        h.g_2<l<CurrencyPair, ApiError>> call = client.queryOrder(pair, orderType, orderId, includeTrades);
+        if (call != null) {
+            OrderStatusObserver callback = new OrderStatusObserver(this, listener);
+            call.a(callback);
+        } else {
+            // A null call reaches the listener as a null throwable.
+            listener.a((Throwable) null);
+        }
+    }
+}

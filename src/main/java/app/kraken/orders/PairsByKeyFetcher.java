@@ -1,0 +1,48 @@
+package app.kraken.orders;
+
+import a.b.h.g.l;
+import app.exchange.response.TickerResponse;
+import app.model.error.ApiError;
+import app.trading.model2.Market;
+import app.trading.model2.MarketSummary;
+import java.util.ArrayList;
+
+/**
+ * Fetches tickers for every pair stored under one key in a single request.
+ */
+class PairsByKeyFetcher implements h.g_2.a_2<l<ArrayList<MarketSummary>, ApiError>> {
+    final String key;
+    final KrakenClient storage;
+    PairsByKeyFetcher(KrakenClient storage, String key) {
+        this.storage = storage;
+        this.key = key;
+    }
+    @Override
+    public void a(h.o<? super l<ArrayList<MarketSummary>, ApiError>> elementCallback) {
+        ArrayList pairs = storage.ordersByPair.get(this.key);
+        // A missing or empty list ends with a((Throwable) null), and no request is sent.
+        if(pairs != null && !pairs.isEmpty()) {
+            String request = "";
+            int count = 0;
+            for (Market holding : (ArrayList<Market>) pairs) {
+                // Entries whose c() is shorter than two characters are skipped. The rest are
+                // joined by commas, e.g. "a,b,c". If all are skipped, the pair parameter is sent
+                // empty.
+                if(holding.c().length() > 1) {
+                    if (count > 0) request = request + ",";
+                    request = request + holding.f();
+                    count++;
+                }
+            }
+            String url = String.format("https://api.kraken.com/0/public/Ticker?pair=%1$s", request);
+            h.g_2<TickerResponse> sCall = storage.getApi().f(url);
+            if(sCall != null) {
+                sCall.a(new PairTickerCallback(this, elementCallback, pairs));
+            } else {
+                elementCallback.a((Throwable) null);
+            }
+        } else {
+            elementCallback.a((Throwable) null);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.kraken.orders;
+
+import a.b.h.g.l;
+import app.exchange.response.TickerResponse2;
+import app.model.error.ApiError;
+import app.trading.model2.MarketSummary;
+import com.profittrading.forkraken.R;
+import g.a.a.c_2;
+
+/**
+ * Maps a single-pair ticker into one MarketSummary. Every outcome, failure included, reaches the
+ * callback as a result carrying an ApiError, never as a Throwable.
+ */
+class SingleTickerCallback extends h.o<TickerResponse2> {
+    final SingleTickerFetcher fetcher;
+    final h.o callback;
+    SingleTickerCallback(SingleTickerFetcher fetcher, h.o elementCallback) {
+        super();
+        this.fetcher = fetcher;
+        this.callback = elementCallback;
+    }
+    @Override
+    public void a(Throwable t) {
+        ApiError error = new ApiError();
+        // Only c_2 failures with a code other than 200 get a coded error. 429 and 503 also carry a
+        // localized message, and any other code gets ERROR_CODE_0000. Other throwables get a plain
+        // ApiError.
+        if(t instanceof c_2) {
+            c_2 exception = (c_2) t;
+            if(exception.a() != 200) {
+                if(exception.a() == 429) {
+                    error = new ApiError("ERROR_CODE_0429");
+                    error.setMessage(fetcher.storage.context.getString(R.string.too_many_api_requests_error_text));
+                } else if(exception.a() == 503) {
+                    error = new ApiError("ERROR_CODE_0503");
+                    error.setMessage(fetcher.storage.context.getString(R.string.unavailable_api_requests_error_text));
+                } else {
+                    error = new ApiError("ERROR_CODE_0000");
+                }
+            }
+        }
+        callback.a(new l(null, error));
+        callback.c();
+    }
+    @Override
+    public void a(TickerResponse2 response) {
+        MarketSummary element = null;
+        ApiError error;
+        if(response != null) {
+            element = new MarketSummary();
+            element.d(fetcher.pair1);
+            element.e(Double.valueOf(response.e()));
+            element.g(Double.valueOf(response.g()));
+            element.j(Double.valueOf(response.i()));
+            element.f(Double.valueOf(response.f()));
+            element.b(Double.valueOf(response.i()) * Double.valueOf(response.f()));
+            element.e("");
+            // Unlike the list callbacks, c and a here take the response's d() and c() instead of
+            // 0.0.
+            element.c(Double.valueOf(response.d()));
+            element.a(Double.valueOf(response.c()));
+            element.a(0);
+            element.b(0);
+            element.h(Double.valueOf(response.h()));
+            element.a("");
+            element.b(fetcher.pair2);
+            element.c(fetcher.pair2);
+            element.d(0.0);
+            double pChange = 0;
+            // Same percent change as the list callbacks: h() 110 against k() 100 gives 10. If k()
+            // is zero or below, it stays 0.
+            if (element.k() > 0) pChange = 100 * (element.h() / element.k() - 1);
+            if (!Double.isNaN(pChange))
+                element.i(pChange);
+            error = null;
+        } else {
+            // A null response yields a null element with a fresh ApiError.
+            error = new ApiError();
+        }
+        callback.a(new l(element, error));
+        callback.c();
+    }
+    @Override
+    public void c() {
+    }
+}

@@ -1,0 +1,86 @@
+package app.kraken.orders;
+
+import javax.net.ssl.SSLHandshakeException;
+
+import app.exchange.response.TickerResponse2;
+import app.model.error.ApiError;
+import app.billing.orders.sync.SessionManager;
+import app.trading.model2.PriceQuote;
+
+/**
+ * Builds a PriceQuote from a ticker reply and caches it on the client under base followed by
+ * quote.
+ */
+class TickerResponseCallback extends h.o<TickerResponse2> {
+
+    final TickerSource owner;
+
+    final h.o observer;
+
+    TickerResponseCallback(TickerSource source, h.o observer){
+        super();
+        this.owner = source;
+        this.observer = observer;
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+
+        // On a TLS handshake failure, switch connection mode, rebuild the API and retry
+        if(throwable instanceof SSLHandshakeException){
+            SessionManager.getInstance(owner.client.context).setAlternativeConnection();
+            owner.client.recreateApi();
+            owner.a(observer);
+            // sessionToken is cleared on every path, here after the retry call has been made.
+            owner.client.sessionToken = null;
+            return;
+        }
+
+        observer.a(new a.b.h.g.l<PriceQuote, ApiError>(null, new ApiError()));
+        observer.c();
+        owner.client.sessionToken = null;
+    }
+
+    @Override
+    public void a(TickerResponse2 tickerResponse) {
+
+        PriceQuote quote = null;
+
+        ApiError error = null;
+
+        if(tickerResponse != null){
+
+            quote = new PriceQuote();
+
+            quote.setAskPrice(Double.valueOf(tickerResponse.getAsk()));
+            quote.setBidPrice(Double.valueOf(tickerResponse.getBid()));
+            quote.setSpread(Double.valueOf(tickerResponse.getClose()));
+
+            // Caching happens only when both client maps exist. The time and the quote are stored
+            // under the same key.
+            if(owner.client.lastUpdate != null && owner.client.tickers != null) {
+
+                String key = owner.base + owner.quote;
+
+                // Stored in seconds, e.g. 1700000000123 ms becomes 1700000000.
+                long now = System.currentTimeMillis() / 1000L;
+
+                owner.client.lastUpdate.put(key, now);
+                owner.client.tickers.put(key, quote);
+            }
+        }
+        else{
+            // A null reply gives a null quote with an uncoded error.
+            error = new ApiError();
+        }
+
+        observer.a(new a.b.h.g.l<>(quote, error));
+        observer.c();
+        owner.client.sessionToken = null;
+    }
+}

@@ -1,0 +1,274 @@
+package app.kraken.orders;
+
+import android.content.Context;
+
+import a.b.h.g.l;
+import app.billing.orders.sync.SessionManager;
+import app.data.cache.CoinCache;
+import app.model.error.ApiError;
+import app.trading.model2.Announcement;
+import app.trading.model2.CurrencyBalance;
+import app.trading.model2.JsonField;
+import app.trading.model2.Market;
+import app.trading.model2.OrderRecord;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+
+/**
+ * Process-wide holder of the virtual wallet. It keeps walletState in memory and writes it to
+ * virtualWallet/<access date>/wallet in Firebase.
+ */
+public class WalletManager {
+    private static WalletManager instance;
+    // Wallet entries as CURRENCY/amount, separated by '#'
+    String walletState;
+    DatabaseReference database;
+    Context context = null;
+    SimpleDateFormat dateFormat;
+    private WalletManager() {
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS");
+    }
+    private void initDatabase() {
+        database = FirebaseDatabase.a("https://demo-database.example/").b();
+    }
+    /**
+     * Sorts by b() from highest to lowest.
+     */
+    public static class DescendingBalanceComparator implements Comparator<OrderRecord> {
+        @Override
+        public int compare(OrderRecord o1, OrderRecord o2) {
+            return (int) (o2.b() - o1.b());
+        }
+    }
+    /**
+     * Sorts by a() from highest to lowest.
+     */
+    public static class DescendingValueComparator implements Comparator<Announcement> {
+        @Override
+        public int compare(Announcement o1, Announcement o2) {
+            return (int) (o2.a() - o1.a());
+        }
+    }
+    public h.g_2<l<ArrayList<OrderRecord>, ApiError>> getTradeHistoryAsync() {
+        return h.g_2.a(new OrdersObservable(this));
+    }
+    public h.g_2<l<ArrayList<Announcement>, ApiError>> getPortfolioAsync() {
+        return h.g_2.a(new ClosedTradesObservable(this));
+    }
+    public h.g_2<l<ArrayList<CurrencyBalance>, ApiError>> getOpenOrdersAsync() {
+        return h.g_2.a(new BalancesObservable(this));
+    }
+    public h.g_2<JsonField> getOrderAsync(String orderId) {
+        return h.g_2.a(new VirtualOpenOrderRemover(this, orderId));
+    }
+    public h.g_2<ApiError> getPairAsync(String pair) {
+        return h.g_2.a(new VirtualClosedOrderRemover(this, pair));
+    }
+    /**
+     * Created once. The context from the first call is kept, and later context arguments are
+     * ignored.
+     */
+    public static WalletManager getInstance(Context context) {
+        if(instance == null) {
+            instance = new WalletManager();
+            instance.context = context;
+            instance.initDatabase();
+        }
+        return instance;
+    }
+    public interface WalletCallback {
+        void onSnapshot(DataSnapshot snapshot);
+    }
+    /**
+     * With no access date, the callback gets a null snapshot at once and no query is made.
+     * Otherwise a WalletListener is attached to that date's wallet node.
+     */
+    private void fetchWallet(WalletCallback callback) {
+        String date = SessionManager.a(context).allowedAccessDate();
+        if(date == null || date.isEmpty()) {
+            if(callback != null) {
+                callback.onSnapshot(null);
+            }
+        } else {
+            Query sQuery = database.a("virtualWallet").a(date).a("wallet");
+            sQuery.a(true);
+            if(sQuery != null) {
+                sQuery.a(new WalletListener(this, callback));
+            }
+        }
+    }
+    /**
+     * Same date rule as fetchWallet, reading the openOrders node instead.
+     */
+    private void fetchOpenOrders(WalletCallback callback) {
+        String date = SessionManager.a(context).allowedAccessDate();
+        if(date == null || date.isEmpty()) {
+            if(callback != null) {
+                callback.onSnapshot(null);
+            }
+        } else {
+            Query sQuery = database.a("virtualWallet").a(date).a("openOrders");
+            sQuery.a(true);
+            if(sQuery != null) {
+                sQuery.a(new OpenOrdersListener(this, callback));
+            }
+        }
+    }
+    /**
+     * Same date rule as fetchWallet, reading the closedOrders node instead.
+     */
+    private void fetchClosedOrders(WalletCallback callback) {
+        String date = SessionManager.a(context).allowedAccessDate();
+        if(date == null || date.isEmpty()) {
+            if(callback != null) {
+                callback.onSnapshot(null);
+            }
+        } else {
+            Query sQuery = database.a("virtualWallet").a(date).a("closedOrders");
+            sQuery.a(true);
+            if(sQuery != null) {
+                sQuery.a(new ClosedOrdersListener(this, callback));
+            }
+        }
+    }
+    /**
+     * The BTC open orders come first, and a bare BTC entry is always appended last, so the list is
+     * never empty. Every entry then gets e() from the fiat value of its c().
+     */
+    public ArrayList<Market> getHoldings() {
+        ArrayList<Market> holdings = new ArrayList<>();
+        ArrayList<Market> assets = KrakenClient.getInstance(context).getOpenOrdersForPair("BTC");
+        if(assets != null) {
+            holdings.addAll(assets);
+        }
+        Market btc = new Market();
+        btc.d("BTC");
+        holdings.add(btc);
+        for (Market holding : holdings) {
+            holding.e(CoinCache.getInstance(context).getFiatValue(holding.c()));
+        }
+        return holdings;
+    }
+    /**
+     * Runs only for a logged-in session. It adds amount to the entry whose ticker matches
+     * currency, ignoring case, or appends "currency/amount" when none matches. Example:
+     * "ETH/1.5#LTC/3.0" plus ("LTC", 2) gives "ETH/1.5#LTC/5.0".
+     */
+    public void addHolding(String currency, double amount) {
+        if(SessionManager.a(context).isLoggedIn()) {
+            String newState = "";
+            if(walletState != null && !walletState.equalsIgnoreCase("")) {
+                String[] wallet = walletState.split("#");
+                int count = 0;
+                boolean found = false;
+                for (String exposure : wallet) {
+                    String[] values = exposure.split("/");
+                    // Entries without a '/' are dropped from the rewritten state.
+                    if(values.length < 2) continue;
+                    String ticker = values[0];
+                    if(count > 0) {
+                        newState = newState.concat("#");
+                    }
+                    if(ticker.equalsIgnoreCase(currency)) {
+                        found = true;
+                        // The rewritten entry uses currency as passed, not uppercased, unlike the
+                        // empty-wallet branch below.
+                        exposure = currency + "/" + (Double.valueOf(values[1]) + amount);
+                    }
+                    newState = newState.concat(exposure);
+                    count++;
+                }
+                if(!found && count > 0) {
+                    newState = newState.concat("#");
+                    newState = newState.concat(currency + "/" + amount);
+                }
+            } else {
+                newState = currency.toUpperCase() + "/" + amount;
+            }
+            String date = SessionManager.a(context).allowedAccessDate();
+            // Firebase is written before walletState changes. Without a database, only the
+            // in-memory walletState is updated.
+            if(database != null)
+                database.a("virtualWallet").a(date).a("wallet").a((Object) newState);
+            walletState = newState;
+        }
+    }
+    /**
+     * Runs only for a logged-in session. It subtracts amount from the matching entry. Example:
+     * "ETH/1.5#LTC/3.0" minus ("LTC", 3) gives "ETH/1.5".
+     */
+    public void reduceHolding(String currency, double amount) {
+        if(SessionManager.a(context).isLoggedIn()) {
+            String newState = "";
+            if(walletState != null && !walletState.equalsIgnoreCase("")) {
+                String[] wallet = walletState.split("#");
+                int count = 0;
+                boolean purged;
+                for (String exposure : wallet) {
+                    purged = false;
+                    String[] values = exposure.split("/");
+                    if(values.length < 2) continue;
+                    String ticker = values[0];
+                    if(count > 0) {
+                        newState = newState.concat("#");
+                    }
+                    if(ticker.equalsIgnoreCase(currency)) {
+                        double later = Double.valueOf(values[1]) - amount;
+                        // A result of zero or below removes the entry instead of storing a
+                        // non-positive amount.
+                        if(later <= 0) {
+                            purged = true;
+                        }
+                        exposure = currency + "/" + later;
+                    }
+                    if(!purged) {
+                        newState = newState.concat(exposure);
+                        count++;
+                    }
+                }
+            } else {
+                newState = currency.toUpperCase() + "/" + amount;
+            }
+            String date = SessionManager.a(context).allowedAccessDate();
+            if(database != null)
+                database.a("virtualWallet").a(date).a("wallet").a((Object) newState);
+            walletState = newState;
+        }
+    }
+    /**
+     * Returns 0 when walletState is null or currency has no entry. With duplicate tickers, the
+     * last entry wins. A non-numeric amount makes Double.valueOf throw.
+     */
+    public double getHoldingAmount(String currency) {
+        double amount = 0;
+        if(walletState != null) {
+            String[] wallet = walletState.split("#");
+            for (String exposure : wallet) {
+                String[] values = exposure.split("/");
+                if(values.length < 2) continue;
+                String ticker = values[0];
+                if(ticker.equalsIgnoreCase(currency)) {
+                    amount = Double.valueOf(values[1]);
+                }
+            }
+        }
+        return amount;
+    }
+    /**
+     * Logged-in only. Empties walletState and writes the empty string to the same Firebase node.
+     */
+    public void clearWallet() {
+        if(SessionManager.a(context).isLoggedIn()) {
+            walletState = "";
+            String date = SessionManager.a(context).allowedAccessDate();
+            if(database != null)
+                database.a("virtualWallet").a(date).a("wallet").a((Object) walletState);
+        }
+    }
+}

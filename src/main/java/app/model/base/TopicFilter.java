@@ -1,0 +1,7 @@
+package app.model.base;
+
+/**
+ * Topic Filter
+ */
+public interface TopicFilter {
+}

@@ -1,0 +1,7 @@
+package app.model.base;
+
+/**
+ * Topic Marker
+ */
+public interface TopicMarker {
+}

@@ -1,0 +1,7 @@
+package app.mvp.base;
+
+/**
+ * Base interface for MVP presenters
+ */
+public interface Presenter {
+}

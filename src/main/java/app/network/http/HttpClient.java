@@ -1,0 +1,131 @@
+package app.network.http;
+
+import b.e.c.GsonBuilder;
+import com.zalvelio.forbittrex.modules.utils.widget.TlsSocketFactory;
+
+import e.Interceptor;
+import e.OkHttpClient;
+import g.Retrofit;
+import g.a.a.RxJavaCallAdapterFactory;
+import g.b.a.GsonConverterFactory;
+
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * Client for network connection
+ */
+
+public class HttpClient {
+
+    private static HttpClient instance;
+    public Retrofit retrofit;
+    private static final Interceptor cacheInterceptor = new NetworkCacheInterceptor();
+    private static final Interceptor offlineInterceptor = new OfflineCacheInterceptor();
+    /**
+     * In seconds, 60 * 60 * 24 = 86400. Both cache interceptors read this value.
+     */
+    static int maxAge = 60 * 60 * 24; // 24 horas
+
+    /**
+     * Built on first call. Its Retrofit uses the client from createHttpClient until
+     * rebuildUnsafeRetrofit replaces it.
+     */
+    public static HttpClient getInstance() {
+        if (instance == null) {
+            instance = new HttpClient();
+            instance.initRetrofit();
+        }
+        return instance;
+    }
+
+    /**
+     * Creates the default OkHttpClient with 60 second timeouts
+     */
+    public static OkHttpClient createHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.b(60, TimeUnit.SECONDS);
+        builder.a(60, TimeUnit.SECONDS);
+        return builder.build();
+    }
+
+    /**
+     * Uses the default trust store in a TLSv1.2 context, wrapped in TlsSocketFactory. Any setup
+     * failure is rethrown unchecked as RuntimeException.
+     */
+    public static OkHttpClient.Builder createTrustAllBuilder() {
+        try {
+            final X509TrustManager trustManager = defaultTrustManager();
+
+            SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
+            sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
+
+            // Wrap the context's socket factory
+            TlsSocketFactory sslSocketFactory = new TlsSocketFactory(sslContext.getSocketFactory());
+
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            // OkHttp must receive the same trust manager that initialised the SSL context.
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
+
+            return builder;
+
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * A null KeyStore makes the factory load the system default trust store. The first
+     * X509TrustManager it returns is used.
+     */
+    private static X509TrustManager defaultTrustManager() throws GeneralSecurityException {
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init((KeyStore) null);
+        for (TrustManager manager : factory.getTrustManagers()) {
+            if (manager instanceof X509TrustManager) {
+                return (X509TrustManager) manager;
+            }
+        }
+        throw new GeneralSecurityException("No X509TrustManager available");
+    }
+
+    private void initRetrofit() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("http://www.google.es");
+        builder.a(HttpClient.createHttpClient());
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        // Fields with any of these modifier flags are left out of JSON. rebuildUnsafeRetrofit uses
+        // the same flags, so both clients map objects alike.
+        gsonBuilder.excludeFieldsWithModifiers(16, 128, 8);
+        builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.a());
+        retrofit = builder.build();
+    }
+
+    public Retrofit getRetrofit() {
+        return retrofit;
+    }
+
+    /**
+     * Only the retrofit field is replaced. Retrofit objects or services obtained earlier keep the
+     * previous client.
+     */
+    public void rebuildUnsafeRetrofit() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl("http://www.google.es");
+        builder.a(HttpClient.createTrustAllBuilder().build());
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.excludeFieldsWithModifiers(16, 128, 8);
+        builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.a());
+        retrofit = builder.build();
+    }
+
+}

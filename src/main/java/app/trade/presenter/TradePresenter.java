@@ -1,0 +1,251 @@
+package app.trade.presenter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+
+import app.base.model.ProviderBase;
+import app.billing.purchase.BillingBridge;
+import app.data.callbacks.TradeGateway;
+import app.trade.contract.TradeContract;
+import app.util.LocaleConstants;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
+import com.profittrading.forkraken.R;
+
+import java.util.Timer;
+
+import h.a.b.a_2;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter for the demo trade screen. Prices and amounts are fixed values. askAmount, stopPrice
+ * and the demo view state are set only when setCoinName receives the demo coin name.
+ */
+public class TradePresenter extends ProviderBase implements TradeContract {
+    protected Activity activity;
+    protected Context context;
+    double filledPrice = 0;
+    double filledQuantity = 0;
+    private String coinName = "";
+    private double bidAmount = 0;
+    private double askAmount = 0;
+    private double stopPrice = 0;
+    private double targetPrice = 0;
+    private Timer refreshTimer;
+    private boolean bidPlaced = false;
+    private int retryCount = 0;
+    private TradeGateway orderHelper;
+    private BillingBridge quoteHelper;
+    private TradeView view;
+
+    public TradePresenter(TradeView tradeView, final Context context, Activity activity) {
+        super(a_2.a(), Schedulers.io());
+        view = tradeView;
+        this.context = context;
+        this.activity = activity;
+        orderHelper = new TradeGateway(a_2.a(), Schedulers.io(), context);
+        quoteHelper = new BillingBridge(a_2.a(), Schedulers.io(), context);
+    }
+
+    private void resetState() {
+        coinName = "";
+        // The float literal is widened to double; filledPrice gets the same widened value.
+        targetPrice = 0.00024f;
+        filledPrice = targetPrice;
+        retryCount = 0;
+        view.resetView();
+        resetPanels();
+    }
+
+    private void resetPanels() {
+        view.showCoinState();
+        view.showHeader();
+        view.resetAmounts();
+        view.showStopPrice();
+        view.showFeeInfo();
+        view.hideTimer();
+    }
+
+    private void showOrderState() {
+        view.showBidPlaced();
+        view.showOrderInfo();
+        view.showBidButton();
+    }
+
+    private void showDemoState() {
+        view.showHeader();
+        view.showDemoPrices();
+        view.showDemoTimer();
+        view.showDemoFilled();
+    }
+
+    /**
+     * Package-private so ResetRunnable can call it from the main looper.
+     */
+    final void notifyFilled() {
+        view.showFilled();
+        view.hideOrderPanel();
+    }
+
+    /**
+     * Nulled after cancel because a cancelled Timer cannot schedule again; repeated calls do
+     * nothing.
+     */
+    private void cancelTimer() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+    }
+
+    private void showPrices() {
+        // Gives "(ASK x1.20)".
+        String askAmountLabel = String.format(LocaleConstants.usLocale, "(ASK x%.2f)", 1.2f);
+        view.showAskAmount(askAmountLabel);
+        // Float division, so 9 / 12 is 0.75, giving "(BID x0.75)".
+        String bidAmountLabel = String.format(LocaleConstants.usLocale, "(BID x%.2f)", (float) 9 / 12);
+        view.showBidAmount(bidAmountLabel);
+    }
+
+    private void showBidAmount() {
+        bidAmount = 0.15f;
+        String bidValueText = String.format(LocaleConstants.usLocale, "%.8f", bidAmount);
+        view.showBidValue(bidValueText);
+    }
+
+    public void loadCoinInfo() {
+        view.resetPrices();
+        view.clearInputs();
+        view.showDemoBadge();
+        view.showCoinName(coinName);
+        // Loading stays visible only for the demo coin; the match ignores case.
+        if (!activity.getString(R.string.demo_coin_name).equalsIgnoreCase(coinName)) {
+            view.hideLoading();
+        }
+    }
+
+    public void placeBid() {
+        bidPlaced = true;
+        view.setPlacedSide("BID");
+    }
+
+    public void showCloseDialog() {
+        view.hideLoading();
+        view.finishView();
+    }
+
+    public void onResume() {
+        showOrderState();
+    }
+
+    public void showCoinDetails() {
+        view.showHeader();
+    }
+
+    public void onOrderFilled() {
+        view.resetAmounts();
+        fillOrder();
+    }
+
+    public void finishActivity() {
+        activity.finish();
+    }
+
+    public void showStatus() {
+        view.showFeeInfo();
+    }
+
+    public void closeAndFinish() {
+        view.hideTimer();
+        activity.finish();
+    }
+
+    public void onPause() {
+        cancelTimer();
+    }
+
+    /**
+     * resetState runs after showBidAmount, so bidAmount keeps 0.15 while coinName is cleared and
+     * targetPrice is set.
+     */
+    public void startDemo() {
+        showPrices();
+        showBidAmount();
+        resetState();
+        cancelTimer();
+    }
+
+    public void showFilledMessage() {
+        String filledPriceText = String.format(LocaleConstants.usLocale, "%.8f", filledPrice);
+        String messageText = String.format(LocaleConstants.usLocale, "SUCCESS!! Order filled\nPrice: %s  Quantity: %.3f", filledPriceText, filledQuantity);
+        view.showOrderNotification(messageText, false);
+        // The price line follows 1.5 s later on the main thread and uses the field values from
+        // that moment.
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new PriceUpdateRunnable(this), 1500);
+    }
+
+    public void logShowDemo() {
+        String email = quoteHelper.getEmail();
+        String deviceId = Settings.Secure.getString(this.context.getApplicationContext().getContentResolver(), "android_id");
+        // The email attribute is added only when it is non-null and non-empty.
+        if (email != null && !email.isEmpty()) {
+            Answers.getInstance().logCustom(new CustomEvent("Show Demo")
+                    .putCustomAttribute("email", email)
+                    .putCustomAttribute("userDevice", deviceId));
+        } else {
+            Answers.getInstance().logCustom(new CustomEvent("Show Demo").putCustomAttribute("userDevice", deviceId));
+        }
+    }
+
+    public void stopOrders() {
+        quoteHelper.release();
+        orderHelper.dispose();
+    }
+
+    public void fillOrder() {
+        String targetPriceText = String.format(LocaleConstants.usLocale, "%.8f", targetPrice);
+        // 0.15 / 0.000288 is about 520.833. If askAmount is still 0, double division gives
+        // Infinity or NaN rather than throwing.
+        filledQuantity = bidAmount / askAmount;
+        String messageText = String.format(LocaleConstants.usLocale, "SUCCESS!! Order filled\nPrice: %s  Quantity: %.3f", targetPriceText, filledQuantity);
+        view.showNotification(messageText, false);
+        String filledQuantityText = String.format(LocaleConstants.usLocale, "%.8f", filledQuantity);
+        view.showFilledQuantity(filledQuantityText);
+        // The bid is marked placed before the delayed filled state appears.
+        placeBid();
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new ResetRunnable(this), 2000);
+    }
+
+    public void setCoinName(String name) {
+        coinName = name;
+        // name must not be null, or this throws; the match ignores case.
+        if (coinName.equalsIgnoreCase(activity.getString(R.string.demo_coin_name))) {
+            showDemoState();
+            // Float division: 3 / 12500 shows as "0.00024000".
+            String demoPriceText = String.format(LocaleConstants.usLocale, "%.8f", (float) 3 / 12500);
+            view.showDemoPrice(demoPriceText);
+            askAmount = 0.000288f;
+            String askValueText = String.format(LocaleConstants.usLocale, "%.8f", askAmount);
+            view.showAskValue(askValueText);
+            // 9 / 50000 shows as "0.00018000".
+            stopPrice = (double) ((float) 9 / 50000);
+            String targetPriceLabel = String.format(LocaleConstants.usLocale, "%.8f", stopPrice);
+            view.showTargetPrice(targetPriceLabel);
+        } else {
+            view.hideDemoPrices();
+        }
+        // Runs for both branches.
+        view.resetPrices();
+        view.clearInputs();
+    }
+
+    final void showPrice(String price, String priceUSD) {
+        view.showPriceInfo(price, priceUSD);
+    }
+}

@@ -1,0 +1,6 @@
+package app.trade.views;
+
+/** Marker interface. */
+public interface TradeItem {
+
+}

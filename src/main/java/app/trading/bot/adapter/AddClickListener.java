@@ -1,0 +1,25 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+import app.trading.model.PositionEntry;
+
+/**
+ * Reports an add tap for this entry to onAddClicked; taps are dropped while no listener is set.
+ */
+class AddClickListener implements View.OnClickListener {
+    final OperationAdapter2 adapter;
+    final PositionEntry entry;
+
+    AddClickListener(OperationAdapter2 operationAdapter2, PositionEntry positionEntry) {
+        this.adapter = operationAdapter2;
+        this.entry = positionEntry;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onAddClicked(this.entry);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+/**Proxy button that passes the click to the original
+ * */
+class AlertProxyClickListener implements View.OnClickListener {
+
+    private final BuyOrderCallback owner;
+    private final BuyOrderCallback.OrderRowHolder holder;
+
+    AlertProxyClickListener(BuyOrderCallback owner, BuyOrderCallback.OrderRowHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicking proxyButton runs that button's own click listener, so both views share one
+        // action.
+        holder.proxyButton.performClick();
+    }
+}

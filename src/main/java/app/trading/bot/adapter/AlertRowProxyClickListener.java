@@ -1,0 +1,24 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+/**
+ * Routes a row click to the action button so both share one handler.
+ */
+class AlertRowProxyClickListener implements View.OnClickListener
+{
+	final BuyOrderCallback owner;
+	final BuyOrderCallback.BuyStopHolder row;
+
+	AlertRowProxyClickListener(BuyOrderCallback ref, BuyOrderCallback.BuyStopHolder r)
+	{
+		owner = ref;
+		row = r;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		row.actionButton.performClick();
+	}
+}

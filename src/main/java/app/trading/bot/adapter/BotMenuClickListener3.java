@@ -1,0 +1,58 @@
+package app.trading.bot.adapter;
+
+import android.support.v7.widget.Aa;
+import android.view.Menu;
+import android.view.View;
+
+import app.trading.model.StrategyOrder;
+
+import com.profittrading.forkraken.R;
+
+class BotMenuClickListener3 implements View.OnClickListener {
+
+    final StrategyOrder bot;
+
+    final TradingBotAdapter adapter;
+
+    final TradingBotAdapter.NewRowViewHolder holder;
+
+    BotMenuClickListener3( TradingBotAdapter adapter, TradingBotAdapter.NewRowViewHolder holder, StrategyOrder bot )
+    {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.bot = bot;
+    }
+
+    @Override
+    public void onClick( View view )
+    {
+        // No menu is built or shown while the adapter has no listener.
+        if( adapter.listener != null ) {
+            Aa popupMenu = new Aa( adapter.context, holder.optionsIcon );
+            popupMenu.a( R.menu.trading_bot_running_item_menu );
+            popupMenu.a( new BotActionSubscriber_EditMenuItemListener(this) );
+            Menu menu = popupMenu.a();
+            // If no menu comes back, nothing is shown.
+            if( menu != null ) {
+                // Checked in order: active first, then live, then any other state. Restart is only
+                // made visible for active bots; otherwise it keeps the menu resource's default.
+                if( bot.isActive() ) {
+                    menu.findItem( R.id.restart ).setVisible( true );
+                    menu.findItem( R.id.pause ).setVisible( false );
+                    menu.findItem( R.id.cont ).setVisible( false );
+                    menu.findItem( R.id.edit ).setVisible( true );
+                } else if( bot.isLive() ) {
+                    menu.findItem( R.id.pause ).setVisible( false );
+                    menu.findItem( R.id.cont ).setVisible( true );
+                    menu.findItem( R.id.edit ).setVisible( true );
+                } else {
+                    menu.findItem( R.id.pause ).setVisible( true );
+                    menu.findItem( R.id.cont ).setVisible( false );
+                    menu.findItem( R.id.edit ).setVisible( false );
+                }
+                popupMenu.c();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+/**Proxy button that passes the click to the original
+ * */
+class BotProxyClickListener implements View.OnClickListener {
+
+    private final ConditionEditor owner;
+    private final ConditionEditor.ValueRowHolder holder;
+
+
+    BotProxyClickListener(ConditionEditor owner, ConditionEditor.ValueRowHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicking proxyButton runs that button's own click listener, so both views trigger the
+        // same action.
+        holder.proxyButton.performClick();
+    }
+}

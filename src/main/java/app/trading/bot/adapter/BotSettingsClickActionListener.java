@@ -1,0 +1,32 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+import app.trading.model.PositionEntry;
+
+/**
+ * Removes the captured item from a StopLossHolder row; nothing at all runs without a listener.
+ */
+class BotSettingsClickActionListener implements View.OnClickListener {
+
+    final BotSettingsView owner;
+    final BotSettingsView.StopLossHolder holder;
+    final PositionEntry item;
+
+    BotSettingsClickActionListener(BotSettingsView owner, BotSettingsView.StopLossHolder holder, PositionEntry item) {
+        this.owner = owner;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.listener != null) {
+            // The order is: clear focus, report the removal, then recompute visibility from the
+            // holder and item.
+            owner.clearRowFocus(holder);
+            owner.listener.onRowRemoved(item);
+            owner.updateRowVisibility(holder, item);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+import app.trading.model.PositionEntry;
+
+/**
+ * Sends the captured item to onItemClicked; the click is dropped when no listener is set.
+ */
+class BotSettingsClickCallbackListener implements View.OnClickListener {
+
+
+    final PositionEntry item;
+    final BotSettingsView owner;
+
+    BotSettingsClickCallbackListener(BotSettingsView owner, PositionEntry item) {
+        this.item = item;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.listener != null) {
+            owner.listener.onItemClicked(item);
+        }
+    }
+}

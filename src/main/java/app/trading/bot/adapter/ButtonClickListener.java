@@ -1,0 +1,21 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+/**
+ * Sends a sell row click through the expand button, so both share one click path.
+ */
+class ButtonClickListener implements View.OnClickListener {
+    final OperationAdapter adapter;
+    final OperationAdapter.SellHolder holder;
+
+    ButtonClickListener(OperationAdapter operationAdapter, OperationAdapter.SellHolder sellHolder) {
+        this.adapter = operationAdapter;
+        this.holder = sellHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.holder.expandButton.performClick();
+    }
+}

@@ -1,0 +1,35 @@
+package app.trading.bot.adapter;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.trading.model.PositionEntry;
+import app.util.AppHelper;
+
+class BuyPriceEditorDoneListener implements TextView.OnEditorActionListener {
+  final OperationAdapter owner;
+  final OperationAdapter.BuyHolder holder;
+  final PositionEntry item;
+
+  BuyPriceEditorDoneListener(OperationAdapter operationAdapter, OperationAdapter.BuyHolder buyHolder, PositionEntry position) {
+    owner = operationAdapter;
+    holder = buyHolder;
+    item = position;
+  }
+
+  @Override
+  public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    // 6 is EditorInfo.IME_ACTION_DONE; other actions return false so default handling still runs.
+    if (i == 6) {
+      // Price text is passed raw and may be empty.
+      String obj = holder.priceEdit.getText().toString();
+      if (owner.listener != null) {
+        owner.listener.onPriceChanged(item, obj);
+      }
+      // The keyboard hides even with no listener set.
+      AppHelper.hideKeyboard(owner.context, holder.priceEdit);
+      return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,22 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+/**
+ * Makes the attached view behave like a tap on the row's price button.
+ */
+class ClickForwarderW implements View.OnClickListener {
+
+  final OperationAdapter host;
+  final OperationAdapter.SellHolder holder;
+
+  ClickForwarderW(OperationAdapter host, OperationAdapter.SellHolder holder) {
+    this.host = host;
+    this.holder = holder;
+  }
+
+  @Override
+  public void onClick(View v) {
+    holder.priceButton.performClick();
+  }
+}

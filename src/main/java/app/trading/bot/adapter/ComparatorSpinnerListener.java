@@ -1,0 +1,31 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.trading.model.PositionEntry;
+
+/**
+ * Sends the chosen comparator position for this entry to onComparatorSelected. It is ignored
+ * without a listener, and clearing the selection reports nothing.
+ */
+class ComparatorSpinnerListener implements AdapterView.OnItemSelectedListener {
+    final OperationAdapter adapter;
+    final PositionEntry entry;
+
+    ComparatorSpinnerListener(OperationAdapter operationAdapter, PositionEntry positionEntry) {
+        this.adapter = operationAdapter;
+        this.entry = positionEntry;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onComparatorSelected(this.entry, i);
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

@@ -1,0 +1,23 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the BuyStopHolder's actionButton, which runs that button's own handler.
+ */
+class ConditionClickPerformTabListener implements View.OnClickListener {
+
+    final ConditionEditor owner;
+    final ConditionEditor.BuyStopHolder holder;
+
+    ConditionClickPerformTabListener(ConditionEditor owner, ConditionEditor.BuyStopHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Forward the click to the holder's button
+        holder.actionButton.performClick();
+    }
+}

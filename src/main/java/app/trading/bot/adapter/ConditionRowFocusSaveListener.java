@@ -1,0 +1,34 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+import app.trading.model.PositionEntry;
+
+/**
+ * Saves priceInput as raw text through onPriceEdited on focus loss; an empty field arrives as an
+ * empty string.
+ */
+class ConditionRowFocusSaveListener implements View.OnFocusChangeListener {
+
+    final ConditionEditor owner;
+    final ConditionEditor.BuyStopHolder holder;
+    final PositionEntry item;
+
+    ConditionRowFocusSaveListener(ConditionEditor owner, ConditionEditor.BuyStopHolder holder, PositionEntry item) {
+        this.owner = owner;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (!hasFocus) {
+            // Save the entered value when focus is lost
+            String priceStr = holder.priceInput.getText().toString();
+            // Without a listener the typed price is dropped.
+            if (owner.listener != null) {
+                owner.listener.onPriceEdited(item, priceStr);
+            }
+        }
+    }
+}

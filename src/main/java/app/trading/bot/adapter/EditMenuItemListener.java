@@ -1,0 +1,43 @@
+package app.trading.bot.adapter;
+
+import android.support.v7.widget.PopupMenu;
+import android.view.MenuItem;
+
+import com.profittrading.forkraken.R;
+
+class EditMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+	final BotMenuClickListener3 owner;
+
+	EditMenuItemListener(BotMenuClickListener3 clickListener) {
+		owner = clickListener;
+	}
+
+	/**
+	 * Actions target owner.bot, and the adapter listener is rechecked on every click.
+	 */
+	@Override
+	public boolean onMenuItemClick(MenuItem item) {
+		switch (item.getItemId()) {
+			case R.id.cont:
+				if (owner.adapter.listener != null) owner.adapter.listener.onContinueClicked(owner.bot);
+				break;
+			case R.id.delete:
+				if (owner.adapter.listener != null) owner.adapter.listener.onDeleteClicked(owner.bot);
+				break;
+			// Unlike BotMenuItemListener, this handler also dispatches edit.
+			case R.id.edit:
+				if (owner.adapter.listener != null) owner.adapter.listener.onEditClicked(owner.bot);
+				break;
+			case R.id.pause:
+				if (owner.adapter.listener != null) owner.adapter.listener.onPauseClicked(owner.bot);
+				break;
+			case R.id.restart:
+				if (owner.adapter.listener != null) owner.adapter.listener.onRestartClicked(owner.bot);
+				break;
+			default:
+				break;
+		}
+		// Every item counts as handled, including unknown ids.
+		return true;
+	}
+}

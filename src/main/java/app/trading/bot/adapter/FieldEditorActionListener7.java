@@ -1,0 +1,37 @@
+package app.trading.bot.adapter;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+import app.trading.model.PositionEntry;
+import app.util.AppHelper;
+
+/**
+ * Commits the stop loss value from the keyboard.
+ */
+class FieldEditorActionListener7 implements TextView.OnEditorActionListener {
+    final OperationAdapter adapter;
+    final OperationAdapter.StopLossHolder holder;
+    final PositionEntry entry;
+
+    FieldEditorActionListener7(OperationAdapter operationAdapter, OperationAdapter.StopLossHolder stopLossHolder, PositionEntry positionEntry) {
+        this.adapter = operationAdapter;
+        this.holder = stopLossHolder;
+        this.entry = positionEntry;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // Only the IME done action (6) commits. The keyboard is hidden whether or not a listener
+        // is set.
+        if (i == 6) {
+            String obj = this.holder.stopLossInput.getText().toString();
+            if (this.adapter.listener != null) {
+                this.adapter.listener.onStopLossChanged(this.entry, obj);
+            }
+            AppHelper.hideKeyboard(this.adapter.context, this.holder.stopLossInput);
+            // Consumed here, while other actions keep their default handling.
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+import app.trading.model.PositionEntry;
+
+/**
+ * Commits the trailing buy stop offset on focus loss. It reports the same way as the done key.
+ */
+class FieldFocusListener2 implements View.OnFocusChangeListener {
+    final OperationAdapter adapter;
+    final OperationAdapter.TrailingBuyHolder holder;
+    final PositionEntry entry;
+
+    FieldFocusListener2(OperationAdapter operationAdapter, OperationAdapter.TrailingBuyHolder trailingBuyHolder, PositionEntry positionEntry) {
+        this.adapter = operationAdapter;
+        this.holder = trailingBuyHolder;
+        this.entry = positionEntry;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean z) {
+        // Only on focus loss, so text is not sent while the user is still typing.
+        if (!z) {
+            String obj = this.holder.stopOffsetInput.getText().toString();
+            if (this.adapter.listener != null) {
+                this.adapter.listener.onStopOffsetChanged(this.entry, obj);
+            }
+        }
+    }
+}

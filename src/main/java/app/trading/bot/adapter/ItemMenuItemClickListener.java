@@ -1,0 +1,36 @@
+package app.trading.bot.adapter;
+
+import android.support.v7.widget.Aa;
+import android.view.MenuItem;
+
+import com.profittrading.forkraken.R;
+
+class ItemMenuItemClickListener implements Aa.b_2 {
+
+    private final BotMenuClickListener holder;
+
+    ItemMenuItemClickListener(BotMenuClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // Stop and delete go to the adapter's listener with the bot. True is returned for every
+        // item, so even unknown ids count as consumed.
+        switch (item.getItemId()) {
+            case R.id.stop:
+                if (holder.adapter.listener != null) {
+                    holder.adapter.listener.onStopClicked(holder.bot);
+                }
+                break;
+            case R.id.delete:
+                if (holder.adapter.listener != null) {
+                    holder.adapter.listener.onDeleteClicked(holder.bot);
+                }
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+}

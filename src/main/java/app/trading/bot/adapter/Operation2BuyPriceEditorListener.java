@@ -1,0 +1,38 @@
+package app.trading.bot.adapter;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import app.trading.model.PositionEntry;
+import app.util.AppHelper;
+
+class Operation2BuyPriceEditorListener implements TextView.OnEditorActionListener {
+	final OperationAdapter2 owner;
+	final OperationAdapter2.BuyHolder holder;
+	final PositionEntry model;
+
+	Operation2BuyPriceEditorListener(OperationAdapter2 adapter, OperationAdapter2.BuyHolder buyHolder, PositionEntry entry) {
+		owner = adapter;
+		holder = buyHolder;
+		model = entry;
+	}
+
+	/**
+	 * Only Done commits. The raw price text, possibly empty, is sent to the listener.
+	 */
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		if (actionId == EditorInfo.IME_ACTION_DONE) {
+			String value = holder.priceValue.getText().toString();
+			if (owner.listener != null) {
+				owner.listener.onPriceChanged(model, value);
+			}
+			AppHelper.hideKeyboard(owner.context, holder.priceValue);
+			return true;
+		}
+		// Returning true consumes Done. Other actions return false so the default handling still
+		// runs.
+		return false;
+	}
+}

@@ -1,0 +1,31 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+import app.trading.model.PositionEntry;
+
+class Operation2BuyPriceFocusListener implements View.OnFocusChangeListener {
+	final OperationAdapter2 owner;
+	final OperationAdapter2.BuyHolder holder;
+	final PositionEntry model;
+
+	Operation2BuyPriceFocusListener(OperationAdapter2 adapter, OperationAdapter2.BuyHolder buyHolder, PositionEntry entry) {
+		owner = adapter;
+		holder = buyHolder;
+		model = entry;
+	}
+
+	/**
+	 * This commits when focus leaves the field. The current raw price text goes out, even if
+	 * empty.
+	 */
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (!hasFocus) {
+			String value = holder.priceValue.getText().toString();
+			if (owner.listener != null) {
+				owner.listener.onPriceChanged(model, value);
+			}
+		}
+	}
+}

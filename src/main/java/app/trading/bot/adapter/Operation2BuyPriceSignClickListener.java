@@ -1,0 +1,22 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+class Operation2BuyPriceSignClickListener implements android.view.View.OnClickListener {
+
+	final OperationAdapter2 owner;
+	final OperationAdapter2.BuyHolder holder;
+
+	Operation2BuyPriceSignClickListener(OperationAdapter2 adapter, OperationAdapter2.BuyHolder buyHolder) {
+		owner = adapter;
+		holder = buyHolder;
+	}
+
+	/**
+	 * Tapping the sign label opens the price-sign spinner's dropdown, as a spinner tap would.
+	 */
+	@Override
+	public void onClick(View v) {
+		holder.priceSignSpinner.performClick();
+	}
+}

@@ -1,0 +1,35 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.trading.model.PositionEntry;
+
+/**
+ * Bound to OperationAdapter2's listener, with the row's entry captured when the row is bound.
+ */
+class Operation2OptionListener implements AdapterView.OnItemSelectedListener {
+	final OperationAdapter2 owner;
+	final PositionEntry model;
+
+	Operation2OptionListener(OperationAdapter2 adapter, PositionEntry entry) {
+		owner = adapter;
+		model = entry;
+	}
+
+	/**
+	 * This also runs for the spinner's initial selection. The index is passed as is, and nothing
+	 * is sent without a listener.
+	 */
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		if (owner.listener != null) {
+			owner.listener.onOptionSelected(model, position);
+		}
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+
+	}
+}

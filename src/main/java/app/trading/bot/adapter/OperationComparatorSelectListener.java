@@ -1,0 +1,31 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+import app.trading.model.PositionEntry;
+
+/**
+ * Reports the chosen comparator of item as the spinner's position index.
+ */
+class OperationComparatorSelectListener implements AdapterView.OnItemSelectedListener {
+    private final OperationAdapter owner;
+    private final PositionEntry item;
+
+    OperationComparatorSelectListener(OperationAdapter owner, PositionEntry item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // Spinners also report their initial selection, so this can fire without a user choice.
+        if (owner.listener != null) {
+            owner.listener.onComparatorSelected(item, position);
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+        // n/a
+    }
+}

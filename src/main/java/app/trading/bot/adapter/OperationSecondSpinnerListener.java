@@ -1,0 +1,31 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.trading.model.PositionEntry;
+
+/**
+ * Reports through the same onSpinnerSelected call as OperationSpinnerListener, so the listener
+ * cannot tell the two spinners apart by method.
+ */
+class OperationSecondSpinnerListener implements AdapterView.OnItemSelectedListener {
+    final OperationAdapter adapter;
+    final PositionEntry entry;
+
+    OperationSecondSpinnerListener(OperationAdapter operationAdapter, PositionEntry positionEntry) {
+        this.adapter = operationAdapter;
+        this.entry = positionEntry;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onSpinnerSelected(this.entry, i);
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

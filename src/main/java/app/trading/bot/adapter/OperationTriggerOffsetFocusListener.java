@@ -1,0 +1,31 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+import app.trading.model.PositionEntry;
+
+/**
+ * Sends the trigger offset of item to the owner's listener when the field loses focus.
+ */
+class OperationTriggerOffsetFocusListener implements View.OnFocusChangeListener {
+    private final OperationAdapter owner;
+    private final OperationAdapter.BuyStopHolder holder;
+    private final PositionEntry item;
+
+    OperationTriggerOffsetFocusListener(OperationAdapter owner, OperationAdapter.BuyStopHolder holder, PositionEntry item) {
+        this.owner = owner;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Focus gain is ignored, so leaving the field commits the value without pressing Done.
+        if (!hasFocus) {
+            String value = holder.triggerOffsetValue.getText().toString();
+            if (owner.listener != null) {
+                owner.listener.onTriggerOffsetChanged(item, value);
+            }
+        }
+    }
+
+}

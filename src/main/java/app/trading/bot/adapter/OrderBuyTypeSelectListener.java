@@ -1,0 +1,35 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.trading.model.PositionEntry;
+
+/**
+ * Forwards the chosen spinner position as this entry's buy type. A cleared selection and a missing
+ * listener are ignored.
+ */
+class OrderBuyTypeSelectListener implements AdapterView.OnItemSelectedListener
+{
+	final ConditionEditor owner;
+	final PositionEntry field;
+
+	OrderBuyTypeSelectListener(ConditionEditor ref, PositionEntry sb)
+	{
+		owner = ref;
+		field = sb;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+	{
+		if(owner.listener != null) {
+			owner.listener.onBuyTypeSelected(field, position);
+		}
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+
+	}
+}

@@ -1,0 +1,22 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a click on the surrounding view to the units spinner so it opens its dropdown.
+ */
+class ProxyClickListener implements View.OnClickListener {
+
+    final OperationAdapter owner;
+    final OperationAdapter.BuyHolder holder;
+
+    ProxyClickListener(final OperationAdapter owner, final OperationAdapter.BuyHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.unitsSpinner.performClick();
+    }
+}

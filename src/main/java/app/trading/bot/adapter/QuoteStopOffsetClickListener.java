@@ -1,0 +1,21 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+/**
+ * Passes a click through to stopOffsetSpinner so that this view opens the spinner.
+ */
+class QuoteStopOffsetClickListener implements View.OnClickListener {
+    private final BuyOrderCallback owner;
+    private final BuyOrderCallback.TrailingSellHolder holder;
+
+    QuoteStopOffsetClickListener(BuyOrderCallback owner, BuyOrderCallback.TrailingSellHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.stopOffsetSpinner.performClick();
+    }
+}

@@ -1,0 +1,23 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener {
+  final OperationAdapter2.TrailingSellHolder holder;
+  final String key;
+  final OperationAdapter2 owner;
+
+  RetryClickListener(OperationAdapter2 outerInstance, OperationAdapter2.TrailingSellHolder trailingSellHolder, String str) {
+    owner = outerInstance;
+    holder = trailingSellHolder;
+    key = str;
+  }
+
+  /**
+   * Opens the owner's popup anchored to infoView for the key captured at bind time.
+   */
+  @Override
+  public void onClick(View view) {
+    owner.showPopup(holder.infoView, key);
+  }
+}

@@ -1,0 +1,36 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+import app.trading.model.PositionEntry;
+
+/**
+ * Sends the trigger offset text to the listener when the field loses focus. Gaining focus or a
+ * missing listener sends nothing.
+ */
+class SellFocusTextListener implements View.OnFocusChangeListener
+{
+	final ConditionEditor owner;
+	final ConditionEditor.BuyStopHolder row;
+	final PositionEntry field;
+
+	SellFocusTextListener(ConditionEditor ref, ConditionEditor.BuyStopHolder r, PositionEntry sb)
+	{
+		owner = ref;
+		row = r;
+		field = sb;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus)
+	{
+		if(!hasFocus)
+		{
+			String value = row.triggerOffsetValue.getText().toString();
+
+			if(owner.listener != null) {
+				owner.listener.onValueEntered(field, value);
+			}
+		}
+	}
+}

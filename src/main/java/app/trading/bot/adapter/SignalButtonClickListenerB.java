@@ -1,0 +1,28 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+import app.trading.model.StrategyOrder;
+
+/**
+ * Tells the listener to toggle this strategy order. Clicks are ignored while no listener is set.
+ */
+class SignalButtonClickListenerB implements View.OnClickListener
+{
+	final TradingBotAdapter3 owner;
+	final StrategyOrder field;
+
+	SignalButtonClickListenerB(TradingBotAdapter3 ref, StrategyOrder orderEvent)
+	{
+		owner = ref;
+		field = orderEvent;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		if(owner.listener != null) {
+			owner.listener.onStrategyToggled(field);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.trading.model.PositionEntry;
+
+/**
+ * Reports the chosen spinner index, not an item, as this row's sign choice.
+ */
+class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
+  final OperationAdapter2 owner;
+  final PositionEntry item;
+
+  SpinnerSelectListener(OperationAdapter2 owner, PositionEntry item) {
+    this.owner = owner;
+    this.item = item;
+  }
+
+  @Override
+  public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+    if (owner.listener != null) {
+      owner.listener.onSignSelected(item, position);
+    }
+  }
+
+  /**
+   * Left empty, so a cleared selection keeps the last reported sign.
+   */
+  @Override
+  public void onNothingSelected(AdapterView<?> parent) {
+  }
+}

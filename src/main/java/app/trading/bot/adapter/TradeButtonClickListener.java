@@ -1,0 +1,31 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+import app.trading.model.PositionEntry;
+
+class TradeButtonClickListener implements View.OnClickListener
+{
+	final BotSettingsView owner;
+	final BotSettingsView.TrailingBuyHolder row;
+	final PositionEntry field;
+
+	TradeButtonClickListener(BotSettingsView ref, BotSettingsView.TrailingBuyHolder r, PositionEntry sb)
+	{
+		owner = ref;
+		row = r;
+		field = sb;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		// Order matters: clear the row's focus, remove the entry, then refresh the row's
+		// visibility. Nothing happens without a listener.
+		if(owner.listener != null) {
+			owner.clearRowFocus(row);
+			owner.listener.onOperationRemoved(field);
+			owner.updateRowVisibility(row, field);
+		}
+	}
+}

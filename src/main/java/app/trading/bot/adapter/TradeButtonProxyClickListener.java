@@ -1,0 +1,24 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+/**
+ * Routes a toggle row click to its action button so both share one handler.
+ */
+class TradeButtonProxyClickListener implements View.OnClickListener
+{
+	final BotSettingsView owner;
+	final BotSettingsView.ToggleHolder row;
+
+	TradeButtonProxyClickListener(BotSettingsView ref, BotSettingsView.ToggleHolder r)
+	{
+		owner = ref;
+		row = r;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		row.actionButton.performClick();
+	}
+}

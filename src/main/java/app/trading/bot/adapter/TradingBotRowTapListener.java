@@ -1,0 +1,25 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+import app.trading.model.StrategyOrder;
+
+/**
+ * Forwards a row tap with its order; taps before a listener is set do nothing.
+ */
+class TradingBotRowTapListener implements View.OnClickListener {
+    final TradingBotAdapter5 owner;
+    final StrategyOrder item;
+
+    TradingBotRowTapListener(TradingBotAdapter5 owner, StrategyOrder item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.listener != null) {
+            owner.listener.onRowClicked(item);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+
+/**
+ * Clicks the trigger sign spinner, so tapping the surrounding view also opens it.
+ */
+class TriggerSignClickListener implements View.OnClickListener {
+    final OperationAdapter adapter;
+    final OperationAdapter.BuyHolder holder;
+
+    TriggerSignClickListener(OperationAdapter operationAdapter, OperationAdapter.BuyHolder buyHolder) {
+        this.adapter = operationAdapter;
+        this.holder = buyHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.holder.triggerSignSpinner.performClick();
+    }
+}

@@ -1,0 +1,37 @@
+package app.trading.bot.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.trading.model.PositionEntry;
+
+class TypeSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+  final OperationAdapter host;
+  final OperationAdapter.SellHolder holder;
+  final PositionEntry item;
+
+  TypeSpinnerListener(OperationAdapter host, OperationAdapter.SellHolder holder, PositionEntry item) {
+    this.host = host;
+    this.holder = holder;
+    this.item = item;
+  }
+
+  @Override
+  public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    if (host.listener != null) {
+      // sellTotals must be non-empty. Position 0 shows the first entry and any later position
+      // shows the last. With [a,b,c], 0 gives a and both 1 and 2 give c.
+      String starter = host.sellTotals.get(0);
+      String finisher = position > 0 ? host.sellTotals.get(host.sellTotals.size()-1) : starter;
+      holder.valueLabel.setText(finisher);
+      // The label changes only when a listener is set.
+      host.listener.onIndexSelected(item, position);
+    }
+  }
+
+  @Override
+  public void onNothingSelected(AdapterView<?> parent) {
+    // Another interface callback
+  }
+}

@@ -1,0 +1,33 @@
+package app.trading.model2;
+
+/**
+ * All fields start false or 0.0, so a status never filled reads as not open with rate 0.0.
+ */
+public class MarketStatus {
+    String symbol;
+    boolean active=false;
+    boolean open=false;
+    boolean paused=false;
+    double rate=0.0;
+    double volume=0.0;
+
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    public double getVolume() {
+        return volume;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public boolean isOpen() {
+        return open;
+    }
+
+    public double getRate() {
+        return rate;
+    }
+}

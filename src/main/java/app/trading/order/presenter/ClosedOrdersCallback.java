@@ -1,0 +1,68 @@
+package app.trading.order.presenter;
+
+import app.trade.api.TradeCallbacks;
+import app.model.error.ApiError;
+import app.trading.model2.OrderRecord;
+
+import java.util.ArrayList;
+
+class ClosedOrdersCallback implements TradeCallbacks.QuoteListCallback {
+    private final OrdersPresenter presenter;
+
+    ClosedOrdersCallback(OrdersPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Results are dropped once the view is gone or destroy has set ready. loading is still cleared
+     * at the end so that a later refresh can start.
+     */
+    @Override
+    public void onResult(ArrayList<OrderRecord> result, ApiError error) {
+        if (presenter.view != null && !presenter.ready) {
+            presenter.view.hideLoading();
+
+            if (error == null) {
+                ArrayList<OrderRecord> list = new ArrayList<>();
+
+                if (result != null && error == null) {
+                    int i = 0;
+
+                    // at most 20 orders are shown
+                    for (OrderRecord record : result) {
+                        // For example, 35 records show only the first 20.
+                        list.add(record);
+
+                        i++;
+
+                        if (i >= 20) {
+                            break;
+                        }
+                    }
+                }
+
+                presenter.view.showOrders(list);
+
+                // The info text depends on the server list, not on the capped list.
+                if (result.isEmpty()) {
+                    presenter.view.showInfo("There are no closed orders at this time");
+
+                }
+            } else {
+                // Rate-limit and unavailable codes show the raw message in two places. Other codes
+                // go through showError, which may replace the text.
+                if (error.getCode().equalsIgnoreCase("ERROR_CODE_0429") || error.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
+                    presenter.showMessage(error.getMessage());
+                    presenter.view.showError(error.getMessage());
+                } else {
+                    presenter.showError(error.getMessage());
+                }
+
+                // Showing an empty list clears any rows left from before.
+                presenter.view.showOrders(new ArrayList<OrderRecord>());
+            }
+        }
+
+        presenter.loading = false;
+    }
+}

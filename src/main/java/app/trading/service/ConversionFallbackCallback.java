@@ -1,0 +1,37 @@
+package app.trading.service;
+
+import app.data.callbacks.PortfolioManager;
+import app.data.model.CurrencyRate;
+import app.model.error.ApiError;
+import app.trade.api.QuoteCallbacks;
+import app.trading.model2.PriceQuote;
+
+/**
+ * Waits for observeAssets to finish, then requests the coin map used for currency conversion.
+ */
+class ConversionFallbackCallback implements QuoteCallbacks.QuoteDetailCallback {
+
+    final TradesConversionSubscriber owner;
+
+    final boolean weekly;
+
+    final PriceQuote ticker;
+
+    ConversionFallbackCallback( TradesConversionSubscriber owner, boolean weekly, PriceQuote ticker )
+    {
+        this.owner = owner;
+        this.weekly = weekly;
+        this.ticker = ticker;
+    }
+
+    @Override
+    public void onResult( CurrencyRate rate, ApiError apiError )
+    {
+        // On an error nothing is reported, so the trades callback is not called for this load.
+        if( apiError == null ) {
+            PortfolioManager api = owner.fetcher.service.api;
+            api.observeCoinList( new CurrencyConversionCallback(this) );
+        }
+    }
+
+}

@@ -1,0 +1,118 @@
+package app.trading.service;
+
+import a.b.h.g.l;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.data.callbacks.PortfolioManager;
+import app.kraken.orders.KrakenClient;
+import app.mvp.base.ScheduledPresenter;
+import app.model.error.ApiError;
+import app.signal.model.SignalGroupInfo;
+import app.trading.callbacks.TradingCallbacks;
+import app.trading.model2.Candle;
+import app.watchlist.store.WatchlistStore;
+
+import h.j;
+import h.o;
+import h.g.c_2;
+
+import java.util.ArrayList;
+
+public class TradingServiceImpl extends ScheduledPresenter implements TradingCallbacks {
+    PortfolioManager api;
+    c_2 subscriptions;
+    private Handler mainHandler;
+    Context context;
+
+    public TradingServiceImpl(j observeScheduler, j subscribeScheduler, Context context) {
+        super(observeScheduler, subscribeScheduler);
+
+        mainHandler = new Handler(Looper.getMainLooper());
+        this.api = new PortfolioManager(h.a.b.a_2.a(), rx.schedulers.Schedulers.io(), context);
+        this.subscriptions = new c_2();
+        this.context = context;
+    }
+
+    /**
+     * Loads must not be started after release(), because subscriptions is null from then on.
+     */
+    public void release() {
+        if (this.subscriptions != null) {
+            this.subscriptions.c();
+            this.subscriptions = null;
+        }
+
+        if (mainHandler != null) {
+            mainHandler = null;
+        }
+    }
+
+    public ArrayList<SignalGroupInfo> getActiveBots() {
+        return WatchlistStore.getInstance(this.context).getItems();
+    }
+
+    public ArrayList<SignalGroupInfo> getClosedBots() {
+        return WatchlistStore.getInstance(this.context).loadItems();
+    }
+
+    public String getToken() {
+        return this.api.getCurrency();
+    }
+
+    /**
+     * Ticker-backed load. The result flows through TradesFetchSubscriber, then
+     * TradesConversionSubscriber, and for BTC or USDT bases through currency conversion.
+     */
+    public void loadTrades(String quote, String base, String period, TradingCallbacks.TradeListWithTickerCallback callback) {
+        h.g_2<l<ArrayList<Candle>,ApiError>> tradesObservable;
+
+        // BTC base with USDT quote uses the trade history; other pairs fetch extended trades. A
+        // null base takes the extended branch, and quote must not be null when base is BTC.
+        if (base != null && base.equalsIgnoreCase("BTC") && quote.equalsIgnoreCase("USDT")) {
+            KrakenClient client = KrakenClient.getInstance(this.context);
+            tradesObservable = client.fetchTradeHistory(period);
+        } else {
+            KrakenClient client = KrakenClient.getInstance(this.context);
+            tradesObservable = client.fetchExtendedTrades(quote, base, period);
+        }
+
+        o<l<ArrayList<Candle>,ApiError>> observer = new TradesFetchSubscriber(this, callback, base, quote, period);
+        this.subscriptions.a(tradesObservable.b(this.subscribeScheduler).a(this.observeScheduler).a(observer));
+    }
+
+    /**
+     * Overload without ticker or conversion. Its parameters are base then quote, the reverse of
+     * the other loadTrades, and they are passed to fetchExtendedTrades in that order.
+     */
+    public void loadTrades( String base, String quote, String period, TradingCallbacks.TradeListCallback callback )
+    {
+        KrakenClient client = KrakenClient.getInstance( context );
+        h.g_2<l<ArrayList<Candle>,ApiError>> observable = client.fetchExtendedTrades( base, quote, period );
+
+        o<l<ArrayList<Candle>,ApiError>> subscriber = new TradesResultSubscriber(this, callback, period);
+        subscriptions.a( observable.b(subscribeScheduler).a(observeScheduler).a(subscriber) );
+    }
+
+    public void saveBots( ArrayList<SignalGroupInfo> bots ) {
+        WatchlistStore.getInstance( context ).saveItems( bots );
+    }
+
+    public boolean isSymbolSupported( String symbol )
+    {
+        KrakenClient client = KrakenClient.getInstance( context );
+        return client.isValidInterval( symbol );
+    }
+
+    /**
+     * price is the amount to convert. The callback receives price times the alias's rate, or 0 if
+     * the alias is not found.
+     */
+    public void convertPrice( String alias, double price, TradingCallbacks.PriceCallback callback )
+    {
+        api.observeCoinList( new PriceLookupCallback(this, alias, price, callback) );
+    }
+
+}

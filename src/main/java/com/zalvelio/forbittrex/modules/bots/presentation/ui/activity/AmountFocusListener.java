@@ -1,0 +1,26 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
+
+import android.view.View;
+
+/**
+ * Sends the amount text to the presenter when the field loses focus.
+ */
+class AmountFocusListener implements View.OnFocusChangeListener {
+
+    final CreateGridBotRDActivity activity;
+
+    AmountFocusListener(CreateGridBotRDActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (!hasFocus) {
+            // The raw text is sent, even when empty; nothing is sent while the presenter is null.
+            String value = activity.mAmountValue.getText().toString();
+            if (activity.presenter != null) {
+                activity.presenter.setAmount(value);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * ButterKnife's DebouncingClickListener drops rapid repeat taps before doClick runs. Each click
+ * reaches the activity only once.
+ */
+class CloseSettingsClickListener extends DebouncingClickListener {
+    final CreateTradingBotNewActivity_ViewBinding binding;
+    final CreateTradingBotNewActivity activity;
+
+    CloseSettingsClickListener(CreateTradingBotNewActivity_ViewBinding binding, CreateTradingBotNewActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onCloseSettingsButton();
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click on the custom templates button; further taps in the same frame are dropped.
+ */
+class CustomTemplatesClickListener extends DebouncingClickListener {
+
+    final BotTemplatesRDActivity_ViewBinding binding;
+
+    final BotTemplatesRDActivity activity;
+
+    CustomTemplatesClickListener(BotTemplatesRDActivity_ViewBinding binding, BotTemplatesRDActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // Forwards the click straight to the activity with no checks.
+        activity.onCustomTemplatesButtonPressed();
+    }
+}

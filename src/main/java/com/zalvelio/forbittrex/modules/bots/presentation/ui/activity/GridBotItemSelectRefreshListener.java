@@ -1,0 +1,25 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class GridBotItemSelectRefreshListener implements android.widget.AdapterView.OnItemSelectedListener {
+  final CreateGridBotRDActivity activity;
+
+  GridBotItemSelectRefreshListener(CreateGridBotRDActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+    // The presenter must hold the new position before updateViews runs, or the views would redraw
+    // from the previous selection.
+    this.activity.presenter.selectPosition(position);
+    this.activity.updateViews();
+  }
+
+  @Override
+  public void onNothingSelected(AdapterView<?> adapterView) {
+
+  }
+}

@@ -1,0 +1,25 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click handler: rapid repeat taps are dropped, and each accepted tap calls
+ * onRunningBotsButtonPressed on the activity.
+ */
+class RunningBotsClickListener extends DebouncingClickListener {
+  final RankingUserBotsRDActivity_ViewBinding binding;
+  final RankingUserBotsRDActivity activity;
+
+  RunningBotsClickListener(RankingUserBotsRDActivity_ViewBinding binding,
+                           RankingUserBotsRDActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.activity.onRunningBotsButtonPressed();
+  }
+}

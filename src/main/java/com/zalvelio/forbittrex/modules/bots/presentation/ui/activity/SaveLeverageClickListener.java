@@ -1,0 +1,26 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click on the save leverage button; further taps in the same frame are dropped.
+ */
+class SaveLeverageClickListener extends DebouncingClickListener {
+
+    final CreateTradingBotNewRDActivity_ViewBinding binding;
+
+    final CreateTradingBotNewRDActivity activity;
+
+    SaveLeverageClickListener(CreateTradingBotNewRDActivity_ViewBinding binding, CreateTradingBotNewRDActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // Forwards the click straight to the activity with no checks.
+        activity.onSaveUpdateLeverageViewButtonClicked();
+    }
+}

@@ -1,0 +1,48 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
+
+import android.support.v7.widget.Aa;
+import android.view.MenuItem;
+
+import com.profittrading.forkraken.R;
+
+class TradingBotMenuListener implements Aa.b_2 {
+    final CreateTradingBotNewRDActivity activity;
+
+    TradingBotMenuListener(CreateTradingBotNewRDActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Menu ids map to presenter order codes: buy 0, sell 1, stoploss 2, buystop 3, trailingsell 4,
+     * trailingbuy 5. Templates opens a list instead. Unknown ids return false, so other handlers
+     * can take them.
+     */
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.buy:
+                activity.presenter.addOrder(0);
+                return true;
+            case R.id.buystop:
+                activity.presenter.addOrder(3);
+                return true;
+            case R.id.sell:
+                activity.presenter.addOrder(1);
+                return true;
+            case R.id.stoploss:
+                activity.presenter.addOrder(2);
+                return true;
+            case R.id.templates:
+                activity.presenter.showTemplates();
+                return true;
+            case R.id.trailingbuy:
+                activity.presenter.addOrder(5);
+                return true;
+            case R.id.trailingsell:
+                activity.presenter.addOrder(4);
+                return true;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards buy taps to the fragment. The debouncing base keeps a double tap from triggering two
+ * buys.
+ */
+class BuyClickListener extends DebouncingOnClickListener {
+  final PumpFragment_ViewBinding binding;
+
+  final PumpFragment fragment;
+
+  BuyClickListener(PumpFragment_ViewBinding binding, PumpFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onBuyButtonClicked();
+  }
+}

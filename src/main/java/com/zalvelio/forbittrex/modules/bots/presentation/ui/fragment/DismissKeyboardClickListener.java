@@ -1,0 +1,24 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click that forwards the tap to the fragment's keyboard-dismiss handler.
+ */
+class DismissKeyboardClickListener extends DebouncingClickListener {
+  final PumpRDFragment_ViewBinding binding;
+
+  final PumpRDFragment fragment;
+
+  DismissKeyboardClickListener(PumpRDFragment_ViewBinding binding, PumpRDFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onDismissKeyboardView();
+  }
+}

@@ -1,0 +1,25 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click handler: rapid repeat taps are dropped, and each accepted tap calls
+ * onBuyButtonClicked on the fragment.
+ */
+class PumpRDBuyClickListener extends DebouncingClickListener {
+  final PumpRDFragment_ViewBinding binding;
+  final PumpRDFragment fragment;
+
+  PumpRDBuyClickListener (PumpRDFragment_ViewBinding binding,
+                          PumpRDFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.fragment.onBuyButtonClicked();
+  }
+}

@@ -1,0 +1,25 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PumpTypeSelectedListener implements AdapterView.OnItemSelectedListener {
+
+  final PumpRDFragment fragment;
+
+  PumpTypeSelectedListener(PumpRDFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    // Only the raw position index reaches the presenter. onNothingSelected is empty, so the
+    // previous type stands.
+    this.fragment.presenter.selectType(position);
+  }
+
+  @Override
+  public void onNothingSelected(AdapterView<?> parent) {
+
+  }
+}

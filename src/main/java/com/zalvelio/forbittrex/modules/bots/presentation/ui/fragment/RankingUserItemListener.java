@@ -1,0 +1,31 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
+
+import app.trading.bot.adapter.TradingBotAdapter5;
+import app.trading.model.StrategyOrder;
+
+/**
+ * Passes each row action's StrategyOrder straight to the presenter. Nothing is checked here, so
+ * null handling is left to the presenter.
+ */
+class RankingUserItemListener implements TradingBotAdapter5.OpActionListener {
+  final RankingUserActiveBotsRDFragment fragment;
+
+  RankingUserItemListener(RankingUserActiveBotsRDFragment target) {
+    this.fragment = target;
+  }
+
+  @Override
+  public void onItemClick(StrategyOrder strategyOrder) {
+    fragment.presenter.onItemClicked(strategyOrder);
+  }
+
+  @Override
+  public void onCurrencyClick(StrategyOrder strategyOrder) {
+    fragment.presenter.onCurrencyClicked(strategyOrder);
+  }
+
+  @Override
+  public void onCopyClick(StrategyOrder strategyOrder) {
+    fragment.presenter.onCopyClicked(strategyOrder);
+  }
+}

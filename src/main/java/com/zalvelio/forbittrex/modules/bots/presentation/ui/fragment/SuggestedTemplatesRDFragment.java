@@ -1,0 +1,149 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.base.fragment.ViewFragment;
+import app.bots.presenter.BotTemplatesPresenter2;
+import app.reader.callback.TagView;
+import app.trading.bot.adapter.TemplateAdapter2;
+import app.trading.model.SecurityHolding;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.BotTemplatesRDActivity;
+import com.profittrading.forkraken.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists suggested templates. SuggestedTemplatesRDFragment_ViewBinding fills the view fields and
+ * sets them back to null on unbind, so every view access below checks for null first.
+ */
+public class SuggestedTemplatesRDFragment extends ViewFragment implements TagView.TagListener {
+
+	BotTemplatesPresenter2 presenter;
+
+	private Unbinder mUnbinder;
+
+	private BotTemplatesRDActivity activity;
+
+	private TemplateAdapter2 adapter;
+
+	RecyclerView mTemplatesRecyclerView;
+
+	View mLoadingView;
+
+	ImageView mLoadingImage;
+
+	ViewGroup mErrorView;
+
+	TextView mErrorText;
+
+	ViewGroup mEmptyView;
+
+	TextView mEmptyText;
+
+	private boolean hidden;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+
+		View mRootView = super.createView(inflater, parent, savedInstanceState, R.layout.fragment_suggested_templates_rd);
+		// Keep the Unbinder so qd can release the view references later.
+		mUnbinder = ButterKnife.bind(this, mRootView);
+
+		return mRootView;
+	}
+
+	@Override
+	public void b(Bundle savedInstanceState) {
+		super.b(savedInstanceState);
+
+		// This cast throws unless the host is a BotTemplatesRDActivity.
+		activity = (BotTemplatesRDActivity) Gc();
+		presenter = new BotTemplatesPresenter2(this, context, activity, this);
+		presenter.init();
+		hidden = false;
+	}
+
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+
+		m(true);
+	}
+
+	@Override
+	public void h(boolean hidden) {
+		super.h(hidden);
+
+		this.hidden = hidden;
+
+		// Resumes the presenter only when the fragment becomes visible. Hiding it does not pause
+		// the presenter here.
+		if (!hidden) {
+			if (presenter != null) presenter.resume();
+		}
+	}
+
+	@Override
+	public void qd() {
+		super.qd();
+
+		if (presenter != null) presenter.destroy();
+		if (mUnbinder != null) mUnbinder.unbind();
+	}
+
+	@Override
+	public void ud() {
+		super.ud();
+		if (presenter != null) presenter.pause();
+	}
+
+	@Override
+	public void vd() {
+		super.vd();
+		if (presenter != null) presenter.resume();
+	}
+
+	public void releasePresenter() {
+		if (presenter != null) presenter.release();
+	}
+
+	@Override
+	public void showTags(ArrayList<SecurityHolding> tagList) {
+
+		// The views may already be unbound, and then the list is not updated.
+		if (mTemplatesRecyclerView != null) {
+			// Every call builds a new adapter and listener, replacing any that were set before.
+			adapter = new TemplateAdapter2(Gc(), tagList);
+
+			adapter.setListener(new SuggestedTemplatesListener(this));
+
+			mTemplatesRecyclerView.setHasFixedSize(true);
+			mTemplatesRecyclerView.setAdapter(adapter);
+
+			LinearLayoutManager mLayoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+			mTemplatesRecyclerView.setLayoutManager(mLayoutManager);
+		}
+	}
+
+	@Override
+	public void setTagName(String tag) {
+		// Shows the empty view with tag as its text. If the TextView is unbound, the view is shown
+		// without setting the text.
+		if (mEmptyView != null) {
+			mEmptyView.setVisibility(View.VISIBLE);
+
+			if (mEmptyText != null) mEmptyText.setText(tag);
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Keeps three views of the template order in step. Example: dragging row 2 to row 0 sends the same
+ * pair (2, 0) to the list adapter, the RecyclerView adapter and the presenter.
+ */
+class TemplatesDragCallback extends android.support.v7.widget.a.h_2.d_2 {
+
+    final CustomTemplatesRDFragment fragment;
+
+    TemplatesDragCallback(CustomTemplatesRDFragment fragment, int dragDirs, int swipeDirs) {
+        super(dragDirs, swipeDirs);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean b(RecyclerView recyclerView,
+                     RecyclerView.x viewHolder,
+                     RecyclerView.x target) {
+        int fromPosition = viewHolder.f();
+        int toPosition = target.f();
+        // Moves the item in the list adapter before the RecyclerView's adapter gets the pair.
+        fragment.templatesAdapter.moveItem(fromPosition, toPosition);
+        recyclerView.getAdapter().a(fromPosition, toPosition);
+
+        fragment.presenter.onTemplateMoved(fromPosition, toPosition);
+
+        return false;
+    }
+
+    @Override
+    public void b(RecyclerView.x viewHolder, int i) {
+    }
+
+}

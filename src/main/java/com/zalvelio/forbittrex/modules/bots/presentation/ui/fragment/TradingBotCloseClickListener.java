@@ -1,0 +1,24 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Routes the close click to the fragment, not the presenter. The clicked View is ignored entirely.
+ */
+class TradingBotCloseClickListener extends butterknife.a.b_2 {
+
+    final TradingBotFragment_ViewBinding binding;
+    final TradingBotFragment fragment;
+
+    TradingBotCloseClickListener(TradingBotFragment_ViewBinding binding,
+                                 TradingBotFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(View view) {
+        fragment.onCloseAggregateButtonClicked();
+    }
+
+}

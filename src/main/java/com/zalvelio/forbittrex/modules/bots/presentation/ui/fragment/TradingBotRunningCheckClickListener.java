@@ -1,0 +1,25 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click handler: rapid repeat taps are dropped, and each accepted tap calls
+ * onCheckButtonClicked on the running bot fragment.
+ */
+class TradingBotRunningCheckClickListener extends DebouncingClickListener {
+  final TradingBotRunningRDFragment_ViewBinding binding;
+  final TradingBotRunningRDFragment fragment;
+
+  TradingBotRunningCheckClickListener(TradingBotRunningRDFragment_ViewBinding binding,
+                                      TradingBotRunningRDFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.fragment.onCheckButtonClicked();
+  }
+}

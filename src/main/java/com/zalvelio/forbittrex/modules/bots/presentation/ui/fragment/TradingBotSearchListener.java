@@ -1,0 +1,26 @@
+package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
+
+import android.support.v7.widget.SearchView;
+
+class TradingBotSearchListener implements SearchView.c_2 {
+
+    final TradingBotFragment fragment;
+
+    TradingBotSearchListener(TradingBotFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String query) {
+        fragment.presenter.onSearchQueryChanged(query);
+        // Returning false also lets the SearchView run its default handling.
+        return false;
+    }
+
+
+}

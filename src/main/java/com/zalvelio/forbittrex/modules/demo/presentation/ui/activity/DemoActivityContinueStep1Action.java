@@ -1,0 +1,22 @@
+package com.zalvelio.forbittrex.modules.demo.presentation.ui.activity;
+
+import android.view.View;
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * ButterKnife debouncing drops rapid repeat clicks, so a double tap cannot run step 1 twice.
+ */
+class DemoActivityContinueStep1Action extends DebouncingClickListener {
+    final DemoActivity_ViewBinding binding;
+    final DemoActivity activity;
+
+    DemoActivityContinueStep1Action(DemoActivity_ViewBinding binding, DemoActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onContinueStep1ButtonClicked();
+    }
+}

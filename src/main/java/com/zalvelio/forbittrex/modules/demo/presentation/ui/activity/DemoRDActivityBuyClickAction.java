@@ -1,0 +1,22 @@
+package com.zalvelio.forbittrex.modules.demo.presentation.ui.activity;
+
+import android.view.View;
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * ButterKnife debouncing drops rapid repeat clicks, so one tap triggers a single buy.
+ */
+class DemoRDActivityBuyClickAction extends DebouncingClickListener {
+    final DemoRDActivity_ViewBinding binding;
+    final DemoRDActivity activity;
+
+    DemoRDActivityBuyClickAction(DemoRDActivity_ViewBinding binding, DemoRDActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onBuyButtonClicked();
+    }
+}

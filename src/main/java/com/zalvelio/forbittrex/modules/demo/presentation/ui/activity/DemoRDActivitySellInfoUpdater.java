@@ -1,0 +1,21 @@
+package com.zalvelio.forbittrex.modules.demo.presentation.ui.activity;
+
+class DemoRDActivitySellInfoUpdater implements Runnable {
+    final DemoRDActivity activity;
+    final String text;
+
+    DemoRDActivitySellInfoUpdater(DemoRDActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        // If the label is null when this runs, the update is dropped without error.
+        if (activity.mSellInfoLabel != null) {
+            activity.mSellInfoLabel.setText(text);
+            // The text is set first, so the 200 ms fade to full opacity shows the new value.
+            activity.mSellInfoLabel.animate().setDuration(200).alpha(1.0F).start();
+        }
+    }
+}

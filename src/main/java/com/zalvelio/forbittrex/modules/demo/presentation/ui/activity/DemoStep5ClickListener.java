@@ -1,0 +1,25 @@
+package com.zalvelio.forbittrex.modules.demo.presentation.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click handler that forwards to onContinueStep5ButtonClicked. That method calls
+ * presenter.showStatus.
+ */
+class DemoStep5ClickListener extends DebouncingClickListener {
+    final DemoRDActivity_ViewBinding binding;
+
+    final DemoRDActivity activity;
+
+    DemoStep5ClickListener(DemoRDActivity_ViewBinding binding, DemoRDActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onContinueStep5ButtonClicked();
+    }
+}

@@ -1,0 +1,60 @@
+package com.zalvelio.forbittrex.modules.main.presentation.ui.activity;
+
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.profittrading.forkraken.R;
+
+/**
+ * Binds MainRDActivity's views from its layout and clears them again in unbind.
+ */
+public class MainRDActivity_ViewBinding implements Unbinder {
+  private MainRDActivity target;
+
+  private View highlightsView;
+
+  public MainRDActivity_ViewBinding(final MainRDActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mBottomNavigationView = Utils.b(source, R.id.bottom_navigation, "field 'mBottomNavigationView'", BottomNavigationView.class);
+    // The toolbar id comes from the qreader library's R class, not the app's own.
+    target.mToolbar = Utils.b(source, github.nisrulz.qreader.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbarTitle = Utils.b(source, R.id.genericToolbarTitle, "field 'mToolbarTitle'", TextView.class);
+    target.mRootView = Utils.a(source, R.id.rootLayout, "field 'mRootView'");
+    // The same view is kept in highlightsView so unbind can still remove its listener after the
+    // target fields are nulled.
+    view = Utils.a(source, R.id.highlightsView, "field 'mHighlightsView' and method 'onHighlightsViewClicked'");
+    target.mHighlightsView = Utils.a(view, R.id.highlightsView, "field 'mHighlightsView'", ViewGroup.class);
+    highlightsView = view;
+    view.setOnClickListener(new RDHighlightsClickListener(this, target));
+    target.mHighlights = Utils.b(source, R.id.highlights, "field 'mHighlights'", TextView.class);
+    target.mWebView = Utils.b(source, R.id.webView, "field 'mWebView'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MainRDActivity target = this.target;
+    // Unbinding twice throws, so each binding must be released exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBottomNavigationView = null;
+    target.mToolbar = null;
+    target.mToolbarTitle = null;
+    target.mRootView = null;
+    target.mHighlightsView = null;
+    target.mHighlights = null;
+    target.mWebView = null;
+
+    highlightsView.setOnClickListener(null);
+    highlightsView = null;
+  }
+}

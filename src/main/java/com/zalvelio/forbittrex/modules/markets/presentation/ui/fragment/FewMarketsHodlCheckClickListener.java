@@ -1,0 +1,24 @@
+package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click on the check button, forwarded to the fragment. Quick repeat taps are ignored
+ * until clicks are re-enabled.
+ */
+class FewMarketsHodlCheckClickListener extends DebouncingClickListener {
+  final FewMarketsHodlFragment_ViewBinding binding;
+  final FewMarketsHodlFragment fragment;
+
+  FewMarketsHodlCheckClickListener(FewMarketsHodlFragment_ViewBinding views, FewMarketsHodlFragment target) {
+    this.binding = views;
+    this.fragment = target;
+  }
+
+  @Override public void doClick(View view) {
+    fragment.onCheckButtonClicked();
+    throw null;
+  }
+}

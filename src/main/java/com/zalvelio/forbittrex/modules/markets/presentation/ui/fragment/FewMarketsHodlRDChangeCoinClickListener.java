@@ -1,0 +1,27 @@
+package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
+
+import android.view.View;
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Sends taps on the change-coin button to FewMarketsHodlRDFragment. The debouncing base class
+ * drops repeat taps until clicks are re-enabled.
+ */
+class FewMarketsHodlRDChangeCoinClickListener extends DebouncingClickListener {
+  final FewMarketsHodlRDFragment_ViewBinding binding;
+  final FewMarketsHodlRDFragment fragment;
+
+  FewMarketsHodlRDChangeCoinClickListener(
+    FewMarketsHodlRDFragment_ViewBinding binding, FewMarketsHodlRDFragment fragment) {
+    super();
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onChangeCoinButtonClicked();
+    // the handler is not expected to return normally
+    throw null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
+
+import android.view.View;
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * A tap on the increment column title notifies FewMarketsRankingFragment. Debouncing stops a
+ * double tap from reaching the handler twice.
+ */
+class FewMarketsRankingIncrementTitleClickListener extends DebouncingClickListener {
+  final FewMarketsRankingFragment_ViewBinding binding;
+  final FewMarketsRankingFragment fragment;
+
+  FewMarketsRankingIncrementTitleClickListener(
+    FewMarketsRankingFragment_ViewBinding binding, FewMarketsRankingFragment fragment) {
+    super();
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onIncrementTitleView();
+    // the handler is not expected to return normally
+    throw null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
+
+import android.view.View;
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * A tap on the price column title notifies FewMarketsRankingRDFragment. Debouncing stops a double
+ * tap from reaching the handler twice.
+ */
+class FewMarketsRankingRDPriceTitleClickListener extends DebouncingClickListener {
+  final FewMarketsRankingRDFragment_ViewBinding binding;
+  final FewMarketsRankingRDFragment fragment;
+
+  FewMarketsRankingRDPriceTitleClickListener(
+    FewMarketsRankingRDFragment_ViewBinding binding, FewMarketsRankingRDFragment fragment) {
+    super();
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onPriceTitleView();
+    // the handler is not expected to return normally
+    throw null;
+  }
+}

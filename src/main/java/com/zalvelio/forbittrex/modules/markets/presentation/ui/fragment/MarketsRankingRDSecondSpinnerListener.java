@@ -1,0 +1,26 @@
+package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class MarketsRankingRDSecondSpinnerListener implements AdapterView.OnItemSelectedListener {
+  final MarketsRankingRDFragment fragment;
+
+  MarketsRankingRDSecondSpinnerListener(MarketsRankingRDFragment target) {
+    this.fragment = target;
+  }
+
+  /**
+   * position is the zero-based adapter index. Android also reports the initial selection here, not
+   * only user picks.
+   */
+  @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    fragment.presenter.onSecondSpinnerItemSelected(position);
+  }
+
+  /**
+   * A cleared selection is not forwarded; the presenter only receives concrete positions.
+   */
+  @Override public void onNothingSelected(AdapterView<?> parent) {
+  }
+}

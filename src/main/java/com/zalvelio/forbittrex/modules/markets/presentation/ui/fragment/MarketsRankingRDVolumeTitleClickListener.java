@@ -1,0 +1,23 @@
+package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced: after a tap, further taps are ignored until the main thread re-enables clicks, so a
+ * double tap calls onVolumeTitleView once.
+ */
+class MarketsRankingRDVolumeTitleClickListener extends DebouncingClickListener {
+  final MarketsRankingRDFragment_ViewBinding binding;
+  final MarketsRankingRDFragment fragment;
+
+  MarketsRankingRDVolumeTitleClickListener(MarketsRankingRDFragment_ViewBinding views, MarketsRankingRDFragment target) {
+    this.binding = views;
+    this.fragment = target;
+  }
+
+  @Override public void doClick(View view) {
+    this.fragment.onVolumeTitleView();
+  }
+}

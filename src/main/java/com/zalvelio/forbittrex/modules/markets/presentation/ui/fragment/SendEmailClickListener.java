@@ -1,0 +1,25 @@
+package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Sends clicks to MarketsFragment.onSendEmailClicked. The debouncing base class drops rapid repeat
+ * taps before doClick runs.
+ */
+class SendEmailClickListener extends DebouncingClickListener {
+  final MarketsFragment_ViewBinding binding;
+  
+  final MarketsFragment fragment;
+  
+  SendEmailClickListener(MarketsFragment_ViewBinding binding, MarketsFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void doClick(View view) {
+    fragment.onSendEmailClicked();
+  }
+}

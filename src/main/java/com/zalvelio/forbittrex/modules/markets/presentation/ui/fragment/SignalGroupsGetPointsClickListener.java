@@ -1,0 +1,24 @@
+package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
+
+import android.view.View;
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced handler for the get-points text in SignalGroupsFragment. Unlike the HodlRD listeners,
+ * it returns normally after delegating.
+ */
+class SignalGroupsGetPointsClickListener extends DebouncingClickListener {
+  final SignalGroupsFragment_ViewBinding binding;
+  final SignalGroupsFragment fragment;
+
+  SignalGroupsGetPointsClickListener(SignalGroupsFragment_ViewBinding binding, SignalGroupsFragment fragment) {
+    super();
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onGetPointsTextClicked();
+  }
+}

@@ -1,0 +1,25 @@
+package com.zalvelio.forbittrex.modules.newcharts.presentation.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Back button on the charts screen. The debouncing base class merges quick repeated taps into one
+ * back action.
+ */
+class BackClickListener extends DebouncingOnClickListener {
+
+    final NewChartsRDActivity_ViewBinding binding;
+    final NewChartsRDActivity activity;
+
+    BackClickListener(NewChartsRDActivity_ViewBinding nbinding, NewChartsRDActivity nactivity){
+        binding = nbinding;
+        activity = nactivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onBackButtonPressed();
+    }
+}

@@ -1,0 +1,51 @@
+package com.zalvelio.forbittrex.modules.news.presentation.ui.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.profittrading.forkraken.R;
+
+/**
+ * Fills BlogsFragment's view fields from the inflated layout and sets them to null again on
+ * unbind. Each instance can be unbound only once.
+ */
+public class BlogsFragment_ViewBinding implements Unbinder {
+    private BlogsFragment target;
+    
+    public BlogsFragment_ViewBinding(BlogsFragment target, View source) {
+        this.target = target;
+
+        target.mSwipeRefreshLayout = c_2.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mBlogsRecyclerView = c_2.b(source, R.id.blogsRecyclerView, "field 'mBlogsRecyclerView'", RecyclerView.class);
+        // mLoadingView is looked up as a plain View, with no type given.
+        target.mLoadingView = c_2.a(source, R.id.loadingView, "field 'mLoadingView'");
+        target.mLoadingImage = c_2.b(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
+        target.mEmptyView = c_2.b(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
+        target.mEmptyText = c_2.b(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BlogsFragment target = this.target;
+        // A second unbind throws instead of silently doing nothing.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // target is cleared before the fields, so any repeated call fails the check above.
+        this.target = null;
+
+        target.mSwipeRefreshLayout = null;
+        target.mBlogsRecyclerView = null;
+        target.mLoadingView = null;
+        target.mLoadingImage = null;
+        target.mEmptyView = null;
+        target.mEmptyText = null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalvelio.forbittrex.modules.security.presentation.ui.activity;
+
+import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
+
+import java.util.List;
+
+/**
+ * Only a(List) acts. It hands the converted pattern to presenter.showToast; the other callbacks do
+ * nothing.
+ */
+class LockScreenChoosePatternListener implements PatternLockViewListener {
+
+    final LockScreenChooseActivity activity;
+
+    LockScreenChoosePatternListener(final LockScreenChooseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(List<PatternLockView.Dot> pattern) {
+        // The conversion reads mPatternLockView, so the view must still be bound when this runs.
+        activity.presenter.showToast(PatternLockUtils.a(activity.mPatternLockView, pattern));
+        activity.mPatternLockView.b();
+    }
+
+    @Override
+    public void b(List<PatternLockView.Dot> pattern) {
+        //Empty
+    }
+
+    @Override
+    public void a() {
+        //Empty
+    }
+
+    @Override
+    public void b() {
+        //Empty
+    }
+}

@@ -1,0 +1,40 @@
+package com.zalvelio.forbittrex.modules.security.presentation.ui.activity;
+
+import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
+
+import java.util.List;
+
+/**
+ * Only a(List) acts. Unlike the other two listeners, it calls nothing on the view after forwarding
+ * to verifyPin.
+ */
+class LockScreenConfirmPatternListener implements PatternLockViewListener {
+
+    final LockScreenConfirmActivity activity;
+
+    LockScreenConfirmPatternListener(final LockScreenConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(List<PatternLockView.Dot> pattern) {
+        activity.presenter.verifyPin(PatternLockUtils.a(activity.mPatternLockView, pattern));
+    }
+
+    @Override
+    public void b(List<PatternLockView.Dot> pattern) {
+        //Empty
+    }
+
+    @Override
+    public void a() {
+        //Empty
+    }
+
+    @Override
+    public void b() {
+        //Empty
+    }
+}

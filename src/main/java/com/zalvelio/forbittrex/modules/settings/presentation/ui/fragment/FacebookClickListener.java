@@ -1,0 +1,19 @@
+package com.zalvelio.forbittrex.modules.settings.presentation.ui.fragment;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced, so a click right after another is ignored. Each accepted tap calls
+ * onFacebookButtonClicked.
+ */
+class FacebookClickListener extends DebouncingClickListener {
+    final SettingsFragment_ViewBinding binding; final SettingsFragment fragment;
+    FacebookClickListener(SettingsFragment_ViewBinding binding, SettingsFragment fragment){
+        this.binding = binding; this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(android.view.View v) {
+        fragment.onFacebookButtonClicked();
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalvelio.forbittrex.modules.settings.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced through DebouncingClickListener, so rapid repeated taps trigger the copy action only
+ * once.
+ */
+class RdCopyClickListener extends DebouncingClickListener {
+  final SettingsRDFragment_ViewBinding binding;
+  final SettingsRDFragment fragment;
+
+  RdCopyClickListener(SettingsRDFragment_ViewBinding binding, SettingsRDFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View v) {
+    fragment.onCopyButtonClicked();
+  }
+}

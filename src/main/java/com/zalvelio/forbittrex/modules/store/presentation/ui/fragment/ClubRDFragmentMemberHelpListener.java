@@ -1,0 +1,24 @@
+package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click for the ClubRDFragment member help button; repeat taps before the debounce
+ * resets are dropped.
+ */
+class ClubRDFragmentMemberHelpListener extends DebouncingClickListener {
+  final ClubRDFragment_ViewBinding binding;
+  final ClubRDFragment fragment;
+
+  ClubRDFragmentMemberHelpListener(ClubRDFragment_ViewBinding binding,
+      ClubRDFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override public void doClick(View v) {
+    fragment.onMemberHelpButtonClicked();
+  }
+}

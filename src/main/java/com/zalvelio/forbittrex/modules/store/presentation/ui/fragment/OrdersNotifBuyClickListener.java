@@ -1,0 +1,23 @@
+package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced handler for the purchase button in the orders notification section of
+ * StoreListRDFragment.
+ */
+class OrdersNotifBuyClickListener extends DebouncingOnClickListener {
+  final StoreListRDFragment_ViewBinding binding;
+  final StoreListRDFragment fragment;
+
+  OrdersNotifBuyClickListener(StoreListRDFragment_ViewBinding binding, StoreListRDFragment target) {
+    this.binding = binding;
+    this.fragment = target;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    fragment.onOrdersNotifBuyButtonClicked();
+  }
+}

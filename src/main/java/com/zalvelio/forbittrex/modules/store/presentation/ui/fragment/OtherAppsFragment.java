@@ -1,0 +1,191 @@
+package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.base.fragment.ViewFragment;
+import app.billing.purchase2.SupportPresenter;
+import app.orders.OrdersListContract;
+import app.store.presentation.adapter.OtherAppsAdapter;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainActivity;
+import com.profittrading.forkraken.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists other apps through SupportPresenter and acts as that presenter's view through
+ * OrdersListContract.OrdersListView.
+ */
+public class OtherAppsFragment extends ViewFragment implements OrdersListContract.OrdersListView {
+
+    private MainActivity activity;
+    SwipeRefreshLayout mSwipeRefreshLayout;
+    RecyclerView mOtherAppsRecyclerView;
+
+    View mLoadingView;
+    ViewGroup mErrorView;
+    TextView mErrorText;
+    ViewGroup mEmptyView;
+
+    private OtherAppsAdapter adapter;
+    SupportPresenter presenter;
+    private Unbinder unbinder;
+    /**
+     * This parameter says if is visible or not
+     */
+    private boolean hidden;
+
+    /**
+     * Calls into the presenter only once b has created it; before that the call does nothing.
+     */
+    public void refreshData() {
+        if (presenter != null) {
+            presenter.loadApps();
+        }
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        // The host must be a MainActivity, or this cast throws ClassCastException.
+        this.activity = (MainActivity) Gc();
+
+        // The same colour is passed three times, so every phase of the refresh spinner uses the
+        // primary colour.
+        mSwipeRefreshLayout.setColorSchemeColors(
+                ContextCompat.getColor(context, R.color.colorPrimary),
+                ContextCompat.getColor(context, R.color.colorPrimary),
+                ContextCompat.getColor(context, R.color.colorPrimary));
+        mSwipeRefreshLayout.setOnRefreshListener(new VolumeAxisFormatter(this));
+
+        // The presenter is created here, and ud and vd use it without a null check, so they rely
+        // on this having run first.
+        presenter = new SupportPresenter(this, context, (MainActivity) Gc(), this);
+        presenter.init();
+        hidden = false;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        m(true);
+    }
+
+    @Override
+    public void h(boolean hidden) {
+        super.h(hidden);
+        // Kept so that onCreateOptionsMenu can leave the menu empty while this fragment is hidden.
+        this.hidden = hidden;
+        if (!hidden) {
+            if (presenter != null) {
+                presenter.pausePresenter();
+            }
+        }
+    }
+
+    @Override
+    public void qd() {
+        super.qd();
+        if (presenter != null) {
+            presenter.stopPresenter();
+        }
+        // Unbinding nulls every bound view field, so view calls such as showEmptyList or
+        // refreshList would throw NullPointerException after this point.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
+    public void ud() {
+        super.ud();
+        presenter.resumePresenter();
+    }
+
+    @Override
+    public void vd() {
+        super.vd();
+        presenter.pausePresenter();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = createView(inflater, container, savedInstanceState, R.layout.fragment_other_apps);
+        // Fills the view fields through OtherAppsFragment_ViewBinding; the Unbinder is kept so qd
+        // can release them.
+        unbinder = ButterKnife.bind(this, v);
+        return v;
+    }
+
+    @Override
+    public void showEmptyList() {
+        mEmptyView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        // Cleared first so items added by earlier menu passes never remain; while hidden, the menu
+        // stays empty.
+        menu.clear();
+        if (activity != null && inflater != null) {
+            if (!hidden)
+                inflater.inflate(R.menu.other_apps_fragment_menu, menu);
+        }
+    }
+
+    @Override
+    public void showList(ArrayList<String> list) {
+
+        // Each call builds a new adapter and click listener, replacing the previous ones along
+        // with their list.
+        adapter = new OtherAppsAdapter(Gc(), list);
+
+        adapter.setOnItemClickListener(new AutoRefreshController(this));
+
+        mOtherAppsRecyclerView.setHasFixedSize(true);
+        mOtherAppsRecyclerView.setAdapter(adapter);
+
+        // Each call installs a fresh vertical, non-reversed layout manager.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+        mOtherAppsRecyclerView.setLayoutManager(layoutManager);
+    }
+
+    @Override
+    public void showLoading() {
+        // mLoadingView is null after unbind, so this check must stay.
+        if(mLoadingView != null)
+            mLoadingView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void hideLoading() {
+        if(mLoadingView != null)
+            mLoadingView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void refreshList() {
+        mEmptyView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public boolean b(MenuItem item) {
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced click on the register button. Rapid repeated taps are dropped before they reach the
+ * fragment.
+ */
+class RegisterClickListener extends DebouncingClickListener{
+
+    final StoreListFragment_ViewBinding binding;
+    final StoreListFragment fragment;
+
+    RegisterClickListener(StoreListFragment_ViewBinding binding, StoreListFragment fragment) {
+        super();
+        this.binding = binding;
+        this.fragment = fragment;
+
+
+    }
+
+    @Override
+    public void doClick(View p) {
+        this.fragment.onRegisterButtonClicked();
+    }
+}

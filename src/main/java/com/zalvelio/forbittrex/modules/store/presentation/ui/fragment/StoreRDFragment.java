@@ -1,0 +1,261 @@
+package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import app.base.fragment.ContextFragment;
+import app.base.fragment.ViewFragment;
+import app.billing.purchase2.PlanPresenter;
+import app.orders.OrdersFilterView;
+import app.store.presentation.adapter.StoreRdPagerAdapter;
+
+import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
+import com.profittrading.forkraken.R;
+
+/**
+ * Hosts the store tabs in a ViewPager. The presenter drives the tab setup and badge visibility
+ * through the OrdersFilterView callbacks.
+ */
+public class StoreRDFragment extends ViewFragment implements OrdersFilterView {
+
+    TabLayout mTabLayout;
+    ViewPager mPager;
+    TextView mReferralBadge;
+    ViewGroup mReferralBadgeContainer;
+    TextView mStoreBadge;
+    TextView mAnnouncementsBadge;
+    TextView mOtherAppsBadge;
+    TextView mSurveysBadge;
+
+    StoreRdPagerAdapter pagerAdapter;
+    PlanPresenter presenter;
+    MainRDActivity mainActivity;
+    private Unbinder unbinder;
+    int pageIndex = 0;
+
+    /**
+     * Returns true as soon as any child that is a ContextFragment needs context. Other fragments
+     * are ignored, and an empty list gives false.
+     */
+    @Override
+    public boolean isContextRequired() {
+        boolean isContextRequired = false;
+
+        List<Fragment> fragments = Mc().b();
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof ContextFragment) {
+                isContextRequired = ((ContextFragment) fragment).isContextRequired();
+                if (isContextRequired) {
+                    break;
+                }
+            }
+        }
+
+        return isContextRequired;
+    }
+
+    public void resetToFirstPage() {
+        // mPager is null until views are bound.
+        if (mPager != null) {
+            mPager.setCurrentItem(0);
+        }
+    }
+
+    public void refreshStore() {
+        // presenter exists only after b has run.
+        if (presenter != null) {
+            presenter.loadPlanState();
+        }
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
+
+        // On hiding, resets the toolbar title and restores purchases, but only when the page 0
+        // fragment exists.
+        if (!isVisible) {
+            mainActivity.setToolbarTitle(e(R.string.profile_section_title));
+
+            StoreListRDFragment fragment = (StoreListRDFragment) pagerAdapter.a(mPager, 0);
+            if (fragment != null) {
+                if (presenter != null) {
+                    presenter.restorePurchases();
+                    mainActivity.updatePresenter();
+                }
+            }
+        }
+
+        // presenter and pagerAdapter are used without null checks, so b and setFilterEnabled must
+        // have run first. Each page is cast at a fixed index, and a different fragment type there
+        // throws ClassCastException. For example, with the referral tab shown, surveys is at index
+        // 4; without it, surveys is at index 3.
+        Fragment fragment = (Fragment) pagerAdapter.a(mPager, 1);
+        boolean isReferralVisible = fragment != null && (fragment instanceof ReferralRDFragment);
+
+        // With the referral tab at position 1, the following tabs move one position further.
+        if (presenter.hasActiveSubscription() && isReferralVisible) {
+            StoreListRDFragment storeListFragment = (StoreListRDFragment) pagerAdapter.a(mPager, 0);
+            if (storeListFragment != null) {
+                storeListFragment.onVisibilityChanged(isVisible);
+            }
+
+            ReferralRDFragment referralFragment = (ReferralRDFragment) pagerAdapter.a(mPager, 1);
+            if (referralFragment != null) {
+                referralFragment.onVisibilityChanged(isVisible);
+            }
+
+            OtherAppsRDFragment otherAppsFragment = (OtherAppsRDFragment) pagerAdapter.a(mPager, 2);
+            if (otherAppsFragment != null) {
+                otherAppsFragment.onVisibilityChanged(isVisible);
+            }
+
+            AnnouncementsRDFragment newsListFragment = (AnnouncementsRDFragment) pagerAdapter.a(mPager, 3);
+            if (newsListFragment != null) {
+                newsListFragment.onVisibilityChanged(isVisible);
+            }
+
+            SurveysRDFragment surveysListFragment = (SurveysRDFragment) pagerAdapter.a(mPager, 4);
+            if (surveysListFragment != null) {
+                surveysListFragment.onVisibilityChanged(isVisible);
+            }
+
+        } else {
+            StoreListRDFragment storeListFragment = (StoreListRDFragment) pagerAdapter.a(mPager, 0);
+            if (storeListFragment != null) {
+                storeListFragment.onVisibilityChanged(isVisible);
+            }
+
+            OtherAppsRDFragment otherAppsFragment = (OtherAppsRDFragment) pagerAdapter.a(mPager, 1);
+            if (otherAppsFragment != null) {
+                otherAppsFragment.onVisibilityChanged(isVisible);
+            }
+
+            AnnouncementsRDFragment newsListFragment = (AnnouncementsRDFragment) pagerAdapter.a(mPager, 2);
+            if (newsListFragment != null) {
+                newsListFragment.onVisibilityChanged(isVisible);
+            }
+
+            SurveysRDFragment surveysListFragment = (SurveysRDFragment) pagerAdapter.a(mPager, 3);
+            if (surveysListFragment != null) {
+                surveysListFragment.onVisibilityChanged(isVisible);
+            }
+        }
+    }
+
+    @Override
+    public void qd() {
+        super.qd();
+
+        // Views are unbound before the presenter pauses. unbinder stays null if onCreateView never
+        // ran.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+
+        if (presenter != null) {
+            presenter.onPause();
+        }
+    }
+
+    @Override
+    public void ud() {
+        super.ud();
+        presenter.onStop();
+    }
+
+    @Override
+    public void vd() {
+        super.vd();
+        presenter.onDestroy();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        mainActivity = (MainRDActivity) Gc();
+        mainActivity.setToolbarTitle(e(R.string.profile_section_title));
+
+        pageIndex = 0;
+
+        // The presenter is created and started once per call here. Later lifecycle calls use it
+        // without null checks.
+        presenter = new PlanPresenter(this, context, mainActivity, this);
+        presenter.start();
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        m(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = createView(inflater, container, savedInstanceState, R.layout.fragment_store_rd);
+
+        // Fills the view fields and returns the unbinder that qd releases.
+        unbinder = ButterKnife.bind(this, v);
+
+        return v;
+    }
+
+    @Override
+    public void setFilterEnabled(boolean isEnabled) {
+        mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+
+        // The adapter is rebuilt on each call, so tab contents follow the latest isEnabled.
+        // setupWithViewPager comes after setAdapter so the tabs are built from this adapter.
+        pagerAdapter = new StoreRdPagerAdapter(Mc(), mainActivity, isEnabled);
+
+        mPager.setAdapter(pagerAdapter);
+        mTabLayout.setupWithViewPager(mPager);
+        mPager.setOffscreenPageLimit(1);
+        mPager.a(new PageSelectedListener(this, isEnabled));
+    }
+
+    @Override
+    public void setFilterFlags(boolean isReferralContainerVisible, boolean isStoreVisible, boolean isReferralVisible, boolean isOtherAppsVisible, boolean isAnnouncementsVisible, boolean isSurveysVisible) {
+        if(isReferralContainerVisible)
+            mReferralBadgeContainer.setVisibility(View.VISIBLE);
+        else
+            mReferralBadgeContainer.setVisibility(View.GONE);
+
+        if (isStoreVisible)
+            mStoreBadge.setVisibility(View.VISIBLE);
+        else
+            mStoreBadge.setVisibility(View.GONE);
+
+        if(isReferralVisible)
+            mReferralBadge.setVisibility(View.VISIBLE);
+        else
+            mReferralBadge.setVisibility(View.GONE);
+
+        if(isOtherAppsVisible)
+            mOtherAppsBadge.setVisibility(View.VISIBLE);
+        else
+            mOtherAppsBadge.setVisibility(View.GONE);
+
+        if(isAnnouncementsVisible)
+            mAnnouncementsBadge.setVisibility(View.VISIBLE);
+        else
+            mAnnouncementsBadge.setVisibility(View.GONE);
+
+        if (isSurveysVisible)
+            mSurveysBadge.setVisibility(View.VISIBLE);
+        else
+            mSurveysBadge.setVisibility(View.GONE);
+    }
+}

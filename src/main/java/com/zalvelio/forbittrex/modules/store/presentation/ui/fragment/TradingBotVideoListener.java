@@ -1,0 +1,24 @@
+package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a click to StoreListFragment.onTradingBotVideoViewClicked. The debouncing base class drops
+ * rapid repeat clicks.
+ */
+class TradingBotVideoListener extends DebouncingOnClickListener {
+    final StoreListFragment_ViewBinding binding;
+    final StoreListFragment fragment;
+
+    TradingBotVideoListener(StoreListFragment_ViewBinding storeListFragmentBinding, StoreListFragment storeListFragment) {
+        this.binding = storeListFragmentBinding;
+        this.fragment = storeListFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onTradingBotVideoViewClicked();
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced by the base class, so a rapid double tap on the ask view calls onAskViewClicked()
+ * once.
+ */
+class BuyAskClickListener extends DebouncingClickListener {
+  final BuyFragment_ViewBinding binding;
+  final BuyFragment fragment;
+
+  BuyAskClickListener(BuyFragment_ViewBinding binding, BuyFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onAskViewClicked();
+  }
+}

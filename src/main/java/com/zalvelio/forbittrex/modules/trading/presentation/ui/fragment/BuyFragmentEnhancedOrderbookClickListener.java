@@ -1,0 +1,24 @@
+package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Forwards taps on the enhanced-orderbook icon to BuyFragment. DebouncingClickListener ignores a
+ * tap that follows another too closely.
+ */
+class BuyFragmentEnhancedOrderbookClickListener extends DebouncingClickListener {
+    final BuyFragment_ViewBinding binding;
+    final BuyFragment fragment;
+
+    BuyFragmentEnhancedOrderbookClickListener(BuyFragment_ViewBinding binding, BuyFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onEnhancedOrderbookIconClicked();
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
+
+import android.view.View;
+import butterknife.a.b_2;
+
+class BuyRDCloseLeverageClickListener extends b_2 {
+  final BuyRDFragment_ViewBinding binding;
+  final BuyRDFragment fragment;
+
+  BuyRDCloseLeverageClickListener(BuyRDFragment_ViewBinding binding, BuyRDFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(View view) {
+    // Every click goes to onCloseUpdateLeverageViewButtonClicked; the clicked view is ignored.
+    fragment.onCloseUpdateLeverageViewButtonClicked();
+  }
+}

@@ -1,0 +1,21 @@
+package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
+
+import android.view.View;
+import butterknife.a.b_2;
+
+class BuyRDOpenTradesClickListener extends b_2 {
+  final BuyRDFragment_ViewBinding binding;
+  final BuyRDFragment fragment;
+
+  BuyRDOpenTradesClickListener(BuyRDFragment_ViewBinding binding, BuyRDFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(View view) {
+    // Every click goes to onOpenTradesIconClicked; the clicked view is not inspected, so bound
+    // views share this action.
+    fragment.onOpenTradesIconClicked();
+  }
+}

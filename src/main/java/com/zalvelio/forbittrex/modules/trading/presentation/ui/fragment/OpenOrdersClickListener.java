@@ -1,0 +1,23 @@
+package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Because it is debounced, a quick burst of taps runs onOpenOrdersButtonPressed only once.
+ */
+class OpenOrdersClickListener extends DebouncingClickListener {
+  final OrdersRDFragment_ViewBinding binding;
+  final OrdersRDFragment fragment;
+
+  OpenOrdersClickListener(OrdersRDFragment_ViewBinding binding, OrdersRDFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onOpenOrdersButtonPressed();
+  }
+}

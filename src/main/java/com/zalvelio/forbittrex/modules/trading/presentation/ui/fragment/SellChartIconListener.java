@@ -1,0 +1,23 @@
+package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * A debounced click on the chart icon is passed to the fragment once per tap.
+ */
+class SellChartIconListener extends DebouncingClickListener {
+    final SellRDFragment_ViewBinding binding;
+    final SellRDFragment fragment;
+
+    SellChartIconListener(SellRDFragment_ViewBinding binding, SellRDFragment target) {
+        this.binding = binding;
+        this.fragment = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onChartIconClicked();
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * The base class debounces taps, so closing the leverage view runs once per quick tap.
+ */
+class SellCloseLeverageListener extends DebouncingClickListener {
+    final SellRDFragment_ViewBinding binding;
+    final SellRDFragment fragment;
+
+    SellCloseLeverageListener(SellRDFragment_ViewBinding binding, SellRDFragment target) {
+        this.binding = binding;
+        this.fragment = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onCloseUpdateLeverageViewButtonClicked();
+    }
+}

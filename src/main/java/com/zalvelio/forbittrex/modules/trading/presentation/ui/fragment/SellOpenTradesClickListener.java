@@ -1,0 +1,24 @@
+package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Debounced by the base class, so taps arriving before clicks are re-enabled never reach
+ * onOpenTradesIconClicked() again.
+ */
+class SellOpenTradesClickListener extends DebouncingClickListener {
+  final SellFragment_ViewBinding binding;
+  final SellFragment fragment;
+
+  SellOpenTradesClickListener(SellFragment_ViewBinding binding, SellFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onOpenTradesIconClicked();
+  }
+}

@@ -1,0 +1,21 @@
+package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
+
+import android.view.View;
+import butterknife.a.b_2;
+
+class SellRDEnhancedOrderbookClickListener extends b_2 {
+  final SellRDFragment_ViewBinding binding;
+  final SellRDFragment fragment;
+
+  SellRDEnhancedOrderbookClickListener(SellRDFragment_ViewBinding binding, SellRDFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(View view) {
+    // Every click goes to onEnhancedOrderbookIconClicked; the clicked view is not inspected, so
+    // bound views share this action.
+    fragment.onEnhancedOrderbookIconClicked();
+  }
+}

@@ -1,0 +1,20 @@
+package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
+
+import android.view.View;
+import butterknife.a.b_2;
+
+class SellRDLeverageValueClickListener extends b_2 {
+  final SellRDFragment_ViewBinding binding;
+  final SellRDFragment fragment;
+
+  SellRDLeverageValueClickListener(SellRDFragment_ViewBinding binding, SellRDFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(View view) {
+    // Every click goes to onLeverageValueViewButtonClicked; the clicked view is not inspected.
+    fragment.onLeverageValueViewButtonClicked();
+  }
+}

@@ -1,0 +1,86 @@
+package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
+
+import android.support.v4.view.ViewPager;
+import com.crashlytics.android.a.b_2;
+import com.crashlytics.android.a.t;
+
+/**
+ * Expects pager pages 0 to 3 to hold the buy, sell, orders and wallet fragments; any other order
+ * makes the casts below throw ClassCastException.
+ */
+class TradingPageChangeListener implements ViewPager.f_2 {
+  final TradingFragment fragment;
+
+  TradingPageChangeListener(TradingFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(int position, float positionOffset, int positionOffsetPixels) {
+    // DO NOTHING
+  }
+
+  // Called with the newly selected tab position
+  @Override
+  public void b(int position) {
+    // Notify the buy or sell tab that is being left
+    if (fragment.currentPosition == 0 && position != 0) {
+      // Only the buy and sell pages get the leave call, with true. Leaving orders or wallet
+      // notifies nothing. A null fragment is skipped.
+      BuyFragment buyFragment = (BuyFragment) fragment.presenter.getFragment(fragment.mPager, 0);
+      if (buyFragment != null) {
+        buyFragment.onUserVisibleChanged(true);
+      }
+    } else if (fragment.currentPosition == 1 && position != 1) {
+      SellFragment sellFragment = (SellFragment) fragment.presenter.getFragment(fragment.mPager, 1);
+      if (sellFragment != null) {
+        sellFragment.onUserVisibleChanged(true);
+      }
+    }
+
+    // This must follow the leave check. Updating first would make currentPosition equal position,
+    // and no page would hear it was left.
+    fragment.currentPosition = position;
+
+    // Positions outside 0 to 3 still update currentPosition but log no event and skip
+    // onTabChanged.
+    if (position == 0) {
+      // Track event
+      b_2.I().a(new t("Buy tab"));
+      BuyFragment buyFragment = (BuyFragment) fragment.presenter.getFragment(fragment.mPager, 0);
+      if (buyFragment != null) {
+        buyFragment.onUserVisibleChanged(false);
+      }
+      fragment.onTabChanged();
+    } else if (position == 1) {
+      // Track event
+      b_2.I().a(new t("Sell tab"));
+      SellFragment sellFragment = (SellFragment) fragment.presenter.getFragment(fragment.mPager, 1);
+      if (sellFragment != null) {
+        sellFragment.onUserVisibleChanged(false);
+      }
+      fragment.onTabChanged();
+    } else if (position == 2) {
+      // Track event
+      b_2.I().a(new t("Orders tab"));
+      OrdersFragment ordersFragment = (OrdersFragment) fragment.presenter.getFragment(fragment.mPager, 2);
+      if (ordersFragment != null) {
+        ordersFragment.onUserVisibleChanged(false);
+      }
+      fragment.onTabChanged();
+    } else if (position == 3) {
+      // Track event
+      b_2.I().a(new t("Wallet tab"));
+      WalletFragment walletFragment = (WalletFragment) fragment.presenter.getFragment(fragment.mPager, 3);
+      if (walletFragment != null) {
+        walletFragment.onUserVisibleChanged(false);
+      }
+      fragment.onTabChanged();
+    }
+  }
+
+  @Override
+  public void a(int state) {
+    // DO NOTHING
+  }
+}

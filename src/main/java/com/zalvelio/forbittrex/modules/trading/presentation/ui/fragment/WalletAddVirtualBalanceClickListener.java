@@ -1,0 +1,24 @@
+package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Forwards taps on the add-virtual-balance button to WalletRDFragment. DebouncingClickListener
+ * ignores a tap that follows another too closely.
+ */
+class WalletAddVirtualBalanceClickListener extends DebouncingClickListener {
+    final WalletRDFragment_ViewBinding binding;
+    final WalletRDFragment fragment;
+
+    WalletAddVirtualBalanceClickListener(WalletRDFragment_ViewBinding binding, WalletRDFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.addVirtualBalanceButtonClicked();
+    }
+}

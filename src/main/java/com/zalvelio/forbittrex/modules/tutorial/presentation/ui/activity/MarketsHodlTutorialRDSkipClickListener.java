@@ -1,0 +1,23 @@
+package com.zalvelio.forbittrex.modules.tutorial.presentation.ui.activity;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler: several quick taps produce a single onSkipButtonClick call.
+ */
+class MarketsHodlTutorialRDSkipClickListener extends DebouncingOnClickListener {
+  final MarketsHodlTutorialRDActivity_ViewBinding binding;
+  final MarketsHodlTutorialRDActivity activity;
+
+  MarketsHodlTutorialRDSkipClickListener(MarketsHodlTutorialRDActivity_ViewBinding binding, MarketsHodlTutorialRDActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    // The view argument is ignored; the activity handles skipping the remaining pages.
+    activity.onSkipButtonClick();
+  }
+}

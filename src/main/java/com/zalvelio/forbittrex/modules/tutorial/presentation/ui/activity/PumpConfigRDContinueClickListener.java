@@ -1,0 +1,26 @@
+package com.zalvelio.forbittrex.modules.tutorial.presentation.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Forwards a continue tap to the activity. DebouncingClickListener invokes doClick, so rapid
+ * repeat taps are collapsed.
+ */
+class PumpConfigRDContinueClickListener extends DebouncingClickListener {
+  final PumpConfigTutorialRDActivity_ViewBinding binding;
+
+  final PumpConfigTutorialRDActivity activity;
+
+  PumpConfigRDContinueClickListener(PumpConfigTutorialRDActivity_ViewBinding binding,
+      PumpConfigTutorialRDActivity activity) {
+    super();
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    this.activity.onContinueButtonClick();
+  }
+}

@@ -1,0 +1,26 @@
+package com.zalvelio.forbittrex.modules.tutorial.presentation.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Forwards a next tap to the activity. DebouncingClickListener invokes doClick, so rapid repeat
+ * taps are collapsed.
+ */
+class TBPack1NextClickListener extends DebouncingClickListener {
+  final TBPack1TutorialActivity_ViewBinding binding;
+
+  final TBPack1TutorialActivity activity;
+
+  TBPack1NextClickListener(TBPack1TutorialActivity_ViewBinding binding,
+      TBPack1TutorialActivity activity) {
+    super();
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    this.activity.onNextButtonClick();
+  }
+}

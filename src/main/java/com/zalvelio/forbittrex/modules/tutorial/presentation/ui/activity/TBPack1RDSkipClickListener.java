@@ -1,0 +1,26 @@
+package com.zalvelio.forbittrex.modules.tutorial.presentation.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Forwards a skip tap to the activity. DebouncingClickListener invokes doClick, so rapid repeat
+ * taps are collapsed.
+ */
+class TBPack1RDSkipClickListener extends DebouncingClickListener {
+  final TBPack1TutorialRDActivity_ViewBinding binding;
+
+  final TBPack1TutorialRDActivity activity;
+
+  TBPack1RDSkipClickListener(TBPack1TutorialRDActivity_ViewBinding binding,
+      TBPack1TutorialRDActivity activity) {
+    super();
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override public void doClick(View view) {
+    this.activity.onSkipButtonClick();
+  }
+}
