@@ -2,9 +2,9 @@ package app.base.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 
-public class ContextFragment extends l {
+public class ContextFragment extends Fragment {
     public Context context;
 
     public boolean isContextRequired() {
@@ -12,21 +12,21 @@ public class ContextFragment extends l {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // The context is captured in b and cleared in qd, so it may be null outside that span.
-        this.context = Gc();
+        // The context is captured in onActivityCreated and cleared in onDestroy, so it may be null outside that span.
+        this.context = getActivity();
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         context = null;
     }
 }

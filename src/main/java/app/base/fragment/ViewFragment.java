@@ -31,13 +31,13 @@ public class ViewFragment extends ContextFragment {
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (view != null) {
             view = null;

@@ -1,6 +1,6 @@
 package app.base.model;
 
-import h.j;
+import rx.Scheduler;
 
 /**
  * Subclasses get both handles as given; ready starts false and changes only when a subclass or
@@ -8,10 +8,10 @@ import h.j;
  */
 public abstract class ProviderBase {
     public boolean ready;
-    protected j primary;
-    protected j secondary;
+    protected Scheduler primary;
+    protected Scheduler secondary;
 
-    public ProviderBase(j primary, j secondary) {
+    public ProviderBase(Scheduler primary, Scheduler secondary) {
         this.primary = primary;
         this.secondary = secondary;
         this.ready = false;

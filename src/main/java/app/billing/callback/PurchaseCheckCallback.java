@@ -1,8 +1,8 @@
 package app.billing.callback;
 
 import app.model.error.ApiError;
-import app.client.core.modules.billing.data.model.AccountInfo;
-import app.client.core.modules.billing.data.model.BillingResult;
+import app.billing.model.AccountInfo;
+import app.billing.model.BillingResult;
 
 /**
  * Delivers a check's billing result, error and account info in one call.

@@ -1,8 +1,8 @@
 package app.billing.callback;
 
 import app.model.error.ApiError;
-import app.client.core.modules.billing.data.model.AccountInfo;
-import app.client.core.modules.billing.data.model.BillingResult;
+import app.billing.model.AccountInfo;
+import app.billing.model.BillingResult;
 
 /**
  * The purchase actions report failures here as a new ApiError or an empty BillingResult.

@@ -2,15 +2,15 @@ package app.billing.callback;
 
 import app.model.error.ApiError;
 
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 
 /**
- * Hands back an ArrayList of n items together with any ApiError.
+ * Hands back an ArrayList of SkuDetails items together with any ApiError.
  */
 public interface PurchaseListCallback {
 
-    public void onPurchaseList(ArrayList<n> list, ApiError error);
+    public void onPurchaseList(ArrayList<SkuDetails> list, ApiError error);
 
 }

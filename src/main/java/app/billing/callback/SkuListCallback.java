@@ -2,13 +2,13 @@ package app.billing.callback;
 
 import app.model.error.ApiError;
 
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 
 /**
- * Same shape as SkuDetailsCallback: a list of n items and an error.
+ * Same shape as SkuDetailsCallback: a list of SkuDetails items and an error.
  */
 public interface SkuListCallback {
-        public void onSkuList(ArrayList<n> skuDetailsList, ApiError error);
+        public void onSkuList(ArrayList<SkuDetails> skuDetailsList, ApiError error);
 }

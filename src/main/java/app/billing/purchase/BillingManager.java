@@ -30,11 +30,11 @@ public class BillingManager extends ScheduledPresenter implements PurchaseEventL
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    h.g.c_2 observers = new h.g.c_2();
+    rx.subscriptions.CompositeSubscription observers = new rx.subscriptions.CompositeSubscription();
 
     Context context;
 
-    public BillingManager(h.j observeScheduler, h.j subscribeScheduler, Context context) {
+    public BillingManager(rx.Scheduler observeScheduler, rx.Scheduler subscribeScheduler, Context context) {
         super(observeScheduler, subscribeScheduler);
         this.context = context;
     }
@@ -71,7 +71,7 @@ public class BillingManager extends ScheduledPresenter implements PurchaseEventL
     private void connectThen(final Activity activity, final PurchaseResultCallback callback) {
 
         if (billingClient != null &&
-                billingClient.a()) {
+                billingClient.isReady()) {
             if (callback != null) {
                 callback.onResult(null);
             }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Picks the "trading_bot_enabled_disc1" purchase and starts its verification.
  */
-class Disc1ProductsListener implements com.android.billingclient.api.m {
+class Disc1ProductsListener implements com.android.billingclient.api.PurchasesUpdatedListener {
     final BillingManager bot;
 
     Disc1ProductsListener(BillingManager bot){
@@ -21,13 +21,13 @@ class Disc1ProductsListener implements com.android.billingclient.api.m {
      * ApiError.
      */
     @Override
-    public void a(int responseCode, List<Purchase> purchases) {
+    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
         if(purchases != null && !purchases.isEmpty()){
             Purchase returnedPurchase = null;
 
             // There is no break, so the last matching purchase wins.
             for(Purchase purchase : purchases)
-                if(purchase.e().equalsIgnoreCase("trading_bot_enabled_disc1"))
+                if(purchase.getSku().equalsIgnoreCase("trading_bot_enabled_disc1"))
                     returnedPurchase = purchase;
 
             if(returnedPurchase == null){
@@ -36,9 +36,9 @@ class Disc1ProductsListener implements com.android.billingclient.api.m {
             }else{
 
                 // The subscription is kept in bot.observers.
-                bot.observers.a(SessionManager.getInstance(bot.context).verifyDisc1Purchase(returnedPurchase)
-                        .b(bot.subscribeScheduler).a(bot.observeScheduler)
-                        .a(new Disc1PurchaseObserver(this, returnedPurchase)));
+                bot.observers.add(SessionManager.getInstance(bot.context).verifyDisc1Purchase(returnedPurchase)
+                        .subscribeOn(bot.subscribeScheduler).observeOn(bot.observeScheduler)
+                        .subscribe(new Disc1PurchaseObserver(this, returnedPurchase)));
             }
         }else{
             if(bot.purchaseListener != null)

@@ -1,7 +1,7 @@
 package app.billing.purchase;
 
 import app.billing.orders.sync.SessionManager;
-import app.trading.mobile.core.billing.store.verify.BillingResult;
+import app.billing.model.BillingResult;
 import app.model.error.ApiError;
 import com.android.billingclient.api.Purchase;
 import com.crashlytics.android.answers.Answers;
@@ -15,7 +15,7 @@ import java.util.Currency;
  * Last step of the Disc1 flow for "trading_bot_enabled_disc1". Results go to
  * purchaseListener.onResult, and the account key is logged as "email".
  */
-class Disc1PurchaseObserver extends h.o<ApiError> {
+class Disc1PurchaseObserver extends rx.Subscriber<ApiError> {
     final Purchase purchase;
     final Disc1ProductsListener listener;
 
@@ -26,13 +26,13 @@ class Disc1PurchaseObserver extends h.o<ApiError> {
     }
 
     @Override
-    public void c() { }
+    public void onCompleted() { }
 
     /**
      * Any stream failure is reported as a new ApiError instead of the throwable.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         if(listener.bot.purchaseListener != null)
             listener.bot.purchaseListener.onResult(new ApiError());
     }
@@ -42,11 +42,11 @@ class Disc1PurchaseObserver extends h.o<ApiError> {
      * the purchase, and the signature is then checked.
      */
     @Override
-    public void a(ApiError error) {
+    public void onNext(ApiError error) {
         if(error != null){
             String orderId = "";
-            if(purchase.a() != null && !purchase.a().isEmpty())
-                orderId = purchase.a();
+            if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty())
+                orderId = purchase.getOrderId();
 
             String email = listener.bot.getAccountKey() != null ?
                     listener.bot.getAccountKey() : "";
@@ -60,7 +60,7 @@ class Disc1PurchaseObserver extends h.o<ApiError> {
                 listener.bot.purchaseListener.onResult(error);
         }else{
 
-            BillingResult result = listener.bot.verifySignature(purchase.b(), purchase.a(), purchase.d());
+            BillingResult result = listener.bot.verifySignature(purchase.getOriginalJson(), purchase.getOrderId(), purchase.getSignature());
 
             // This is saved even when no purchaseListener is registered.
             SessionManager.getInstance(listener.bot.context).saveDisc1BillingResult(result);
@@ -79,12 +79,12 @@ class Disc1PurchaseObserver extends h.o<ApiError> {
                             String email = "";
 
                             // the product price is given in micros
-                            if(purchase.a() != null && !purchase.a().isEmpty()) {
+                            if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty()) {
                                 // The comma is replaced because String.format follows the default
                                 // locale and BigDecimal needs a dot. For example, 2990000 becomes
                                 // "2.99".
-                                price = String.format("%.2f", (listener.bot.pumpPurchase.b() / 1000000F)).replace(",", ".");
-                                orderId = purchase.a();
+                                price = String.format("%.2f", (listener.bot.pumpPurchase.getPriceAmountMicros() / 1000000F)).replace(",", ".");
+                                orderId = purchase.getOrderId();
                             }
 
                             if (listener.bot.getAccountKey() != null) {
@@ -93,9 +93,9 @@ class Disc1PurchaseObserver extends h.o<ApiError> {
 
                             Answers.getInstance().logPurchase(new PurchaseEvent()
                                     .putItemPrice(new BigDecimal(price))
-                                    .putCurrency(Currency.getInstance(listener.bot.pumpPurchase.c()))
-                                    .b(listener.bot.pumpPurchase.e())
-                                    .a(listener.bot.pumpPurchase.d())
+                                    .putCurrency(Currency.getInstance(listener.bot.pumpPurchase.getPriceCurrencyCode()))
+                                    .putItemName(listener.bot.pumpPurchase.getTitle())
+                                    .putItemId(listener.bot.pumpPurchase.getSku())
                                     .putSuccess(true)
                                     .putCustomAttribute("email", email)
                                     .putCustomAttribute("orderIdDisc1", orderId)
@@ -108,8 +108,8 @@ class Disc1PurchaseObserver extends h.o<ApiError> {
                     listener.bot.purchaseListener.onResult(null);
                 }else{
                     String orderId = "";
-                    if(purchase.a() != null && !purchase.a().isEmpty())
-                        orderId = purchase.a();
+                    if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty())
+                        orderId = purchase.getOrderId();
 
                     String email = listener.bot.getAccountKey() != null ?
                             listener.bot.getAccountKey() : "";

@@ -5,7 +5,7 @@ import java.util.List;
 import app.model.error.ApiError;
 import app.billing.callback.PurchaseActionCallback;
 import app.billing.callback.PurchaseFlowCallback;
-import app.client.core.modules.billing.data.model.AccountInfo;
+import app.billing.model.AccountInfo;
 import app.billing.orders.sync.SessionManager;
 
 /**
@@ -24,7 +24,7 @@ class InAppPurchaseAction implements PurchaseActionCallback {
 
     @Override
     public void onAction(ApiError error) {
-        com.android.billingclient.api.l.a_2 purchasesResult = this.purchaseManager.billingClientB.a("inapp");
+        com.android.billingclient.api.Purchase.PurchasesResult purchasesResult = this.purchaseManager.billingClientB.queryPurchases("inapp");
         // A null query result is reported to the gateway as a new ApiError, and the session is
         // marked ready.
         if(purchasesResult == null){
@@ -34,26 +34,26 @@ class InAppPurchaseAction implements PurchaseActionCallback {
             SessionManager.getInstance(this.purchaseManager.context).markReady();
             return;
         }
-        List<com.android.billingclient.api.l> purchases = null;
-        com.android.billingclient.api.l entitledPurchase = null;
+        List<com.android.billingclient.api.Purchase> purchases = null;
+        com.android.billingclient.api.Purchase entitledPurchase = null;
         // virtualSelected forces the check even with no purchases, and then entitledPurchase stays
         // null.
-        if((purchasesResult!=null && purchasesResult.a() !=null && !purchasesResult.a().isEmpty())||SessionManager.getInstance(this.purchaseManager.context).virtualSelected()){
-            if(purchasesResult.a()!=null&&!purchasesResult.a().isEmpty()) {
-                purchases = purchasesResult.a();
+        if((purchasesResult!=null && purchasesResult.getPurchasesList() !=null && !purchasesResult.getPurchasesList().isEmpty())||SessionManager.getInstance(this.purchaseManager.context).virtualSelected()){
+            if(purchasesResult.getPurchasesList()!=null&&!purchasesResult.getPurchasesList().isEmpty()) {
+                purchases = purchasesResult.getPurchasesList();
                 // If several purchases match, the last one whose e() equals
                 // "trading_bot_pack1_enabled", ignoring case, wins.
-                for (final com.android.billingclient.api.l purchase : purchases) {
-                    if (purchase.e().equalsIgnoreCase("trading_bot_pack1_enabled")) {
+                for (final com.android.billingclient.api.Purchase purchase : purchases) {
+                    if (purchase.getSku().equalsIgnoreCase("trading_bot_pack1_enabled")) {
                         entitledPurchase = purchase;
                     }
                 }
             }
             if(this.purchaseManager.disposables != null){
-                this.purchaseManager.disposables.a(SessionManager.getInstance(this.purchaseManager.context).buildPurchaseCheck(entitledPurchase)
-                        .b(this.purchaseManager.sessionKey)
-                        .a(this.purchaseManager.sessionSecret)
-                        .a(new PurchaseCheckSubscriber(this, entitledPurchase)));
+                this.purchaseManager.disposables.add(SessionManager.getInstance(this.purchaseManager.context).buildPurchaseCheck(entitledPurchase)
+                        .subscribeOn(this.purchaseManager.sessionKey)
+                        .observeOn(this.purchaseManager.sessionSecret)
+                        .subscribe(new PurchaseCheckSubscriber(this, entitledPurchase)));
             }
 
         }else{

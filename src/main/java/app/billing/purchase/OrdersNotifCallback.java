@@ -30,8 +30,8 @@ class OrdersNotifCallback implements PurchaseActionCallback {
         }
 
         BillingFlowParams.Builder tradingBotPump = BillingFlowParams.newBuilder()
-                .a("orders_notif_enabled")
-                .b(BillingClient.SkuType.SUBS);
+                .setSku("orders_notif_enabled")
+                .setType(BillingClient.SkuType.SUBS);
 
 
         BillingFlowParams tradingBotPumpRef = tradingBotPump.build();

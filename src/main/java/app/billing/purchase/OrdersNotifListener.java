@@ -1,14 +1,14 @@
 package app.billing.purchase;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.m;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import app.billing.orders.sync.SessionManager;
 import app.model.error.ApiError;
 
 import java.util.List;
 
-class OrdersNotifListener implements m {
+class OrdersNotifListener implements PurchasesUpdatedListener {
 
     BillingBridge owner;
 
@@ -17,7 +17,7 @@ class OrdersNotifListener implements m {
     }
 
     @Override
-    public void a(int responseCode, List<Purchase> purchases) {
+    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
 
         if (purchases == null || purchases.isEmpty()) {
             if (owner.stateCallback != null) {
@@ -27,7 +27,7 @@ class OrdersNotifListener implements m {
         }
         Purchase ordersNotifV2Purchase = null;
         for (Purchase purchase : purchases) {
-            if (purchase.e().equalsIgnoreCase("orders_notif_enabled_v2")) {
+            if (purchase.getSku().equalsIgnoreCase("orders_notif_enabled_v2")) {
                 ordersNotifV2Purchase = purchase;
             }
         }
@@ -37,9 +37,9 @@ class OrdersNotifListener implements m {
             }
             return;
         }
-        owner.observers.a(SessionManager.getInstance(owner.context).ordersFlow(ordersNotifV2Purchase)
-                .b(owner.subscribeScheduler)
-                .a(owner.observeScheduler)
-                .a(new OrdersNotifObserver2(this, ordersNotifV2Purchase)));
+        owner.observers.add(SessionManager.getInstance(owner.context).ordersFlow(ordersNotifV2Purchase)
+                .subscribeOn(owner.subscribeScheduler)
+                .observeOn(owner.observeScheduler)
+                .subscribe(new OrdersNotifObserver2(this, ordersNotifV2Purchase)));
     }
 }

@@ -1,7 +1,7 @@
 package app.billing.purchase;
 
 import app.billing.orders.sync.SessionManager;
-import app.trading.mobile.core.billing.store.verify.BillingResult;
+import app.billing.model.BillingResult;
 import app.model.error.ApiError;
 import com.android.billingclient.api.Purchase;
 import com.crashlytics.android.answers.Answers;
@@ -13,7 +13,7 @@ import java.math.BigDecimal;
  * Last step of the orders notification flow for "orders_notif_enabled". Results go to
  * errorCallback.onOrdersNotifResult.
  */
-class OrdersNotifObserver extends h.o<ApiError> {
+class OrdersNotifObserver extends rx.Subscriber<ApiError> {
     final Purchase purchase;
     final OrdersNotifProductsListener listener;
 
@@ -24,13 +24,13 @@ class OrdersNotifObserver extends h.o<ApiError> {
     }
 
     @Override
-    public void c() { }
+    public void onCompleted() { }
 
     /**
      * Any stream failure is reported as a new ApiError instead of the throwable.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         if(listener.bot.errorCallback != null)
             listener.bot.errorCallback.onOrdersNotifResult(new ApiError());
     }
@@ -40,11 +40,11 @@ class OrdersNotifObserver extends h.o<ApiError> {
      * the purchase, and the signature is then checked.
      */
     @Override
-    public void a(ApiError error) {
+    public void onNext(ApiError error) {
         if(error != null){
             String orderId = "";
-            if(purchase.a() != null && !purchase.a().isEmpty())
-                orderId = purchase.a();
+            if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty())
+                orderId = purchase.getOrderId();
 
             String email = listener.bot.getReferralId() != null ?
                     listener.bot.getReferralId() : "";
@@ -59,7 +59,7 @@ class OrdersNotifObserver extends h.o<ApiError> {
         }else{
 
             // This result only chooses the branch below. It is not saved to SessionManager.
-            BillingResult result = listener.bot.verifySignature(purchase.b(),purchase.a(), purchase.d());
+            BillingResult result = listener.bot.verifySignature(purchase.getOriginalJson(),purchase.getOrderId(), purchase.getSignature());
 
             if(listener.bot.errorCallback != null)
                 if(result.getStatus().equalsIgnoreCase(BillingResult.STATUS_OK)) {
@@ -74,11 +74,11 @@ class OrdersNotifObserver extends h.o<ApiError> {
                             String email = "";
 
                             // the product price is given in micros
-                            if(purchase.a() != null && !purchase.a().isEmpty()) {
+                            if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty()) {
                                 // The comma is replaced because String.format follows the default
                                 // locale and BigDecimal needs a dot.
-                                price = String.format("%.2f", (listener.bot.pendingProductA.b() / 1000000F)).replace(",", ".");
-                                orderId = purchase.a();
+                                price = String.format("%.2f", (listener.bot.pendingProductA.getPriceAmountMicros() / 1000000F)).replace(",", ".");
+                                orderId = purchase.getOrderId();
                             }
 
                             if (listener.bot.getReferralId() != null) {
@@ -88,7 +88,7 @@ class OrdersNotifObserver extends h.o<ApiError> {
                             Answers.getInstance().logCustom(new CustomEvent("Purchase OrdersNotif")
                                     .putCustomAttribute("email", email)
                                     .putCustomAttribute("price", new BigDecimal(price))
-                                    .putCustomAttribute("currency", listener.bot.pendingProductA.c())
+                                    .putCustomAttribute("currency", listener.bot.pendingProductA.getPriceCurrencyCode())
                                     .putCustomAttribute("orderId", orderId)
                             );
                         }
@@ -99,8 +99,8 @@ class OrdersNotifObserver extends h.o<ApiError> {
                     listener.bot.errorCallback.onOrdersNotifResult(null);
                 }else{
                     String orderId = "";
-                    if(purchase.a() != null && !purchase.a().isEmpty())
-                        orderId = purchase.a();
+                    if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty())
+                        orderId = purchase.getOrderId();
 
                     String email = listener.bot.getReferralId() != null ?
                             listener.bot.getReferralId() : "";

@@ -10,7 +10,7 @@ import app.model.error.ApiError;
 
 import java.math.BigDecimal;
 
-class OrdersNotifObserver2 extends h.o<ApiError> {
+class OrdersNotifObserver2 extends rx.Subscriber<ApiError> {
 
     final OrdersNotifListener owner;
     final Purchase purchase;
@@ -22,21 +22,21 @@ class OrdersNotifObserver2 extends h.o<ApiError> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         if (owner.owner.stateCallback != null) {
             owner.owner.stateCallback.onOrdersNotifResult(new ApiError());
         }
     }
 
     @Override
-    public void a(ApiError apiError) {
+    public void onNext(ApiError apiError) {
         if (apiError != null) {
 
             String orderId = "";
 
-            if (purchase.a() != null &&
-                    !purchase.a().isEmpty()) {
-                orderId = purchase.a();
+            if (purchase.getOrderId() != null &&
+                    !purchase.getOrderId().isEmpty()) {
+                orderId = purchase.getOrderId();
             }
 
             String email = owner.owner.getContact();
@@ -56,7 +56,7 @@ class OrdersNotifObserver2 extends h.o<ApiError> {
             return;
         }
 
-        BillingResult billingResult = owner.owner.verifySignature(purchase.b(), purchase.a(), purchase.d());
+        BillingResult billingResult = owner.owner.verifySignature(purchase.getOriginalJson(), purchase.getOrderId(), purchase.getSignature());
 
         if (owner.owner.stateCallback != null) {
 
@@ -67,10 +67,10 @@ class OrdersNotifObserver2 extends h.o<ApiError> {
                         String price = "0";
                         String orderId = "";
 
-                        if (purchase.a() != null &&
-                                !purchase.a().isEmpty()) {
-                            price = String.format("%.2f",owner.owner.pendingProductA.b()/1000000f).replace(",",".");
-                            orderId = purchase.a();
+                        if (purchase.getOrderId() != null &&
+                                !purchase.getOrderId().isEmpty()) {
+                            price = String.format("%.2f",owner.owner.pendingProductA.getPriceAmountMicros()/1000000f).replace(",",".");
+                            orderId = purchase.getOrderId();
                         }
 
                         String email = owner.owner.getContact();
@@ -81,7 +81,7 @@ class OrdersNotifObserver2 extends h.o<ApiError> {
                         Answers.getInstance().logCustom(new CustomEvent("Purchase OrdersNotifV2")
                                 .putCustomAttribute("email", email)
                                 .putCustomAttribute("price", new BigDecimal(price))
-                                .putCustomAttribute("currency", owner.owner.pendingProductA.c())
+                                .putCustomAttribute("currency", owner.owner.pendingProductA.getPriceCurrencyCode())
                                 .putCustomAttribute("orderId",orderId));
                     }
 
@@ -95,8 +95,8 @@ class OrdersNotifObserver2 extends h.o<ApiError> {
 
                 String orderId = "";
 
-                if (purchase.a() != null && !purchase.a().isEmpty()) {
-                    orderId = purchase.a();
+                if (purchase.getOrderId() != null && !purchase.getOrderId().isEmpty()) {
+                    orderId = purchase.getOrderId();
                 }
 
                 String email = owner.owner.getContact();
@@ -114,6 +114,6 @@ class OrdersNotifObserver2 extends h.o<ApiError> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 }

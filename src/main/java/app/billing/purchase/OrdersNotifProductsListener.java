@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Picks the "orders_notif_enabled" purchase and starts its verification.
  */
-class OrdersNotifProductsListener implements com.android.billingclient.api.m {
+class OrdersNotifProductsListener implements com.android.billingclient.api.PurchasesUpdatedListener {
     final BillingBridge bot;
 
     OrdersNotifProductsListener(BillingBridge bot){
@@ -21,13 +21,13 @@ class OrdersNotifProductsListener implements com.android.billingclient.api.m {
      * ApiError.
      */
     @Override
-    public void a(int responseCode, List<Purchase> purchases) {
+    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
         if(purchases != null && !purchases.isEmpty()){
             Purchase ordersNotifPurchase = null;
 
             // There is no break, so the last matching purchase wins.
             for(Purchase purchase : purchases)
-                if(purchase.e().equalsIgnoreCase("orders_notif_enabled"))
+                if(purchase.getSku().equalsIgnoreCase("orders_notif_enabled"))
                     ordersNotifPurchase = purchase;
 
             if(ordersNotifPurchase == null){
@@ -36,9 +36,9 @@ class OrdersNotifProductsListener implements com.android.billingclient.api.m {
             }else{
 
                 // The subscription is kept in bot.observers.
-                bot.disposables.a(SessionManager.getInstance(bot.context).verifyOrdersPurchase(ordersNotifPurchase)
-                        .b(bot.subscribeScheduler).a(bot.observeScheduler)
-                        .a(new OrdersNotifObserver(this, ordersNotifPurchase)));
+                bot.disposables.add(SessionManager.getInstance(bot.context).verifyOrdersPurchase(ordersNotifPurchase)
+                        .subscribeOn(bot.subscribeScheduler).observeOn(bot.observeScheduler)
+                        .subscribe(new OrdersNotifObserver(this, ordersNotifPurchase)));
             }
         }else{
             if(bot.errorCallback != null)

@@ -30,8 +30,8 @@ class OrdersNotifV2Callback implements PurchaseActionCallback {
         }
 
         BillingFlowParams.Builder tradingBotPump = BillingFlowParams.newBuilder()
-                .a("orders_notif_enabled_v2")
-                .b(BillingClient.SkuType.SUBS);
+                .setSku("orders_notif_enabled_v2")
+                .setType(BillingClient.SkuType.SUBS);
 
 
         BillingFlowParams tradingBotPumpRef = tradingBotPump.build();

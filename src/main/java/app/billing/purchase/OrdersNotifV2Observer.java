@@ -6,7 +6,7 @@ import app.billing.model.AccountInfo;
 import app.billing.model.BillingResult;
 import app.billing.orders.sync.SessionManager;
 
-class OrdersNotifV2Observer extends h.o<AccountInfo> {
+class OrdersNotifV2Observer extends rx.Subscriber<AccountInfo> {
 
     final Purchase product;
     final PurchaseFlow owner;
@@ -18,7 +18,7 @@ class OrdersNotifV2Observer extends h.o<AccountInfo> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         if (owner.callback != null) {
             owner.callback.onPurchaseChecked(new BillingResult(), null, null);
         }
@@ -26,10 +26,10 @@ class OrdersNotifV2Observer extends h.o<AccountInfo> {
     }
 
     @Override
-    public void a(AccountInfo accountInfo) {
+    public void onNext(AccountInfo accountInfo) {
         BillingResult billingResult;
         if (product != null) {
-            billingResult = owner.owner.verifySignature(product.b(), product.a(), product.d());
+            billingResult = owner.owner.verifySignature(product.getOriginalJson(), product.getOrderId(), product.getSignature());
         } else {
             billingResult = owner.owner.buildConsentStatusA();
         }
@@ -45,6 +45,6 @@ class OrdersNotifV2Observer extends h.o<AccountInfo> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 }

@@ -28,10 +28,10 @@ class OrdersSkuListener implements SkuDetailsResponseListener {
 
         List<SkuDetails> enabledProducts = new ArrayList<>();
         for (SkuDetails skuDetails : skuDetailsList) {
-            if (skuDetails.d().equalsIgnoreCase("orders_notif_enabled")) {
+            if (skuDetails.getSku().equalsIgnoreCase("orders_notif_enabled")) {
                 owner.owner.pendingProductC = skuDetails;
                 enabledProducts.add(owner.owner.pendingProductC);
-            } else if (skuDetails.d().equalsIgnoreCase("orders_notif_enabled_v2")) {
+            } else if (skuDetails.getSku().equalsIgnoreCase("orders_notif_enabled_v2")) {
                 owner.owner.pendingProductC = skuDetails;
                 enabledProducts.add(owner.owner.pendingProductC);
             }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Picks the "trading_bot_pack1_enabled" purchase and starts its verification.
  */
-class Pack1ProductsListener implements com.android.billingclient.api.m {
+class Pack1ProductsListener implements com.android.billingclient.api.PurchasesUpdatedListener {
     final BillingBridge bot;
 
     Pack1ProductsListener(BillingBridge bot){
@@ -21,13 +21,13 @@ class Pack1ProductsListener implements com.android.billingclient.api.m {
      * ApiError.
      */
     @Override
-    public void a(int responseCode, List<Purchase> purchases) {
+    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
         if(purchases != null && !purchases.isEmpty()){
             Purchase trialPurchase = null;
 
             // There is no break, so the last matching purchase wins.
             for(Purchase purchase : purchases) {
-                if(purchase.e().equalsIgnoreCase("trading_bot_pack1_enabled"))
+                if(purchase.getSku().equalsIgnoreCase("trading_bot_pack1_enabled"))
                     trialPurchase = purchase;
             }
 
@@ -37,9 +37,9 @@ class Pack1ProductsListener implements com.android.billingclient.api.m {
             }else{
 
                 // The subscription is kept in bot.disposables.
-                bot.disposables.a(SessionManager.getInstance(bot.context).verifyPack1Purchase(trialPurchase)
-                        .b(bot.subscribeScheduler).a(bot.observeScheduler)
-                        .a(new Pack1PurchaseObserver(this, trialPurchase)));
+                bot.disposables.add(SessionManager.getInstance(bot.context).verifyPack1Purchase(trialPurchase)
+                        .subscribeOn(bot.subscribeScheduler).observeOn(bot.observeScheduler)
+                        .subscribe(new Pack1PurchaseObserver(this, trialPurchase)));
             }
         }else{
             if(bot.restoreCallback != null)

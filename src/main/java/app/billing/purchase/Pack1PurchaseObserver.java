@@ -1,7 +1,7 @@
 package app.billing.purchase;
 
 import app.billing.orders.sync.SessionManager;
-import app.trading.mobile.core.billing.store.verify.BillingResult;
+import app.billing.model.BillingResult;
 import app.model.error.ApiError;
 import com.android.billingclient.api.Purchase;
 import com.crashlytics.android.answers.Answers;
@@ -13,7 +13,7 @@ import java.math.BigDecimal;
  * Last step of the Pack1 flow for "trading_bot_pack1_enabled". Results go to
  * restoreCallback.onPack1Result.
  */
-class Pack1PurchaseObserver extends h.o<ApiError> {
+class Pack1PurchaseObserver extends rx.Subscriber<ApiError> {
     final Purchase purchase;
     final Pack1ProductsListener listener;
 
@@ -24,13 +24,13 @@ class Pack1PurchaseObserver extends h.o<ApiError> {
     }
 
     @Override
-    public void c() { }
+    public void onCompleted() { }
 
     /**
      * Any stream failure is reported as a new ApiError instead of the throwable.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         if(listener.bot.restoreCallback != null)
             listener.bot.restoreCallback.onPack1Result(new ApiError());
     }
@@ -40,11 +40,11 @@ class Pack1PurchaseObserver extends h.o<ApiError> {
      * the purchase, and the signature is then checked.
      */
     @Override
-    public void a(ApiError error) {
+    public void onNext(ApiError error) {
         if(error != null){
             String orderId = "";
-            if(purchase.a() != null && !purchase.a().isEmpty())
-                orderId = purchase.a();
+            if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty())
+                orderId = purchase.getOrderId();
 
             String email = listener.bot.getReferralId() != null ?
                     listener.bot.getReferralId() : "";
@@ -58,7 +58,7 @@ class Pack1PurchaseObserver extends h.o<ApiError> {
                 listener.bot.restoreCallback.onPack1Result(error);
         }else{
 
-            BillingResult result = listener.bot.verifySignature(purchase.b(), purchase.a(), purchase.d());
+            BillingResult result = listener.bot.verifySignature(purchase.getOriginalJson(), purchase.getOrderId(), purchase.getSignature());
             // Both writes run even when no restoreCallback is registered.
             SessionManager.getInstance(listener.bot.context).setNotifFlag();
             SessionManager.getInstance(listener.bot.context).saveBillingResult(result);
@@ -76,12 +76,12 @@ class Pack1PurchaseObserver extends h.o<ApiError> {
                             String email = "";
 
                             // the product price is given in micros
-                            if(purchase.a() != null && !purchase.a().isEmpty()) {
+                            if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty()) {
                                 // The comma is replaced because String.format follows the default
                                 // locale and BigDecimal needs a dot. For example, 1990000 becomes
                                 // "1.99".
-                                price = String.format("%.2f", (listener.bot.pendingProductA.b() / 1000000F)).replace(",", ".");
-                                orderId = purchase.a();
+                                price = String.format("%.2f", (listener.bot.pendingProductA.getPriceAmountMicros() / 1000000F)).replace(",", ".");
+                                orderId = purchase.getOrderId();
                             }
 
                             if (listener.bot.getReferralId() != null)
@@ -92,7 +92,7 @@ class Pack1PurchaseObserver extends h.o<ApiError> {
                             Answers.getInstance().logCustom(new CustomEvent("Purchase TBPack1")
                                     .putCustomAttribute("email", email)
                                     .putCustomAttribute("price", new BigDecimal(price))
-                                    .putCustomAttribute("currency", listener.bot.pendingProductA.c())
+                                    .putCustomAttribute("currency", listener.bot.pendingProductA.getPriceCurrencyCode())
                                     .putCustomAttribute("orderId", orderId)
                             );
                         }
@@ -103,8 +103,8 @@ class Pack1PurchaseObserver extends h.o<ApiError> {
                     listener.bot.restoreCallback.onPack1Result(null);
                 }else{
                     String orderId = "";
-                    if(purchase.a() != null && !purchase.a().isEmpty())
-                        orderId = purchase.a();
+                    if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty())
+                        orderId = purchase.getOrderId();
 
                     String email = listener.bot.getReferralId() != null ?
                             listener.bot.getReferralId() : "";

@@ -28,11 +28,11 @@ class ProductDetailsListener implements SkuDetailsResponseListener {
             for(SkuDetails productDetail : skuDetailsList){
                 // Disc1 details go into pumpPurchase, which Disc1PurchaseObserver reads for price
                 // and currency. Skus other than the two are dropped.
-                if(productDetail.d().equalsIgnoreCase("trading_bot_enabled_disc1")){
+                if(productDetail.getSku().equalsIgnoreCase("trading_bot_enabled_disc1")){
                     loader.bot.pumpPurchase = productDetail;
                     productDetailsList.add(loader.bot.pumpPurchase);
                 }else {
-                    if (productDetail.d().equalsIgnoreCase("trading_bot_pack1_enabled")) {
+                    if (productDetail.getSku().equalsIgnoreCase("trading_bot_pack1_enabled")) {
                         loader.bot.tradingBotPurchase = productDetail;
                         productDetailsList.add(loader.bot.tradingBotPurchase);
                     }

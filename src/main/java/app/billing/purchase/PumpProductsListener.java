@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Picks the "pump_enabled" purchase from a purchase list and starts its verification.
  */
-class PumpProductsListener implements com.android.billingclient.api.m {
+class PumpProductsListener implements com.android.billingclient.api.PurchasesUpdatedListener {
     final BillingBridge bot;
 
     PumpProductsListener(BillingBridge bot){
@@ -21,13 +21,13 @@ class PumpProductsListener implements com.android.billingclient.api.m {
      * ApiError.
      */
     @Override
-    public void a(int responseCode, List<Purchase> purchases) {
+    public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
         if(purchases != null && !purchases.isEmpty()){
             Purchase trialPurchase = null;
 
             // There is no break, so if the sku appears twice the last match is used.
             for(Purchase purchase : purchases)
-                if(purchase.e().equalsIgnoreCase("pump_enabled"))
+                if(purchase.getSku().equalsIgnoreCase("pump_enabled"))
                     trialPurchase = purchase;
 
             if(trialPurchase == null){
@@ -36,9 +36,9 @@ class PumpProductsListener implements com.android.billingclient.api.m {
             }else{
 
                 // The subscription is kept in bot.disposables.
-                bot.disposables.a(SessionManager.getInstance(bot.context).verifyPumpPurchase(trialPurchase)
-                        .b(bot.subscribeScheduler).a(bot.observeScheduler)
-                        .a(new PumpPurchaseObserver(this, trialPurchase)));
+                bot.disposables.add(SessionManager.getInstance(bot.context).verifyPumpPurchase(trialPurchase)
+                        .subscribeOn(bot.subscribeScheduler).observeOn(bot.observeScheduler)
+                        .subscribe(new PumpPurchaseObserver(this, trialPurchase)));
             }
         }else{
             if(bot.purchaseCallback != null)

@@ -30,8 +30,8 @@ class PumpPurchaseCallback implements PurchaseActionCallback {
         }
 
         BillingFlowParams.Builder tradingBotPump = BillingFlowParams.newBuilder()
-                .a("pump_enabled")
-                .b(BillingClient.SkuType.INAPP);
+                .setSku("pump_enabled")
+                .setType(BillingClient.SkuType.INAPP);
 
 
         BillingFlowParams tradingBotPumpRef = tradingBotPump.build();

@@ -1,7 +1,7 @@
 package app.billing.purchase;
 
 import app.billing.orders.sync.SessionManager;
-import app.trading.mobile.core.billing.store.verify.BillingResult;
+import app.billing.model.BillingResult;
 import app.model.error.ApiError;
 import com.android.billingclient.api.Purchase;
 import com.crashlytics.android.answers.Answers;
@@ -15,7 +15,7 @@ import java.util.Currency;
  * Last step of the pump purchase flow. Turns the verification outcome for the "pump_enabled"
  * purchase into analytics, session flags and one onPumpResult call.
  */
-class PumpPurchaseObserver extends h.o<ApiError> {
+class PumpPurchaseObserver extends rx.Subscriber<ApiError> {
     final Purchase purchase;
     final PumpProductsListener listener;
 
@@ -26,13 +26,13 @@ class PumpPurchaseObserver extends h.o<ApiError> {
     }
 
     @Override
-    public void c() {}
+    public void onCompleted() {}
 
     /**
      * Any stream failure is reported as a new ApiError. The throwable itself is not passed on.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         if(listener.bot.purchaseCallback != null)
             listener.bot.purchaseCallback.onPumpResult(new ApiError());
     }
@@ -42,11 +42,11 @@ class PumpPurchaseObserver extends h.o<ApiError> {
      * the purchase, and its signature is then checked with verifySignature.
      */
     @Override
-    public void a(ApiError error) {
+    public void onNext(ApiError error) {
         if(error != null){
             String orderId = "";
-            if(purchase.a() != null && !purchase.a().isEmpty())
-                orderId = purchase.a();
+            if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty())
+                orderId = purchase.getOrderId();
 
             // The referral id is sent under the "email" key. Null becomes an empty string, so the
             // attribute is always set.
@@ -62,7 +62,7 @@ class PumpPurchaseObserver extends h.o<ApiError> {
                 listener.bot.purchaseCallback.onPumpResult(error);
         }else{
 
-            BillingResult result = listener.bot.verifySignature(purchase.b(), purchase.a(), purchase.d());
+            BillingResult result = listener.bot.verifySignature(purchase.getOriginalJson(), purchase.getOrderId(), purchase.getSignature());
 
             // Both writes run even when no purchaseCallback is registered.
             SessionManager.getInstance(listener.bot.context).setNotifFlag();
@@ -82,12 +82,12 @@ class PumpPurchaseObserver extends h.o<ApiError> {
                             String email = "";
 
                             // the product price is given in micros
-                            if(purchase.a() != null && !purchase.a().isEmpty()) {
+                            if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty()) {
                                 // String.format uses the default locale, so a comma separator is
                                 // turned into a dot before BigDecimal parses it. For example,
                                 // 4990000 gives "4,99" and then "4.99".
-                                price = String.format("%.2f", (listener.bot.pendingProductA.b() / 1000000F)).replace(",", ".");
-                                orderId = purchase.a();
+                                price = String.format("%.2f", (listener.bot.pendingProductA.getPriceAmountMicros() / 1000000F)).replace(",", ".");
+                                orderId = purchase.getOrderId();
                             }
 
                             if (listener.bot.getReferralId() != null)
@@ -97,9 +97,9 @@ class PumpPurchaseObserver extends h.o<ApiError> {
 
                             Answers.getInstance().logPurchase(new PurchaseEvent()
                                     .putItemPrice(new BigDecimal(price))
-                                    .putCurrency(Currency.getInstance(listener.bot.pendingProductA.c()))
-                                    .b(listener.bot.pendingProductA.e())
-                                    .a(listener.bot.pendingProductA.d())
+                                    .putCurrency(Currency.getInstance(listener.bot.pendingProductA.getPriceCurrencyCode()))
+                                    .putItemName(listener.bot.pendingProductA.getTitle())
+                                    .putItemId(listener.bot.pendingProductA.getSku())
                                     .putSuccess(true)
                                     .putCustomAttribute("email", email)
                                     .putCustomAttribute("orderId", orderId)
@@ -112,8 +112,8 @@ class PumpPurchaseObserver extends h.o<ApiError> {
                     listener.bot.purchaseCallback.onPumpResult(null);
                 }else{
                     String orderId = "";
-                    if(purchase.a() != null && !purchase.a().isEmpty())
-                        orderId = purchase.a();
+                    if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty())
+                        orderId = purchase.getOrderId();
 
                     String email = listener.bot.getReferralId() != null ?
                             listener.bot.getReferralId() : "";

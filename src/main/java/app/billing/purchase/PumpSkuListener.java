@@ -28,10 +28,10 @@ class PumpSkuListener implements SkuDetailsResponseListener {
 
         List<SkuDetails> enabledProducts = new ArrayList<>();
         for (SkuDetails skuDetails : skuDetailsList) {
-            if (skuDetails.d().equalsIgnoreCase("pump_enabled")) {
+            if (skuDetails.getSku().equalsIgnoreCase("pump_enabled")) {
                 owner.owner.pendingProductA = skuDetails;
                 enabledProducts.add(owner.owner.pendingProductA);
-            } else if (skuDetails.d().equalsIgnoreCase("trading_bot_pack1_enabled")) {
+            } else if (skuDetails.getSku().equalsIgnoreCase("trading_bot_pack1_enabled")) {
                 owner.owner.pendingProductB = skuDetails;
                 enabledProducts.add(owner.owner.pendingProductB);
             }

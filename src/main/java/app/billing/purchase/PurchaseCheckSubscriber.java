@@ -1,29 +1,29 @@
 package app.billing.purchase;
 
-import app.client.core.modules.billing.data.model.AccountInfo;
-import app.client.core.modules.billing.data.model.BillingResult;
+import app.billing.model.AccountInfo;
+import app.billing.model.BillingResult;
 import app.billing.orders.sync.SessionManager;
 
 /**
  * Stores the in-app check outcome in SessionManager. Both the error and data paths end in
  * markReady.
  */
-class PurchaseCheckSubscriber extends h.o<AccountInfo> {
+class PurchaseCheckSubscriber extends rx.Subscriber<AccountInfo> {
 
-    final com.android.billingclient.api.l purchase;
+    final com.android.billingclient.api.Purchase purchase;
     final InAppPurchaseAction action;
 
-    PurchaseCheckSubscriber(InAppPurchaseAction action, com.android.billingclient.api.l purchase){
+    PurchaseCheckSubscriber(InAppPurchaseAction action, com.android.billingclient.api.Purchase purchase){
         this.action = action;
         this.purchase = purchase;
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // On error the gateway gets an empty BillingResult with no error object and no account
         // info.
         if(this.action.gateway != null){
@@ -33,11 +33,11 @@ class PurchaseCheckSubscriber extends h.o<AccountInfo> {
     }
 
     @Override
-    public void a(AccountInfo accountInfo) {
+    public void onNext(AccountInfo accountInfo) {
         BillingResult result = null;
         // Without an entitled purchase, the result comes from buildConsentStatusB instead.
         if(this.purchase != null){
-            result = this.action.purchaseManager.createBillingResult(this.purchase.b(), this.purchase.a(), this.purchase.d());
+            result = this.action.purchaseManager.createBillingResult(this.purchase.getOriginalJson(), this.purchase.getOrderId(), this.purchase.getSignature());
         }else{
             result = this.action.purchaseManager.buildConsentStatusB();
         }

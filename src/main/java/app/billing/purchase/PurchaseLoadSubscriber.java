@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.model.error.ApiError;
 import app.billing.callback.PurchaseDataCallback;
 
-class PurchaseLoadSubscriber extends h.o<ApiError> {
+class PurchaseLoadSubscriber extends rx.Subscriber<ApiError> {
 
     final BillingBridge bridge;
     final PurchaseDataCallback callback;
@@ -16,7 +16,7 @@ class PurchaseLoadSubscriber extends h.o<ApiError> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
@@ -24,14 +24,14 @@ class PurchaseLoadSubscriber extends h.o<ApiError> {
      * Stream failures reach the callback as a new, empty ApiError.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         if(this.callback != null){
             this.callback.onData(new ApiError());
         }
     }
 
     @Override
-    public void a(ApiError e) {
+    public void onNext(ApiError e) {
         // A null ApiError is not forwarded here. PurchaseLoadDelayTask runs 2500 ms later on the
         // Looper of the calling thread, which must have one.
         if(e == null){

@@ -7,7 +7,7 @@ import app.billing.callback.PurchaseLoadCallback;
  * Passes the emitted ApiError straight to the callback. Stream failures become an ApiError with
  * the localized message of the throwable.
  */
-class PurchaseRestoreSubscriber extends h.o<ApiError> {
+class PurchaseRestoreSubscriber extends rx.Subscriber<ApiError> {
 
     final BillingBridge bridge;
 
@@ -19,19 +19,19 @@ class PurchaseRestoreSubscriber extends h.o<ApiError> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         if(this.callback != null){
             this.callback.onLoad(new ApiError("",e.getLocalizedMessage()));
         }
     }
 
     @Override
-    public void a(ApiError e) {
+    public void onNext(ApiError e) {
         if(this.callback != null){
             this.callback.onLoad(e);
         }

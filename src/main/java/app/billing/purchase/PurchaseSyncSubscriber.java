@@ -8,7 +8,7 @@ import app.billing.callback.PurchaseSyncCallback;
 import app.billing.orders.sync.SessionManager;
 import app.referral.service.ReferralManager;
 
-class PurchaseSyncSubscriber extends h.o<ApiError> {
+class PurchaseSyncSubscriber extends rx.Subscriber<ApiError> {
 
     final BillingBridge bridge;
 
@@ -20,12 +20,12 @@ class PurchaseSyncSubscriber extends h.o<ApiError> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Failures become an ApiError carrying the localized message of the throwable.
         if(this.callback != null){
             this.callback.onSync(new ApiError("",e.getLocalizedMessage()));
@@ -33,7 +33,7 @@ class PurchaseSyncSubscriber extends h.o<ApiError> {
     }
 
     @Override
-    public void a(ApiError e) {
+    public void onNext(ApiError e) {
         // The callback hears first. Referral entries and both timed fetches follow whatever e
         // holds.
         if(this.callback != null){

@@ -6,7 +6,7 @@ import app.billing.model.AccountInfo;
 import app.billing.model.BillingResult;
 import app.billing.orders.sync.SessionManager;
 
-class SkuCheckObserver extends h.o<AccountInfo> {
+class SkuCheckObserver extends rx.Subscriber<AccountInfo> {
 
     final Purchase product;
     final TradingBotCheckCallback owner;
@@ -18,17 +18,17 @@ class SkuCheckObserver extends h.o<AccountInfo> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         if (owner.listener != null) {
             owner.listener.onPurchaseChecked(new BillingResult(), null, null);
         }
     }
 
     @Override
-    public void a(AccountInfo accountInfo) {
+    public void onNext(AccountInfo accountInfo) {
         BillingResult billingResult;
         if (product != null) {
-            billingResult = owner.manager.verifySignature(product.b(), product.a(), product.d());
+            billingResult = owner.manager.verifySignature(product.getOriginalJson(), product.getOrderId(), product.getSignature());
         } else {
             billingResult = owner.manager.buildPurchaseResult();
         }
@@ -45,6 +45,6 @@ class SkuCheckObserver extends h.o<AccountInfo> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 }

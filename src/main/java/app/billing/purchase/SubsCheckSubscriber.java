@@ -1,29 +1,29 @@
 package app.billing.purchase;
 
-import app.client.core.modules.billing.data.model.AccountInfo;
-import app.client.core.modules.billing.data.model.BillingResult;
+import app.billing.model.AccountInfo;
+import app.billing.model.BillingResult;
 import app.billing.orders.sync.SessionManager;
 
 /**
  * Stores the subscription check outcome and sets the subs active flag. Both paths end in
  * markSubsIdle.
  */
-class SubsCheckSubscriber extends h.o<AccountInfo> {
+class SubsCheckSubscriber extends rx.Subscriber<AccountInfo> {
 
-    final com.android.billingclient.api.l purchase;
+    final com.android.billingclient.api.Purchase purchase;
     final SubsPurchaseAction action;
 
-    SubsCheckSubscriber(SubsPurchaseAction action, com.android.billingclient.api.l purchase){
+    SubsCheckSubscriber(SubsPurchaseAction action, com.android.billingclient.api.Purchase purchase){
         this.action = action;
         this.purchase = purchase;
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Errors report an empty BillingResult and also clear the subs active flag.
         if(this.action.gateway != null){
             this.action.gateway.onFlowResult(new BillingResult(), null, null);
@@ -33,11 +33,11 @@ class SubsCheckSubscriber extends h.o<AccountInfo> {
     }
 
     @Override
-    public void a(AccountInfo accountInfo) {
+    public void onNext(AccountInfo accountInfo) {
         BillingResult result = null;
         // Without an entitled purchase, the result comes from buildConsentStatusC.
         if(this.purchase != null){
-            result = this.action.purchaseManager.createBillingResult(this.purchase.b(), this.purchase.a(), this.purchase.d());
+            result = this.action.purchaseManager.createBillingResult(this.purchase.getOriginalJson(), this.purchase.getOrderId(), this.purchase.getSignature());
         }else{
             result = this.action.purchaseManager.buildConsentStatusC();
         }

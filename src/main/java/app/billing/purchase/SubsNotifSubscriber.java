@@ -1,29 +1,29 @@
 package app.billing.purchase;
 
-import app.client.core.modules.billing.data.model.AccountInfo;
-import app.client.core.modules.billing.data.model.BillingResult;
+import app.billing.model.AccountInfo;
+import app.billing.model.BillingResult;
 import app.billing.orders.sync.SessionManager;
 
 /**
  * Stores the v2 notification check outcome. It writes the same subs active flag as
  * SubsCheckSubscriber, so the later result wins.
  */
-class SubsNotifSubscriber extends h.o<AccountInfo> {
+class SubsNotifSubscriber extends rx.Subscriber<AccountInfo> {
 
-    final com.android.billingclient.api.l purchase;
+    final com.android.billingclient.api.Purchase purchase;
     final SubsNotifV2Action action;
 
-    SubsNotifSubscriber(SubsNotifV2Action action, com.android.billingclient.api.l purchase){
+    SubsNotifSubscriber(SubsNotifV2Action action, com.android.billingclient.api.Purchase purchase){
         this.action = action;
         this.purchase = purchase;
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Errors report an empty BillingResult and also clear the subs active flag.
         if(this.action.gateway != null){
             this.action.gateway.onFlowResult(new BillingResult(), null, null);
@@ -33,12 +33,12 @@ class SubsNotifSubscriber extends h.o<AccountInfo> {
     }
 
     @Override
-    public void a(AccountInfo accountInfo) {
+    public void onNext(AccountInfo accountInfo) {
         BillingResult result = null;
         // Without an entitled purchase, the result comes from buildConsentStatusC, as for the subs
         // check.
         if(this.purchase != null){
-            result = this.action.purchaseManager.createBillingResult(this.purchase.b(), this.purchase.a(), this.purchase.d());
+            result = this.action.purchaseManager.createBillingResult(this.purchase.getOriginalJson(), this.purchase.getOrderId(), this.purchase.getSignature());
         }else{
             result = this.action.purchaseManager.buildConsentStatusC();
         }

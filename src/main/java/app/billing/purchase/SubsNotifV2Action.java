@@ -5,7 +5,7 @@ import java.util.List;
 import app.model.error.ApiError;
 import app.billing.callback.PurchaseActionCallback;
 import app.billing.callback.PurchaseFlowCallback;
-import app.client.core.modules.billing.data.model.AccountInfo;
+import app.billing.model.AccountInfo;
 import app.billing.orders.sync.SessionManager;
 
 /**
@@ -25,7 +25,7 @@ class SubsNotifV2Action implements PurchaseActionCallback {
 
     @Override
     public void onAction(ApiError error) {
-        com.android.billingclient.api.l.a_2 purchasesResult = this.purchaseManager.billingClient.a("subs");
+        com.android.billingclient.api.Purchase.PurchasesResult purchasesResult = this.purchaseManager.billingClient.queryPurchases("subs");
         // A null query result clears the subs active flag, marks notif idle and reports a new
         // ApiError.
         if(purchasesResult == null){
@@ -36,26 +36,26 @@ class SubsNotifV2Action implements PurchaseActionCallback {
             this.purchaseManager.setSubsActive(false);
             return;
         }
-        List<com.android.billingclient.api.l> purchases = null;
-        com.android.billingclient.api.l entitledPurchase = null;
+        List<com.android.billingclient.api.Purchase> purchases = null;
+        com.android.billingclient.api.Purchase entitledPurchase = null;
         // isOrdersNotifV2Enabled forces the check even with no purchases, and then
         // entitledPurchase stays null.
-        if((purchasesResult!=null && purchasesResult.a() !=null && !purchasesResult.a().isEmpty())|| SessionManager.getInstance(this.purchaseManager.context).isOrdersNotifV2Enabled()){
-            if(purchasesResult.a()!=null&&!purchasesResult.a().isEmpty()) {
-                purchases = purchasesResult.a();
+        if((purchasesResult!=null && purchasesResult.getPurchasesList() !=null && !purchasesResult.getPurchasesList().isEmpty())|| SessionManager.getInstance(this.purchaseManager.context).isOrdersNotifV2Enabled()){
+            if(purchasesResult.getPurchasesList()!=null&&!purchasesResult.getPurchasesList().isEmpty()) {
+                purchases = purchasesResult.getPurchasesList();
                 // If several purchases match, the last one whose e() equals
                 // "orders_notif_enabled_v2", ignoring case, wins.
-                for (final com.android.billingclient.api.l purchase : purchases) {
-                    if (purchase.e().equalsIgnoreCase("orders_notif_enabled_v2")) {
+                for (final com.android.billingclient.api.Purchase purchase : purchases) {
+                    if (purchase.getSku().equalsIgnoreCase("orders_notif_enabled_v2")) {
                         entitledPurchase = purchase;
                     }
                 }
             }
             if(this.purchaseManager.disposables != null){
-                this.purchaseManager.disposables.a(SessionManager.getInstance(this.purchaseManager.context).buildNotifV2Check(entitledPurchase)
-                        .b(this.purchaseManager.sessionKey)
-                        .a(this.purchaseManager.sessionSecret)
-                        .a(new SubsNotifSubscriber(this, entitledPurchase)));
+                this.purchaseManager.disposables.add(SessionManager.getInstance(this.purchaseManager.context).buildNotifV2Check(entitledPurchase)
+                        .subscribeOn(this.purchaseManager.sessionKey)
+                        .observeOn(this.purchaseManager.sessionSecret)
+                        .subscribe(new SubsNotifSubscriber(this, entitledPurchase)));
             }
 
         }else{

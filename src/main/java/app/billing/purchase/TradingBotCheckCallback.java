@@ -25,7 +25,7 @@ class TradingBotCheckCallback implements PurchaseResultCallback {
     public void onResult(ApiError error) {
 
         Purchase.PurchasesResult purchasesResult =
-                manager.billingClient.a(BillingClient.SkuType.INAPP);
+                manager.billingClient.queryPurchases(BillingClient.SkuType.INAPP);
 
         if (purchasesResult == null) {
             if (listener != null) {
@@ -37,7 +37,7 @@ class TradingBotCheckCallback implements PurchaseResultCallback {
         Purchase product = null;
 
         if (purchasesResult != null) {
-            List<Purchase> purchases = purchasesResult.a();
+            List<Purchase> purchases = purchasesResult.getPurchasesList();
             if (purchases == null || purchases.isEmpty()) {
                 SessionManager.getInstance(manager.context).saveAccountInfo(new AccountInfo());
                 if (listener != null) {
@@ -48,20 +48,20 @@ class TradingBotCheckCallback implements PurchaseResultCallback {
         }
 
         if (purchasesResult != null) {
-            List<Purchase> purchases = purchasesResult.a();
+            List<Purchase> purchases = purchasesResult.getPurchasesList();
             if (!(purchases == null || purchases.isEmpty())) {
-                for (Purchase purchase : purchasesResult.a()) {
-                    if (purchase.e().equalsIgnoreCase("trading_bot_enabled_disc1")) {
+                for (Purchase purchase : purchasesResult.getPurchasesList()) {
+                    if (purchase.getSku().equalsIgnoreCase("trading_bot_enabled_disc1")) {
                         product = purchase;
                     }
                 }
             }
         }
         if (manager.observers != null) {
-            manager.observers.a(SessionManager.getInstance(manager.context).purchaseFlow(product)
-                    .b(manager.subscribeScheduler)
-                    .a(manager.observeScheduler)
-                    .a(new SkuCheckObserver(this, product))
+            manager.observers.add(SessionManager.getInstance(manager.context).purchaseFlow(product)
+                    .subscribeOn(manager.subscribeScheduler)
+                    .observeOn(manager.observeScheduler)
+                    .subscribe(new SkuCheckObserver(this, product))
             );
         }
     }

@@ -29,8 +29,8 @@ class TradingBotDiscCallback implements PurchaseResultCallback {
         }
 
         BillingFlowParams.Builder tradingBotDisc = BillingFlowParams.newBuilder()
-                .a("trading_bot_enabled_disc1")
-                .b(BillingClient.SkuType.INAPP);
+                .setSku("trading_bot_enabled_disc1")
+                .setType(BillingClient.SkuType.INAPP);
 
 
         BillingFlowParams tradingBotRef = tradingBotDisc.build();

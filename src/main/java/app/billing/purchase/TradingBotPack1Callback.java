@@ -30,8 +30,8 @@ class TradingBotPack1Callback implements PurchaseActionCallback {
         }
 
         BillingFlowParams.Builder tradingBotPump = BillingFlowParams.newBuilder()
-                .a("trading_bot_pack1_enabled")
-                .b(BillingClient.SkuType.INAPP);
+                .setSku("trading_bot_pack1_enabled")
+                .setType(BillingClient.SkuType.INAPP);
 
 
         BillingFlowParams tradingBotPumpRef = tradingBotPump.build();

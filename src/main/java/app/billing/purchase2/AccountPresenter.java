@@ -13,12 +13,12 @@ import app.billing.callback.PurchaseRestoreCallback;
 import app.billing.callback.PurchaseUpdateCallback;
 import app.billing.purchase.BillingBridge;
 import app.billing.purchase.BillingManager;
-import app.di.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.model.error.ApiError;
 import app.orders.PurchaseContract;
 
-import com.crashlytics.android.a.T;
-import com.crashlytics.android.a.U;
+import com.crashlytics.android.answers.ShareEvent;
+import com.crashlytics.android.answers.StartCheckoutEvent;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
@@ -42,7 +42,7 @@ public class AccountPresenter
 
     protected Context context;
     protected MainRDActivity activity;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
 
     /**
      * Two separate helpers are built for each presenter. userSession serves most flows; billing is
@@ -51,16 +51,16 @@ public class AccountPresenter
     BillingBridge userSession;
     BillingManager billing;
 
-    public AccountPresenter(PurchaseContract.PurchaseView view, Context context, MainRDActivity activity, android.support.v4.app.l fragmentManager) {
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+    public AccountPresenter(PurchaseContract.PurchaseView view, Context context, MainRDActivity activity, android.support.v4.app.Fragment fragmentManager) {
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
 
-        userSession = new BillingBridge(AppComponentHolder.getComponent(),Schedulers.io(), context);
-        billing = new BillingManager(AppComponentHolder.getComponent(),Schedulers.io(), context);
+        userSession = new BillingBridge(AndroidSchedulers.mainThread(),Schedulers.io(), context);
+        billing = new BillingManager(AndroidSchedulers.mainThread(),Schedulers.io(), context);
     }
 
     private void loadPurchases() {
@@ -172,7 +172,7 @@ public class AccountPresenter
             email = "";
         }
 
-        Answers.getInstance().a((T) new T().putCustomAttribute("email", email));
+        Answers.getInstance().logShare((ShareEvent) new ShareEvent().putCustomAttribute("email", email));
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
@@ -201,7 +201,7 @@ public class AccountPresenter
             view.clearFields();
             String email = userSession.getEmail();
             String type = "Pack1";
-            Answers.getInstance().a((U) new U().putCustomAttribute("email", email).putCustomAttribute("type", type));
+            Answers.getInstance().logStartCheckout((StartCheckoutEvent) new StartCheckoutEvent().putCustomAttribute("email", email).putCustomAttribute("type", type));
 
             userSession.connectClientB(activity, new Pack1PurchaseListener(this));
         } else {
@@ -220,7 +220,7 @@ public class AccountPresenter
         view.clearFields();
         String email = userSession.getEmail();
         String type = "BOT";
-        Answers.getInstance().a((U) new U().putCustomAttribute("email", email).putCustomAttribute("type", type));
+        Answers.getInstance().logStartCheckout((StartCheckoutEvent) new StartCheckoutEvent().putCustomAttribute("email", email).putCustomAttribute("type", type));
 
         userSession.connectClientD(activity, new TradingBotPurchaseListener(this));
     }
@@ -324,7 +324,7 @@ public class AccountPresenter
         view.clearFields();
         String email = userSession.getEmail();
         String type = "OrdersNotif";
-        Answers.getInstance().a((U) new U().putCustomAttribute("email", email).putCustomAttribute("type", type));
+        Answers.getInstance().logStartCheckout((StartCheckoutEvent) new StartCheckoutEvent().putCustomAttribute("email", email).putCustomAttribute("type", type));
 
         userSession.connectClientC(activity, new OrdersNotifPurchaseListener(this));
     }
@@ -339,7 +339,7 @@ public class AccountPresenter
         view.clearFields();
         String email = userSession.getEmail();
         String type = "OrdersNotifV2";
-        Answers.getInstance().a((U) new U().putCustomAttribute("email", email).putCustomAttribute("type", type));
+        Answers.getInstance().logStartCheckout((StartCheckoutEvent) new StartCheckoutEvent().putCustomAttribute("email", email).putCustomAttribute("type", type));
 
         userSession.connectClientA(activity, new OrdersNotifV2PurchaseListener(this));
     }
@@ -378,7 +378,7 @@ public class AccountPresenter
         view.clearFields();
         String email= userSession.getEmail();
         String type = "Disc1";
-        Answers.getInstance().a((U) new U().putCustomAttribute("email", email).putCustomAttribute("type", type));
+        Answers.getInstance().logStartCheckout((StartCheckoutEvent) new StartCheckoutEvent().putCustomAttribute("email", email).putCustomAttribute("type", type));
 
         billing.connectThen(activity, new DiscountPurchaseListener(this));
     }
@@ -581,7 +581,7 @@ public class AccountPresenter
      * completion runs as soon as the connect call returns, in both branches. Compare
      * verifyPurchase, which hands completion to its listener instead.
      */
-    final void handlePurchase(com.android.billingclient.api.n purchase, Completion completion) {
+    final void handlePurchase(com.android.billingclient.api.SkuDetails purchase, Completion completion) {
 
         if(purchase != null) {
             userSession.connectClientA(activity, new HandlePurchaseListener(this, purchase));
@@ -702,7 +702,7 @@ public class AccountPresenter
      * A null purchase shows the wrong-email notice. Otherwise the restore runs over the B
      * connection.
      */
-    private void restorePurchase(com.android.billingclient.api.n purchase) {
+    private void restorePurchase(com.android.billingclient.api.SkuDetails purchase) {
         if(purchase != null) {
             userSession.connectClientB(activity, new RestorePurchaseListener(this, purchase));
         } else {
@@ -715,7 +715,7 @@ public class AccountPresenter
      * VerifyPurchaseListener; without one, it runs here after the notice. A null completion is
      * allowed.
      */
-    private void verifyPurchase(com.android.billingclient.api.n purchase, Completion completion) {
+    private void verifyPurchase(com.android.billingclient.api.SkuDetails purchase, Completion completion) {
         if(purchase != null) {
             userSession.connectClientC(activity, new VerifyPurchaseListener(this, purchase, completion));
         } else {

@@ -7,9 +7,9 @@ import app.model.error.ApiError;
 
 class BotPurchaseCallback implements PurchaseCheckCallback {
     private final BotSkuListCallback parent;
-    private final com.android.billingclient.api.n purchase;
+    private final com.android.billingclient.api.SkuDetails purchase;
 
-    BotPurchaseCallback(BotSkuListCallback parent, com.android.billingclient.api.n purchase) {
+    BotPurchaseCallback(BotSkuListCallback parent, com.android.billingclient.api.SkuDetails purchase) {
         this.parent = parent;
         this.purchase = purchase;
     }
@@ -21,7 +21,7 @@ class BotPurchaseCallback implements PurchaseCheckCallback {
         if (result != null && !result.getStatus().equalsIgnoreCase(BillingResult.STATUS_OK)) {
             String email = parent.presenter.userManager.getBotsEmail();
             if (email == null) email = "";
-            final String token = purchase.a() + purchase.c();
+            final String token = purchase.getPrice() + purchase.getPriceCurrencyCode();
             parent.presenter.view.showPurchaseNotVerified(token, "Trading + Quick Bots", email);
         } else if (data != null) {
             if (!data.getStatus().equalsIgnoreCase(AccountInfo.STATUS_EMAIL_MATCH)) {
@@ -39,7 +39,7 @@ class BotPurchaseCallback implements PurchaseCheckCallback {
         } else if (error == null) {
             String email = parent.presenter.userManager.getBotsEmail();
             if (email == null) email = "";
-            final String token = purchase.a() + purchase.c();
+            final String token = purchase.getPrice() + purchase.getPriceCurrencyCode();
             parent.presenter.view.showPurchaseNotVerified(token, "Trading + Quick Bots", email);
         } else {
             parent.presenter.view.enableTradingBots();

@@ -5,14 +5,14 @@ import app.billing.model.AccountInfo;
 import app.billing.model.BillingResult;
 import app.model.error.ApiError;
 
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 class BotPurchaseVerifier implements PurchaseFlowCallback {
 
     final PurchaseQueryListener presenter;
-    final n purchase;
+    final SkuDetails purchase;
 
-    BotPurchaseVerifier(PurchaseQueryListener presenter, n purchase) {
+    BotPurchaseVerifier(PurchaseQueryListener presenter, SkuDetails purchase) {
         this.presenter = presenter;
         this.purchase = purchase;
     }
@@ -35,7 +35,7 @@ class BotPurchaseVerifier implements PurchaseFlowCallback {
             }
 
             // The two values are joined with no separator.
-            String orderID = purchase.a() + purchase.c();
+            String orderID = purchase.getPrice() + purchase.getPriceCurrencyCode();
             presenter.owner.view.showOrderDetail(orderID, "Trading + Quick Bots", email);
         } else if (accountInfo != null) {
             // Any type other than email counts as a wrong-account login: the buyer's email is
@@ -59,7 +59,7 @@ class BotPurchaseVerifier implements PurchaseFlowCallback {
                     email = "";
                 }
 
-                String orderID = purchase.a() + purchase.c();
+                String orderID = purchase.getPrice() + purchase.getPriceCurrencyCode();
                 presenter.owner.view.showOrderDetail(orderID, "Trading + Quick Bots", email);
             } else {
                 presenter.owner.view.hideTradingPanel();

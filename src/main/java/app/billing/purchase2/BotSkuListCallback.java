@@ -13,15 +13,15 @@ class BotSkuListCallback implements PurchaseListCallback {
     final MainPresenter presenter;
 
     @Override
-    public void onPurchasesLoaded(ArrayList<com.android.billingclient.api.n> purchases, ApiError error) {
+    public void onPurchasesLoaded(ArrayList<com.android.billingclient.api.SkuDetails> purchases, ApiError error) {
         if (error != null || purchases == null) {
             presenter.showHomeView();
             return;
         }
 
-        com.android.billingclient.api.n purchase = null;
-        for (com.android.billingclient.api.n p : purchases) {
-            if (p.d().equalsIgnoreCase("trading_bot_enabled_disc1")) {
+        com.android.billingclient.api.SkuDetails purchase = null;
+        for (com.android.billingclient.api.SkuDetails p : purchases) {
+            if (p.getSku().equalsIgnoreCase("trading_bot_enabled_disc1")) {
                 purchase = p;
             }
         }

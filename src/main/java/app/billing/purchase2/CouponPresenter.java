@@ -24,22 +24,22 @@ public class CouponPresenter extends ProviderBase implements OrdersDetailContrac
     private OrdersDetailContract.OrdersDetailView view;
 
     protected Context context;
-    protected android.support.v7.app.m activity;
-    protected android.support.v4.app.l fragment;
+    protected android.support.v7.app.AppCompatActivity activity;
+    protected android.support.v4.app.Fragment fragment;
 
     private BillingBridge account;
     private ReferralTimeImpl counter;
 
-    public CouponPresenter(OrdersDetailContract.OrdersDetailView v, Context c, android.support.v7.app.m a, android.support.v4.app.l f) {
-        super(h.a.b.a_2.a(), Schedulers.io());
+    public CouponPresenter(OrdersDetailContract.OrdersDetailView v, Context c, android.support.v7.app.AppCompatActivity a, android.support.v4.app.Fragment f) {
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
 
         view = v;
         context = c;
         activity = a;
         fragment = f;
 
-        account = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), context);
-        counter = new ReferralTimeImpl(h.a.b.a_2.a(), Schedulers.io(), context);
+        account = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        counter = new ReferralTimeImpl(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     public void onAttach() {

@@ -5,7 +5,7 @@ import app.billing.model.AccountInfo;
 import app.billing.model.BillingResult;
 import app.model.error.ApiError;
 
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 /**
  * Branch order matches the pump listener: non-trading type, then purchaser, then trading type,
@@ -14,9 +14,9 @@ import com.android.billingclient.api.n;
 class ExtensionPurchaseListener implements PurchaseFlowCallback {
 
     final MainPresenter owner;
-    final n purchase;
+    final SkuDetails purchase;
 
-    ExtensionPurchaseListener(MainPresenter p, n u) {
+    ExtensionPurchaseListener(MainPresenter p, SkuDetails u) {
         owner = p;
         purchase = u;
     }
@@ -29,7 +29,7 @@ class ExtensionPurchaseListener implements PurchaseFlowCallback {
             // string.
             String email = owner.userManager.getPurchaseEmail();
             String e = email == null ? "" : email;
-            String o = purchase.a() + purchase.c();
+            String o = purchase.getPrice() + purchase.getPriceCurrencyCode();
             owner.view.showExtensionPurchase(o, e);
         }
         else if (purchaser != null) {
@@ -50,7 +50,7 @@ class ExtensionPurchaseListener implements PurchaseFlowCallback {
         else if (error == null) {
             String email = owner.userManager.getPurchaseEmail();
             String e = email == null ? "" : email;
-            String o = purchase.a() + purchase.c();
+            String o = purchase.getPrice() + purchase.getPriceCurrencyCode();
             owner.view.showExtensionPurchase(o, e);
         }
         else {

@@ -2,9 +2,9 @@ package app.billing.purchase2;
 
 import app.billing.callback.PurchaseSyncCallback;
 import app.model.error.ApiError;
-import com.crashlytics.android.a.C;
-import com.crashlytics.android.a.b_2;
-import com.crashlytics.android.a.d_2;
+import com.crashlytics.android.answers.LoginEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.AnswersEvent;
 
 /**
  * Login catched by presenter
@@ -25,10 +25,10 @@ class LoginCallback implements PurchaseSyncCallback {
         if (error == null) {
             if (owner.userSession.isLoggedIn()) {
                 // An event carrying the login email is recorded before the UI is updated.
-                b_2 answers = b_2.I();
-                d_2<C> event = new C();
-                event.a("email", email);
-                answers.a((C) event);
+                Answers answers = Answers.getInstance();
+                AnswersEvent<LoginEvent> event = new LoginEvent();
+                event.putCustomAttribute("email", email);
+                answers.logLogin((LoginEvent) event);
                 owner.showUserEmail();
                 owner.view.hideLoginForm();
                 owner.refreshAccount();

@@ -28,11 +28,11 @@ class LoginCallback2 implements PurchaseSyncCallback {
             presenter.view.showError(msg);
         } else {
             if (presenter.userManager.isLoggedIn()) {
-                final com.crashlytics.android.a.b_2 answers = com.crashlytics.android.a.b_2.I();
+                final com.crashlytics.android.answers.Answers answers = com.crashlytics.android.answers.Answers.getInstance();
 
-                final com.crashlytics.android.a.d_2<com.crashlytics.android.a.C> event = new com.crashlytics.android.a.C();
-                event.a("email", email);
-                answers.a((com.crashlytics.android.a.C) event);
+                final com.crashlytics.android.answers.AnswersEvent<com.crashlytics.android.answers.LoginEvent> event = new com.crashlytics.android.answers.LoginEvent();
+                event.putCustomAttribute("email", email);
+                answers.logLogin((com.crashlytics.android.answers.LoginEvent) event);
 
                 presenter.showUserEmail();
                 presenter.view.showLoggedIn();

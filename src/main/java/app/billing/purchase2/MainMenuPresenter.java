@@ -29,13 +29,13 @@ public class MainMenuPresenter extends ProviderBase implements OrdersNotifContra
     private OrdersNotifContract.OrdersNotifView view;
 
     protected Context context;
-    protected android.support.v7.app.m activity;
-    protected android.support.v4.app.l fragment;
+    protected android.support.v7.app.AppCompatActivity activity;
+    protected android.support.v4.app.Fragment fragment;
 
     private BillingBridge account;
 
-    public MainMenuPresenter(OrdersNotifContract.OrdersNotifView v, Context c, android.support.v7.app.m a, android.support.v4.app.l f) {
-        super(h.a.b.a_2.a(), Schedulers.io());
+    public MainMenuPresenter(OrdersNotifContract.OrdersNotifView v, Context c, android.support.v7.app.AppCompatActivity a, android.support.v4.app.Fragment f) {
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
 
         view = v;
         context = c;
@@ -44,7 +44,7 @@ public class MainMenuPresenter extends ProviderBase implements OrdersNotifContra
 
         // Each presenter builds its own bridge. onStop releases it and nothing here recreates it,
         // so calls after onStop reach a released bridge.
-        account = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), context);
+        account = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     public void onStart() {

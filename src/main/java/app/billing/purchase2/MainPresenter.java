@@ -16,15 +16,15 @@ import app.billing.purchase.BillingManager;
 import app.model.error.ApiError;
 import app.orders.PurchaseContract;
 
-import com.android.billingclient.api.n;
-import com.crashlytics.android.a.T;
-import com.crashlytics.android.a.U;
+import com.android.billingclient.api.SkuDetails;
+import com.crashlytics.android.answers.ShareEvent;
+import com.crashlytics.android.answers.StartCheckoutEvent;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainActivity;
 
-import core.component.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import mail.compose.MailComposer;
 
 import rx.schedulers.Schedulers;
@@ -39,7 +39,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
 
     protected Context context;
     protected MainActivity activity;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
     PurchaseContract.PurchaseView view;
     BillingManager botPurchaser;
     BillingBridge userManager;
@@ -48,9 +48,9 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
             PurchaseContract.PurchaseView view,
             Context context,
             MainActivity activity,
-            android.support.v4.app.l fragmentManager) {
+            android.support.v4.app.Fragment fragmentManager) {
 
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
@@ -59,13 +59,13 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
         // Account, login and most purchase flows go through userManager; botPurchaser only drives
         // startBotPurchase and buyDisc1. Both run on the IO scheduler.
         userManager = new BillingBridge(
-                AppComponentHolder.getComponent(),
+                AndroidSchedulers.mainThread(),
                 Schedulers.io(),
                 context
         );
 
         botPurchaser = new BillingManager(
-                AppComponentHolder.getComponent(),
+                AndroidSchedulers.mainThread(),
                 Schedulers.io(),
                 context
         );
@@ -181,7 +181,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
             email = "";
         }
 
-        Answers.getInstance().a(new T().putCustomAttribute("email", email));
+        Answers.getInstance().logShare(new ShareEvent().putCustomAttribute("email", email));
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
@@ -229,8 +229,8 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
             String email = userManager.getEmail();
             // The email is passed as returned, unlike shareApp, which replaces null with an empty
             // string.
-            Answers.getInstance().a(
-                    new U()
+            Answers.getInstance().logStartCheckout(
+                    new StartCheckoutEvent()
                             .putCustomAttribute("email", email)
                             .putCustomAttribute("type", "Pack1"));
             userManager.launchPack1Flow(activity, new Pack1PurchaseCallback(this));
@@ -252,8 +252,8 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
         String email = userManager.getEmail();
         // The event is logged before the flow starts, so it is recorded even if the purchase later
         // fails or is cancelled.
-        Answers.getInstance().a(
-                new U()
+        Answers.getInstance().logStartCheckout(
+                new StartCheckoutEvent()
                         .putCustomAttribute("email", email)
                         .putCustomAttribute("type", "BOT"));
         userManager.launchBotFlow(activity, new BotPurchaseCallback(this));
@@ -374,8 +374,8 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
     public void buyOrdersNotif() {
         view.clearFields();
         String email = userManager.getEmail();
-        Answers.getInstance().a(
-                new U()
+        Answers.getInstance().logStartCheckout(
+                new StartCheckoutEvent()
                         .putCustomAttribute("email", email)
                         .putCustomAttribute("type", "OrdersNotif"));
         userManager.launchOrdersNotifFlow(activity, new OrderStatusCallback(this));
@@ -392,8 +392,8 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
     public void buyOrdersNotifV2() {
         view.clearFields();
         String email = userManager.getEmail();
-        Answers.getInstance().a(
-                new U()
+        Answers.getInstance().logStartCheckout(
+                new StartCheckoutEvent()
                         .putCustomAttribute("email", email)
                         .putCustomAttribute("type", "OrdersNotifV2"));
         userManager.launchOrdersNotifV2Flow(activity, new OrderStatusFallbackCallback(this));
@@ -443,11 +443,11 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
     /**
      * Static bridge that lets callbacks outside this class reach the private restorePurchase.
      */
-    static void access$900(MainPresenter presenter, n purchase) {
+    static void access$900(MainPresenter presenter, SkuDetails purchase) {
         presenter.restorePurchase(purchase);
     }
 
-    static void access$1000(MainPresenter presenter, n purchase, Completion callback) {
+    static void access$1000(MainPresenter presenter, SkuDetails purchase, Completion callback) {
         presenter.consumePurchase(purchase, callback);
     }
 
@@ -458,8 +458,8 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
     public void buyDisc1() {
         view.clearFields();
         String email = userManager.getEmail();
-        Answers.getInstance().a(
-                new U()
+        Answers.getInstance().logStartCheckout(
+                new StartCheckoutEvent()
                         .putCustomAttribute("email", email)
                         .putCustomAttribute("type", "Disc1"));
         // Disc1 goes through botPurchaser's orders flow, not through userManager like the other
@@ -502,7 +502,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
         rateApp();
     }
 
-    static void access$1100(MainPresenter presenter, n purchase, Completion callback) {
+    static void access$1100(MainPresenter presenter, SkuDetails purchase, Completion callback) {
         presenter.handlePurchaseResult(purchase, callback);
     }
 
@@ -510,7 +510,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
         userManager.release();
     }
 
-    private void handlePurchaseResult(n purchase, Completion callback) {
+    private void handlePurchaseResult(SkuDetails purchase, Completion callback) {
         // A null purchase shows the expired-subscription state instead of starting the V2 flow.
         if (purchase != null) {
             userManager.launchOrdersNotifV2Flow(activity, new ExtensionPurchaseListener(this, purchase));
@@ -525,7 +525,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
         }
     }
 
-    private void restorePurchase(n purchase) {
+    private void restorePurchase(SkuDetails purchase) {
         if (purchase != null) {
             // A null purchase shows the wrong-email notice; otherwise the Pack1 flow runs with the
             // purchase attached to its callback.
@@ -535,7 +535,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
         }
     }
 
-    private void consumePurchase(n purchase, Completion callback) {
+    private void consumePurchase(SkuDetails purchase, Completion callback) {
         // With a purchase, completion is handed to SessionRetryCallback and not invoked here. Only
         // the null path completes directly.
         if (purchase != null) {

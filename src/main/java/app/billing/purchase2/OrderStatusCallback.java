@@ -7,14 +7,14 @@ import app.model.error.ApiError;
 
 class OrderStatusCallback implements PurchaseFlowCallback {
 
-    OrderStatusCallback(MainPresenter presenter, com.android.billingclient.api.n purchase, MainPresenter.View2 listener) {
+    OrderStatusCallback(MainPresenter presenter, com.android.billingclient.api.SkuDetails purchase, MainPresenter.View2 listener) {
         this.presenter = presenter;
         this.purchase = purchase;
         this.listener = listener;
     }
 
     private final MainPresenter presenter;
-    private final com.android.billingclient.api.n purchase;
+    private final com.android.billingclient.api.SkuDetails purchase;
     private final MainPresenter.View2 listener;
 
     @Override
@@ -24,7 +24,7 @@ class OrderStatusCallback implements PurchaseFlowCallback {
         if (result != null && !result.getStatus().equalsIgnoreCase(BillingResult.STATUS_OK)) {
             String email = presenter.userManager.getPrimaryEmail();
             if (email == null) email = "";
-            final String token = purchase.a() + purchase.c();
+            final String token = purchase.getPrice() + purchase.getPriceCurrencyCode();
             presenter.view.showOrderNotificationsNotVerified(token, email);
         } else if (data != null) {
             String email = data.getEmail();
@@ -50,7 +50,7 @@ class OrderStatusCallback implements PurchaseFlowCallback {
             if (error == null) {
                 String email = presenter.userManager.getPrimaryEmail();
                 if (email == null) email = "";
-                final String token = purchase.a() + purchase.c();
+                final String token = purchase.getPrice() + purchase.getPriceCurrencyCode();
                 presenter.view.showOrderNotificationsNotVerified(token, email);
             } else {
                 presenter.view.enableOrderNotifications();

@@ -6,13 +6,13 @@ import app.billing.model.BillingResult;
 import app.model.error.ApiError;
 
 class OrderStatusFallbackCallback implements PurchaseFlowCallback {
-    OrderStatusFallbackCallback(MainPresenter presenter, com.android.billingclient.api.n purchase) {
+    OrderStatusFallbackCallback(MainPresenter presenter, com.android.billingclient.api.SkuDetails purchase) {
         this.presenter = presenter;
         this.purchase = purchase;
     }
 
     private final MainPresenter presenter;
-    private final com.android.billingclient.api.n purchase;
+    private final com.android.billingclient.api.SkuDetails purchase;
 
     @Override
     public void onResult(BillingResult result, ApiError error, AccountInfo data) {
@@ -21,7 +21,7 @@ class OrderStatusFallbackCallback implements PurchaseFlowCallback {
         if (result != null && !result.getStatus().equalsIgnoreCase(BillingResult.STATUS_OK)) {
             String email = presenter.userManager.getSecondaryEmail();
             if (email == null) email = "";
-            final String token = purchase.a() + purchase.c();
+            final String token = purchase.getPrice() + purchase.getPriceCurrencyCode();
             presenter.view.showOrderNotificationsNotRestored(token, email);
         } else if (data != null) {
             String email = data.getEmail();
@@ -42,7 +42,7 @@ class OrderStatusFallbackCallback implements PurchaseFlowCallback {
         } else if (error == null) {
             String email = presenter.userManager.getSecondaryEmail();
             if (email == null) email = "";
-            final String token = purchase.a() + purchase.c();
+            final String token = purchase.getPrice() + purchase.getPriceCurrencyCode();
             presenter.view.showOrderNotificationsNotRestored(token, email);
         } else {
             presenter.view.restoreOrderNotifications();

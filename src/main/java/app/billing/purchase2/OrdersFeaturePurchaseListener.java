@@ -3,7 +3,7 @@ package app.billing.purchase2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 import app.billing.callback.SkuListCallback;
 import app.model.error.ApiError;
@@ -20,18 +20,18 @@ class OrdersFeaturePurchaseListener implements SkuListCallback {
     }
 
     @Override
-    public void onSkuListResult(ArrayList<n> purchaseOne, ApiError error) {
+    public void onSkuListResult(ArrayList<SkuDetails> purchaseOne, ApiError error) {
         if (error == null && purchaseOne != null) {
-            n orderPurchase = null;
-            n orderPlusPurchase = null;
-            Iterator<n> iterator = purchaseOne.iterator();
+            SkuDetails orderPurchase = null;
+            SkuDetails orderPlusPurchase = null;
+            Iterator<SkuDetails> iterator = purchaseOne.iterator();
 
             // If an id appears twice, the last matching item is kept.
             while (iterator.hasNext()) {
-                n item = iterator.next();
-                if (item.d().equalsIgnoreCase("orders_notif_enabled")) {
+                SkuDetails item = iterator.next();
+                if (item.getSku().equalsIgnoreCase("orders_notif_enabled")) {
                     orderPurchase = item;
-                } else if (item.d().equalsIgnoreCase("orders_notif_enabled_v2")) {
+                } else if (item.getSku().equalsIgnoreCase("orders_notif_enabled_v2")) {
                     orderPlusPurchase = item;
                 }
             }

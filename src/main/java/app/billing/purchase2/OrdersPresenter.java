@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
-import app.di.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.orders.OrdersContract;
 
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
@@ -20,20 +20,20 @@ public class OrdersPresenter
     private OrdersContract.OrdersView view;
 
     protected Context context;
-    protected android.support.v7.app.m activity;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v7.app.AppCompatActivity activity;
+    protected android.support.v4.app.Fragment fragmentManager;
 
     private BillingBridge userSession;
 
-    public OrdersPresenter(OrdersContract.OrdersView view, Context context, android.support.v7.app.m activity, android.support.v4.app.l fragmentManager) {
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+    public OrdersPresenter(OrdersContract.OrdersView view, Context context, android.support.v7.app.AppCompatActivity activity, android.support.v4.app.Fragment fragmentManager) {
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
 
-        userSession = new BillingBridge(AppComponentHolder.getComponent(),Schedulers.io(), context);
+        userSession = new BillingBridge(AndroidSchedulers.mainThread(),Schedulers.io(), context);
     }
 
     private void loadOrders() {

@@ -5,15 +5,15 @@ import app.billing.model.AccountInfo;
 import app.billing.model.BillingResult;
 import app.model.error.ApiError;
 
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 class OrdersPurchaseVerifier implements PurchaseFlowCallback {
 
-    final n pendingPurchase;
+    final SkuDetails pendingPurchase;
     final DataManager owner;
-    final n purchase;
+    final SkuDetails purchase;
 
-    OrdersPurchaseVerifier(DataManager owner, n purchase, n pendingPurchase) {
+    OrdersPurchaseVerifier(DataManager owner, SkuDetails purchase, SkuDetails pendingPurchase) {
         this.owner = owner;
         this.purchase = purchase;
         this.pendingPurchase = pendingPurchase;

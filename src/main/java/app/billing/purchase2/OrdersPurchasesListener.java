@@ -3,7 +3,7 @@ package app.billing.purchase2;
 import app.billing.callback.SkuListCallback;
 import app.model.error.ApiError;
 
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 
@@ -16,21 +16,21 @@ class OrdersPurchasesListener implements SkuListCallback {
     }
 
     @Override
-    public void onSkuList(ArrayList<n> items, ApiError error) {
+    public void onSkuList(ArrayList<SkuDetails> items, ApiError error) {
         // An error or a null list turns notifications off.
         if (error != null || items == null) {
             owner.presenter.view.showOrdersNotifOff();
         }
         else {
-            n o = null;
-            n v = null;
+            SkuDetails o = null;
+            SkuDetails v = null;
 
             // Matching on d() ignores case. If there are duplicates, the last match wins.
-            for (n item : items) {
-                if (item.d().equalsIgnoreCase("orders_notif_enabled")) {
+            for (SkuDetails item : items) {
+                if (item.getSku().equalsIgnoreCase("orders_notif_enabled")) {
                     o = item;
                 }
-                else if (item.d().equalsIgnoreCase("orders_notif_enabled_v2")) {
+                else if (item.getSku().equalsIgnoreCase("orders_notif_enabled_v2")) {
                     v = item;
                 }
             }

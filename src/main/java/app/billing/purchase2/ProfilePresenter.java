@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
-import app.di.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.orders.OrdersSettingsContract;
 
 import rx.schedulers.Schedulers;
@@ -15,20 +15,20 @@ public class ProfilePresenter
     private OrdersSettingsContract.OrdersSettingsView view;
 
     protected Context context;
-    protected android.support.v7.app.m activity;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v7.app.AppCompatActivity activity;
+    protected android.support.v4.app.Fragment fragmentManager;
 
     private BillingBridge userSession;
 
-    public ProfilePresenter(OrdersSettingsContract.OrdersSettingsView view, Context context, android.support.v7.app.m activity, android.support.v4.app.l fragmentManager) {
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+    public ProfilePresenter(OrdersSettingsContract.OrdersSettingsView view, Context context, android.support.v7.app.AppCompatActivity activity, android.support.v4.app.Fragment fragmentManager) {
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
 
-        userSession = new BillingBridge(AppComponentHolder.getComponent(), Schedulers.io(), context);
+        userSession = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     /**

@@ -5,7 +5,7 @@ import app.billing.model.AccountInfo;
 import app.billing.model.BillingResult;
 import app.model.error.ApiError;
 
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 /**
  * Branch order matters. A non-null type that is not CODE_TRADING wins first, then a purchaser,
@@ -14,9 +14,9 @@ import com.android.billingclient.api.n;
 class PumpPurchaseListener implements PurchaseFlowCallback {
 
     final PurchaseStateListener owner;
-    final n purchase;
+    final SkuDetails purchase;
 
-    PumpPurchaseListener(PurchaseStateListener g, n p) {
+    PumpPurchaseListener(PurchaseStateListener g, SkuDetails p) {
         owner = g;
         purchase = p;
     }
@@ -29,7 +29,7 @@ class PumpPurchaseListener implements PurchaseFlowCallback {
             String email = owner.presenter.userManager.getLoginEmail();
             // A null login email is passed as an empty string.
             String e = email == null ? "" : email;
-            String o = purchase.a() + purchase.c();
+            String o = purchase.getPrice() + purchase.getPriceCurrencyCode();
             owner.presenter.view.showTradingPurchase(o, "Trading + Quick Bots", e);
         }
         else if (purchaser != null) {
@@ -54,7 +54,7 @@ class PumpPurchaseListener implements PurchaseFlowCallback {
         else if (error == null) {
             String email = owner.presenter.userManager.getLoginEmail();
             String e = email == null ? "" : email;
-            String o = purchase.a() + purchase.c();
+            String o = purchase.getPrice() + purchase.getPriceCurrencyCode();
             owner.presenter.view.showTradingPurchase(o, "Trading + Quick Bots", e);
         }
         else {

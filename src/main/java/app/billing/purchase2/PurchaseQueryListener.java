@@ -2,7 +2,7 @@ package app.billing.purchase2;
 
 import java.util.ArrayList;
 
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 import app.billing.callback.SkuDetailsCallback;
 import app.model.error.ApiError;
@@ -19,16 +19,16 @@ class PurchaseQueryListener implements SkuDetailsCallback {
     }
 
     @Override
-    public void onSkuDetailsResult(ArrayList<n> purchases, ApiError error) {
+    public void onSkuDetailsResult(ArrayList<SkuDetails> purchases, ApiError error) {
         if (error == null && purchases != null) {
-            n pumpPurchase = null;
-            n botPurchase = null;
+            SkuDetails pumpPurchase = null;
+            SkuDetails botPurchase = null;
 
             // If an id appears twice, the last matching item is kept.
-            for (n item: purchases) {
-                if (item.d().equalsIgnoreCase("pump_enabled")) {
+            for (SkuDetails item: purchases) {
+                if (item.getSku().equalsIgnoreCase("pump_enabled")) {
                     pumpPurchase = item;
-                } else if (item.d().equalsIgnoreCase("trading_bot_pack1_enabled")) {
+                } else if (item.getSku().equalsIgnoreCase("trading_bot_pack1_enabled")) {
                     botPurchase = item;
                 }
             }

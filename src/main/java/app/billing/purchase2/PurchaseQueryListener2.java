@@ -5,15 +5,15 @@ import app.billing.model.AccountInfo;
 import app.billing.model.BillingResult;
 import app.model.error.ApiError;
 
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 class PurchaseQueryListener2 implements PurchaseFlowCallback {
 
     final OrdersPurchasesListener owner;
-    final n notifItem;
-    final n notifV2Item;
+    final SkuDetails notifItem;
+    final SkuDetails notifV2Item;
 
-    PurchaseQueryListener2(OrdersPurchasesListener l, n p1, n p2) {
+    PurchaseQueryListener2(OrdersPurchasesListener l, SkuDetails p1, SkuDetails p2) {
         owner = l;
         notifItem = p1;
         notifV2Item = p2;

@@ -1,6 +1,6 @@
 package app.billing.purchase2;
 
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 import app.billing.callback.PurchaseFlowCallback;
 import app.billing.model.AccountInfo;
@@ -12,9 +12,9 @@ import app.model.error.ApiError;
  */
 class PurchaseResultHandlerOne implements PurchaseFlowCallback {
     final AccountPresenter presenter;
-    final n purchase;
+    final SkuDetails purchase;
 
-    PurchaseResultHandlerOne(AccountPresenter presenter, n purchase) {
+    PurchaseResultHandlerOne(AccountPresenter presenter, SkuDetails purchase) {
         this.presenter = presenter;
         this.purchase = purchase;
     }
@@ -31,7 +31,7 @@ class PurchaseResultHandlerOne implements PurchaseFlowCallback {
             String bot = this.presenter.userSession.getBotPackName();
             if (bot == null)
                 bot = "";
-            String name = this.purchase.a() + this.purchase.c();
+            String name = this.purchase.getPrice() + this.purchase.getPriceCurrencyCode();
             this.presenter.view.setTradingPairs(name, bot);
         } else if (accountInfo != null) {
             String sessionEmail = accountInfo.getEmail();
@@ -49,7 +49,7 @@ class PurchaseResultHandlerOne implements PurchaseFlowCallback {
             String bot = this.presenter.userSession.getBotPackName();
             if (bot == null)
                 bot = "";
-            String name = this.purchase.a() + this.purchase.c();
+            String name = this.purchase.getPrice() + this.purchase.getPriceCurrencyCode();
             this.presenter.view.setTradingPairs(name, bot);
         } else {
             this.presenter.view.showWrongEmailNotice();

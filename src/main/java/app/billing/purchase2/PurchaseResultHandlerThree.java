@@ -1,6 +1,6 @@
 package app.billing.purchase2;
 
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 import app.billing.callback.PurchaseFlowCallback;
 import app.billing.model.AccountInfo;
@@ -12,9 +12,9 @@ import app.model.error.ApiError;
  */
 class PurchaseResultHandlerThree implements PurchaseFlowCallback {
     final AccountPresenter presenter;
-    final n purchase;
+    final SkuDetails purchase;
 
-    PurchaseResultHandlerThree(AccountPresenter presenter, n purchase) {
+    PurchaseResultHandlerThree(AccountPresenter presenter, SkuDetails purchase) {
         this.presenter = presenter;
         this.purchase = purchase;
     }
@@ -31,7 +31,7 @@ class PurchaseResultHandlerThree implements PurchaseFlowCallback {
             String walletAddress = this.presenter.userSession.getSubscriptionEndDate();
             if (walletAddress == null)
                 walletAddress = "";
-            String name = this.purchase.a() + this.purchase.c();
+            String name = this.purchase.getPrice() + this.purchase.getPriceCurrencyCode();
             this.presenter.view.updateWallet(name, walletAddress);
         } else if (accountInfo != null) {
             String sessionEmail = accountInfo.getEmail();
@@ -62,7 +62,7 @@ class PurchaseResultHandlerThree implements PurchaseFlowCallback {
             String walletAddress = this.presenter.userSession.getSubscriptionEndDate();
             if (walletAddress == null)
                 walletAddress = "";
-            String name = this.purchase.a() + this.purchase.c();
+            String name = this.purchase.getPrice() + this.purchase.getPriceCurrencyCode();
             this.presenter.view.updateWallet(name, walletAddress);
         } else {
             this.presenter.view.showOrdersNotice();

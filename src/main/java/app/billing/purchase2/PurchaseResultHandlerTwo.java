@@ -1,6 +1,6 @@
 package app.billing.purchase2;
 
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 import app.billing.callback.PurchaseFlowCallback;
 import app.billing.model.AccountInfo;
@@ -13,10 +13,10 @@ import app.model.error.ApiError;
  */
 class PurchaseResultHandlerTwo implements PurchaseFlowCallback {
     final AccountPresenter presenter;
-    final n purchase;
+    final SkuDetails purchase;
     final AccountPresenter.Completion completion;
 
-    PurchaseResultHandlerTwo(AccountPresenter presenter, n purchase, AccountPresenter.Completion completion) {
+    PurchaseResultHandlerTwo(AccountPresenter presenter, SkuDetails purchase, AccountPresenter.Completion completion) {
         this.presenter = presenter;
         this.purchase = purchase;
         this.completion = completion;
@@ -34,7 +34,7 @@ class PurchaseResultHandlerTwo implements PurchaseFlowCallback {
             String accountName = this.presenter.userSession.getAccountName();
             if (accountName == null)
                 accountName = "";
-            String name = this.purchase.a() + this.purchase.c();
+            String name = this.purchase.getPrice() + this.purchase.getPriceCurrencyCode();
             this.presenter.view.showPurchaseDialog(name, accountName);
         } else if (accountInfo != null) {
             String sessionEmail = accountInfo.getEmail();
@@ -73,7 +73,7 @@ class PurchaseResultHandlerTwo implements PurchaseFlowCallback {
             String accountName = this.presenter.userSession.getAccountName();
             if (accountName == null)
                 accountName = "";
-            String name = this.purchase.a() + this.purchase.c();
+            String name = this.purchase.getPrice() + this.purchase.getPriceCurrencyCode();
             this.presenter.view.showPurchaseDialog(name, accountName);
         } else {
             this.presenter.view.showOrderNotifPurchase();

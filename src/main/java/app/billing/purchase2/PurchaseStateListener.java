@@ -3,7 +3,7 @@ package app.billing.purchase2;
 import app.billing.callback.SkuDetailsCallback;
 import app.model.error.ApiError;
 
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 
@@ -16,21 +16,21 @@ class PurchaseStateListener implements SkuDetailsCallback {
     }
 
     @Override
-    public void onSkuDetails(ArrayList<n> items, ApiError error) {
+    public void onSkuDetails(ArrayList<SkuDetails> items, ApiError error) {
         // An error or a null list goes straight to the home view and skips every later check.
         if (error != null || items == null) {
             presenter.showHomeView();
         }
         else {
-            n p = null;
-            n e = null;
+            SkuDetails p = null;
+            SkuDetails e = null;
 
             // Matching ignores case. If there are duplicates, the last match wins.
-            for (n item : items) {
-                if (item.d().equalsIgnoreCase("pump_enabled")) {
+            for (SkuDetails item : items) {
+                if (item.getSku().equalsIgnoreCase("pump_enabled")) {
                     p = item;
                 }
-                else if (item.d().equalsIgnoreCase("trading_bot_pack1_enabled")) {
+                else if (item.getSku().equalsIgnoreCase("trading_bot_pack1_enabled")) {
                     e = item;
                 }
             }

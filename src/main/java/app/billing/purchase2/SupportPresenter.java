@@ -23,20 +23,20 @@ public class SupportPresenter extends ProviderBase implements OrdersListContract
     private OrdersListContract.OrdersListView view;
 
     protected Context context;
-    protected android.support.v7.app.m activity;
-    protected android.support.v4.app.l fragment;
+    protected android.support.v7.app.AppCompatActivity activity;
+    protected android.support.v4.app.Fragment fragment;
 
     private BillingBridge account;
 
-    public SupportPresenter(OrdersListContract.OrdersListView v, Context c, android.support.v7.app.m a, android.support.v4.app.l f) {
-        super(h.a.b.a_2.a(), Schedulers.io());
+    public SupportPresenter(OrdersListContract.OrdersListView v, Context c, android.support.v7.app.AppCompatActivity a, android.support.v4.app.Fragment f) {
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
 
         view = v;
         context = c;
         activity = a;
         fragment = f;
 
-        account = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), context);
+        account = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     private void onStart() {

@@ -2,7 +2,7 @@ package app.billing.purchase2;
 
 import app.billing.callback.PurchaseListCallback;
 import app.model.error.ApiError;
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 import java.util.ArrayList;
 
 /**
@@ -20,13 +20,13 @@ class TradingBotProductsCallback implements PurchaseListCallback {
      * option instead.
      */
     @Override
-    public void onProductsLoaded(ArrayList<n> purchases, ApiError error) {
-        n purchase = null;
+    public void onProductsLoaded(ArrayList<SkuDetails> purchases, ApiError error) {
+        SkuDetails purchase = null;
         if (error == null && purchases != null) {
-            n temp;
+            SkuDetails temp;
             // There is no break, so if several items match, the last one is checked.
-            for (n item : purchases) {
-                if (item.d().equalsIgnoreCase("trading_bot_enabled_disc1")) {
+            for (SkuDetails item : purchases) {
+                if (item.getSku().equalsIgnoreCase("trading_bot_enabled_disc1")) {
                     purchase = item;
                 }
             }

@@ -4,7 +4,7 @@ import app.billing.callback.PurchaseCheckCallback;
 import app.billing.model.AccountInfo;
 import app.billing.model.BillingResult;
 import app.model.error.ApiError;
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.SkuDetails;
 
 /**
  * Purchase check when checking for purchases
@@ -13,9 +13,9 @@ class TradingBotPurchaseCheck implements PurchaseCheckCallback {
     /**
      * Purchase that is sent for submission when the server check does not confirm ownership.
      */
-    final n purchase;
+    final SkuDetails purchase;
     final TradingBotProductsCallback owner;
-    TradingBotPurchaseCheck(TradingBotProductsCallback owner, n p) {
+    TradingBotPurchaseCheck(TradingBotProductsCallback owner, SkuDetails p) {
         this.owner = owner;
         this.purchase = p;
     }
@@ -52,7 +52,7 @@ class TradingBotPurchaseCheck implements PurchaseCheckCallback {
                         String email = owner.owner.userSession.getEmail();
                         // Submission always receives a non-null email, empty when none is stored.
                         if (email == null) email = "";
-                        String id = purchase.a()+purchase.c();
+                        String id = purchase.getPrice()+purchase.getPriceCurrencyCode();
                         owner.owner.view.submitPurchase(id, "Trading + Quick Bots", email);
                     } else {
                         owner.owner.view.refreshPurchaseState();
@@ -63,7 +63,7 @@ class TradingBotPurchaseCheck implements PurchaseCheckCallback {
             // The purchase is resubmitted whatever the error value.
             String email = owner.owner.userSession.getEmail();
             if (email == null) email = "";
-            String id = purchase.a()+purchase.c();
+            String id = purchase.getPrice()+purchase.getPriceCurrencyCode();
             owner.owner.view.submitPurchase(id, "Trading + Quick Bots", email);
         }
     }

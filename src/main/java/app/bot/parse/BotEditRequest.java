@@ -5,8 +5,8 @@ import app.trading.model.StrategyOrder;
 import app.kraken.orders.KrakenUpdatesPublisher;
 import app.util.AppHelper;
 import app.util.LocaleConstants;
-import b.e.b.b.c_2;
-import b.e.b.b.g_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -16,10 +16,10 @@ class BotEditRequest implements BotSyncService.ResponseCallback {
     // Хранит ссылку на внешний класс для доступа к переменным
     final BotSyncService outer;
     final StrategyOrder bot;
-    final g_2 storage;
+    final DatabaseReference storage;
     final boolean finishing;
 
-    BotEditRequest(BotSyncService outer, StrategyOrder bot, g_2 storage, boolean finishing) {
+    BotEditRequest(BotSyncService outer, StrategyOrder bot, DatabaseReference storage, boolean finishing) {
         this.outer = outer;
         this.bot = bot;
         this.storage = storage;
@@ -27,7 +27,7 @@ class BotEditRequest implements BotSyncService.ResponseCallback {
     }
 
     @Override
-    public void onSnapshot(c_2 result) {
+    public void onSnapshot(DataSnapshot result) {
         String dataKey = bot.getKey();
 
         String apiKey = SessionManager.getInstance(outer.context).getApiKey();
@@ -59,34 +59,34 @@ class BotEditRequest implements BotSyncService.ResponseCallback {
         if (value2 != null)
             value2 = value2.toUpperCase().replace("\n", "");
 
-        storage.a(dataKey).a("tradingMarket").a((Object) value1);
-        storage.a(dataKey).a("market").a((Object) value2);
+        storage.child(dataKey).child("tradingMarket").setValue((Object) value1);
+        storage.child(dataKey).child("market").setValue((Object) value2);
 
-        storage.a(dataKey).a("operations").a((Object) bot.getOperations());
-        storage.a(dataKey).a("statusList").a((Object) bot.getStatusList());
-        storage.a(dataKey).a("orderIds").a((Object) bot.getOrderIds());
-        storage.a(dataKey).a("currentOp").a(bot.getCurrentOp());
-        storage.a(dataKey).a("status").a(bot.getStatus());
-        storage.a(dataKey).a("deleted").a((Object) bot.getDeleted());
-        storage.a(dataKey).a("finished").a((Object) bot.getFinished());
-        storage.a(dataKey).a("finishedByUser").a((Object) bot.getFinishedByUser());
-        storage.a(dataKey).a("paused").a((Object) bot.getPaused());
-        storage.a(dataKey).a("notifEnabled").a((Object) bot.getNotifEnabled());
-        storage.a(dataKey).a("repeat").a((Object) bot.getRepeat());
+        storage.child(dataKey).child("operations").setValue((Object) bot.getOperations());
+        storage.child(dataKey).child("statusList").setValue((Object) bot.getStatusList());
+        storage.child(dataKey).child("orderIds").setValue((Object) bot.getOrderIds());
+        storage.child(dataKey).child("currentOp").setValue(bot.getCurrentOp());
+        storage.child(dataKey).child("status").setValue(bot.getStatus());
+        storage.child(dataKey).child("deleted").setValue((Object) bot.getDeleted());
+        storage.child(dataKey).child("finished").setValue((Object) bot.getFinished());
+        storage.child(dataKey).child("finishedByUser").setValue((Object) bot.getFinishedByUser());
+        storage.child(dataKey).child("paused").setValue((Object) bot.getPaused());
+        storage.child(dataKey).child("notifEnabled").setValue((Object) bot.getNotifEnabled());
+        storage.child(dataKey).child("repeat").setValue((Object) bot.getRepeat());
 
-        storage.a(dataKey).a("opAgg").a((Object) bot.getOpAgg());
+        storage.child(dataKey).child("opAgg").setValue((Object) bot.getOpAgg());
 
-        storage.a(dataKey).a("k5").a((Object) apiKey);
-        storage.a(dataKey).a("k6").a((Object) secretKey);
-        if (token != null && !token.isEmpty()) storage.a(dataKey).a("ph").a((Object) token);
+        storage.child(dataKey).child("k5").setValue((Object) apiKey);
+        storage.child(dataKey).child("k6").setValue((Object) secretKey);
+        if (token != null && !token.isEmpty()) storage.child(dataKey).child("ph").setValue((Object) token);
 
-        storage.a(dataKey).a("editedDate").a(System.currentTimeMillis() / 1000);
-        storage.a(dataKey).a("finishedDate").a(0);
-        storage.a(dataKey).a("botVersion").a((Object) "V3");
+        storage.child(dataKey).child("editedDate").setValue(System.currentTimeMillis() / 1000);
+        storage.child(dataKey).child("finishedDate").setValue(0);
+        storage.child(dataKey).child("botVersion").setValue((Object) "V3");
 
         String notify = SessionManager.getInstance(outer.context).getNotifToken();
         if (notify != null && !notify.isEmpty()) {
-            storage.a(dataKey).a("notifToken").a((Object) notify);
+            storage.child(dataKey).child("notifToken").setValue((Object) notify);
         }
 
         if (finishing) {
@@ -96,7 +96,7 @@ class BotEditRequest implements BotSyncService.ResponseCallback {
         }
 
         String appVersion = SessionManager.getInstance(outer.context).getAppVersion();
-        storage.a(dataKey).a("appVersion").a((Object) appVersion);
-        storage.a(dataKey).a("virtualBot").a((Object) bot.getVirtualBot());
+        storage.child(dataKey).child("appVersion").setValue((Object) appVersion);
+        storage.child(dataKey).child("virtualBot").setValue((Object) bot.getVirtualBot());
     }
 }

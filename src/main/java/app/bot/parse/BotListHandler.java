@@ -3,7 +3,7 @@ package app.bot.parse;
 import app.trading.model.PositionEntry;
 import app.trading.model.StrategyOrder;
 import app.model.error.ApiError;
-import b.e.b.b.c_2;
+import com.google.firebase.database.DataSnapshot;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,15 +19,15 @@ class BotListHandler implements BotSyncService.ResponseCallback {
     }
 
     @Override
-    public void onSnapshot(c_2 result) {
+    public void onSnapshot(DataSnapshot result) {
         ArrayList<StrategyOrder> mDataSet = new ArrayList<>();
         ApiError error = null;
 
         if (result != null) {
-            Iterable<c_2> tempArray = result.b();
+            Iterable<DataSnapshot> tempArray = result.getChildren();
             if (tempArray != null) {
 
-                for (c_2 snapshot : tempArray) {
+                for (DataSnapshot snapshot : tempArray) {
                     StrategyOrder noticeObj = null;
 
                     try {
@@ -37,64 +37,64 @@ class BotListHandler implements BotSyncService.ResponseCallback {
                     }
 
                     try {
-                        noticeObj.setLabel(snapshot.d());
-                        c_2 sy = snapshot.a("tradingMarket");
-                        noticeObj.setSymbol(sy.a(String.class));
+                        noticeObj.setLabel(snapshot.getKey());
+                        DataSnapshot sy = snapshot.child("tradingMarket");
+                        noticeObj.setSymbol(sy.getValue(String.class));
 
-                        c_2 mk = snapshot.a("market");
-                        noticeObj.setStrategyId(mk.a(String.class));
+                        DataSnapshot mk = snapshot.child("market");
+                        noticeObj.setStrategyId(mk.getValue(String.class));
 
                         try {
-                            noticeObj.setStatus(Integer.valueOf(snapshot.a("status").a(String.class)).intValue());
+                            noticeObj.setStatus(Integer.valueOf(snapshot.child("status").getValue(String.class)).intValue());
                         } catch (Exception ex) {
-                            noticeObj.setStatus(snapshot.a("status").a(Integer.class));
+                            noticeObj.setStatus(snapshot.child("status").getValue(Integer.class));
                         }
 
-                        noticeObj.setClosedFlag(snapshot.a("deleted").a(String.class));
-                        noticeObj.setActiveFlag(snapshot.a("finished").a(String.class));
-                        noticeObj.setPendingFlag(snapshot.a("finishedByUser").a(String.class));
-                        noticeObj.setLiveFlag(snapshot.a("paused").a(String.class));
-                        noticeObj.setEnabledFlag(snapshot.a("notifEnabled").a(String.class));
+                        noticeObj.setClosedFlag(snapshot.child("deleted").getValue(String.class));
+                        noticeObj.setActiveFlag(snapshot.child("finished").getValue(String.class));
+                        noticeObj.setPendingFlag(snapshot.child("finishedByUser").getValue(String.class));
+                        noticeObj.setLiveFlag(snapshot.child("paused").getValue(String.class));
+                        noticeObj.setEnabledFlag(snapshot.child("notifEnabled").getValue(String.class));
                     }  catch (Exception ex) {
                         continue;
                     }
 
                     try {
                         try {
-                            noticeObj.setLastUpdateTime(Double.valueOf(snapshot.a("creationDate").a(String.class)).doubleValue());
+                            noticeObj.setLastUpdateTime(Double.valueOf(snapshot.child("creationDate").getValue(String.class)).doubleValue());
                         } catch (Exception ex) {
-                            noticeObj.setLastUpdateTime(snapshot.a("creationDate").a(Double.class));
+                            noticeObj.setLastUpdateTime(snapshot.child("creationDate").getValue(Double.class));
                         }
 
                         try {
-                            noticeObj.setUpdateTime(Double.valueOf(snapshot.a("finishedDate").a(String.class)).doubleValue());
+                            noticeObj.setUpdateTime(Double.valueOf(snapshot.child("finishedDate").getValue(String.class)).doubleValue());
                         } catch (Exception ex) {
-                            noticeObj.setUpdateTime(snapshot.a("finishedDate").a(Double.class));
+                            noticeObj.setUpdateTime(snapshot.child("finishedDate").getValue(Double.class));
                         }
 
-                        if (snapshot.a("botVersion").f() != null) {
-                            noticeObj.setDataKey(snapshot.a("botVersion").a(String.class));
+                        if (snapshot.child("botVersion").getValue() != null) {
+                            noticeObj.setDataKey(snapshot.child("botVersion").getValue(String.class));
                         }
 
                         try {
-                            noticeObj.setVolume(Double.valueOf(snapshot.a("usdtProfit").a(String.class)).doubleValue());
+                            noticeObj.setVolume(Double.valueOf(snapshot.child("usdtProfit").getValue(String.class)).doubleValue());
                         } catch (Exception ex) {
-                            noticeObj.setVolume(snapshot.a("usdtProfit").a(Double.class));
+                            noticeObj.setVolume(snapshot.child("usdtProfit").getValue(Double.class));
                         }
 
-                        if (snapshot.a("operations").f() != null) {
-                            noticeObj.setLegSummary(snapshot.a("operations").a(String.class));
+                        if (snapshot.child("operations").getValue() != null) {
+                            noticeObj.setLegSummary(snapshot.child("operations").getValue(String.class));
                             try {
-                                noticeObj.setOpenCount(Integer.valueOf(snapshot.a("currentOp").a(String.class)).intValue());
+                                noticeObj.setOpenCount(Integer.valueOf(snapshot.child("currentOp").getValue(String.class)).intValue());
                             } catch (Exception ex) {
-                                noticeObj.setOpenCount(snapshot.a("currentOp").a(Integer.class));
+                                noticeObj.setOpenCount(snapshot.child("currentOp").getValue(Integer.class));
                             }
 
-                            noticeObj.setAccountId(snapshot.a("errorMessage").a(String.class));
+                            noticeObj.setAccountId(snapshot.child("errorMessage").getValue(String.class));
 
-                            String gridOp = snapshot.a("operations").a(String.class);
-                            String gridStatus = snapshot.a("statusList").a(String.class);
-                            noticeObj.setLegQuantities(snapshot.a("orderIds").a(String.class));
+                            String gridOp = snapshot.child("operations").getValue(String.class);
+                            String gridStatus = snapshot.child("statusList").getValue(String.class);
+                            noticeObj.setLegQuantities(snapshot.child("orderIds").getValue(String.class));
                             noticeObj.setLegPrices(gridStatus);
 
                             if (gridOp != null && gridStatus != null) {
@@ -133,40 +133,40 @@ class BotListHandler implements BotSyncService.ResponseCallback {
                             }
                         }
 
-                        if (snapshot.a("repeat").f() != null) {
-                            noticeObj.setSentFlag(snapshot.a("repeat").a(String.class));
+                        if (snapshot.child("repeat").getValue() != null) {
+                            noticeObj.setSentFlag(snapshot.child("repeat").getValue(String.class));
                         }
 
-                        String opData = snapshot.a("opAgg").a(String.class);
+                        String opData = snapshot.child("opAgg").getValue(String.class);
                         if (opData != null && !opData.isEmpty()) {
                             noticeObj.setErrorText(opData);
                             noticeObj.computeNetPosition(opData);
                         }
 
-                        if (snapshot.a("trTop").f() != null) {
+                        if (snapshot.child("trTop").getValue() != null) {
                             try {
-                                noticeObj.setAveragePrice(Double.valueOf(snapshot.a("trTop").a(String.class)).doubleValue());
+                                noticeObj.setAveragePrice(Double.valueOf(snapshot.child("trTop").getValue(String.class)).doubleValue());
                             } catch (Exception ex) {}
                         }
 
-                        if (snapshot.a("linkGroup").f() != null) {
-                            noticeObj.setOrderId(snapshot.a("linkGroup").a(String.class));
+                        if (snapshot.child("linkGroup").getValue() != null) {
+                            noticeObj.setOrderId(snapshot.child("linkGroup").getValue(String.class));
                         }
 
-                        if (snapshot.a("virtualBot").f() != null) {
-                            noticeObj.setExecuted(snapshot.a("virtualBot").a(String.class));
+                        if (snapshot.child("virtualBot").getValue() != null) {
+                            noticeObj.setExecuted(snapshot.child("virtualBot").getValue(String.class));
                         }
 
-                        if (snapshot.a("exchange").f() != null) {
+                        if (snapshot.child("exchange").getValue() != null) {
                             try {
-                                noticeObj.setBrokerId(snapshot.a("exchange").a(String.class));
+                                noticeObj.setBrokerId(snapshot.child("exchange").getValue(String.class));
                             } catch (Exception ex) {}
                         }
 
                         try {
-                            if (snapshot.a("availableOnExchange").f() != null) {
+                            if (snapshot.child("availableOnExchange").getValue() != null) {
                                 try {
-                                    noticeObj.setValidity(snapshot.a("availableOnExchange").a(String.class));
+                                    noticeObj.setValidity(snapshot.child("availableOnExchange").getValue(String.class));
                                 } catch (Exception ex) {}
                             }
 

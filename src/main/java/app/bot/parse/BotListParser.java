@@ -3,7 +3,7 @@ package app.bot.parse;
 import app.model.error.ApiError;
 import app.trading.model.PositionEntry;
 import app.trading.model.StrategyOrder;
-import b.e.b.b.DataSnapshot;
+import com.google.firebase.database.DataSnapshot;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -30,7 +30,7 @@ class BotListParser implements BotSyncManager.SnapshotCallback {
         ApiError apiError;
         ArrayList arrayList = new ArrayList();
         if (dataSnapshot != null) {
-            Iterable<DataSnapshot> children = dataSnapshot.b();
+            Iterable<DataSnapshot> children = dataSnapshot.getChildren();
             if (children != null) {
                 for (DataSnapshot botSnapshot : children) {
                     // Each bot is parsed inside its own try. An exception before the add drops
@@ -38,61 +38,61 @@ class BotListParser implements BotSyncManager.SnapshotCallback {
                     try {
                         StrategyOrder strategyOrder = new StrategyOrder();
                         try {
-                            strategyOrder.setLabel(botSnapshot.d());
-                            DataSnapshot tradingMarket = botSnapshot.a("tradingMarket");
+                            strategyOrder.setLabel(botSnapshot.getKey());
+                            DataSnapshot tradingMarket = botSnapshot.child("tradingMarket");
                             try {
-                                strategyOrder.setSymbol(tradingMarket.a(String.class));
-                                strategyOrder.setStrategyId(botSnapshot.a("market").a(String.class));
+                                strategyOrder.setSymbol(tradingMarket.getValue(String.class));
+                                strategyOrder.setStrategyId(botSnapshot.child("market").getValue(String.class));
                                 // numeric values may be stored either as strings or as numbers
                                 try {
                                     // If the string read or the parse throws, the numeric read
                                     // below runs. If that also throws, the bot is dropped, so
                                     // status is required.
-                                    strategyOrder.setStatus(Integer.valueOf(botSnapshot.a("status").a(String.class)).intValue());
+                                    strategyOrder.setStatus(Integer.valueOf(botSnapshot.child("status").getValue(String.class)).intValue());
                                 } catch (Exception e) {
-                                    strategyOrder.setStatus(botSnapshot.a("status").a(Integer.class).intValue());
+                                    strategyOrder.setStatus(botSnapshot.child("status").getValue(Integer.class).intValue());
                                 }
-                                strategyOrder.setClosedFlag(botSnapshot.a("deleted").a(String.class));
-                                strategyOrder.setActiveFlag(botSnapshot.a("finished").a(String.class));
-                                strategyOrder.setPendingFlag(botSnapshot.a("finishedByUser").a(String.class));
-                                strategyOrder.setLiveFlag(botSnapshot.a("paused").a(String.class));
-                                strategyOrder.setEnabledFlag(botSnapshot.a("notifEnabled").a(String.class));
+                                strategyOrder.setClosedFlag(botSnapshot.child("deleted").getValue(String.class));
+                                strategyOrder.setActiveFlag(botSnapshot.child("finished").getValue(String.class));
+                                strategyOrder.setPendingFlag(botSnapshot.child("finishedByUser").getValue(String.class));
+                                strategyOrder.setLiveFlag(botSnapshot.child("paused").getValue(String.class));
+                                strategyOrder.setEnabledFlag(botSnapshot.child("notifEnabled").getValue(String.class));
                                 try {
                                     // Both dates are required here. A date that fails both reads
                                     // drops the bot, while the other parsers let finishedDate
                                     // fail.
-                                    strategyOrder.setLastUpdateTime(Double.valueOf(botSnapshot.a("creationDate").a(String.class)).doubleValue());
+                                    strategyOrder.setLastUpdateTime(Double.valueOf(botSnapshot.child("creationDate").getValue(String.class)).doubleValue());
                                 } catch (Exception e) {
-                                    strategyOrder.setLastUpdateTime(botSnapshot.a("creationDate").a(Double.class).doubleValue());
+                                    strategyOrder.setLastUpdateTime(botSnapshot.child("creationDate").getValue(Double.class).doubleValue());
                                 }
                                 try {
-                                    strategyOrder.setUpdateTime(Double.valueOf(botSnapshot.a("finishedDate").a(String.class)).doubleValue());
+                                    strategyOrder.setUpdateTime(Double.valueOf(botSnapshot.child("finishedDate").getValue(String.class)).doubleValue());
                                 } catch (Exception e) {
-                                    strategyOrder.setUpdateTime(botSnapshot.a("finishedDate").a(Double.class).doubleValue());
+                                    strategyOrder.setUpdateTime(botSnapshot.child("finishedDate").getValue(Double.class).doubleValue());
                                 }
-                                if (botSnapshot.a("botVersion").f() != null) {
-                                    strategyOrder.setDataKey(botSnapshot.a("botVersion").a(String.class));
+                                if (botSnapshot.child("botVersion").getValue() != null) {
+                                    strategyOrder.setDataKey(botSnapshot.child("botVersion").getValue(String.class));
                                 }
                                 try {
                                     // usdtProfit uses the same two-way read and is required in the
                                     // same way.
-                                    strategyOrder.setVolume(Double.valueOf(botSnapshot.a("usdtProfit").a(String.class)).doubleValue());
+                                    strategyOrder.setVolume(Double.valueOf(botSnapshot.child("usdtProfit").getValue(String.class)).doubleValue());
                                 } catch (Exception e) {
-                                    strategyOrder.setVolume(botSnapshot.a("usdtProfit").a(Double.class).doubleValue());
+                                    strategyOrder.setVolume(botSnapshot.child("usdtProfit").getValue(Double.class).doubleValue());
                                 }
-                                if (botSnapshot.a("operations").f() != null) {
-                                    strategyOrder.setLegSummary(botSnapshot.a("operations").a(String.class));
+                                if (botSnapshot.child("operations").getValue() != null) {
+                                    strategyOrder.setLegSummary(botSnapshot.child("operations").getValue(String.class));
                                     try {
                                         // currentOp is read only together with operations, and
                                         // then it is required. Failing both reads drops the bot.
-                                        strategyOrder.setOpenCount(Integer.valueOf(botSnapshot.a("currentOp").a(String.class)).intValue());
+                                        strategyOrder.setOpenCount(Integer.valueOf(botSnapshot.child("currentOp").getValue(String.class)).intValue());
                                     } catch (Exception e) {
-                                        strategyOrder.setOpenCount(botSnapshot.a("currentOp").a(Integer.class).intValue());
+                                        strategyOrder.setOpenCount(botSnapshot.child("currentOp").getValue(Integer.class).intValue());
                                     }
-                                    strategyOrder.setAccountId(botSnapshot.a("errorMessage").a(String.class));
-                                    String operations = botSnapshot.a("operations").a(String.class);
-                                    String statusList = botSnapshot.a("statusList").a(String.class);
-                                    String orderIds = botSnapshot.a("orderIds").a(String.class);
+                                    strategyOrder.setAccountId(botSnapshot.child("errorMessage").getValue(String.class));
+                                    String operations = botSnapshot.child("operations").getValue(String.class);
+                                    String statusList = botSnapshot.child("statusList").getValue(String.class);
+                                    String orderIds = botSnapshot.child("orderIds").getValue(String.class);
                                     // orderIds is stored raw but never split. Each leg gets the
                                     // constant "0" as its third argument, so orderIds may be null
                                     // or have a different part count.
@@ -154,44 +154,44 @@ class BotListParser implements BotSyncManager.SnapshotCallback {
                                         }
                                     }
                                 }
-                                if (botSnapshot.a("repeat").f() != null) {
-                                    strategyOrder.setSentFlag(botSnapshot.a("repeat").a(String.class));
+                                if (botSnapshot.child("repeat").getValue() != null) {
+                                    strategyOrder.setSentFlag(botSnapshot.child("repeat").getValue(String.class));
                                 }
-                                String opAgg = botSnapshot.a("opAgg").a(String.class);
+                                String opAgg = botSnapshot.child("opAgg").getValue(String.class);
                                 // An absent or empty opAgg leaves both the error text and the net
                                 // position untouched.
                                 if (opAgg != null && !opAgg.isEmpty()) {
                                     strategyOrder.setErrorText(opAgg);
                                     strategyOrder.computeNetPosition(opAgg);
                                 }
-                                if (botSnapshot.a("trTop").f() != null) {
+                                if (botSnapshot.child("trTop").getValue() != null) {
                                     // A trTop that fails to parse is ignored, and the bot is still
                                     // kept.
                                     try {
-                                        strategyOrder.setAveragePrice(Double.valueOf(botSnapshot.a("trTop").a(String.class)).doubleValue());
+                                        strategyOrder.setAveragePrice(Double.valueOf(botSnapshot.child("trTop").getValue(String.class)).doubleValue());
                                     } catch (Exception e) {
                                     }
                                 }
-                                if (botSnapshot.a("linkGroup").f() != null) {
-                                    strategyOrder.setOrderId(botSnapshot.a("linkGroup").a(String.class));
+                                if (botSnapshot.child("linkGroup").getValue() != null) {
+                                    strategyOrder.setOrderId(botSnapshot.child("linkGroup").getValue(String.class));
                                 }
-                                if (botSnapshot.a("virtualBot").f() != null) {
-                                    strategyOrder.setExecuted(botSnapshot.a("virtualBot").a(String.class));
+                                if (botSnapshot.child("virtualBot").getValue() != null) {
+                                    strategyOrder.setExecuted(botSnapshot.child("virtualBot").getValue(String.class));
                                 }
-                                if (botSnapshot.a("exchange").f() != null) {
+                                if (botSnapshot.child("exchange").getValue() != null) {
                                     // A failed exchange read is swallowed, so it cannot drop the
                                     // bot.
                                     try {
-                                        strategyOrder.setBrokerId(botSnapshot.a("exchange").a(String.class));
+                                        strategyOrder.setBrokerId(botSnapshot.child("exchange").getValue(String.class));
                                     } catch (Exception e) {
                                     }
                                 }
                                 // The add comes last, so a bot is listed only after every required
                                 // field above has been read.
                                 try {
-                                    if (botSnapshot.a("availableOnExchange").f() != null) {
+                                    if (botSnapshot.child("availableOnExchange").getValue() != null) {
                                         try {
-                                            strategyOrder.setValidity(botSnapshot.a("availableOnExchange").a(String.class));
+                                            strategyOrder.setValidity(botSnapshot.child("availableOnExchange").getValue(String.class));
                                         } catch (Exception e) {
                                         }
                                     }

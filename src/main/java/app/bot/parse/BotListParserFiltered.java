@@ -3,7 +3,7 @@ package app.bot.parse;
 import app.model.error.ApiError;
 import app.trading.model.PositionEntry;
 import app.trading.model.StrategyOrder;
-import b.e.b.b.DataSnapshot;
+import com.google.firebase.database.DataSnapshot;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -36,44 +36,44 @@ class BotListParserFiltered implements BotSyncManager.SnapshotCallback {
         ApiError apiError;
         ArrayList arrayList = new ArrayList();
         if (dataSnapshot != null) {
-            Iterable<DataSnapshot> children = dataSnapshot.b();
+            Iterable<DataSnapshot> children = dataSnapshot.getChildren();
             if (children != null) {
                 for (DataSnapshot botSnapshot : children) {
                     // Status and creationDate have no string fallback here. A null from either
                     // throws on unboxing and drops the bot.
                     try {
                         StrategyOrder strategyOrder = new StrategyOrder();
-                        strategyOrder.setLabel(botSnapshot.d());
-                        strategyOrder.setSymbol(botSnapshot.a("tradingMarket").a(String.class));
-                        strategyOrder.setStrategyId(botSnapshot.a("market").a(String.class));
-                        strategyOrder.setStatus(botSnapshot.a("status").a(Integer.class).intValue());
-                        strategyOrder.setClosedFlag(botSnapshot.a("deleted").a(String.class));
-                        strategyOrder.setActiveFlag(botSnapshot.a("finished").a(String.class));
-                        strategyOrder.setPendingFlag(botSnapshot.a("finishedByUser").a(String.class));
-                        strategyOrder.setLiveFlag(botSnapshot.a("paused").a(String.class));
-                        strategyOrder.setEnabledFlag(botSnapshot.a("notifEnabled").a(String.class));
-                        strategyOrder.setLastUpdateTime(botSnapshot.a("creationDate").a(Double.class).doubleValue());
+                        strategyOrder.setLabel(botSnapshot.getKey());
+                        strategyOrder.setSymbol(botSnapshot.child("tradingMarket").getValue(String.class));
+                        strategyOrder.setStrategyId(botSnapshot.child("market").getValue(String.class));
+                        strategyOrder.setStatus(botSnapshot.child("status").getValue(Integer.class).intValue());
+                        strategyOrder.setClosedFlag(botSnapshot.child("deleted").getValue(String.class));
+                        strategyOrder.setActiveFlag(botSnapshot.child("finished").getValue(String.class));
+                        strategyOrder.setPendingFlag(botSnapshot.child("finishedByUser").getValue(String.class));
+                        strategyOrder.setLiveFlag(botSnapshot.child("paused").getValue(String.class));
+                        strategyOrder.setEnabledFlag(botSnapshot.child("notifEnabled").getValue(String.class));
+                        strategyOrder.setLastUpdateTime(botSnapshot.child("creationDate").getValue(Double.class).doubleValue());
                         // finishedDate is optional here: a failed read is ignored and parsing goes
                         // on.
                         try {
-                            strategyOrder.setUpdateTime(botSnapshot.a("finishedDate").a(Double.class).doubleValue());
+                            strategyOrder.setUpdateTime(botSnapshot.child("finishedDate").getValue(Double.class).doubleValue());
                         } catch (Exception e) {
                         }
                         // The add happens inside this try, so any exception from here up to the
                         // add drops the bot.
                         try {
-                            if (botSnapshot.a("botVersion").f() != null) {
-                                strategyOrder.setDataKey(botSnapshot.a("botVersion").a(String.class));
+                            if (botSnapshot.child("botVersion").getValue() != null) {
+                                strategyOrder.setDataKey(botSnapshot.child("botVersion").getValue(String.class));
                             }
-                            if (botSnapshot.a("operations").f() != null) {
-                                strategyOrder.setLegSummary(botSnapshot.a("operations").a(String.class));
+                            if (botSnapshot.child("operations").getValue() != null) {
+                                strategyOrder.setLegSummary(botSnapshot.child("operations").getValue(String.class));
                                 // currentOp is required whenever operations is present. A null
                                 // unboxes to an exception and drops the bot.
-                                strategyOrder.setOpenCount(botSnapshot.a("currentOp").a(Integer.class).intValue());
-                                strategyOrder.setAccountId(botSnapshot.a("errorMessage").a(String.class));
-                                String operations = botSnapshot.a("operations").a(String.class);
-                                String statusList = botSnapshot.a("statusList").a(String.class);
-                                String orderIds = botSnapshot.a("orderIds").a(String.class);
+                                strategyOrder.setOpenCount(botSnapshot.child("currentOp").getValue(Integer.class).intValue());
+                                strategyOrder.setAccountId(botSnapshot.child("errorMessage").getValue(String.class));
+                                String operations = botSnapshot.child("operations").getValue(String.class);
+                                String statusList = botSnapshot.child("statusList").getValue(String.class);
+                                String orderIds = botSnapshot.child("orderIds").getValue(String.class);
                                 strategyOrder.setLegQuantities(orderIds);
                                 strategyOrder.setLegPrices(statusList);
                                 // All three lists must be non-null and split to the same nonzero
@@ -130,59 +130,59 @@ class BotListParserFiltered implements BotSyncManager.SnapshotCallback {
                                 }
                             } else {
                                 // older bots store their three operations as separate fields
-                                strategyOrder.setComment(botSnapshot.a("op1Type").a(String.class));
+                                strategyOrder.setComment(botSnapshot.child("op1Type").getValue(String.class));
                                 // Every numeric legacy field is unboxed, so any read that yields
                                 // null throws and drops the whole bot, skipping repeat, opAgg and
                                 // the rest.
-                                strategyOrder.setMinPrice(botSnapshot.a("op1Price").a(Double.class).doubleValue());
-                                strategyOrder.setMaxPrice(botSnapshot.a("op1Amount").a(Double.class).doubleValue());
-                                strategyOrder.setRate(botSnapshot.a("op1Multiplier").a(Double.class).doubleValue());
-                                strategyOrder.setProfit(botSnapshot.a("op1FilledPrice").a(Double.class).doubleValue());
-                                strategyOrder.setStartDate(botSnapshot.a("op1PlacedDate").a(String.class));
-                                strategyOrder.setEndDate(botSnapshot.a("op1FilledDate").a(String.class));
-                                strategyOrder.setNote(botSnapshot.a("op1OrderId").a(String.class));
-                                strategyOrder.setReference(botSnapshot.a("op1Error").a(String.class));
-                                strategyOrder.setRemark(botSnapshot.a("op2Type").a(String.class));
-                                strategyOrder.setOpenPrice(botSnapshot.a("op2Price").a(Double.class).doubleValue());
-                                strategyOrder.setClosePrice(botSnapshot.a("op2Amount").a(Double.class).doubleValue());
-                                strategyOrder.setTargetPrice(botSnapshot.a("op2Multiplier").a(Double.class).doubleValue());
-                                strategyOrder.setStopPrice(botSnapshot.a("op2FilledPrice").a(Double.class).doubleValue());
-                                strategyOrder.setOpenTime(botSnapshot.a("op2PlacedDate").a(String.class));
-                                strategyOrder.setCloseTime(botSnapshot.a("op2FilledDate").a(String.class));
-                                strategyOrder.setCategory(botSnapshot.a("op2OrderId").a(String.class));
-                                strategyOrder.setGroupName(botSnapshot.a("op2Error").a(String.class));
-                                strategyOrder.setInstrument(botSnapshot.a("op3Type").a(String.class));
-                                strategyOrder.setCommission(botSnapshot.a("op3TriggerPrice").a(Double.class).doubleValue());
-                                strategyOrder.setFee(botSnapshot.a("op3Price").a(Double.class).doubleValue());
-                                strategyOrder.setMargin(botSnapshot.a("op3Multiplier").a(Double.class).doubleValue());
-                                strategyOrder.setFixedCost(botSnapshot.a("op3FilledPrice").a(Double.class).doubleValue());
-                                strategyOrder.setExpiryDate(botSnapshot.a("op3PlacedDate").a(String.class));
-                                strategyOrder.setSettleDate(botSnapshot.a("op3FilledDate").a(String.class));
-                                strategyOrder.setExchangeCode(botSnapshot.a("op3OrderId").a(String.class));
-                                strategyOrder.setOrderRef(botSnapshot.a("op3Error").a(String.class));
+                                strategyOrder.setMinPrice(botSnapshot.child("op1Price").getValue(Double.class).doubleValue());
+                                strategyOrder.setMaxPrice(botSnapshot.child("op1Amount").getValue(Double.class).doubleValue());
+                                strategyOrder.setRate(botSnapshot.child("op1Multiplier").getValue(Double.class).doubleValue());
+                                strategyOrder.setProfit(botSnapshot.child("op1FilledPrice").getValue(Double.class).doubleValue());
+                                strategyOrder.setStartDate(botSnapshot.child("op1PlacedDate").getValue(String.class));
+                                strategyOrder.setEndDate(botSnapshot.child("op1FilledDate").getValue(String.class));
+                                strategyOrder.setNote(botSnapshot.child("op1OrderId").getValue(String.class));
+                                strategyOrder.setReference(botSnapshot.child("op1Error").getValue(String.class));
+                                strategyOrder.setRemark(botSnapshot.child("op2Type").getValue(String.class));
+                                strategyOrder.setOpenPrice(botSnapshot.child("op2Price").getValue(Double.class).doubleValue());
+                                strategyOrder.setClosePrice(botSnapshot.child("op2Amount").getValue(Double.class).doubleValue());
+                                strategyOrder.setTargetPrice(botSnapshot.child("op2Multiplier").getValue(Double.class).doubleValue());
+                                strategyOrder.setStopPrice(botSnapshot.child("op2FilledPrice").getValue(Double.class).doubleValue());
+                                strategyOrder.setOpenTime(botSnapshot.child("op2PlacedDate").getValue(String.class));
+                                strategyOrder.setCloseTime(botSnapshot.child("op2FilledDate").getValue(String.class));
+                                strategyOrder.setCategory(botSnapshot.child("op2OrderId").getValue(String.class));
+                                strategyOrder.setGroupName(botSnapshot.child("op2Error").getValue(String.class));
+                                strategyOrder.setInstrument(botSnapshot.child("op3Type").getValue(String.class));
+                                strategyOrder.setCommission(botSnapshot.child("op3TriggerPrice").getValue(Double.class).doubleValue());
+                                strategyOrder.setFee(botSnapshot.child("op3Price").getValue(Double.class).doubleValue());
+                                strategyOrder.setMargin(botSnapshot.child("op3Multiplier").getValue(Double.class).doubleValue());
+                                strategyOrder.setFixedCost(botSnapshot.child("op3FilledPrice").getValue(Double.class).doubleValue());
+                                strategyOrder.setExpiryDate(botSnapshot.child("op3PlacedDate").getValue(String.class));
+                                strategyOrder.setSettleDate(botSnapshot.child("op3FilledDate").getValue(String.class));
+                                strategyOrder.setExchangeCode(botSnapshot.child("op3OrderId").getValue(String.class));
+                                strategyOrder.setOrderRef(botSnapshot.child("op3Error").getValue(String.class));
                             }
-                            if (botSnapshot.a("repeat").f() != null) {
-                                strategyOrder.setSentFlag(botSnapshot.a("repeat").a(String.class));
+                            if (botSnapshot.child("repeat").getValue() != null) {
+                                strategyOrder.setSentFlag(botSnapshot.child("repeat").getValue(String.class));
                             }
-                            String opAgg = botSnapshot.a("opAgg").a(String.class);
+                            String opAgg = botSnapshot.child("opAgg").getValue(String.class);
                             // An absent or empty opAgg leaves the error text and net position
                             // untouched.
                             if (opAgg != null && !opAgg.isEmpty()) {
                                 strategyOrder.setErrorText(opAgg);
                                 strategyOrder.computeNetPosition(opAgg);
                             }
-                            if (botSnapshot.a("trTop").f() != null) {
+                            if (botSnapshot.child("trTop").getValue() != null) {
                                 // A trTop parse failure is ignored, and the bot is still kept.
                                 try {
-                                    strategyOrder.setAveragePrice(Double.valueOf(botSnapshot.a("trTop").a(String.class)).doubleValue());
+                                    strategyOrder.setAveragePrice(Double.valueOf(botSnapshot.child("trTop").getValue(String.class)).doubleValue());
                                 } catch (Exception e) {
                                 }
                             }
-                            if (botSnapshot.a("linkGroup").f() != null) {
-                                strategyOrder.setOrderId(botSnapshot.a("linkGroup").a(String.class));
+                            if (botSnapshot.child("linkGroup").getValue() != null) {
+                                strategyOrder.setOrderId(botSnapshot.child("linkGroup").getValue(String.class));
                             }
-                            if (botSnapshot.a("virtualBot").f() != null) {
-                                strategyOrder.setExecuted(botSnapshot.a("virtualBot").a(String.class));
+                            if (botSnapshot.child("virtualBot").getValue() != null) {
+                                strategyOrder.setExecuted(botSnapshot.child("virtualBot").getValue(String.class));
                             }
                             // A bot must give false for isClosed() and true for isActive() to be
                             // listed. Filtered-out bots are still fully parsed first.

@@ -5,8 +5,8 @@ import app.trading.model.StrategyOrder;
 import app.kraken.orders.KrakenUpdatesPublisher;
 import app.util.AppHelper;
 import app.util.LocaleConstants;
-import b.e.b.b.c_2;
-import b.e.b.b.g_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -26,8 +26,8 @@ class BotSaveRequest implements BotSyncService.ResponseCallback {
 
 
     @Override
-    public void onSnapshot(c_2 result) {
-        g_2 mDatabase = sandbox ? outer.tbBots : outer.normalBots;
+    public void onSnapshot(DataSnapshot result) {
+        DatabaseReference mDatabase = sandbox ? outer.tbBots : outer.normalBots;
 
         String dataKey = AppHelper.randomAlphanumeric(8);
 
@@ -60,42 +60,42 @@ class BotSaveRequest implements BotSyncService.ResponseCallback {
         if (value2 != null)
             value2 = value2.toUpperCase().replace("\n", "");
 
-        mDatabase.a(dataKey).a("tradingMarket").a((Object) value1);
-        mDatabase.a(dataKey).a("market").a((Object) value2);
+        mDatabase.child(dataKey).child("tradingMarket").setValue((Object) value1);
+        mDatabase.child(dataKey).child("market").setValue((Object) value2);
 
-        mDatabase.a(dataKey).a("operations").a((Object) bot.getOperations());
-        mDatabase.a(dataKey).a("statusList").a((Object) bot.getStatusList());
-        mDatabase.a(dataKey).a("orderIds").a((Object) bot.getOrderIds());
-        mDatabase.a(dataKey).a("currentOp").a(bot.getCurrentOp());
-        mDatabase.a(dataKey).a("status").a(bot.getStatus());
-        mDatabase.a(dataKey).a("deleted").a((Object) bot.getDeleted());
-        mDatabase.a(dataKey).a("finished").a((Object) bot.getFinished());
-        mDatabase.a(dataKey).a("finishedByUser").a((Object) bot.getFinishedByUser());
-        mDatabase.a(dataKey).a("paused").a((Object) bot.getPaused());
-        mDatabase.a(dataKey).a("notifEnabled").a((Object) bot.getNotifEnabled());
-        mDatabase.a(dataKey).a("repeat").a((Object) bot.getRepeat());
+        mDatabase.child(dataKey).child("operations").setValue((Object) bot.getOperations());
+        mDatabase.child(dataKey).child("statusList").setValue((Object) bot.getStatusList());
+        mDatabase.child(dataKey).child("orderIds").setValue((Object) bot.getOrderIds());
+        mDatabase.child(dataKey).child("currentOp").setValue(bot.getCurrentOp());
+        mDatabase.child(dataKey).child("status").setValue(bot.getStatus());
+        mDatabase.child(dataKey).child("deleted").setValue((Object) bot.getDeleted());
+        mDatabase.child(dataKey).child("finished").setValue((Object) bot.getFinished());
+        mDatabase.child(dataKey).child("finishedByUser").setValue((Object) bot.getFinishedByUser());
+        mDatabase.child(dataKey).child("paused").setValue((Object) bot.getPaused());
+        mDatabase.child(dataKey).child("notifEnabled").setValue((Object) bot.getNotifEnabled());
+        mDatabase.child(dataKey).child("repeat").setValue((Object) bot.getRepeat());
 
-        mDatabase.a(dataKey).a("k5").a((Object) apiKey);
-        mDatabase.a(dataKey).a("k6").a((Object) secretKey);
-        if (token != null && !token.isEmpty()) mDatabase.a(dataKey).a("ph").a((Object) token);
+        mDatabase.child(dataKey).child("k5").setValue((Object) apiKey);
+        mDatabase.child(dataKey).child("k6").setValue((Object) secretKey);
+        if (token != null && !token.isEmpty()) mDatabase.child(dataKey).child("ph").setValue((Object) token);
 
-        mDatabase.a(dataKey).a("creationDate").a(System.currentTimeMillis() / 1000);
-        mDatabase.a(dataKey).a("finishedDate").a(0);
-        mDatabase.a(dataKey).a("botVersion").a((Object) "V3");
+        mDatabase.child(dataKey).child("creationDate").setValue(System.currentTimeMillis() / 1000);
+        mDatabase.child(dataKey).child("finishedDate").setValue(0);
+        mDatabase.child(dataKey).child("botVersion").setValue((Object) "V3");
 
         if (bot.getLinkGroup() != null && !bot.getLinkGroup().isEmpty()) {
-            mDatabase.a(dataKey).a("linkGroup").a((Object) bot.getLinkGroup());
+            mDatabase.child(dataKey).child("linkGroup").setValue((Object) bot.getLinkGroup());
         }
 
         String notify = SessionManager.getInstance(outer.context).getNotifToken();
         if (notify != null && !notify.isEmpty()) {
-            mDatabase.a(dataKey).a("notifToken").a((Object) notify);
+            mDatabase.child(dataKey).child("notifToken").setValue((Object) notify);
         }
 
         String appVersion = SessionManager.getInstance(outer.context).getAppVersion();
-        mDatabase.a(dataKey).a("appVersion").a((Object) appVersion);
+        mDatabase.child(dataKey).child("appVersion").setValue((Object) appVersion);
 
-        mDatabase.a(dataKey).a("virtualBot").a((Object) bot.getVirtualBot());
+        mDatabase.child(dataKey).child("virtualBot").setValue((Object) bot.getVirtualBot());
 
         if (sandbox) {
             KrakenUpdatesPublisher.getInstance(outer.context).publishTradingBotsSecondary();

@@ -9,11 +9,11 @@ import app.trading.model.PositionBook;
 import app.trading.model.SecurityHolding;
 import app.trading.model.StrategyOrder;
 
-import b.e.b.FirebaseApp;
-import b.e.b.b.DataSnapshot;
-import b.e.b.b.DatabaseReference;
-import b.e.b.b.FirebaseDatabase;
-import b.e.b.b.Query;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -47,13 +47,13 @@ public class BotSyncService {
     private void initDatabases() {
         // tbRoot and tbFinishedRoot are only set when readyListeners() is true here. This runs
         // once, so the choice is fixed at the first getInstance call.
-        mainRoot = FirebaseDatabase.a("https://bots-main.example/").b();
+        mainRoot = FirebaseDatabase.getInstance("https://bots-main.example/").getReference();
         if(SessionManager.getInstance(context).readyListeners()) {
-            tbRoot = FirebaseDatabase.a(FirebaseApp.a("tbDatabase")).b();
+            tbRoot = FirebaseDatabase.getInstance(FirebaseApp.getInstance("tbDatabase")).getReference();
         }
-        finishedRoot = FirebaseDatabase.a("https://bots-archive.example/").b();
+        finishedRoot = FirebaseDatabase.getInstance("https://bots-archive.example/").getReference();
         if(SessionManager.getInstance(context).readyListeners()) {
-            tbFinishedRoot = FirebaseDatabase.a(FirebaseApp.a("tbFinishedDatabase")).b();
+            tbFinishedRoot = FirebaseDatabase.getInstance(FirebaseApp.getInstance("tbFinishedDatabase")).getReference();
         }
     }
 
@@ -61,8 +61,8 @@ public class BotSyncService {
         if(bot!=null) {
             DatabaseReference ref = tb ? tbBots : normalBots;
             // Flags are stored as the strings "true"/"false", not booleans.
-            ref.a(bot.getLabel()).a("finished").a((Object) "true");
-            ref.a(bot.getLabel()).a("finishedByUser").a((Object) "true");
+            ref.child(bot.getLabel()).child("finished").setValue((Object) "true");
+            ref.child(bot.getLabel()).child("finishedByUser").setValue((Object) "true");
             if(tb) {
                 KrakenUpdatesPublisher.getInstance(context).publishTradingBotsSecondary();
             } else {
@@ -80,7 +80,7 @@ public class BotSyncService {
             // Any exception is swallowed, including a NullPointerException when no finished-bots
             // load has set the reference yet.
             try {
-                ref.a(bot.getLabel()).e();
+                ref.child(bot.getLabel()).removeValue();
             } catch (Exception e) {
             }
         }
@@ -90,7 +90,7 @@ public class BotSyncService {
        
         if(bot!=null) {
             DatabaseReference ref = tb ? tbBots : normalBots;
-            ref.a(bot.getLabel()).a("paused").a((Object) "true");
+            ref.child(bot.getLabel()).child("paused").setValue((Object) "true");
             if(tb) {
                 KrakenUpdatesPublisher.getInstance(context).publishTradingBotsSecondary();
             } else {
@@ -103,7 +103,7 @@ public class BotSyncService {
         
         if(bot!=null) {
             DatabaseReference ref = tb ? tbBots : normalBots;
-            ref.a(bot.getLabel()).a("deleted").a((Object) "true");
+            ref.child(bot.getLabel()).child("deleted").setValue((Object) "true");
             if(tb) {
                 KrakenUpdatesPublisher.getInstance(context).publishTradingBotsSecondary();
             } else {
@@ -118,9 +118,9 @@ public class BotSyncService {
             DatabaseReference ref = tb ? tbBots : normalBots;
             // The repeat value comes from isSent(), stored as the string "true" or "false".
             if(bot.isSent()) {
-                ref.a(bot.getLabel()).a("repeat").a((Object) "true");
+                ref.child(bot.getLabel()).child("repeat").setValue((Object) "true");
             } else {
-                ref.a(bot.getLabel()).a("repeat").a((Object) "false");
+                ref.child(bot.getLabel()).child("repeat").setValue((Object) "false");
             }
             if(tb) {
                 KrakenUpdatesPublisher.getInstance(context).publishTradingBotsSecondary();
@@ -136,9 +136,9 @@ public class BotSyncService {
             DatabaseReference ref = tb ? tbBots : normalBots;
             // Unlike the other flags, this one is stored as the string "1" or "0".
             if(bot.isEnabled()) {
-                ref.a(bot.getLabel()).a("notifEnabled").a((Object) "1");
+                ref.child(bot.getLabel()).child("notifEnabled").setValue((Object) "1");
             } else {
-                ref.a(bot.getLabel()).a("notifEnabled").a((Object) "0");
+                ref.child(bot.getLabel()).child("notifEnabled").setValue((Object) "0");
             }
             if(tb) {
                 KrakenUpdatesPublisher.getInstance(context).publishTradingBotsSecondary();
@@ -151,18 +151,18 @@ public class BotSyncService {
     public void saveBotState(StrategyOrder bot, boolean tb) {
         if(bot!=null) {
             DatabaseReference ref = tb ? tbBots : normalBots;
-            ref.a(bot.getLabel()).a("operations").a((Object) bot.getLegSummary());
-            ref.a(bot.getLabel()).a("status").a(Integer.valueOf(bot.getStatus()));
-            ref.a(bot.getLabel()).a("finished").a((Object) bot.getActiveFlag());
-            ref.a(bot.getLabel()).a("finishedByUser").a((Object) bot.getPendingFlag());
-            ref.a(bot.getLabel()).a("paused").a((Object) bot.getLiveFlag());
-            ref.a(bot.getLabel()).a("creationDate").a(Double.valueOf(bot.getLastUpdateTime()));
-            ref.a(bot.getLabel()).a("finishedDate").a(Double.valueOf(bot.getUpdateTime()));
-            ref.a(bot.getLabel()).a("opAgg").a((Object) bot.getErrorText());
-            ref.a(bot.getLabel()).a("errorMessage").a((Object) bot.getAccountId());
-            ref.a(bot.getLabel()).a("currentOp").a(Integer.valueOf(bot.getOpenCount()));
-            ref.a(bot.getLabel()).a("orderIds").a((Object) bot.getLegQuantities());
-            ref.a(bot.getLabel()).a("statusList").a((Object) bot.getLegPrices());
+            ref.child(bot.getLabel()).child("operations").setValue((Object) bot.getLegSummary());
+            ref.child(bot.getLabel()).child("status").setValue(Integer.valueOf(bot.getStatus()));
+            ref.child(bot.getLabel()).child("finished").setValue((Object) bot.getActiveFlag());
+            ref.child(bot.getLabel()).child("finishedByUser").setValue((Object) bot.getPendingFlag());
+            ref.child(bot.getLabel()).child("paused").setValue((Object) bot.getLiveFlag());
+            ref.child(bot.getLabel()).child("creationDate").setValue(Double.valueOf(bot.getLastUpdateTime()));
+            ref.child(bot.getLabel()).child("finishedDate").setValue(Double.valueOf(bot.getUpdateTime()));
+            ref.child(bot.getLabel()).child("opAgg").setValue((Object) bot.getErrorText());
+            ref.child(bot.getLabel()).child("errorMessage").setValue((Object) bot.getAccountId());
+            ref.child(bot.getLabel()).child("currentOp").setValue(Integer.valueOf(bot.getOpenCount()));
+            ref.child(bot.getLabel()).child("orderIds").setValue((Object) bot.getLegQuantities());
+            ref.child(bot.getLabel()).child("statusList").setValue((Object) bot.getLegPrices());
             if(tb) {
                 KrakenUpdatesPublisher.getInstance(context).publishTradingBotsSecondary();
             } else {
@@ -234,7 +234,7 @@ public class BotSyncService {
         
         if(bot!=null) {
             DatabaseReference ref = tb ? tbBots : normalBots;
-            ref.a(bot.getLabel()).a("paused").a((Object) "false");
+            ref.child(bot.getLabel()).child("paused").setValue((Object) "false");
             if(tb) {
                 KrakenUpdatesPublisher.getInstance(context).publishTradingBotsSecondary();
             } else {
@@ -256,13 +256,13 @@ public class BotSyncService {
         
         String sessionKey = tb ? SessionManager.getInstance(context).getUserName() : SessionManager.getInstance(context).allowedAccessDate();
         // Reassigns finishedBots or tbFinishedBots, which deleteBot later uses as its target.
-        Query ref  = tb ? (tbFinishedBots = tbFinishedRoot.a("tradingBots").a(sessionKey)) : (finishedBots = finishedRoot.a("tradingBots").a(sessionKey));
+        Query ref  = tb ? (tbFinishedBots = tbFinishedRoot.child("tradingBots").child(sessionKey)) : (finishedBots = finishedRoot.child("tradingBots").child(sessionKey));
         
         if(sessionKey!=null && !sessionKey.isEmpty()) {
-            ref.a(true);
+            ref.keepSynced(true);
         
         if(ref!=null) {
-            ref.a(new BotRefForwarder(BotSyncService.this, callback));
+            ref.addValueEventListener(new BotRefForwarder(BotSyncService.this, callback));
          }
         } else  {
             if(callback!=null) {
@@ -279,14 +279,14 @@ public class BotSyncService {
         String sessionKey = tb ? SessionManager.getInstance(context).getUserName() : SessionManager.getInstance(context).allowedAccessDate();
         // The field is reassigned on every call. All later writes with the same tb flag go to the
         // node of the most recent load. Before any load it is null.
-        Query ref  = tb ? (tbBots = tbRoot.a("tradingBots").a(sessionKey)) : (normalBots = mainRoot.a("tradingBots").a(sessionKey));
+        Query ref  = tb ? (tbBots = tbRoot.child("tradingBots").child(sessionKey)) : (normalBots = mainRoot.child("tradingBots").child(sessionKey));
         
 
         if(sessionKey!=null && !sessionKey.isEmpty()) {
-            ref.a(true);
+            ref.keepSynced(true);
           
         if(ref!=null) {
-            ref.a(new BotSnapshotForwarder(BotSyncService.this, callback));
+            ref.addValueEventListener(new BotSnapshotForwarder(BotSyncService.this, callback));
          }
         } else  {
             if(callback!=null) {
@@ -297,12 +297,12 @@ public class BotSyncService {
 
     private void loadActiveBots(final SnapshotCallback callback, String userName) {
 
-        Query ref = userRankingRef.a("userRankingV2").a(userName).a("activeBots");
+        Query ref = userRankingRef.child("userRankingV2").child(userName).child("activeBots");
 
         if(userName!=null && !userName.isEmpty()) {
-            ref.a(true);
+            ref.keepSynced(true);
         if(ref!=null) {
-            ref.a(new BotValueForwarder(BotSyncService.this, callback));
+            ref.addValueEventListener(new BotValueForwarder(BotSyncService.this, callback));
        }
         } else  {
             if(callback!=null) {
@@ -313,12 +313,12 @@ public class BotSyncService {
 
     private void loadProfitBots(final SnapshotCallback callback, String userName) {
 
-        Query ref = userRankingRef.a("userRankingV2").a(userName).a("profitBots");
+        Query ref = userRankingRef.child("userRankingV2").child(userName).child("profitBots");
 
         if(userName!=null && !userName.isEmpty()) {
-            ref.a(true);
+            ref.keepSynced(true);
         if(ref!=null) {
-            ref.a(new BotEventForwarder(BotSyncService.this, callback));
+            ref.addValueEventListener(new BotEventForwarder(BotSyncService.this, callback));
        }
         } else  {
             if(callback!=null) {
@@ -331,14 +331,14 @@ public class BotSyncService {
     private void loadBotsByUserName(final SnapshotCallback callback, String userName) {
         // This also overwrites normalBots, so later non-tb writes (setPaused, markDeleted,
         // saveBotState...) go to this user's node, not the session user's.
-        normalBots = mainRoot.a("tradingBots").a(userName);
+        normalBots = mainRoot.child("tradingBots").child(userName);
         Query ref = normalBots;
 
         if(userName!=null && !userName.isEmpty()) {
-            ref.a(true);
+            ref.keepSynced(true);
         
         if(ref!=null) {
-            ref.a(new BotErrorForwarder(BotSyncService.this, callback));
+            ref.addValueEventListener(new BotErrorForwarder(BotSyncService.this, callback));
         }
         } else  {
             if(callback!=null) {
@@ -349,34 +349,34 @@ public class BotSyncService {
 
     private void loadRanking(final SnapshotCallback callback) {
 
-        Query ref = userRankingRef.a("userRankingV2");
+        Query ref = userRankingRef.child("userRankingV2");
         
-        ref.a(true);
+        ref.keepSynced(true);
         
         if(ref!=null) {
-            ref.a(new ResultForwarder(BotSyncService.this, callback));
+            ref.addValueEventListener(new ResultForwarder(BotSyncService.this, callback));
         }
     }
     
     private void loadAllBotsV2(final SnapshotCallback callback) {
 
-        Query ref = botsV2Ref.a("tradingBotsV2");
+        Query ref = botsV2Ref.child("tradingBotsV2");
         
-        ref.a(true);
+        ref.keepSynced(true);
         
         if(ref!=null) {
-            ref.a(new BotChangeForwarder(BotSyncService.this, callback));
+            ref.addValueEventListener(new BotChangeForwarder(BotSyncService.this, callback));
         }
     }
     
     private void localBotsV2(final SnapshotCallback callback) {
 
-        Query ref = botsV2RefAlt.a("tradingBotsV2");
+        Query ref = botsV2RefAlt.child("tradingBotsV2");
         
-        ref.a(true);
+        ref.keepSynced(true);
         
         if(ref!=null) {
-            ref.a(new ForwardingResultHandler(BotSyncService.this, callback));
+            ref.addValueEventListener(new ForwardingResultHandler(BotSyncService.this, callback));
         }
     }
     

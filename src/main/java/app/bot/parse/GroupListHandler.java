@@ -3,7 +3,7 @@ package app.bot.parse;
 import app.trading.model.PositionBook;
 import app.trading.model.StrategyOrder;
 import app.model.error.ApiError;
-import b.e.b.b.c_2;
+import com.google.firebase.database.DataSnapshot;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,23 +19,23 @@ class GroupListHandler implements BotSyncService.ResponseCallback {
     }
 
     @Override
-    public void onSnapshot(c_2 result) {
+    public void onSnapshot(DataSnapshot result) {
         ArrayList<PositionBook> mDataSet = new ArrayList<>();
 
         ApiError error = null;
         if (result != null) {
-            Iterable<c_2> tempArray = result.b();
+            Iterable<DataSnapshot> tempArray = result.getChildren();
             if (tempArray != null) {
 
-                for (c_2 snapshot : tempArray) {
+                for (DataSnapshot snapshot : tempArray) {
                     try {
                         PositionBook catObj = new PositionBook();
-                        catObj.setName(snapshot.d());
-                        catObj.setCount(snapshot.a("numBots").a(Integer.class).intValue());
-                        catObj.setTotal(snapshot.a("rank").a(Integer.class));
-                        catObj.setAmount(snapshot.a("usdtProfit").a(Double.class));
-                        catObj.setLabel(snapshot.a("exchange").a(String.class));
-                        catObj.setTitle(snapshot.a("userLocalId").a(String.class));
+                        catObj.setName(snapshot.getKey());
+                        catObj.setCount(snapshot.child("numBots").getValue(Integer.class).intValue());
+                        catObj.setTotal(snapshot.child("rank").getValue(Integer.class));
+                        catObj.setAmount(snapshot.child("usdtProfit").getValue(Double.class));
+                        catObj.setLabel(snapshot.child("exchange").getValue(String.class));
+                        catObj.setTitle(snapshot.child("userLocalId").getValue(String.class));
                         catObj.setItems(new ArrayList<StrategyOrder>());
 
 

@@ -1,10 +1,10 @@
 package app.bot.parse;
 
-import b.e.b.b.c_2;
-import b.e.b.b.d_2;
-import b.e.b.b.v;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-class ResultForwarder implements v {
+class ResultForwarder implements ValueEventListener {
     // Хранит ссылку на внешний класс для доступа к переменным
     final BotSyncService outer;
     final BotSyncService.ResponseCallback listener;
@@ -16,14 +16,14 @@ class ResultForwarder implements v {
 
 
     @Override
-    public void a(c_2 result) {
+    public void onDataChange(DataSnapshot result) {
         if (listener != null) {
             listener.onSnapshot(result);
         }
     }
 
     @Override
-    public void a(d_2 error) {
+    public void onCancelled(DatabaseError error) {
         if (listener != null) {
             listener.onSnapshot(null);
         }

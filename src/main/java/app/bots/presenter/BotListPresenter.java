@@ -5,7 +5,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import app.billing.purchase.BillingBridge;
-import app.core.component.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.data.callbacks.TradeGateway;
 import app.feed.contract.ItemContract;
 import app.feed.presenter.SignalPresenter;
@@ -41,14 +41,14 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
                                   Context context,
                                   MainActivity activity,
                                   android.support.v4.app.Fragment fragmentManager){
-        super(AppComponentHolder.getInstance(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
 
-        botTracker = new TradeGateway(AppComponentHolder.getInstance(), Schedulers.io(), context);
-        tradingService = new BillingBridge(AppComponentHolder.getInstance(), Schedulers.io(), context);
+        botTracker = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        tradingService = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
 
         // The list starts empty; reloadBots fills it through the load listener.
         botCount = 0;

@@ -8,7 +8,7 @@ import android.provider.Settings;
 import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
 import app.data.callbacks.TradeGateway;
-import app.di.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.feed.presenter.SignalPresenter;
 import app.reader.callback.ShareView;
 import app.trading.model.Quote;
@@ -73,12 +73,12 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
      * that template or creates a new one.
      */
     public BotTemplatePresenter(ShareView.ShareListener view, Context context, CreateBotTemplateRDActivity activity, boolean editMode) {
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
-        marketUseCase = new TradeGateway(AppComponentHolder.getComponent(), Schedulers.io(), context);
-        userSettings = new BillingBridge(AppComponentHolder.getComponent(), Schedulers.io(), context);
+        marketUseCase = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        userSettings = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         // US symbols with '.' as separator keep formatted numbers parseable by Double.parseDouble
         // whatever the device locale.
         DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(LocaleConstants.usLocale);

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 
 import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
-import app.di.component.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.feed.presenter.SignalPresenter;
 import app.reader.callback.SearchView2;
 import app.trading.model.SecurityHolding;
@@ -34,12 +34,12 @@ public class BotTemplatesPresenter extends ProviderBase implements SearchView2 {
     private ArrayList<SecurityHolding> templates;
 
     public BotTemplatesPresenter(SearchListener view, Context context, BotTemplatesRDActivity activity, Fragment fragmentManager) {
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.listener = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
-        botApi = new BillingBridge(AppComponentHolder.getComponent(), Schedulers.io(), context);
+        botApi = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         templates = new ArrayList<>();
     }
 

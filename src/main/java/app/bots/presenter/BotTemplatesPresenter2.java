@@ -10,7 +10,7 @@ import app.feed.presenter.SignalPresenter;
 import app.reader.callback.TagView;
 import app.trading.model.SecurityHolding;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.BotTemplatesRDActivity;
-import core.di.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -28,12 +28,12 @@ public class BotTemplatesPresenter2 extends ProviderBase implements TagView {
     private ArrayList<SecurityHolding> templates;
 
     public BotTemplatesPresenter2(TagView.TagListener view, Context context, BotTemplatesRDActivity activity, Fragment fragment) {
-        super(AppComponentHolder.get(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragment = fragment;
-        this.imageLoader = new BillingBridge(AppComponentHolder.get(), Schedulers.io(), context);
+        this.imageLoader = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         this.templates = new ArrayList();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.model.ProviderBase;
 import app.billing.orders.sync.SessionManager;
-import app.core.component.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.feed.presenter.SignalPresenter;
 import app.reader.callback.BookmarkView;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.BotTemplatesRDActivity;
@@ -33,7 +33,7 @@ public class BotTemplatesPresenter3 extends ProviderBase implements BookmarkView
     public BotTemplatesPresenter3(BookmarkListener listener,
                                   Context context,
                                   BotTemplatesRDActivity activity){
-        super(AppComponentHolder.getInstance(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.listener = listener;
         this.context = context;
         this.activity = activity;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
-import app.core.component.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.reader.callback.ReloadView;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
 import rx.schedulers.Schedulers;
@@ -22,14 +22,14 @@ public class BotTutorialPresenter extends ProviderBase implements ReloadView {
                                   Context context,
                                   MainRDActivity activity,
                                   android.support.v4.app.Fragment fragmentManager){
-        super(AppComponentHolder.getInstance(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.listener = listener;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
         // Each presenter builds its own billing bridge from the shared component holder, on the io
         // scheduler.
-        tradingService = new BillingBridge(AppComponentHolder.getInstance(), Schedulers.io(), context);
+        tradingService = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
 import app.data.callbacks.TradeGateway;
-import app.di.component.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.feed.presenter.ArticlePresenter;
 import app.reader.callback.ResultView;
 import app.trading.model.StockPosition;
@@ -38,12 +38,12 @@ public class GridBotDetailPresenter extends ProviderBase implements ResultView {
     private int pageCount = 0;
 
     public GridBotDetailPresenter(ResultListener view, Context context, GridBotDetailRDActivity activity) {
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
-        orderApi = new TradeGateway(AppComponentHolder.getComponent(), Schedulers.io(), context);
-        botApi = new BillingBridge(AppComponentHolder.getComponent(), Schedulers.io(), context);
+        orderApi = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        botApi = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
 
         closedOrders = new ArrayList<>();
     }

@@ -19,7 +19,7 @@ import app.trading.model.StockPosition;
 import app.trading.model2.Market;
 import app.util.CurrencyCodes;
 import app.util.LocaleConstants;
-import platform.android.schedulers.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -92,16 +92,16 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
 
 
     public GridBotPresenter(PlaybackListener view, Context context, CreateGridBotRDActivity activity) {
-        super(AppComponentHolder.getMainScheduler(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.view = view;
         this.context = context;
         this.activity = activity;
 
         // init repositories
-        this.marketData = new TradeGateway(AppComponentHolder.getMainScheduler(), Schedulers.io(), context);
-        this.coinProvider = new PortfolioManager(AppComponentHolder.getMainScheduler(), Schedulers.io(), context);
-        this.botSettings = new BillingBridge(AppComponentHolder.getMainScheduler(), Schedulers.io(), context);
+        this.marketData = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.coinProvider = new PortfolioManager(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.botSettings = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
 
         this.coinNames = new ArrayList<>();
         String[] sarray = CurrencyCodes.currencyCodes;

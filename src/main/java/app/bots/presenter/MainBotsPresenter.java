@@ -16,7 +16,7 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
-import core.di.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -40,13 +40,13 @@ public class MainBotsPresenter extends ProviderBase implements ListView {
     private boolean isLoading = false;
 
     public MainBotsPresenter(ListView.ListListener view, Context context, MainRDActivity activity, Fragment fragment) {
-        super(AppComponentHolder.get(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragment = fragment;
-        this.imageLoader = new TradeGateway(AppComponentHolder.get(), Schedulers.io(), context);
-        this.session = new BillingBridge(AppComponentHolder.get(), Schedulers.io(), context);
+        this.imageLoader = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.session = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         this.gridCount = 0;
         this.grids = new ArrayList();
     }

@@ -6,7 +6,7 @@ import app.billing.purchase.BillingBridge;
 import app.base.model.ProviderBase;
 import app.reader.callback.ReloadView;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainActivity;
-import core.di.holder.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -19,14 +19,14 @@ public class MainPresenter extends ProviderBase implements ReloadView{
     private ReloadListener view;
     protected Context context;
     protected MainActivity activity;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
 
     private BillingBridge billing;
 
     public MainPresenter(ReloadListener view, Context context,
-                         MainActivity activity, android.support.v4.app.l fragmentManager) {
+                         MainActivity activity, android.support.v4.app.Fragment fragmentManager) {
 
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.view = view;
         this.context = context;
@@ -34,7 +34,7 @@ public class MainPresenter extends ProviderBase implements ReloadView{
         this.fragmentManager = fragmentManager;
 
         // Load the billing service
-        billing = new BillingBridge(AppComponentHolder.getComponent(), Schedulers.io(), context);
+        billing = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     public void refresh() {

@@ -21,7 +21,7 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.CreateTradingBotNewRDActivity;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
-import core.thread.main.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -104,14 +104,14 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
     public NewBotPresenter(DownloadView.DownloadListener view, Context context, CreateTradingBotNewRDActivity activity,
                            boolean fromSaved, boolean autoSave, boolean templateMode, boolean fromSignal, boolean virtualMode) {
-        super(AppComponentHolder.getScheduler(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
-        this.marketRules = new TradeGateway(AppComponentHolder.getScheduler(), Schedulers.io(), this.context);
-        this.settings = new BillingBridge(AppComponentHolder.getScheduler(), Schedulers.io(), this.context);
-        this.signals = new PriceRepository(AppComponentHolder.getScheduler(), Schedulers.io(), this.context);
-        this.priceService = new PortfolioManager(AppComponentHolder.getScheduler(), Schedulers.io(), this.context);
+        this.marketRules = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
+        this.settings = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
+        this.signals = new PriceRepository(AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
+        this.priceService = new PortfolioManager(AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
         this.coinList = new ArrayList<>();
         for (String code : CurrencyCodes.currencyCodes) {
             this.coinList.add(code);

@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
-import app.core.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.data.callbacks.TradeGateway;
 import app.feed.presenter.SignalPresenter;
 import app.reader.callback.TrackView;
@@ -83,12 +83,12 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
 
     public NewTradingBotPresenter(final TrackListener listener, Context context,
                                   CreateTradingBotNewActivity activity, boolean editing) {
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.listener = listener;
         this.context = context;
         this.activity = activity;
-        marketInfo = new TradeGateway(AppComponentHolder.getComponent(), Schedulers.io(), context);
-        userSettings = new BillingBridge(AppComponentHolder.getComponent(), Schedulers.io(), context);
+        marketInfo = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        userSettings = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         coins = new ArrayList<>();
         // Copied into a list so showCurrencies and selectCurrency can index it by position.
         for (String code : CurrencyCodes.currencyCodes) {

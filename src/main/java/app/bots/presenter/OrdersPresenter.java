@@ -15,7 +15,7 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
-import core.di.holder.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
     ProgressListener view;
     protected Context context;
     protected MainRDActivity activity;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
 
     BillingBridge botSettings;
     /**
@@ -54,9 +54,9 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
     private HashMap<String, Double> priceCache;
 
     public OrdersPresenter(ProgressListener view, Context context,
-                           MainRDActivity activity, android.support.v4.app.l fragmentManager) {
+                           MainRDActivity activity, android.support.v4.app.Fragment fragmentManager) {
 
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.view = view;
         this.context = context;
@@ -64,8 +64,8 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
         this.fragmentManager = fragmentManager;
 
         // Create the services and the local caches
-        priceService = new TradeGateway(AppComponentHolder.getComponent(), Schedulers.io(), context);
-        botSettings = new BillingBridge(AppComponentHolder.getComponent(), Schedulers.io(), context);
+        priceService = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        botSettings = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         orders = new ArrayList<>();
         priceCache = new HashMap<>();
     }

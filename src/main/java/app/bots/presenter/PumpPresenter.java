@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
-import app.core.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.data.callbacks.PriceRepository;
 import app.data.callbacks.TradeGateway;
 import app.trading.model2.MarketInfo;
@@ -43,7 +43,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
     PlayerView.PlayerListener view;
     protected Context context;
     protected MainRDActivity activity;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
     private PriceRepository symbolRepository;
     /**
      * Both formats are shared fields. priceFormat's pattern is replaced on every order placement,
@@ -126,16 +126,16 @@ public class PumpPresenter extends ProviderBase implements PlayerView
     private String orderType = "NONE";
 
     public PumpPresenter(PlayerView.PlayerListener playerView, Context context, MainRDActivity mainActivity,
-                         android.support.v4.app.l fragmentManager)
+                         android.support.v4.app.Fragment fragmentManager)
     {
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = playerView;
         this.context = context;
         this.activity = mainActivity;
         this.fragmentManager = fragmentManager;
-        this.orderCalculator = new TradeGateway(AppComponentHolder.getComponent(), Schedulers.io(), context);
-        this.settings = new BillingBridge(AppComponentHolder.getComponent(), Schedulers.io(), context);
-        this.symbolRepository = new PriceRepository(AppComponentHolder.getComponent(), Schedulers.io(), context);
+        this.orderCalculator = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.settings = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.symbolRepository = new PriceRepository(AndroidSchedulers.mainThread(), Schedulers.io(), context);
 
         // priceFormat and the per-call formats that take these symbols always print '.', so their
         // output can be read back with Double.parseDouble on any device locale.

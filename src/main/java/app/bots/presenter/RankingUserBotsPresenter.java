@@ -8,7 +8,7 @@ import app.base.model.ProviderBase;
 import app.billing.callback.PurchaseFlowCallback;
 import app.billing.purchase.BillingBridge;
 import app.data.callbacks.TradeGateway;
-import app.di.component.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.feed.presenter.SignalPresenter;
 import app.reader.callback.QueueView;
 import app.trading.model.PositionBook;
@@ -41,13 +41,13 @@ public class RankingUserBotsPresenter extends ProviderBase implements QueueView 
     private boolean expanded = false;
 
     public RankingUserBotsPresenter(QueueListener view, Context context, RankingUserBotsRDActivity activity, Fragment fragmentManager, String searchText, boolean expanded) {
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
-        orderApi = new TradeGateway(AppComponentHolder.getComponent(), Schedulers.io(), context);
-        userSession = new BillingBridge(AppComponentHolder.getComponent(), Schedulers.io(), context);
+        orderApi = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        userSession = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         this.bots = new ArrayList<>();
     }
 

@@ -15,7 +15,7 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.RankingUserBotsRDActivity;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
-import core.di.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -38,13 +38,13 @@ public class RankingUserBotsPresenter2 extends ProviderBase implements MenuView 
     private boolean filterVisible = false;
 
     public RankingUserBotsPresenter2(MenuView.MenuListener view, Context context, RankingUserBotsRDActivity activity, Fragment fragment) {
-        super(AppComponentHolder.get(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragment = fragment;
-        this.imageLoader = new TradeGateway(AppComponentHolder.get(), Schedulers.io(), context);
-        this.session = new BillingBridge(AppComponentHolder.get(), Schedulers.io(), context);
+        this.imageLoader = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.session = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         this.userBots = new ArrayList();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import app.base.model.ProviderBase;
-import app.di.component.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.feed.presenter.SignalPresenter;
 import app.reader.callback.PinView;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.RankingUserBotsRDActivity;
@@ -28,7 +28,7 @@ public class RankingUserBotsTabPresenter extends ProviderBase implements PinView
     private boolean firstLoad = true;
 
     public RankingUserBotsTabPresenter(PinListener view, Context context, RankingUserBotsRDActivity activity) {
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;

@@ -7,7 +7,7 @@ import app.group.interactor.GroupsInteractor;
 import app.group.model.Group;
 import app.reader.callback.SyncView;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
-import core.di.holder.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import email.intent.builder.EmailComposer;
 
 import rx.schedulers.Schedulers;
@@ -20,18 +20,18 @@ public class SupportPresenter extends ProviderBase implements SyncView{
 
     SyncListener view;
     protected Context context;
-    protected android.support.v4.app.o fragmentManager;
+    protected android.support.v4.app.FragmentActivity fragmentManager;
 
     private GroupsInteractor exchangeService;
 
-    public SupportPresenter(SyncView.SyncListener view, Context context, android.support.v4.app.o fragmentManager) {
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+    public SupportPresenter(SyncView.SyncListener view, Context context, android.support.v4.app.FragmentActivity fragmentManager) {
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.view = view;
         this.context = context;
         this.fragmentManager = fragmentManager;
 
-        exchangeService = new GroupsInteractor(AppComponentHolder.getComponent(), Schedulers.io(), context);
+        exchangeService = new GroupsInteractor(AndroidSchedulers.mainThread(), Schedulers.io(), context);
 
     }
 

@@ -2,12 +2,12 @@ package app.bots.presenter;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 
 import app.base.model.ProviderBase;
 import app.billing.orders.sync.SessionManager;
 import app.billing.purchase.BillingBridge;
-import app.core.component.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.data.callbacks.TradeGateway;
 import app.feed.presenter.SignalPresenter;
 import app.reader.callback.CatalogPresenter;
@@ -39,7 +39,7 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogPrese
 
     protected Context context;
     protected MainRDActivity activity;
-    protected l fragmentManager;
+    protected Fragment fragmentManager;
 
     TradeGateway botsRepository;
 
@@ -55,19 +55,19 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogPrese
     public TopActiveBotsPresenter(CatalogView view,
                                     Context context,
                                     MainRDActivity activity,
-                                    l fragmentManager) {
+                                    Fragment fragmentManager) {
 
         // The base provider and both helpers below run their work on the RxJava io scheduler.
-        super(AppComponentHolder.get(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
 
-        botsRepository = new TradeGateway(AppComponentHolder.get(), Schedulers.io(), context);
+        botsRepository = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
 
-        userManager = new BillingBridge(AppComponentHolder.get(), Schedulers.io(), context);
+        userManager = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
 
         bots = new ArrayList<>();
 

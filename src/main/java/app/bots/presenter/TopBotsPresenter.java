@@ -11,7 +11,7 @@ import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.TradingBotT
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.TradingBotTopProfitRDFragment;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.TradingBotTopRankingRDFragment;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
-import core.di.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -28,7 +28,7 @@ public class TopBotsPresenter extends ProviderBase implements HelpView {
     private HelpView.HelpListener view;
 
     public TopBotsPresenter(HelpView.HelpListener view, Context context, MainRDActivity activity, Fragment fragment) {
-        super(AppComponentHolder.get(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;

@@ -18,7 +18,7 @@ import app.billing.orders.sync.SessionManager;
 import app.billing.purchase.BillingBridge;
 import app.feed.presenter.SignalPresenter;
 import app.reader.callback.ArtistView;
-import app.threading.schedulers.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.trading.model.PositionBook;
 import rx.schedulers.Schedulers;
 
@@ -29,19 +29,19 @@ import rx.schedulers.Schedulers;
 public class TopRankingPresenter extends ProviderBase implements ArtistView {
     protected Context context;
     protected MainRDActivity activity;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
     BillingBridge session;
     ArtistView.ArtistListener view;
     ArrayList<PositionBook> topUsers;
     boolean refreshPending = false;
 
-    public TopRankingPresenter(ArtistView.ArtistListener view, Context context, MainRDActivity activity, android.support.v4.app.l fragmentManager) {
-        super(AppComponentHolder.getInstance(), Schedulers.io());
+    public TopRankingPresenter(ArtistView.ArtistListener view, Context context, MainRDActivity activity, android.support.v4.app.Fragment fragmentManager) {
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
-        session = new BillingBridge(AppComponentHolder.getInstance(), Schedulers.io(), context);
+        session = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         topUsers = new ArrayList<>();
     }
 

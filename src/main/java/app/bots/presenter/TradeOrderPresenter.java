@@ -3,12 +3,12 @@ package app.bots.presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.provider.Settings;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 
 import app.base.model.ProviderBase;
 import app.billing.callback.PurchaseFlowCallback;
 import app.billing.purchase.BillingBridge;
-import app.core.schedulers.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.data.callbacks.TradeGateway;
 import app.reader.callback.PlayerView;
 import app.trading.model2.MarketInfo;
@@ -43,7 +43,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
     BillingBridge account;
 
     protected MainActivity activity;
-    protected l fragmentManager;
+    protected Fragment fragmentManager;
 
     /**
      * Both formatters use the US locale so '.' is the decimal separator whatever the device
@@ -133,9 +133,9 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
      * @param activity        Main activity reference for UI navigation
      * @param fragmentManager Support fragment manager
     */
-    public TradeOrderPresenter(PlayerView.PlayerListener callback, Context context, MainActivity activity, l fragmentManager) {
+    public TradeOrderPresenter(PlayerView.PlayerListener callback, Context context, MainActivity activity, Fragment fragmentManager) {
         // pass dependencies to base provider constructor
-        super(AppComponentHolder.mainScheduler(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.callback = callback;
 
@@ -143,8 +143,8 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
 
-        orderApi = new TradeGateway(AppComponentHolder.mainScheduler(), Schedulers.io(), context);
-        account = new BillingBridge(AppComponentHolder.mainScheduler(), Schedulers.io(), context);
+        orderApi = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        account = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
 
         // configure decimal formatters for price and quantity display
         formatSymbols.setDecimalSeparator('.');

@@ -7,7 +7,7 @@ import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
 import app.feed.presenter.SignalPresenter;
 import app.reader.callback.SortView;
-import app.rx.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.TradingBotFinishedRDFragment;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.TradingBotRunningRDFragment;
@@ -32,14 +32,14 @@ public class TradingBotFragmentPresenter extends ProviderBase implements SortVie
     private BillingBridge exchangeApi;
 
     public TradingBotFragmentPresenter(SortView.SortListener view, Context context, MainRDActivity activity, Fragment fragment) {
-        super(AppComponentHolder.get(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragment = fragment;
 
-        this.exchangeApi = new BillingBridge(AppComponentHolder.get(), Schedulers.io(), context);
+        this.exchangeApi = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
 

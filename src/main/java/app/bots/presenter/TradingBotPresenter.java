@@ -8,7 +8,7 @@ import android.provider.Settings;
 import app.base.model.ProviderBase;
 import app.billing.callback.PurchaseFlowCallback;
 import app.billing.purchase.BillingBridge;
-import app.core.threading.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.data.callbacks.TradeGateway;
 import app.feed.contract.ItemContract;
 import app.feed.presenter.SignalPresenter;
@@ -35,7 +35,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
     FilterListener view;
     boolean loading = false;
     TradeGateway orderService;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
     BillingBridge accountManager;
     String searchQuery;
     protected Context context;
@@ -47,14 +47,14 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
     ArrayList<StrategyOrder> bots;
     int pendingCount;
 
-    public TradingBotPresenter(FilterListener view, Context context, MainRDActivity activity, android.support.v4.app.l fm) {
-        super(AppComponentHolder.getInstance(), Schedulers.io());
+    public TradingBotPresenter(FilterListener view, Context context, MainRDActivity activity, android.support.v4.app.Fragment fm) {
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fm;
-        this.orderService = new TradeGateway(AppComponentHolder.getInstance(), Schedulers.io(), context);
-        this.accountManager = new BillingBridge(AppComponentHolder.getInstance(), Schedulers.io(), context);
+        this.orderService = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.accountManager = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         this.placedCount = 0;
         this.pendingCount = 0;
         this.bots = new ArrayList();

@@ -2,7 +2,7 @@ package app.chart.adapters;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -14,7 +14,7 @@ import com.profittrading.forkraken.R;
 /**
  * Three fixed pages: order book, time chart and last trades.
  */
-public class ChartPagerAdapter extends F {
+public class ChartPagerAdapter extends FragmentPagerAdapter {
 
     private String market;
     private String tradingMarket;
@@ -51,21 +51,21 @@ public class ChartPagerAdapter extends F {
             // "market".
             arguments.putString("tradingMarket", tradingMarket);
             arguments.putString("market", market);
-            fragment.m(arguments);
+            fragment.setArguments(arguments);
             return fragment;
         } else if (position == 1) {
             Fragment fragment = new TimeChartFragment();
             Bundle arguments = new Bundle();
             arguments.putString("tradingMarket", tradingMarket);
             arguments.putString("market", market);
-            fragment.m(arguments);
+            fragment.setArguments(arguments);
             return fragment;
         } else if (position == 2) {
             Fragment fragment = new LastTradesFragment();
             Bundle arguments = new Bundle();
             arguments.putString("tradingMarket", tradingMarket);
             arguments.putString("market", market);
-            fragment.m(arguments);
+            fragment.setArguments(arguments);
             return fragment;
         }
 

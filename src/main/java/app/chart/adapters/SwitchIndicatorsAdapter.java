@@ -32,7 +32,7 @@ public class SwitchIndicatorsAdapter extends RecyclerView.Adapter<SwitchIndicato
     public void removeItem(int pos) {
         if(indicators != null && indicators.size() > pos) {
             indicators.remove(pos);
-            e(pos);
+            notifyItemRemoved(pos);
         }
     }
 

@@ -12,10 +12,10 @@ import app.trading.service.TradingServiceImpl;
 import app.util.ResolutionConstants;
 import app.util.ResolutionConstantsCopy;
 
-import com.crashlytics.android.a.Answers;
-import com.crashlytics.android.a.CustomEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
-import h.a.b.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 

@@ -18,7 +18,7 @@ import app.crypto.client.features.charts.presentation.contract.SummaryContract;
 import rx.schedulers.Schedulers;
 
 import app.base.model.ProviderBase;
-import core.threading.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the analysis tab. intervalName is looked up from selectedInterval in a table
@@ -39,15 +39,15 @@ public class AnalysisPresenter extends ProviderBase implements SummaryContract {
 
 
     public AnalysisPresenter(SummaryContract.Presenter view, Context context, Activity activity, String market, String currency) {
-        super(AppComponentHolder.scheduler(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.market = market;
         this.currency = currency;
-        exchangeClient = new TradingServiceImpl(AppComponentHolder.scheduler(), Schedulers.io(), context);
-        settings = new BillingBridge(AppComponentHolder.scheduler(), Schedulers.io(), context);
-        chartDataService = new TradeGateway(AppComponentHolder.scheduler(), Schedulers.io(), context);
+        exchangeClient = new TradingServiceImpl(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        settings = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        chartDataService = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         // Must run after settings is assigned, since loadInterval reads from it.
         loadInterval();
     }

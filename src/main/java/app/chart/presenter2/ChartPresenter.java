@@ -28,7 +28,7 @@ public class ChartPresenter extends ProviderBase implements ChartContract {
 
     public ChartPresenter(ChartContract.Presenter view, Context context, Activity activity, String market, String quote) {
 
-        super(h.a.b.a_2.a(), Schedulers.io());
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.view = view;
         this.context = context;
@@ -37,7 +37,7 @@ public class ChartPresenter extends ProviderBase implements ChartContract {
         this.market = market;
         this.currency = quote;
 
-        this.tradeGateway = new TradeGateway(h.a.b.a_2.a(), Schedulers.io(), context);
+        this.tradeGateway = new TradeGateway(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.zalvelio.forbittrex.modules.newcharts.presentation.ui.fragment.TimeCh
 
 import java.util.Timer;
 
-import core.threading.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -45,15 +45,15 @@ public class DrawerChartPresenter extends ProviderBase implements DetailContract
     int balance = 0;
 
     public DrawerChartPresenter(DetailContract.Presenter view, Context context, Activity activity, String market, String currency) {
-        super(AppComponentHolder.scheduler(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.market = market;
         this.currency = currency;
-        chartData = new TradeGateway(AppComponentHolder.scheduler(), Schedulers.io(), context);
-        exchangeClient = new TradingServiceImpl(AppComponentHolder.scheduler(), Schedulers.io(), context);
-        chartSettings = new BillingBridge(AppComponentHolder.scheduler(), Schedulers.io(), context);
+        chartData = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        exchangeClient = new TradingServiceImpl(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        chartSettings = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     private void loadStatus() {

@@ -11,7 +11,7 @@ import app.crypto.client.features.charts.presentation.contract.AlertContract;
 
 import rx.schedulers.Schedulers;
 
-import core.threading.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the order book tab. Rows arrive through OrderBookListener after loadOrderBook.
@@ -31,13 +31,13 @@ public class OrderBookPresenter extends ProviderBase implements AlertContract {
 
 
     public OrderBookPresenter(AlertContract.Presenter view, Context context, Activity activity, String market, String currency) {
-        super(AppComponentHolder.scheduler(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.market = market;
         this.currency = currency;
-        orderBookData = new TradeGateway(AppComponentHolder.scheduler(), Schedulers.io(), context);
+        orderBookData = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
 

@@ -34,14 +34,14 @@ public class OscillatorPresenter extends ProviderBase implements ChartContract {
     int secondPeriod = 0;
 
     public OscillatorPresenter(ChartContract.Presenter view, Context context, Activity activity, String market, String quote) {
-        super(h.a.b.a_2.a(), Schedulers.io());
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
 
         this.market = market;
         this.currency = quote;
-        this.tradeGateway = new TradeGateway(h.a.b.a_2.a(), Schedulers.io(), context);
+        this.tradeGateway = new TradeGateway(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     @Override

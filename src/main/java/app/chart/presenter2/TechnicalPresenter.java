@@ -35,14 +35,14 @@ public class TechnicalPresenter extends ProviderBase implements TechnicalContrac
     private BillingBridge billingBridge;
 
     public TechnicalPresenter(TechnicalContract.Presenter view, Context context, Activity activity, String currency, String market) {
-        super(h.a.b.a_2.a(), Schedulers.io());
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.currency = currency;
         this.market = market;
 
-        this.billingBridge = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), context);
+        this.billingBridge = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     /**

@@ -18,7 +18,7 @@ import app.crypto.client.features.charts.presentation.contract.OscillatorContrac
 import rx.schedulers.Schedulers;
 
 import app.base.model.ProviderBase;
-import core.threading.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the time chart tab. Interval handling matches AnalysisPresenter: BTC uses
@@ -45,15 +45,15 @@ public class TimeChartPresenter extends ProviderBase implements OscillatorContra
     private boolean paused = false;
 
     public TimeChartPresenter(OscillatorContract.Presenter view, Context context, Activity activity, String market, String currency) {
-        super(AppComponentHolder.scheduler(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.market = market;
         this.currency = currency;
-        exchangeClient = new TradingServiceImpl(AppComponentHolder.scheduler(), Schedulers.io(), context);
-        settings = new BillingBridge(AppComponentHolder.scheduler(), Schedulers.io(), context);
-        timeChartService = new TradeGateway(AppComponentHolder.scheduler(), Schedulers.io(), context);
+        exchangeClient = new TradingServiceImpl(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        settings = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        timeChartService = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         // Must follow the settings assignment, since loadInterval reads from it.
         loadInterval();
     }

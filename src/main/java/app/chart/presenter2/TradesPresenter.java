@@ -11,7 +11,7 @@ import app.crypto.client.features.charts.presentation.contract.AlertContract;
 
 import rx.schedulers.Schedulers;
 
-import core.threading.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the trades tab. Rows come through TradesListener, and the counts come through
@@ -34,13 +34,13 @@ public class TradesPresenter extends ProviderBase implements AlertContract {
     private TradeGateway tradesData;
 
     public TradesPresenter(AlertContract.Presenter view, Context context, Activity activity, String market, String currency) {
-        super(AppComponentHolder.scheduler(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.market = market;
         this.currency = currency;
-        tradesData = new TradeGateway(AppComponentHolder.scheduler(), Schedulers.io(), context);
+        tradesData = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     private void updateCounts() {

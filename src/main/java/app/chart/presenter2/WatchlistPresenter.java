@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
 public class WatchlistPresenter extends ProviderBase implements WatchlistContract {
 
     protected Context context;
-    protected android.support.v7.app.m activity;
+    protected android.support.v7.app.AppCompatActivity activity;
     private WatchlistContract.Presenter view;
     private String market;
     private String currency;
@@ -42,16 +42,16 @@ public class WatchlistPresenter extends ProviderBase implements WatchlistContrac
      */
     ArrayList<SignalGroupInfo> watchlist;
 
-    public WatchlistPresenter(WatchlistContract.Presenter view, Context context, android.support.v7.app.m activity, String currency, String market) {
-        super(h.a.b.a_2.a(), Schedulers.io());
+    public WatchlistPresenter(WatchlistContract.Presenter view, Context context, android.support.v7.app.AppCompatActivity activity, String currency, String market) {
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.currency = currency;
         this.market = market;
 
-        this.billingBridge = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), context);
-        this.tradingService = new TradingServiceImpl(h.a.b.a_2.a(), Schedulers.io(), context);
+        this.billingBridge = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.tradingService = new TradingServiceImpl(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
 
         this.watchlist = new ArrayList<>();
     }

@@ -39,7 +39,7 @@ class CouponDateCallback implements ReferralTimeApi.TimeCallback {
                 // Two-digit day and month, then a four-digit year, passed to the code generator.
                 String dateString = new SimpleDateFormat("ddMMyyyy").format(new Date(expires * 1000));
                 String referralCode = owner.couponRepository.getReferralCode();
-                String message = owner.couponRepository.generateCouponCode(referralCode, dateString, percent, false);
+                String message = owner.couponRepository.generateCode(referralCode, dateString, percent, false);
 
                 owner.view.showCouponDialog(percent, message, displayDate);
 

@@ -35,13 +35,13 @@ public class CouponPresenter extends ProviderBase implements CouponContract {
     String couponCode;
 
     public CouponPresenter(CouponView view, Context context, Activity activity) {
-        super(h.a.b.a_2.a(), Schedulers.io());
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.couponApplied = false;
-        this.couponRepository = new ReferralTimeImpl(h.a.b.a_2.a(), Schedulers.io(), context);
-        this.userRepository = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), context);
+        this.couponRepository = new ReferralTimeImpl(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.userRepository = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     private void requestCoupon() {

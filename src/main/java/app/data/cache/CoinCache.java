@@ -2,7 +2,7 @@ package app.data.cache;
 
 import android.content.Context;
 
-import b.e.c.r;
+import com.google.gson.Gson;
 
 import app.billing.orders.sync.SessionManager;
 import app.data.model.CoinInfo;
@@ -11,12 +11,12 @@ import app.network.http.HttpClient;
 import app.util.AppHelper;
 import app.util.CurrencyCodes;
 
-import g.c.e_2;
-import g.c.i;
-import g.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Url;
 
-import h.g_2;
-import h.o;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -66,27 +66,27 @@ public class CoinCache {
     boolean fetchFailed = false;
 
     public interface CoinService {
-        @e_2("https://bittrex.com/Api/v2.0/pub/currencies/GetBTCPrice")
-        @i("Accept: application/json")
-        g_2<CurrencyRate> fetchBtcPrice();
+        @GET("https://bittrex.com/Api/v2.0/pub/currencies/GetBTCPrice")
+        @Headers("Accept: application/json")
+        Observable<CurrencyRate> fetchBtcPrice();
 
-        @e_2("https://www.floatrates.com/daily/usd.json")
-        @i("Accept: application/json")
-        g_2<TreeMap<String, CoinInfo>> fetchUsdRates();
+        @GET("https://www.floatrates.com/daily/usd.json")
+        @Headers("Accept: application/json")
+        Observable<TreeMap<String, CoinInfo>> fetchUsdRates();
 
         /**
          * Has no fixed URL, so the full address is passed as the argument.
          */
-        @e_2
-        @i("Accept: application/json")
-        g_2<TreeMap<String, CoinInfo>> fetchFiatRates(@t String coin);
+        @GET
+        @Headers("Accept: application/json")
+        Observable<TreeMap<String, CoinInfo>> fetchFiatRates(@Url String coin);
     }
 
     private CoinService service;
     private static CoinCache instance;
 
     private CoinCache() {
-        this.service = HttpClient.getInstance().getRetrofit().a(CoinService.class);
+        this.service = HttpClient.getInstance().getRetrofit().create(CoinService.class);
     }
 
     private String readCacheFile() {
@@ -152,18 +152,18 @@ public class CoinCache {
         } catch (Exception e) {}
     }
 
-    public g_2<CurrencyRate> fetchRate() {
+    public Observable<CurrencyRate> fetchRate() {
         // With BTC in the currency list, the rate comes from the ticker quote rather than the
         // cached price endpoint.
         if (Arrays.asList(CurrencyCodes.currencyCodes).contains("BTC")) {
-            return g_2.a(new RateFetcher(this));
+            return Observable.create(new RateFetcher(this));
         } else {
-            return g_2.a(new RateLoader(this));
+            return Observable.create(new RateLoader(this));
         }
     }
 
-    public g_2<TreeMap<String, CoinInfo>> fetchCoins() {
-        return g_2.a(new CoinMapSource(this));
+    public Observable<TreeMap<String, CoinInfo>> fetchCoins() {
+        return Observable.create(new CoinMapSource(this));
     }
 
     public CoinService getService() {
@@ -218,10 +218,10 @@ public class CoinCache {
 
         // Unparsable content leaves an empty map rather than null.
         if (jsonString != null) {
-            Type coinMapType = new CoinMapTypeToken(this).b();
+            Type coinMapType = new CoinMapTypeToken(this).getType();
             try {
-                r gson = new r();
-                this.coins = (TreeMap<String, CoinInfo>) gson.a(jsonString, coinMapType);
+                Gson gson = new Gson();
+                this.coins = (TreeMap<String, CoinInfo>) gson.fromJson(jsonString, coinMapType);
             } catch (Exception e) {
                 this.coins = new TreeMap<>();
             }
@@ -233,10 +233,10 @@ public class CoinCache {
     /**
      * Does nothing when the subscriber is null or no alternative link is set.
      */
-    void fetchAlternativeRates(o<? super TreeMap<String, CoinInfo>> subscriber) {
+    void fetchAlternativeRates(Subscriber<? super TreeMap<String, CoinInfo>> subscriber) {
 
         if (subscriber != null) {
-            g_2<TreeMap<String, CoinInfo>> observable;
+            Observable<TreeMap<String, CoinInfo>> observable;
 
             final String url = SessionManager.getInstance(context).getFiatRateAlternativeLink();
 
@@ -245,10 +245,10 @@ public class CoinCache {
                         getService().fetchFiatRates(url);
 
                 if (observable != null) {
-                    observable.a(new CoinMapFallbackObserver(this, subscriber));
+                    observable.subscribe(new CoinMapFallbackObserver(this, subscriber));
                 } else {
-                    subscriber.a(coins);
-                    subscriber.c();
+                    subscriber.onNext(coins);
+                    subscriber.onCompleted();
                 }
             }
         }

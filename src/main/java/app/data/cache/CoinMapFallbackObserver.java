@@ -2,33 +2,33 @@ package app.data.cache;
 
 import app.data.model.CoinInfo;
 
-import b.e.c.r;
+import com.google.gson.Gson;
 
-import h.o;
+import rx.Subscriber;
 
 import java.util.TreeMap;
 
-class CoinMapFallbackObserver extends o<TreeMap<String, CoinInfo>> {
+class CoinMapFallbackObserver extends Subscriber<TreeMap<String, CoinInfo>> {
     final CoinCache cache;
-    final o downstream;
+    final Subscriber downstream;
 
-    CoinMapFallbackObserver(CoinCache cache, o downstream) {
+    CoinMapFallbackObserver(CoinCache cache, Subscriber downstream) {
         this.cache = cache;
         this.downstream = downstream;
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // On error, the subscriber receives the current cached map instead.
-        downstream.a(cache.coins);
+        downstream.onNext(cache.coins);
     }
 
     @Override
-    public void a(TreeMap<String, CoinInfo> coins) {
+    public void onNext(TreeMap<String, CoinInfo> coins) {
         // Unlike the primary path, any non-null map is accepted, even an empty one, which the USD
         // entry brings to size one.
         if (coins != null) {
@@ -49,14 +49,14 @@ class CoinMapFallbackObserver extends o<TreeMap<String, CoinInfo>> {
         // file.
         if (cache.coins != null && cache.coins.size() > 1) {
             try {
-                r gson = new r();
-                String jsonString = gson.a(cache.coins);
+                Gson gson = new Gson();
+                String jsonString = gson.toJson(cache.coins);
                 cache.writeCacheFile(jsonString);
             } catch (Exception e) {}
         }
 
         // Always emits the current map, which may be the older cached one.
-        downstream.a(cache.coins);
-        downstream.c();
+        downstream.onNext(cache.coins);
+        downstream.onCompleted();
     }
 }

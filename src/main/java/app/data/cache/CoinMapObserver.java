@@ -2,27 +2,27 @@ package app.data.cache;
 
 import app.data.model.CoinInfo;
 
-import b.e.c.r;
+import com.google.gson.Gson;
 
-import h.o;
+import rx.Subscriber;
 
 import java.util.TreeMap;
 
-class CoinMapObserver extends o<TreeMap<String, CoinInfo>> {
+class CoinMapObserver extends Subscriber<TreeMap<String, CoinInfo>> {
     final CoinMapSource owner;
-    final o downstream;
+    final Subscriber downstream;
 
-    CoinMapObserver(CoinMapSource owner, o downstream) {
+    CoinMapObserver(CoinMapSource owner, Subscriber downstream) {
         this.owner = owner;
         this.downstream = downstream;
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Marks the failure so that, unless fresh cached data exists, later subscriptions go
         // straight to the alternative source.
         owner.cache.fetchFailed = true;
@@ -30,7 +30,7 @@ class CoinMapObserver extends o<TreeMap<String, CoinInfo>> {
     }
 
     @Override
-    public void a(TreeMap<String, CoinInfo> coins) {
+    public void onNext(TreeMap<String, CoinInfo> coins) {
         // A map of one entry or none is not taken as a list. With USD added, an accepted map then
         // has at least three entries.
         if (coins != null && coins.size() > 1) {
@@ -53,13 +53,13 @@ class CoinMapObserver extends o<TreeMap<String, CoinInfo>> {
         if (owner.cache.coins != null && owner.cache.coins.size() > 1) {
             // A failed file write is ignored, and the map is still delivered.
             try {
-                r gson = new r();
-                String jsonString = gson.a(owner.cache.coins);
+                Gson gson = new Gson();
+                String jsonString = gson.toJson(owner.cache.coins);
                 owner.cache.writeCacheFile(jsonString);
             } catch (Exception e) {}
 
-            downstream.a(owner.cache.coins);
-            downstream.c();
+            downstream.onNext(owner.cache.coins);
+            downstream.onCompleted();
         } else {
             owner.cache.fetchFailed = true;
             owner.cache.fetchAlternativeRates(downstream);

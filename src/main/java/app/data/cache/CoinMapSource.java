@@ -2,12 +2,12 @@ package app.data.cache;
 
 import app.data.model.CoinInfo;
 
-import h.g_2;
-import h.o;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.TreeMap;
 
-class CoinMapSource implements g_2.a_2<TreeMap<String, CoinInfo>> {
+class CoinMapSource implements Observable.OnSubscribe<TreeMap<String, CoinInfo>> {
     final CoinCache cache;
 
     CoinMapSource(CoinCache cache) {
@@ -15,25 +15,25 @@ class CoinMapSource implements g_2.a_2<TreeMap<String, CoinInfo>> {
     }
 
     @Override
-    public void a(o<? super TreeMap<String, CoinInfo>> subscriber) {
+    public void call(Subscriber<? super TreeMap<String, CoinInfo>> subscriber) {
         // A cached map of more than one entry that is younger than 86400 seconds (one day) is
         // replayed without a request.
         if ((cache.coins != null)
                 && (cache.coins.size() > 1)
                 && ((System.currentTimeMillis() / 1000) - cache.lastCoinsUpdate < 86400)) {
-            subscriber.a(cache.coins);
-            subscriber.c();
+            subscriber.onNext(cache.coins);
+            subscriber.onCompleted();
             return;
         } else if (cache.fetchFailed) {
             cache.fetchAlternativeRates(subscriber);
             return;
         }
 
-        g_2<TreeMap<String, CoinInfo>> observable =
+        Observable<TreeMap<String, CoinInfo>> observable =
                 cache.getService().fetchUsdRates();
 
         if (observable != null) {
-            observable.a(new CoinMapObserver(this, subscriber));
+            observable.subscribe(new CoinMapObserver(this, subscriber));
         } else {
             cache.fetchFailed = true;
             cache.fetchAlternativeRates(subscriber);

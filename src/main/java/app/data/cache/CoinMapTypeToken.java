@@ -2,14 +2,14 @@ package app.data.cache;
 
 import app.data.model.CoinInfo;
 
-import b.e.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.TreeMap;
 
 /**
  * Type token for the cached coin map.
  */
-class CoinMapTypeToken extends a_2<TreeMap<String, CoinInfo>> {
+class CoinMapTypeToken extends TypeToken<TreeMap<String, CoinInfo>> {
     final CoinCache cache;
 
     /**

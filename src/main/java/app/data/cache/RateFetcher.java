@@ -1,20 +1,20 @@
 package app.data.cache;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 
 import app.data.model.CurrencyRate;
 import app.kraken.orders.KrakenClient;
 import app.model.error.ApiError;
 import app.trading.model2.PriceQuote;
 
-import h.g_2;
-import h.o;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Used when the currency list contains BTC. It skips the 60-second freshness check and never
  * updates cachedRate.
  */
-class RateFetcher implements g_2.a_2<CurrencyRate> {
+class RateFetcher implements Observable.OnSubscribe<CurrencyRate> {
     final CoinCache cache;
 
     RateFetcher(CoinCache cache) {
@@ -22,12 +22,12 @@ class RateFetcher implements g_2.a_2<CurrencyRate> {
     }
 
     @Override
-    public void a(o<? super CurrencyRate> subscriber) {
-        g_2<l<PriceQuote, ApiError>> observable =
+    public void call(Subscriber<? super CurrencyRate> subscriber) {
+        Observable<Pair<PriceQuote, ApiError>> observable =
                 KrakenClient.getInstance(cache.context).fetchTicker();
 
         if (observable != null) {
-            observable.a(new RateObserver(this, subscriber));
+            observable.subscribe(new RateObserver(this, subscriber));
         }
     }
 }

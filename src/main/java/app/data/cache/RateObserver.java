@@ -1,50 +1,50 @@
 package app.data.cache;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 
 import app.data.model.CurrencyRate;
 import app.model.error.ApiError;
 import app.trading.model2.PriceQuote;
 
-import h.o;
+import rx.Subscriber;
 
 /**
  * Turns a quote into a CurrencyRate whose rate is the quote's spread. Errors and null results
  * replay the cached rate instead.
  */
-class RateObserver extends o<l<PriceQuote, ApiError>> {
+class RateObserver extends Subscriber<Pair<PriceQuote, ApiError>> {
     final RateFetcher owner;
-    final o downstream;
+    final Subscriber downstream;
 
-    RateObserver(RateFetcher owner, o downstream) {
+    RateObserver(RateFetcher owner, Subscriber downstream) {
         this.owner = owner;
         this.downstream = downstream;
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // The cached rate may be null and is passed on as is.
-        downstream.a(owner.cache.cachedRate);
-        downstream.c();
+        downstream.onNext(owner.cache.cachedRate);
+        downstream.onCompleted();
     }
 
     @Override
-    public void a(l<PriceQuote, ApiError> result) {
+    public void onNext(Pair<PriceQuote, ApiError> result) {
         if (result == null) {
-            downstream.a(owner.cache.cachedRate);
+            downstream.onNext(owner.cache.cachedRate);
         } else {
-            PriceQuote priceQuote = result.a_5;
+            PriceQuote priceQuote = result.first;
             CurrencyRate currencyRate = new CurrencyRate();
 
             currencyRate.setRate(priceQuote.getSpread());
 
-            downstream.a(currencyRate);
+            downstream.onNext(currencyRate);
         }
-        downstream.c();
+        downstream.onCompleted();
     }
 }

@@ -2,37 +2,37 @@ package app.data.cache;
 
 import app.data.model.CurrencyRate;
 
-import h.o;
+import rx.Subscriber;
 
-class RateResultObserver extends o<CurrencyRate> {
+class RateResultObserver extends Subscriber<CurrencyRate> {
     final RateLoader owner;
-    final o downstream;
+    final Subscriber downstream;
 
-    RateResultObserver(RateLoader owner, o downstream) {
+    RateResultObserver(RateLoader owner, Subscriber downstream) {
         this.owner = owner;
         this.downstream = downstream;
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // On error, null is emitted rather than the cached rate.
-        this.downstream.a((Object) null);
+        this.downstream.onNext((Object) null);
     }
 
     @Override
-    public void a(CurrencyRate currencyRate) {
+    public void onNext(CurrencyRate currencyRate) {
         // A null rate keeps the previous value and timestamp, so the older rate is passed on.
         if (currencyRate != null) {
             owner.cache.cachedRate = currencyRate;
             owner.cache.lastRateUpdate = System.currentTimeMillis() / 1000;
         }
 
-        downstream.a(owner.cache.cachedRate);
-        downstream.c();
+        downstream.onNext(owner.cache.cachedRate);
+        downstream.onCompleted();
     }
 }

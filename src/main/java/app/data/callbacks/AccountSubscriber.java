@@ -7,7 +7,7 @@ import app.trading.model2.Money;
 /**
  * Passes a Money result to AccountCallback. The extra fields are stored but unused here.
  */
-class AccountSubscriber extends h.o<a.b.h.g.l<Money, ApiError>> {
+class AccountSubscriber extends rx.Subscriber<android.support.v4.util.Pair<Money, ApiError>> {
     final PriceRepository repository;
     final OrderCallbacks.AccountCallback callback;
     final String symbol;
@@ -24,7 +24,7 @@ class AccountSubscriber extends h.o<a.b.h.g.l<Money, ApiError>> {
      * A throwable is reported as null money with a new ApiError.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
         ApiError apiError = new ApiError();
 
@@ -33,7 +33,7 @@ class AccountSubscriber extends h.o<a.b.h.g.l<Money, ApiError>> {
     }
 
     @Override
-    public void a(a.b.h.g.l<Money, ApiError> xApiErrorXIResult) {
+    public void onNext(android.support.v4.util.Pair<Money, ApiError> xApiErrorXIResult) {
 
         Money results = null;
         ApiError apiError;
@@ -43,8 +43,8 @@ class AccountSubscriber extends h.o<a.b.h.g.l<Money, ApiError>> {
         if(xApiErrorXIResult == null) {
             apiError = new ApiError();
         } else {
-            results = xApiErrorXIResult.a_5;
-            apiError = xApiErrorXIResult.b;
+            results = xApiErrorXIResult.first;
+            apiError = xApiErrorXIResult.second;
         }
 
         if(this.callback != null)
@@ -52,6 +52,6 @@ class AccountSubscriber extends h.o<a.b.h.g.l<Money, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 }

@@ -6,7 +6,7 @@ import app.trade.api.OrderCallbacks;
 /**
  * Forwards a bare ApiError to CancelCallback; repository is not read.
  */
-class ActionSubscriber extends h.o<ApiError> {
+class ActionSubscriber extends rx.Subscriber<ApiError> {
     final PriceRepository repository;
     final OrderCallbacks.CancelCallback callback;
 
@@ -16,7 +16,7 @@ class ActionSubscriber extends h.o<ApiError> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
         ApiError apiError = new ApiError();
         if (this.callback != null)
@@ -27,13 +27,13 @@ class ActionSubscriber extends h.o<ApiError> {
      * The error reaches the callback as received, including null.
      */
     @Override
-    public void a(ApiError apiError) {
+    public void onNext(ApiError apiError) {
 
         if(this.callback != null)
             this.callback.onResult(apiError);
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 }

@@ -1,12 +1,12 @@
 package app.data.callbacks;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trade.api.TradeCallbacks;
 import app.trading.model2.MarketSummary;
-import h.o;
+import rx.Subscriber;
 
-class AssetCallback extends o<l<MarketSummary, ApiError>> {
+class AssetCallback extends Subscriber<Pair<MarketSummary, ApiError>> {
 
     final TradeCallbacks.ItemCallback callback;
     final TradeGateway service;
@@ -22,12 +22,12 @@ class AssetCallback extends o<l<MarketSummary, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         ApiError error = new ApiError();
         if (callback!= null) {
             callback.onResult(null, error);
@@ -35,17 +35,17 @@ class AssetCallback extends o<l<MarketSummary, ApiError>> {
     }
 
     @Override
-    public void a(l<MarketSummary, ApiError> value) {
+    public void onNext(Pair<MarketSummary, ApiError> value) {
         MarketSummary summary;
         ApiError error = null;
         if (value == null) {
             error = new ApiError();
             summary = null;
-        } else if (value.b != null) {
+        } else if (value.second != null) {
             summary = null;
-            error = value.b;
+            error = value.second;
         } else {
-            summary = value.a_5;
+            summary = value.first;
         }
         if (callback != null) {
             callback.onResult(summary, error);

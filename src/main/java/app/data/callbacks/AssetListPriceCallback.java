@@ -1,12 +1,12 @@
 package app.data.callbacks;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trade.api.TradeCallbacks;
 import app.trading.model2.Market;
 import app.trading.model2.MarketSummary;
 import app.kraken.orders.KrakenClient;
-import h.o;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Delivers summaries for pairName after copying details from KrakenClient's open orders for that
  * pair into matching entries.
  */
-class AssetListPriceCallback extends o<l<ArrayList<MarketSummary>, ApiError>> {
+class AssetListPriceCallback extends Subscriber<Pair<ArrayList<MarketSummary>, ApiError>> {
 
     final TradeCallbacks.ListCallback callback;
     final TradeGateway service;
@@ -28,12 +28,12 @@ class AssetListPriceCallback extends o<l<ArrayList<MarketSummary>, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         ApiError error = new ApiError();
         if (callback!= null) {
             callback.onResult(null, error);
@@ -41,17 +41,17 @@ class AssetListPriceCallback extends o<l<ArrayList<MarketSummary>, ApiError>> {
     }
 
     @Override
-    public void a(l<ArrayList<MarketSummary>, ApiError> value) {
+    public void onNext(Pair<ArrayList<MarketSummary>, ApiError> value) {
         ArrayList<MarketSummary> summaries;
         ApiError error = null;
         if (value == null) {
             error = new ApiError();
             summaries = null;
-        } else if (value.b != null) {
+        } else if (value.second != null) {
             summaries = null;
-            error = value.b;
+            error = value.second;
         } else {
-            summaries = value.a_5;
+            summaries = value.first;
             if (summaries != null) {
                 // The lookup runs inside this callback on the delivering thread. A null holdings
                 // list leaves the summaries untouched.

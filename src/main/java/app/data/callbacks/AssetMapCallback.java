@@ -1,10 +1,10 @@
 package app.data.callbacks;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trade.api.TradeCallbacks;
 import app.trading.model2.Market;
-import h.o;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Unlike the list callbacks, this passes a_5 and b through together, so the map and the error may
  * both be non-null. A null value reports a new ApiError.
  */
-class AssetMapCallback extends o<l<Map<String, ArrayList<Market>>, ApiError>> {
+class AssetMapCallback extends Subscriber<Pair<Map<String, ArrayList<Market>>, ApiError>> {
 
     final TradeCallbacks.ListMapCallback callback;
     final TradeGateway service;
@@ -24,12 +24,12 @@ class AssetMapCallback extends o<l<Map<String, ArrayList<Market>>, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         ApiError error = new ApiError();
         if (callback!= null) {
             callback.onResult(null, error);
@@ -37,15 +37,15 @@ class AssetMapCallback extends o<l<Map<String, ArrayList<Market>>, ApiError>> {
     }
 
     @Override
-    public void a(l<Map<String, ArrayList<Market>>, ApiError> value) {
+    public void onNext(Pair<Map<String, ArrayList<Market>>, ApiError> value) {
         Map<String, ArrayList<Market>> روابط;
         ApiError error;
         if (value == null) {
             روابط = null;
             error = new ApiError();
         } else {
-            روابط = value.a_5;
-            error = value.b;
+            روابط = value.first;
+            error = value.second;
         }
         if (callback != null) {
             callback.onResult(روابط, error);

@@ -1,13 +1,13 @@
 package app.data.callbacks;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.billing.orders.sync.SessionManager;
 import app.trade.api.TradeCallbacks;
 import app.kraken.orders.KrakenClient;
 import app.model.error.ApiError;
-import h.o;
+import rx.Subscriber;
 
-class BooleanKeyResultHandler extends o<l<Boolean, ApiError>> {
+class BooleanKeyResultHandler extends Subscriber<Pair<Boolean, ApiError>> {
     final DataManager outer;
     final TradeCallbacks.FlagCallback callback;
     final String key;
@@ -19,15 +19,15 @@ class BooleanKeyResultHandler extends o<l<Boolean, ApiError>> {
     }
 
     @Override
-    public void a(l<Boolean, ApiError> result) {
+    public void onNext(Pair<Boolean, ApiError> result) {
         // Same rule as BooleanResultHandler: the flag is true only for a non-null value with a
         // null error.
         boolean flag = false;
         if (result != null) {
-            if (result.a_5 != null && result.b == null) {
-                flag = result.a_5;
+            if (result.first != null && result.second == null) {
+                flag = result.first;
             }
-            ApiError error = result.b;
+            ApiError error = result.second;
         }
         KrakenClient.getInstance(outer.context).setInitialized(flag);
         // The session is marked synced only on success. A false flag leaves the earlier synced
@@ -36,12 +36,12 @@ class BooleanKeyResultHandler extends o<l<Boolean, ApiError>> {
             SessionManager.getInstance(outer.context).setSynced(true);
         }
         if (callback != null) {
-            callback.onResult(flag, result.b);
+            callback.onResult(flag, result.second);
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ApiError error = new ApiError();
         // A failure resets initialization even when there is no callback.
         KrakenClient.getInstance(outer.context).setInitialized(false);
@@ -51,7 +51,7 @@ class BooleanKeyResultHandler extends o<l<Boolean, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 }

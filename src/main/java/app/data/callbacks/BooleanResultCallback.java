@@ -1,15 +1,15 @@
 package app.data.callbacks;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trade.api.TradeCallbacks;
-import h.o;
+import rx.Subscriber;
 
 /**
  * False is also reported for a null value, a null a_5 and a thrown error. Only the error argument
  * tells a failure from a real false result.
  */
-class BooleanResultCallback extends o<l<Boolean, ApiError>> {
+class BooleanResultCallback extends Subscriber<Pair<Boolean, ApiError>> {
 
     final TradeCallbacks.StatusCallback callback;
     final TradeGateway service;
@@ -25,12 +25,12 @@ class BooleanResultCallback extends o<l<Boolean, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         ApiError error = new ApiError();
         if (callback!= null) {
             callback.onResult(false, new ApiError());
@@ -38,16 +38,16 @@ class BooleanResultCallback extends o<l<Boolean, ApiError>> {
     }
 
     @Override
-    public void a(l<Boolean, ApiError> value) {
+    public void onNext(Pair<Boolean, ApiError> value) {
         boolean result = false;
         ApiError error;
         if (value == null) {
             error = new ApiError();
         } else {
-            if (value.a_5 != null) {
-                result = value.a_5;
+            if (value.first != null) {
+                result = value.first;
             }
-            error = value.b;
+            error = value.second;
         }
         if (callback != null) {
             callback.onResult(result, error);

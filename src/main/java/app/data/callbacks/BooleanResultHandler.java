@@ -1,12 +1,12 @@
 package app.data.callbacks;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.trade.api.TradeCallbacks;
 import app.kraken.orders.KrakenClient;
 import app.model.error.ApiError;
-import h.o;
+import rx.Subscriber;
 
-class BooleanResultHandler extends o<l<Boolean, ApiError>> {
+class BooleanResultHandler extends Subscriber<Pair<Boolean, ApiError>> {
     final DataManager outer;
     final TradeCallbacks.ToggleCallback callback;
 
@@ -16,26 +16,26 @@ class BooleanResultHandler extends o<l<Boolean, ApiError>> {
     }
 
     @Override
-    public void a(l<Boolean, ApiError> result) {
+    public void onNext(Pair<Boolean, ApiError> result) {
         // The flag is true only when a value is present and no error came with it. A true value
         // that arrives with an error still counts as false.
         boolean flag = false;
         if (result != null) {
-            if (result.a_5 != null && result.b == null) {
-                flag = result.a_5;
+            if (result.first != null && result.second == null) {
+                flag = result.first;
             }
-            ApiError error = result.b;
+            ApiError error = result.second;
         }
         // The KrakenClient state is set before the callback runs, and it is set even when there is
         // no callback.
         KrakenClient.getInstance(outer.context).setInitialized(flag);
         if (callback != null) {
-            callback.onResult(flag, result.b);
+            callback.onResult(flag, result.second);
         }
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ApiError error = new ApiError();
         KrakenClient.getInstance(outer.context).setInitialized(false);
         if (callback != null) {
@@ -44,7 +44,7 @@ class BooleanResultHandler extends o<l<Boolean, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 }

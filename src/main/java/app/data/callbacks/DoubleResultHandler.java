@@ -1,12 +1,12 @@
 package app.data.callbacks;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.trade.api.TradeCallbacks;
 import app.model.error.ApiError;
 import app.trading.model2.AccountBalance;
-import h.o;
+import rx.Subscriber;
 
-class DoubleResultHandler extends o<l<AccountBalance, ApiError>> {
+class DoubleResultHandler extends Subscriber<Pair<AccountBalance, ApiError>> {
     final DataManager outer;
     final TradeCallbacks.AmountCallback callback;
     final String key;
@@ -18,14 +18,14 @@ class DoubleResultHandler extends o<l<AccountBalance, ApiError>> {
     }
 
     @Override
-    public void a(l<AccountBalance, ApiError> result) {
+    public void onNext(Pair<AccountBalance, ApiError> result) {
         ApiError error;
         AccountBalance balance = null;
         if (result == null) {
             error = new ApiError();
         } else {
-            balance = result.a_5;
-            error = result.b;
+            balance = result.first;
+            error = result.second;
         }
         // A missing balance is reported as 0.0, so callers can tell "no balance" from a zero
         // available amount only by the error.
@@ -36,7 +36,7 @@ class DoubleResultHandler extends o<l<AccountBalance, ApiError>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ApiError error = new ApiError();
         if (callback != null) {
             // Failures also report 0.0, paired with a new ApiError.
@@ -45,7 +45,7 @@ class DoubleResultHandler extends o<l<AccountBalance, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 }

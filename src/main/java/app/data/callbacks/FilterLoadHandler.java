@@ -2,19 +2,19 @@ package app.data.callbacks;
 
 import java.util.ArrayList;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.billing.orders.sync.SessionManager;
 import app.trade.api.TradeCallbacks;
 import app.kraken.orders.OrderManager;
 import app.model.error.ApiError;
 import app.trading.model2.Announcement;
-import h.o;
+import rx.Subscriber;
 
 /**
  * Loads Announcements. When the session is logged in, billing is ready and a sync is pending, it
  * marks the ones matching loaded orders before reporting.
  */
-class FilterLoadHandler extends o<l<ArrayList<Announcement>, ApiError>> {
+class FilterLoadHandler extends Subscriber<Pair<ArrayList<Announcement>, ApiError>> {
     final DataManager outer;
     final TradeCallbacks.OrderListCallback callback;
     final String key;
@@ -28,14 +28,14 @@ class FilterLoadHandler extends o<l<ArrayList<Announcement>, ApiError>> {
     }
 
     @Override
-    public void a(l<ArrayList<Announcement>, ApiError> result) {
+    public void onNext(Pair<ArrayList<Announcement>, ApiError> result) {
         ApiError error;
         ArrayList<Announcement> body = null;
         if (result == null) {
             error = new ApiError();
         } else {
-            body = result.a_5;
-            error = result.b;
+            body = result.first;
+            error = result.second;
         }
         // Only an error-free result can take the order-loading path. Errors and null results go
         // straight to the callback.
@@ -57,7 +57,7 @@ class FilterLoadHandler extends o<l<ArrayList<Announcement>, ApiError>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ApiError error = new ApiError();
         if (callback != null) {
             callback.onResult(null, error);
@@ -65,7 +65,7 @@ class FilterLoadHandler extends o<l<ArrayList<Announcement>, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 }

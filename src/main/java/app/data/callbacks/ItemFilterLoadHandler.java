@@ -2,19 +2,19 @@ package app.data.callbacks;
 
 import java.util.ArrayList;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.billing.orders.sync.SessionManager;
 import app.trade.api.TradeCallbacks;
 import app.kraken.orders.OrderManager;
 import app.model.error.ApiError;
 import app.trading.model2.Announcement;
-import h.o;
+import rx.Subscriber;
 
 /**
  * Loads Announcements. When the session is logged in, billing is ready and a sync is pending,
  * matching items are marked from loaded orders before reporting.
  */
-class ItemFilterLoadHandler extends o<l<ArrayList<Announcement>, ApiError>> {
+class ItemFilterLoadHandler extends Subscriber<Pair<ArrayList<Announcement>, ApiError>> {
     final DataManager outer;
     final TradeCallbacks.OrderListCallback callback;
 
@@ -24,14 +24,14 @@ class ItemFilterLoadHandler extends o<l<ArrayList<Announcement>, ApiError>> {
     }
 
     @Override
-    public void a(l<ArrayList<Announcement>, ApiError> result) {
+    public void onNext(Pair<ArrayList<Announcement>, ApiError> result) {
         ApiError error;
         ArrayList<Announcement> body = null;
         if (result == null) {
             error = new ApiError();
         } else {
-            body = result.a_5;
-            error = result.b;
+            body = result.first;
+            error = result.second;
         }
         // Only an error-free result can go on to load orders. Errors and null results reach the
         // callback directly.
@@ -53,7 +53,7 @@ class ItemFilterLoadHandler extends o<l<ArrayList<Announcement>, ApiError>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ApiError error = new ApiError();
         if (callback != null) {
             callback.onResult(null, error);
@@ -61,7 +61,7 @@ class ItemFilterLoadHandler extends o<l<ArrayList<Announcement>, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 }

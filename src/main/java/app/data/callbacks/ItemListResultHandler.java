@@ -2,17 +2,17 @@ package app.data.callbacks;
 
 import java.util.ArrayList;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.trade.api.TradeCallbacks;
 import app.model.error.ApiError;
 import app.trading.model2.OrderRecord;
-import h.o;
+import rx.Subscriber;
 
 /**
  * Forwards the OrderRecord list to the QuoteListCallback unchanged. When the callback is null, the
  * outcome is dropped.
  */
-class ItemListResultHandler extends o<l<ArrayList<OrderRecord>, ApiError>> {
+class ItemListResultHandler extends Subscriber<Pair<ArrayList<OrderRecord>, ApiError>> {
     final DataManager outer;
     final TradeCallbacks.QuoteListCallback callback;
     final String key;
@@ -26,15 +26,15 @@ class ItemListResultHandler extends o<l<ArrayList<OrderRecord>, ApiError>> {
     }
 
     @Override
-    public void a(l<ArrayList<OrderRecord>, ApiError> result) {
+    public void onNext(Pair<ArrayList<OrderRecord>, ApiError> result) {
         ApiError error;
         ArrayList<OrderRecord> body = null;
         // A null result and a thrown error both end as a null list with a new ApiError.
         if (result == null) {
             error = new ApiError();
         } else {
-            body = result.a_5;
-            error = result.b;
+            body = result.first;
+            error = result.second;
         }
         if (callback != null) {
             callback.onResult(body, error);
@@ -42,7 +42,7 @@ class ItemListResultHandler extends o<l<ArrayList<OrderRecord>, ApiError>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ApiError error = new ApiError();
         if (callback != null) {
             callback.onResult(null, error);
@@ -50,7 +50,7 @@ class ItemListResultHandler extends o<l<ArrayList<OrderRecord>, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 }

@@ -1,16 +1,16 @@
 package app.data.callbacks;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.trade.api.TradeCallbacks;
 import app.model.error.ApiError;
 import app.trading.model2.PriceQuote;
-import h.o;
+import rx.Subscriber;
 
 /**
  * Forwards a PriceQuote outcome to the ResultCallback. When no callback was given, nothing is
  * reported.
  */
-class ItemResultHandler extends o<l<PriceQuote, ApiError>> {
+class ItemResultHandler extends Subscriber<Pair<PriceQuote, ApiError>> {
     final DataManager outer;
     final TradeCallbacks.ResultCallback callback;
 
@@ -20,15 +20,15 @@ class ItemResultHandler extends o<l<PriceQuote, ApiError>> {
     }
 
     @Override
-    public void a(l<PriceQuote, ApiError> result) {
+    public void onNext(Pair<PriceQuote, ApiError> result) {
         PriceQuote value = null;
         ApiError error;
         // A null result still reaches the callback, as a null quote paired with a new ApiError.
         if (result == null) {
             error = new ApiError();
         } else {
-            value = result.a_5;
-            error = result.b;
+            value = result.first;
+            error = result.second;
         }
         if (callback != null) {
             callback.onResult(value, error);
@@ -36,7 +36,7 @@ class ItemResultHandler extends o<l<PriceQuote, ApiError>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ApiError error = new ApiError();
         if (callback != null) {
             callback.onResult(null, error);
@@ -44,7 +44,7 @@ class ItemResultHandler extends o<l<PriceQuote, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 }

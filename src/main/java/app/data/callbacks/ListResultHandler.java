@@ -2,17 +2,17 @@ package app.data.callbacks;
 
 import java.util.ArrayList;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.trade.api.TradeCallbacks;
 import app.model.error.ApiError;
 import app.trading.model2.TradeInfo;
-import h.o;
+import rx.Subscriber;
 
 /**
  * Forwards the TradeInfo list to the ItemListCallback. An empty list and a null list reach it as
  * distinct values.
  */
-class ListResultHandler extends o<l<ArrayList<TradeInfo>, ApiError>> {
+class ListResultHandler extends Subscriber<Pair<ArrayList<TradeInfo>, ApiError>> {
     final DataManager outer;
     final TradeCallbacks.ItemListCallback callback;
 
@@ -22,15 +22,15 @@ class ListResultHandler extends o<l<ArrayList<TradeInfo>, ApiError>> {
     }
 
     @Override
-    public void a(l<ArrayList<TradeInfo>, ApiError> result) {
+    public void onNext(Pair<ArrayList<TradeInfo>, ApiError> result) {
         ApiError error;
         ArrayList<TradeInfo> body = null;
         // A null result yields a null list with a new ApiError.
         if (result == null) {
             error = new ApiError();
         } else {
-            body = result.a_5;
-            error = result.b;
+            body = result.first;
+            error = result.second;
         }
         if (callback != null) {
             callback.onResult(body, error);
@@ -38,7 +38,7 @@ class ListResultHandler extends o<l<ArrayList<TradeInfo>, ApiError>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ApiError error = new ApiError();
         if (callback != null) {
             callback.onResult(null, error);
@@ -46,7 +46,7 @@ class ListResultHandler extends o<l<ArrayList<TradeInfo>, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 }

@@ -3,17 +3,17 @@ package app.data.callbacks;
 import java.util.ArrayList;
 import java.util.Map;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.trade.api.TradeCallbacks;
 import app.model.error.ApiError;
 import app.trading.model2.Market;
-import h.o;
+import rx.Subscriber;
 
 /**
  * Relays the per-key Market lists to the ListMapCallback as received, without copying or filtering
  * them. A null callback means the outcome is dropped.
  */
-class MapListResultHandler extends o<l<Map<String, ArrayList<Market>>, ApiError>> {
+class MapListResultHandler extends Subscriber<Pair<Map<String, ArrayList<Market>>, ApiError>> {
     final DataManager outer;
     final TradeCallbacks.ListMapCallback callback;
 
@@ -23,14 +23,14 @@ class MapListResultHandler extends o<l<Map<String, ArrayList<Market>>, ApiError>
     }
 
     @Override
-    public void a(l<Map<String, ArrayList<Market>>, ApiError> result) {
+    public void onNext(Pair<Map<String, ArrayList<Market>>, ApiError> result) {
         ApiError error;
         Map<String, ArrayList<Market>> body = null;
         if (result == null) {
             error = new ApiError();
         } else {
-            body = result.a_5;
-            error = result.b;
+            body = result.first;
+            error = result.second;
         }
         if (callback != null) {
             callback.onResult(body, error);
@@ -38,7 +38,7 @@ class MapListResultHandler extends o<l<Map<String, ArrayList<Market>>, ApiError>
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Any throwable becomes a new ApiError and the throwable itself is not passed on.
         ApiError error = new ApiError();
         if (callback != null) {
@@ -47,7 +47,7 @@ class MapListResultHandler extends o<l<Map<String, ArrayList<Market>>, ApiError>
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Passes a result pair to OrderDetailCallback. The repository, symbol and period fields are stored
  * but never read by the methods here.
  */
-class OrdersSubscriber extends h.o<a.b.h.g.l<ArrayList<TickerData>, ApiError>> {
+class OrdersSubscriber extends rx.Subscriber<android.support.v4.util.Pair<ArrayList<TickerData>, ApiError>> {
     final PriceRepository repository;
     final OrderCallbacks.OrderDetailCallback callback;
     final String symbol;
@@ -28,7 +28,7 @@ class OrdersSubscriber extends h.o<a.b.h.g.l<ArrayList<TickerData>, ApiError>> {
      * forwarded.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
         ApiError apiError = new ApiError();
 
@@ -37,7 +37,7 @@ class OrdersSubscriber extends h.o<a.b.h.g.l<ArrayList<TickerData>, ApiError>> {
     }
 
     @Override
-    public void a(a.b.h.g.l<ArrayList<TickerData>, ApiError> xApiErrorXIResult) {
+    public void onNext(android.support.v4.util.Pair<ArrayList<TickerData>, ApiError> xApiErrorXIResult) {
 
         ArrayList<TickerData> results = null;
         ApiError apiError;
@@ -47,8 +47,8 @@ class OrdersSubscriber extends h.o<a.b.h.g.l<ArrayList<TickerData>, ApiError>> {
         if(xApiErrorXIResult == null) {
             apiError = new ApiError();
         } else {
-            results = xApiErrorXIResult.a_5;
-            apiError = xApiErrorXIResult.b;
+            results = xApiErrorXIResult.first;
+            apiError = xApiErrorXIResult.second;
         }
 
         if(this.callback != null)
@@ -56,7 +56,7 @@ class OrdersSubscriber extends h.o<a.b.h.g.l<ArrayList<TickerData>, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 }

@@ -1,12 +1,12 @@
 package app.data.callbacks;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.trade.api.TradeCallbacks;
 import app.model.error.ApiError;
 import app.trading.model2.MarketStatus;
-import h.o;
+import rx.Subscriber;
 
-class ParamsResultHandler extends o<l<MarketStatus, ApiError>> {
+class ParamsResultHandler extends Subscriber<Pair<MarketStatus, ApiError>> {
     final DataManager outer;
     final TradeCallbacks.BatchCallback callback;
     final String key;
@@ -30,21 +30,21 @@ class ParamsResultHandler extends o<l<MarketStatus, ApiError>> {
     }
 
     @Override
-    public void a(l<MarketStatus, ApiError> result) {
+    public void onNext(Pair<MarketStatus, ApiError> result) {
         MarketStatus body = null;
         ApiError error = null;
         // The checks run in order: null result, then error, then value. A result that carries both
         // a value and an error reports only the error and leaves the stored fields unchanged.
         if (result == null) {
             error = new ApiError();
-        } else if (result.b != null) {
-            error = result.b;
-        } else if (result.a_5 != null) {
+        } else if (result.second != null) {
+            error = result.second;
+        } else if (result.first != null) {
             // Suffix and prefix are written together from the same successful result. The key
             // becomes the prefix and the status symbol becomes the suffix.
-            outer.primarySuffix = result.a_5.getSymbol();
+            outer.primarySuffix = result.first.getSymbol();
             outer.primaryPrefix = key;
-            body = result.a_5;
+            body = result.first;
         }
         if (callback != null) {
             callback.onResult(body, error);
@@ -52,7 +52,7 @@ class ParamsResultHandler extends o<l<MarketStatus, ApiError>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ApiError error = new ApiError();
         if (callback != null) {
             callback.onResult(null, error);
@@ -60,7 +60,7 @@ class ParamsResultHandler extends o<l<MarketStatus, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 }

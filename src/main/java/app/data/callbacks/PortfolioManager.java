@@ -1,6 +1,6 @@
 package app.data.callbacks;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,16 +13,16 @@ import app.trading.model2.MarketSummary;
 import app.trading.model2.OpenOrder;
 import app.kraken.orders.KrakenClient;
 import app.kraken.orders.WalletManager;
-import h.a.b.a_2;
-import h.g.c_2;
-import h.j;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.Scheduler;
 import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
 public class PortfolioManager extends ScheduledPresenter implements QuoteCallbacks {
 
-    private c_2 subscriptions;
+    private CompositeSubscription subscriptions;
     /**
      * Entries still to be priced in the current conversion. Both conversion methods overwrite it,
      * so two conversions running at once share one count.
@@ -32,17 +32,17 @@ public class PortfolioManager extends ScheduledPresenter implements QuoteCallbac
     TradeGateway service;
     Context context;
 
-    public PortfolioManager(j observeScheduler, j subscribeScheduler, Context context) {
+    public PortfolioManager(Scheduler observeScheduler, Scheduler subscribeScheduler, Context context) {
         super(observeScheduler, subscribeScheduler);
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.subscriptions = new c_2();
+        this.subscriptions = new CompositeSubscription();
         this.context = context;
         // Must run after context is set, because the gateway is built with it.
         initService();
     }
 
     private void initService() {
-        service = new TradeGateway(a_2.a(), Schedulers.io(), context);
+        service = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     // Sums the third '/'-separated field of every '#'-separated entry.
@@ -93,9 +93,9 @@ public class PortfolioManager extends ScheduledPresenter implements QuoteCallbac
     public void dispose() {
         // Nulling the field makes a second dispose skip this block. Afterwards only
         // fetchTradeHistory checks for null, so the other observe methods must not be called.
-        c_2 subscriptions = this.subscriptions;
+        CompositeSubscription subscriptions = this.subscriptions;
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
             this.subscriptions = null;
         }
         if (mainHandler != null) {
@@ -105,19 +105,19 @@ public class PortfolioManager extends ScheduledPresenter implements QuoteCallbac
 
     @Override
     public void observeAssets(QuoteCallbacks.QuoteBatchCallback callback) {
-        subscriptions.a(KrakenClient.getInstance(context).fetchAssets()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new AssetsObserver(this, callback)));
+        subscriptions.add(KrakenClient.getInstance(context).fetchAssets()
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new AssetsObserver(this, callback)));
     }
 
     @Override
     public void observeTransactions(QuoteCallbacks.QuoteBatchCallback callback) {
-        subscriptions.a(WalletManager.getInstance(context)
+        subscriptions.add(WalletManager.getInstance(context)
                 .fetchTransactions()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new TransactionsObserver(this, callback)));
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new TransactionsObserver(this, callback)));
     }
 
     @Override
@@ -273,18 +273,18 @@ public class PortfolioManager extends ScheduledPresenter implements QuoteCallbac
 
     @Override
     public void observeMarkets(QuoteCallbacks.QuoteDetailCallback callback) {
-        subscriptions.a(CoinCache.getInstance(context).fetchRate()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new PriceObserver(this, callback)));
+        subscriptions.add(CoinCache.getInstance(context).fetchRate()
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new PriceObserver(this, callback)));
     }
 
     @Override
     public void observeCoinList(QuoteCallbacks.QuoteMapCallback callback) {
-        subscriptions.a(CoinCache.getInstance(context).fetchCoins()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new PriceMapObserver(this, callback)));
+        subscriptions.add(CoinCache.getInstance(context).fetchCoins()
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new PriceMapObserver(this, callback)));
     }
 
     @Override
@@ -292,18 +292,18 @@ public class PortfolioManager extends ScheduledPresenter implements QuoteCallbac
                                   String market, QuoteResultCallback callback) {
         // A local copy keeps the null check and the call on one reference. After dispose the
         // request is skipped and the callback never fires.
-        c_2 subscriptions = this.subscriptions;
+        CompositeSubscription subscriptions = this.subscriptions;
         if (subscriptions != null) {
-            subscriptions.a(KrakenClient.getInstance(context)
+            subscriptions.add(KrakenClient.getInstance(context)
                     .fetchQuote(exchange, market, true)
-                    .b(subscribeScheduler)
-                    .a(observeScheduler)
-                    .a(new PortfolioTradeCallback(this, callback)));
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(observeScheduler)
+                    .subscribe(new PortfolioTradeCallback(this, callback)));
         }
     }
 
     // Finds the summary for the pair in either order; the flag is true when it matched reversed.
-    private l<MarketSummary, Boolean>
+    private Pair<MarketSummary, Boolean>
     findAsset(ArrayList<MarketSummary> summaries, String exchange, String market) {
         Boolean opposite = false;
         MarketSummary found = null;
@@ -322,7 +322,7 @@ public class PortfolioManager extends ScheduledPresenter implements QuoteCallbac
                 }
             }
         }
-        return new l<>(found, opposite);
+        return new Pair<>(found, opposite);
     }
 
 }

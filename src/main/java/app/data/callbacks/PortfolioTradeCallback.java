@@ -1,15 +1,15 @@
 package app.data.callbacks;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trade.api.QuoteCallbacks;
 import app.trading.model2.PriceQuote;
-import h.o;
+import rx.Subscriber;
 
 /**
  * Passes a quote result to the callback; a null callback drops it.
  */
-class PortfolioTradeCallback extends o<l<PriceQuote, ApiError>> {
+class PortfolioTradeCallback extends Subscriber<Pair<PriceQuote, ApiError>> {
 
     final QuoteCallbacks.QuoteResultCallback callback;
     final PortfolioManager manager;
@@ -20,12 +20,12 @@ class PortfolioTradeCallback extends o<l<PriceQuote, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         ApiError error = new ApiError();
         if (callback != null) {
             callback.onResult(null, error);
@@ -37,15 +37,15 @@ class PortfolioTradeCallback extends o<l<PriceQuote, ApiError>> {
      * pass through, and both may be non-null.
      */
     @Override
-    public void a(l<PriceQuote, ApiError> value) {
+    public void onNext(Pair<PriceQuote, ApiError> value) {
         PriceQuote quote;
         ApiError error;
         if (value == null) {
             error = new ApiError();
             quote = null;
         } else {
-            quote = value.a_5;
-            error = value.b;
+            quote = value.first;
+            error = value.second;
         }
         if (callback != null) {
             callback.onResult(quote, error);

@@ -1,16 +1,16 @@
 package app.data.callbacks;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trade.api.TradeCallbacks;
 import app.trading.model2.OrderRecord;
-import h.o;
+import rx.Subscriber;
 
 /**
  * Reports success, unit price and quantity. Success is true only when a_5 is present; price and
  * units stay 0 otherwise.
  */
-class PortfolioValueCallback extends o<l<OrderRecord, ApiError>> {
+class PortfolioValueCallback extends Subscriber<Pair<OrderRecord, ApiError>> {
 
     final TradeCallbacks.RangeCallback callback;
     final TradeGateway service;
@@ -26,7 +26,7 @@ class PortfolioValueCallback extends o<l<OrderRecord, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
@@ -34,7 +34,7 @@ class PortfolioValueCallback extends o<l<OrderRecord, ApiError>> {
      * A thrown error reports false, 0 and 0 with a new ApiError.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         ApiError error = new ApiError();
         if (callback!= null) {
             callback.onResult(false, 0d, 0d, new ApiError());
@@ -42,21 +42,21 @@ class PortfolioValueCallback extends o<l<OrderRecord, ApiError>> {
     }
 
     @Override
-    public void a(l<OrderRecord, ApiError> value) {
+    public void onNext(Pair<OrderRecord, ApiError> value) {
         boolean success = false;
         double price = 0d, units = 0d;
         ApiError error;
         if (value == null) {
             error = new ApiError();
         } else {
-            if (value.a_5 != null) {
-                OrderRecord order = value.a_5;
+            if (value.first != null) {
+                OrderRecord order = value.first;
                 success = true;
                 price = order.getPricePerUnit();
                 units = order.getQuantity();
             }
             // The error passes through even when success is true, so both may arrive.
-            error = value.b;
+            error = value.second;
         }
         if (callback != null) {
             callback.onResult(success, price, units, error);

@@ -1,12 +1,12 @@
 package app.data.callbacks;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trade.api.TradeCallbacks;
 import app.trading.model2.CurrencyPair;
-import h.o;
+import rx.Subscriber;
 
-class PositionCallback extends o<l<CurrencyPair, ApiError>> {
+class PositionCallback extends Subscriber<Pair<CurrencyPair, ApiError>> {
 
     final TradeCallbacks.PayloadCallback callback;
     final TradeGateway service;
@@ -26,12 +26,12 @@ class PositionCallback extends o<l<CurrencyPair, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         ApiError error = new ApiError();
         if (callback!= null) {
             callback.onResult(null, error);
@@ -39,15 +39,15 @@ class PositionCallback extends o<l<CurrencyPair, ApiError>> {
     }
 
     @Override
-    public void a(l<CurrencyPair, ApiError> value) {
+    public void onNext(Pair<CurrencyPair, ApiError> value) {
         CurrencyPair pair;
         ApiError error;
         if (value == null) {
             pair = null;
             error = new ApiError();
         } else {
-            pair = value.a_5;
-            error = value.b;
+            pair = value.first;
+            error = value.second;
         }
         // The suspended flag is recomputed on every result. It is true only when a positive
         // maximum trade size is below the minimum. Example: max 0.5, min 1 suspends; max 0, min 1

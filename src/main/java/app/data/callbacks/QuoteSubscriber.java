@@ -7,7 +7,7 @@ import app.trading.model2.EmptyModel;
 /**
  * Passes an EmptyModel result to HistoryCallback; repository is not read.
  */
-class QuoteSubscriber extends h.o<a.b.h.g.l<EmptyModel, ApiError>> {
+class QuoteSubscriber extends rx.Subscriber<android.support.v4.util.Pair<EmptyModel, ApiError>> {
     final PriceRepository repository;
     final OrderCallbacks.HistoryCallback callback;
 
@@ -20,7 +20,7 @@ class QuoteSubscriber extends h.o<a.b.h.g.l<EmptyModel, ApiError>> {
      * A throwable becomes a null model with a fresh ApiError.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
         ApiError apiError = new ApiError();
         if (this.callback != null)
@@ -28,7 +28,7 @@ class QuoteSubscriber extends h.o<a.b.h.g.l<EmptyModel, ApiError>> {
     }
 
     @Override
-    public void a(a.b.h.g.l<EmptyModel, ApiError> xApiErrorXIResult) {
+    public void onNext(android.support.v4.util.Pair<EmptyModel, ApiError> xApiErrorXIResult) {
 
         EmptyModel results = null;
         ApiError apiError;
@@ -38,8 +38,8 @@ class QuoteSubscriber extends h.o<a.b.h.g.l<EmptyModel, ApiError>> {
         if(xApiErrorXIResult == null) {
             apiError = new ApiError();
         } else {
-            results = xApiErrorXIResult.a_5;
-            apiError = xApiErrorXIResult.b;
+            results = xApiErrorXIResult.first;
+            apiError = xApiErrorXIResult.second;
         }
 
         if(this.callback != null)
@@ -47,6 +47,6 @@ class QuoteSubscriber extends h.o<a.b.h.g.l<EmptyModel, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 }

@@ -2,9 +2,9 @@ package app.data.callbacks;
 
 import app.model.error.ApiError;
 import app.trade.api.TradeCallbacks;
-import h.o;
+import rx.Subscriber;
 
-class ResultCallback extends o<ApiError> {
+class ResultCallback extends Subscriber<ApiError> {
 
     final TradeCallbacks.DoneCallback callback;
     final TradeGateway service;
@@ -15,12 +15,12 @@ class ResultCallback extends o<ApiError> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         ApiError error = new ApiError();
         if (callback!= null) {
             callback.onResult(error);
@@ -32,7 +32,7 @@ class ResultCallback extends o<ApiError> {
      * reports null.
      */
     @Override
-    public void a(ApiError value) {
+    public void onNext(ApiError value) {
         ApiError error = value == null ? new ApiError(): null;
         if (callback != null) {
             callback.onResult(error);

@@ -2,17 +2,17 @@ package app.data.callbacks;
 
 import java.util.Map;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.trade.api.TradeCallbacks;
 import app.model.error.ApiError;
 import app.trading.model2.MarketDetails;
-import h.o;
+import rx.Subscriber;
 
 /**
  * Passes the MarketDetails map through to the BundleMapCallback unchanged. Value and error are
  * handed over together as they came.
  */
-class StringMapResultHandler extends o<l<Map<String, MarketDetails>, ApiError>> {
+class StringMapResultHandler extends Subscriber<Pair<Map<String, MarketDetails>, ApiError>> {
     final DataManager outer;
     final TradeCallbacks.BundleMapCallback callback;
 
@@ -22,7 +22,7 @@ class StringMapResultHandler extends o<l<Map<String, MarketDetails>, ApiError>> 
     }
 
     @Override
-    public void a(l<Map<String, MarketDetails>, ApiError> result) {
+    public void onNext(Pair<Map<String, MarketDetails>, ApiError> result) {
         ApiError error;
         Map<String, MarketDetails> payload = null;
         // A null result gives the callback a null map and a new ApiError, the same as the
@@ -30,8 +30,8 @@ class StringMapResultHandler extends o<l<Map<String, MarketDetails>, ApiError>> 
         if (result == null) {
             error = new ApiError();
         } else {
-            payload = result.a_5;
-            error = result.b;
+            payload = result.first;
+            error = result.second;
         }
         if (callback != null) {
             callback.onResult(payload, error);
@@ -39,7 +39,7 @@ class StringMapResultHandler extends o<l<Map<String, MarketDetails>, ApiError>> 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ApiError error = new ApiError();
         if (callback != null) {
             callback.onResult(null, error);
@@ -47,7 +47,7 @@ class StringMapResultHandler extends o<l<Map<String, MarketDetails>, ApiError>> 
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 }

@@ -2,17 +2,17 @@ package app.data.callbacks;
 
 import java.util.Map;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.trade.api.TradeCallbacks;
 import app.model.error.ApiError;
 import app.trading.model2.MarketDetails;
-import h.o;
+import rx.Subscriber;
 
 /**
  * Same handling as StringMapResultHandler: the MarketDetails map goes to the BundleMapCallback
  * unchanged.
  */
-class StringMapRetryHandler extends o<l<Map<String, MarketDetails>, ApiError>> {
+class StringMapRetryHandler extends Subscriber<Pair<Map<String, MarketDetails>, ApiError>> {
     final DataManager outer;
     final TradeCallbacks.BundleMapCallback callback;
 
@@ -22,14 +22,14 @@ class StringMapRetryHandler extends o<l<Map<String, MarketDetails>, ApiError>> {
     }
 
     @Override
-    public void a(l<Map<String, MarketDetails>, ApiError> result) {
+    public void onNext(Pair<Map<String, MarketDetails>, ApiError> result) {
         ApiError error;
         Map<String, MarketDetails> payload = null;
         if (result == null) {
             error = new ApiError();
         } else {
-            payload = result.a_5;
-            error = result.b;
+            payload = result.first;
+            error = result.second;
         }
         if (callback != null) {
             callback.onResult(payload, error);
@@ -37,7 +37,7 @@ class StringMapRetryHandler extends o<l<Map<String, MarketDetails>, ApiError>> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // A thrown error is reduced to a new ApiError with a null map, so the callback cannot see
         // the cause.
         ApiError error = new ApiError();
@@ -47,7 +47,7 @@ class StringMapRetryHandler extends o<l<Map<String, MarketDetails>, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 }

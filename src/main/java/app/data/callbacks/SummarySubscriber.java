@@ -7,7 +7,7 @@ import app.trading.model2.JsonField;
 /**
  * Maps a JsonField to an error-only BalanceCallback.
  */
-class SummarySubscriber extends h.o<JsonField> {
+class SummarySubscriber extends rx.Subscriber<JsonField> {
     final PriceRepository repository;
     final OrderCallbacks.BalanceCallback callback;
 
@@ -17,7 +17,7 @@ class SummarySubscriber extends h.o<JsonField> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
         ApiError apiError = new ApiError();
         if (this.callback != null)
@@ -29,7 +29,7 @@ class SummarySubscriber extends h.o<JsonField> {
      * means a fresh ApiError.
      */
     @Override
-    public void a(JsonField jsonField) {
+    public void onNext(JsonField jsonField) {
 
         ApiError apiError = jsonField == null ? new ApiError() : null;
 
@@ -38,6 +38,6 @@ class SummarySubscriber extends h.o<JsonField> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
     Context context;
-    private h.g.c_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private Handler mainHandler;
     /**
      * fetchRange and fetchStatus read these four strings. A true flag selects the primary prefix
@@ -32,14 +32,14 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
     String secondaryPrefix = "";
 
     public TradeGateway(
-        h.j observeScheduler,
-        h.j subscribeScheduler,
+        rx.Scheduler observeScheduler,
+        rx.Scheduler subscribeScheduler,
         Context context) {
         super(observeScheduler, subscribeScheduler);
         // This handler is bound to the main looper, so anything posted through it runs on the UI
         // thread.
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.subscriptions = new h.g.c_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.context = context;
         // The KrakenClient singleton is touched once up front. A null context skips this, and
         // every later getInstance call then receives null.
@@ -55,7 +55,7 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
         // fetchQuoteDetails return without calling back. All other async methods need dispose not
         // to have run yet.
         if (this.subscriptions != null) {
-            this.subscriptions.c();
+            this.subscriptions.clear();
             this.subscriptions = null;
         }
         if (this.mainHandler != null) {
@@ -85,10 +85,10 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
         if (subscriptions == null) {
             return;
         }
-        subscriptions.a(KrakenClient.getInstance(context).fetchTickerForPair(symbol, period, pullPrice)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new ItemResultHandler(this, callback)));
+        subscriptions.add(KrakenClient.getInstance(context).fetchTickerForPair(symbol, period, pullPrice)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new ItemResultHandler(this, callback)));
     }
 
     /**
@@ -117,15 +117,15 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
      */
     public void fetchOrders(String symbol, String period, QuoteListCallback callback) {
         if (subscriptions == null) {
-            subscriptions = new h.g.c_2();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
         if (subscriptions == null) {
             return;
         }
-        subscriptions.a(WalletManager.getInstance(context).getTradeHistoryAsync()
-            .b(subscribeScheduler)
-                .a(observeScheduler)
-            .a(new ItemListRetryHandler(this, callback, symbol, period)));
+        subscriptions.add(WalletManager.getInstance(context).getTradeHistoryAsync()
+            .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+            .subscribe(new ItemListRetryHandler(this, callback, symbol, period)));
     }
 
     /**
@@ -141,15 +141,15 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
 
     public void fetchHistory(String symbol, String period, ItemListCallback callback) {
         if (subscriptions == null) {
-            subscriptions = new h.g.c_2();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
         if (subscriptions == null) {
             return;
         }
-        subscriptions.a(KrakenClient.getInstance(context).fetchRecentTrades(symbol, period)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new ListResultHandler(this, callback)));
+        subscriptions.add(KrakenClient.getInstance(context).fetchRecentTrades(symbol, period)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new ListResultHandler(this, callback)));
     }
 
     /**
@@ -157,23 +157,23 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
      * a different handler.
      */
     public void fetchAccounts(ListMapCallback callback) {
-        subscriptions.a(KrakenClient.getInstance(context).fetchOpenOrdersByPair()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new AssetMapCallback(this, callback)));
+        subscriptions.add(KrakenClient.getInstance(context).fetchOpenOrdersByPair()
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new AssetMapCallback(this, callback)));
     }
 
     public void fetchTrades(String symbol, String period, OrderListCallback callback) {
         if (subscriptions == null) {
-            subscriptions = new h.g.c_2();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
         if (subscriptions == null) {
             return;
         }
-        subscriptions.a(KrakenClient.getInstance(context).fetchSpreads(symbol, period)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new FilterLoadHandler(this, callback, symbol, period)));
+        subscriptions.add(KrakenClient.getInstance(context).fetchSpreads(symbol, period)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new FilterLoadHandler(this, callback, symbol, period)));
     }
 
     /**
@@ -181,10 +181,10 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
      * already has asset pairs.
      */
     public void fetchPositions(BundleMapCallback callback) {
-        subscriptions.a(KrakenClient.getInstance(context).fetchAssetPairs()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new StringMapResultHandler(this, callback)));
+        subscriptions.add(KrakenClient.getInstance(context).fetchAssetPairs()
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new StringMapResultHandler(this, callback)));
     }
 
     /**
@@ -208,28 +208,28 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
 
     public void fetchSummaries(String symbol, String period, QuoteListCallback callback) {
         if (subscriptions == null) {
-            subscriptions = new h.g.c_2();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
         if (subscriptions == null) {
             return;
         }
-        subscriptions.a(KrakenClient.getInstance(context).fetchLedger(symbol, period)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new ItemListResultHandler(this, callback, symbol, period)));
+        subscriptions.add(KrakenClient.getInstance(context).fetchLedger(symbol, period)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new ItemListResultHandler(this, callback, symbol, period)));
     }
 
     public void fetchAlerts(OrderListCallback callback) {
         if (subscriptions == null) {
-            subscriptions = new h.g.c_2();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
         if (subscriptions == null) {
             return;
         }
-        subscriptions.a(WalletManager.getInstance(context).getPortfolioAsync()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new ItemFilterLoadHandler(this, callback)));
+        subscriptions.add(WalletManager.getInstance(context).getPortfolioAsync()
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new ItemFilterLoadHandler(this, callback)));
     }
 
     /**
@@ -246,10 +246,10 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
             return;
         }
 
-        subscriptions.a(KrakenClient.getInstance(context).fetchDepositMethods(symbol)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new DoubleResultHandler(this, callback, symbol)));
+        subscriptions.add(KrakenClient.getInstance(context).fetchDepositMethods(symbol)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new DoubleResultHandler(this, callback, symbol)));
     }
 
     /**
@@ -260,10 +260,10 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
         if (isMarketClosed()) {
             return;
         }
-        subscriptions.a(KrakenClient.getInstance(context).createMarginOrder(symbol, period, price, pullPrice, isAsk, leg, date)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new ParamsResultHandler(this, callback, period, symbol, price, pullPrice, isAsk, leg, date)));
+        subscriptions.add(KrakenClient.getInstance(context).createMarginOrder(symbol, period, price, pullPrice, isAsk, leg, date)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new ParamsResultHandler(this, callback, period, symbol, price, pullPrice, isAsk, leg, date)));
     }
 
     /**
@@ -274,10 +274,10 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
         if (isMarketClosed()) {
             return;
         }
-        subscriptions.a(KrakenClient.getInstance(context).createOrder(symbol, period, price, pullPrice, isAsk, leg, date)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new ParamsRetryHandler(this, callback, period, symbol, price, pullPrice, isAsk, leg, date)));
+        subscriptions.add(KrakenClient.getInstance(context).createOrder(symbol, period, price, pullPrice, isAsk, leg, date)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new ParamsRetryHandler(this, callback, period, symbol, price, pullPrice, isAsk, leg, date)));
     }
 
     public void fetchRange(String symbol, boolean reverse, RangeCallback callback) {
@@ -291,11 +291,11 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
         if (subscriptions == null) {
             return;
         }
-        subscriptions.a(KrakenClient.getInstance(context).fetchWithdrawalStatus(
+        subscriptions.add(KrakenClient.getInstance(context).fetchWithdrawalStatus(
                         symbol, primary, secondary, reverse)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new PortfolioValueCallback(this, callback, symbol, reverse)));
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new PortfolioValueCallback(this, callback, symbol, reverse)));
     }
 
     /**
@@ -305,10 +305,10 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
     public void fetchStatus(String key, boolean autoconfirm, StatusCallback callback) {
         String keyPostfix = autoconfirm ? primaryPrefix : secondaryPrefix;
         String keyName = autoconfirm ? primarySuffix : secondarySuffix;
-        subscriptions.a(KrakenClient.getInstance(context).registerApiKey(key, keyPostfix, keyName, autoconfirm)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new BooleanResultCallback(this, callback, key, autoconfirm)));
+        subscriptions.add(KrakenClient.getInstance(context).registerApiKey(key, keyPostfix, keyName, autoconfirm)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new BooleanResultCallback(this, callback, key, autoconfirm)));
     }
 
     /**
@@ -322,55 +322,55 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
             }
             return;
         }
-        subscriptions.a(KrakenClient.getInstance(context).addOrder(symbol, period, fosInfo, reversed)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new TransactionCallback(this, callback, symbol, period, fosInfo, reversed)));
+        subscriptions.add(KrakenClient.getInstance(context).addOrder(symbol, period, fosInfo, reversed)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new TransactionCallback(this, callback, symbol, period, fosInfo, reversed)));
     }
 
     public void fetchSymbolInfo(String symbol, ActionCallback callback) {
-        subscriptions.a(WalletManager.getInstance(context).getOrderAsync(symbol)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new TransactionSaveCallback(this, callback)));
+        subscriptions.add(WalletManager.getInstance(context).getOrderAsync(symbol)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new TransactionSaveCallback(this, callback)));
     }
 
     public void fetchSymbolDetails(String symbol, DoneCallback callback) {
-        subscriptions.a(WalletManager.getInstance(context).getPairAsync(symbol)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new DoneResultHandler(this, callback)));
+        subscriptions.add(WalletManager.getInstance(context).getPairAsync(symbol)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new DoneResultHandler(this, callback)));
     }
 
     public void fetchQuoteDetails(String symbol, String period, String fosInfo, boolean reversed, PayloadCallback callback) {
         if (subscriptions == null) {
             return;
         }
-        subscriptions.a(KrakenClient.getInstance(context).queryOrder(symbol, period, fosInfo, reversed)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new PositionCallback(this, callback, symbol, period, fosInfo, reversed)));
+        subscriptions.add(KrakenClient.getInstance(context).queryOrder(symbol, period, fosInfo, reversed)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new PositionCallback(this, callback, symbol, period, fosInfo, reversed)));
     }
 
     public void watchSymbol(String symbol, String period, ItemCallback callback) {
-        subscriptions.a(KrakenClient.getInstance(context).fetchWithdrawalInfo(symbol, period)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new AssetCallback(this, callback, symbol, period)));
+        subscriptions.add(KrakenClient.getInstance(context).fetchWithdrawalInfo(symbol, period)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new AssetCallback(this, callback, symbol, period)));
     }
 
     public void fetchStatusList(String symbol, ListCallback callback) {
-        subscriptions.a(KrakenClient.getInstance(context).fetchBalances(symbol)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new AssetListPriceCallback(this, callback, symbol)));
+        subscriptions.add(KrakenClient.getInstance(context).fetchBalances(symbol)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new AssetListPriceCallback(this, callback, symbol)));
     }
 
     public void fetchMarketStatus(ListCallback callback) {
-        subscriptions.a(KrakenClient.getInstance(context).fetchAccountBalances()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new WalletListCallback(this, callback)));
+        subscriptions.add(KrakenClient.getInstance(context).fetchAccountBalances()
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new WalletListCallback(this, callback)));
     }
 
     public void fetchPortfolio(ListMapCallback callback) {
@@ -379,10 +379,10 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
         if (KrakenClient.getInstance(context).hasOpenOrders()) {
             return;
         }
-        subscriptions.a(KrakenClient.getInstance(context).fetchOpenOrdersByPair()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new MapListResultHandler(this, callback)));
+        subscriptions.add(KrakenClient.getInstance(context).fetchOpenOrdersByPair()
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new MapListResultHandler(this, callback)));
     }
 
     public void refreshPositions(BundleMapCallback callback) {
@@ -391,10 +391,10 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
         if (KrakenClient.getInstance(context).hasAssetPairs()) {
             return;
         }
-        subscriptions.a(KrakenClient.getInstance(context).fetchAssetPairs()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new StringMapRetryHandler(this, callback)));
+        subscriptions.add(KrakenClient.getInstance(context).fetchAssetPairs()
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new StringMapRetryHandler(this, callback)));
     }
 
     /**
@@ -409,17 +409,17 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
     }
 
     public void fetchFunds(ToggleCallback callback) {
-        subscriptions.a(KrakenClient.getInstance(context).verifyCredentials()
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new BooleanResultHandler(this, callback)));
+        subscriptions.add(KrakenClient.getInstance(context).verifyCredentials()
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new BooleanResultHandler(this, callback)));
     }
 
     public void fetchNews(String key, FlagCallback callback) {
-        subscriptions.a(KrakenClient.getInstance(context).importApiKeyUrl(key)
-                .b(subscribeScheduler)
-                .a(observeScheduler)
-                .a(new BooleanKeyResultHandler(this, callback, key)));
+        subscriptions.add(KrakenClient.getInstance(context).importApiKeyUrl(key)
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .subscribe(new BooleanKeyResultHandler(this, callback, key)));
     }
 
     public boolean isConnected() {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Passes a result pair to OrderCallbacks.OrderCallback. The repository, symbol and period fields
  * are kept but not read.
  */
-class TradesSubscriber extends h.o<a.b.h.g.l<ArrayList<OrderSummary>, ApiError>> {
+class TradesSubscriber extends rx.Subscriber<android.support.v4.util.Pair<ArrayList<OrderSummary>, ApiError>> {
     final PriceRepository repository;
     final OrderCallbacks.OrderCallback callback;
     final String symbol;
@@ -27,7 +27,7 @@ class TradesSubscriber extends h.o<a.b.h.g.l<ArrayList<OrderSummary>, ApiError>>
      * Any throwable becomes a null list plus a fresh ApiError; the throwable's detail is lost.
      */
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
         ApiError apiError = new ApiError();
 
@@ -36,7 +36,7 @@ class TradesSubscriber extends h.o<a.b.h.g.l<ArrayList<OrderSummary>, ApiError>>
     }
 
     @Override
-    public void a(a.b.h.g.l<ArrayList<OrderSummary>, ApiError> xApiErrorXIResult) {
+    public void onNext(android.support.v4.util.Pair<ArrayList<OrderSummary>, ApiError> xApiErrorXIResult) {
 
         ArrayList<OrderSummary> results = null;
         ApiError apiError;
@@ -46,8 +46,8 @@ class TradesSubscriber extends h.o<a.b.h.g.l<ArrayList<OrderSummary>, ApiError>>
         if(xApiErrorXIResult == null) {
             apiError = new ApiError();
         } else {
-            results = xApiErrorXIResult.a_5;
-            apiError = xApiErrorXIResult.b;
+            results = xApiErrorXIResult.first;
+            apiError = xApiErrorXIResult.second;
         }
 
         if(this.callback != null)
@@ -55,6 +55,6 @@ class TradesSubscriber extends h.o<a.b.h.g.l<ArrayList<OrderSummary>, ApiError>>
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 }

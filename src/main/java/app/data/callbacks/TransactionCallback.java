@@ -3,13 +3,13 @@ package app.data.callbacks;
 import app.model.error.ApiError;
 import app.trade.api.TradeCallbacks;
 import app.trading.model2.JsonField;
-import h.o;
+import rx.Subscriber;
 
 /**
  * Only presence matters. Any non-null JsonField reports a null error, and its content is ignored.
  * A null value or a thrown error reports a new ApiError.
  */
-class TransactionCallback extends o<JsonField> {
+class TransactionCallback extends Subscriber<JsonField> {
 
     final TradeCallbacks.ActionCallback callback;
     final TradeGateway service;
@@ -29,12 +29,12 @@ class TransactionCallback extends o<JsonField> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         ApiError error = new ApiError();
         if (callback!= null) {
             callback.onResult(error);
@@ -42,7 +42,7 @@ class TransactionCallback extends o<JsonField> {
     }
 
     @Override
-    public void a(JsonField value) {
+    public void onNext(JsonField value) {
         ApiError error = value == null ? new ApiError(): null;
         if (callback != null) {
             callback.onResult(error);

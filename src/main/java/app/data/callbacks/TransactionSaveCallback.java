@@ -3,13 +3,13 @@ package app.data.callbacks;
 import app.model.error.ApiError;
 import app.trade.api.TradeCallbacks;
 import app.trading.model2.JsonField;
-import h.o;
+import rx.Subscriber;
 
 /**
  * Success is any non-null JsonField, reported as a null error. A null value or a thrown error
  * reports a new ApiError.
  */
-class TransactionSaveCallback extends o<JsonField> {
+class TransactionSaveCallback extends Subscriber<JsonField> {
 
     final TradeCallbacks.ActionCallback callback;
     final TradeGateway service;
@@ -20,12 +20,12 @@ class TransactionSaveCallback extends o<JsonField> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         ApiError error = new ApiError();
         if (callback!= null) {
             callback.onResult(error);
@@ -33,7 +33,7 @@ class TransactionSaveCallback extends o<JsonField> {
     }
 
     @Override
-    public void a(JsonField value) {
+    public void onNext(JsonField value) {
         ApiError error = value == null ? new ApiError(): null;
         if (callback != null) {
             callback.onResult(error);

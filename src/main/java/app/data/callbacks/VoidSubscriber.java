@@ -6,7 +6,7 @@ import app.trade.api.OrderCallbacks;
 /**
  * Forwards a bare ApiError to RefreshCallback; repository is not read.
  */
-class VoidSubscriber extends h.o<ApiError> {
+class VoidSubscriber extends rx.Subscriber<ApiError> {
     final PriceRepository repository;
     final OrderCallbacks.RefreshCallback callback;
 
@@ -16,7 +16,7 @@ class VoidSubscriber extends h.o<ApiError> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
         ApiError apiError = new ApiError();
         if (this.callback != null)
@@ -27,13 +27,13 @@ class VoidSubscriber extends h.o<ApiError> {
      * The incoming error is passed on unchanged, including null.
      */
     @Override
-    public void a(ApiError apiError) {
+    public void onNext(ApiError apiError) {
 
         if (this.callback != null)
             this.callback.onResult(apiError);
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 }

@@ -1,10 +1,10 @@
 package app.data.callbacks;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trade.api.TradeCallbacks;
 import app.trading.model2.MarketSummary;
-import h.o;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Passes the summary list through as is. A null value or a thrown error reports a null list with a
  * new ApiError.
  */
-class WalletListCallback extends o<l<ArrayList<MarketSummary>, ApiError>> {
+class WalletListCallback extends Subscriber<Pair<ArrayList<MarketSummary>, ApiError>> {
 
     final TradeCallbacks.ListCallback callback;
     final TradeGateway service;
@@ -24,12 +24,12 @@ class WalletListCallback extends o<l<ArrayList<MarketSummary>, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         ApiError error = new ApiError();
         if (callback!= null) {
             callback.onResult(null, error);
@@ -37,17 +37,17 @@ class WalletListCallback extends o<l<ArrayList<MarketSummary>, ApiError>> {
     }
 
     @Override
-    public void a(l<ArrayList<MarketSummary>, ApiError> value) {
+    public void onNext(Pair<ArrayList<MarketSummary>, ApiError> value) {
         ArrayList<MarketSummary> summaries;
         ApiError error = null;
         if (value == null) {
             error = new ApiError();
             summaries = null;
-        } else if (value.b != null) {
+        } else if (value.second != null) {
             summaries = null;
-            error = value.b;
+            error = value.second;
         } else {
-            summaries = value.a_5;
+            summaries = value.first;
         }
         if (callback != null) {
             callback.onResult(summaries, error);

@@ -1,28 +1,28 @@
 package app.data.model;
 
-import b.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entry of the coin map, keyed by lowercase code. USD itself is inserted with rate 1.0 under
  * "usd".
  */
 public class CoinInfo {
-    @c_2("code")
+    @SerializedName("code")
     public String code;
 
-    @c_2("alphaCode")
+    @SerializedName("alphaCode")
     public String alphaCode;
 
-    @c_2("numericCode")
+    @SerializedName("numericCode")
     public String numericCode;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("rate")
+    @SerializedName("rate")
     public double rate;
 
-    @c_2("date")
+    @SerializedName("date")
     public String date;
 
     public void setCode(String code) {

@@ -1,11 +1,11 @@
 package app.data.model;
 
-import b.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CurrencyRate {
 
     public class BpiEntry {
-        @c_2("bpi")
+        @SerializedName("bpi")
         UsdEntry bpi;
 
         public UsdEntry getBpi() {
@@ -14,7 +14,7 @@ public class CurrencyRate {
     }
 
     public class UsdEntry {
-        @c_2("USD")
+        @SerializedName("USD")
         UsdRate usd;
 
         public UsdRate getUsd() {
@@ -23,7 +23,7 @@ public class CurrencyRate {
     }
 
     public class UsdRate {
-        @c_2("rate_float")
+        @SerializedName("rate_float")
         double rateFloat;
 
         public double getRateFloat() {
@@ -36,7 +36,7 @@ public class CurrencyRate {
      */
     public double rate;
 
-    @c_2("result")
+    @SerializedName("result")
     public BpiEntry result;
 
     /**

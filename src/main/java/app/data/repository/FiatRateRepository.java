@@ -8,8 +8,8 @@ import app.data.cache.CoinCache;
 import app.data.source.RateSource;
 import app.mvp.base.ScheduledPresenter;
 
-import h.j;
-import h.g.c_2;
+import rx.Scheduler;
+import rx.subscriptions.CompositeSubscription;
 
 public class FiatRateRepository extends ScheduledPresenter implements RateSource  {
 
@@ -17,9 +17,9 @@ public class FiatRateRepository extends ScheduledPresenter implements RateSource
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    private c_2 subject = new c_2();
+    private CompositeSubscription subject = new CompositeSubscription();
 
-    public FiatRateRepository(j primary, j secondary, Context context) {
+    public FiatRateRepository(Scheduler primary, Scheduler secondary, Context context) {
         super(primary, secondary);
         this.context = context;
     }

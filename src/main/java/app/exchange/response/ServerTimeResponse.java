@@ -1,7 +1,7 @@
 package app.exchange.response;
 
 public class ServerTimeResponse extends BaseResponse {
-    @b.e.c.a.c_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private ServerTimeResult result;
 
     /**
@@ -17,7 +17,7 @@ public class ServerTimeResponse extends BaseResponse {
 
     public class ServerTimeResult {
 
-        @b.e.c.a.c_2("unixtime")
+        @com.google.gson.annotations.SerializedName("unixtime")
         private long unixtime;
 
         public long getUnixtime() {

@@ -9,7 +9,7 @@ public class TickerResponse2 extends BaseResponse {
      * Keyed by pair name. Every getter reads only the first entry the map's iterator returns, so a
      * response holding several pairs yields values for one of them.
      */
-    @b.e.c.a.c_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private Map<String, TickerInfo> result;
 
     /**
@@ -113,31 +113,31 @@ public class TickerResponse2 extends BaseResponse {
      * at index 0 or 1 by the getters above.
      */
     public class TickerInfo {
-        @b.e.c.a.c_2("a")
+        @com.google.gson.annotations.SerializedName("a")
         ArrayList<String> ask;
 
-        @b.e.c.a.c_2("b")
+        @com.google.gson.annotations.SerializedName("b")
         ArrayList<String> bid;
 
-        @b.e.c.a.c_2("c")
+        @com.google.gson.annotations.SerializedName("c")
         ArrayList<String> close;
 
-        @b.e.c.a.c_2("v")
+        @com.google.gson.annotations.SerializedName("v")
         ArrayList<String> volume;
 
         /**
          * Parsed from "p" but never read by any getter.
          */
-        @b.e.c.a.c_2("p")
+        @com.google.gson.annotations.SerializedName("p")
         ArrayList<String> vwap;
 
-        @b.e.c.a.c_2("l")
+        @com.google.gson.annotations.SerializedName("l")
         ArrayList<String> low;
 
-        @b.e.c.a.c_2("h")
+        @com.google.gson.annotations.SerializedName("h")
         ArrayList<String> high;
 
-        @b.e.c.a.c_2("o")
+        @com.google.gson.annotations.SerializedName("o")
         String open;
 
         public ArrayList<String> getAsks() {

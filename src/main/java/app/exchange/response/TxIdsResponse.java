@@ -7,7 +7,7 @@ public class TxIdsResponse extends BaseResponse {
      * The JSON key "result" maps onto this field. If it is absent, the field stays null and
      * joinTxIds returns an empty string.
      */
-    @b.e.c.a.c_2("result")
+    @com.google.gson.annotations.SerializedName("result")
     private TxIdsResult result;
 
     // Joins all transaction ids with commas
@@ -31,7 +31,7 @@ public class TxIdsResponse extends BaseResponse {
 
     public class TxIdsResult {
 
-        @b.e.c.a.c_2("txid")
+        @com.google.gson.annotations.SerializedName("txid")
         ArrayList<String> txids;
 
         public ArrayList<String> getTxids() {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import app.news.model.FeedOption;
 
-import b.c.a.c_2;
-import b.c.a.g.d_2;
-import b.c.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import com.profittrading.forkraken.R;
 
@@ -42,9 +42,9 @@ public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.BlogViewHolder
         if (entry != null) {
             holder.groupTitle.setText(entry.getId());
 
-            j<Drawable> request = c_2.b(context).a(entry.getUrl());
-            request.a(d_2.d());
-            request.a(holder.groupImage);
+            RequestBuilder<Drawable> request = Glide.with(context).load(entry.getUrl());
+            request.apply(RequestOptions.circleCropTransform());
+            request.into(holder.groupImage);
             // A new listener is made on every bind, so a tap always reports this position's entry
             // and not the entry the holder showed before.
             holder.containerView.setOnClickListener(new BlogItemClickListener(this, entry));

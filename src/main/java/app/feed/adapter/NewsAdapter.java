@@ -13,9 +13,9 @@ import android.widget.TextView;
 import app.news.model.Article;
 import app.util.AppHelper;
 
-import b.c.a.c_2;
-import b.c.a.g.d_2;
-import b.c.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import com.profittrading.forkraken.R;
 
@@ -61,18 +61,18 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
                 // path lookup. Either way the logo is shown.
                 String img = AppHelper.getCoinJpgPath(entry.getSource(), context);
                 if (img != null && !img.isEmpty()) {
-                    j<Drawable> request = c_2.b(context).a(img);
-                    request.a(d_2.d());
-                    request.a(holder.groupImage);
+                    RequestBuilder<Drawable> request = Glide.with(context).load(img);
+                    request.apply(RequestOptions.circleCropTransform());
+                    request.into(holder.groupImage);
                 } else {
-                    j<Drawable> request = c_2.b(context).a(R.drawable.logo);
-                    request.a(d_2.d());
-                    request.a(holder.groupImage);
+                    RequestBuilder<Drawable> request = Glide.with(context).load(R.drawable.logo);
+                    request.apply(RequestOptions.circleCropTransform());
+                    request.into(holder.groupImage);
                 }
             }catch (Exception e) {
-                j<Drawable> request = c_2.b(context).a(R.drawable.logo);
-                request.a(d_2.d());
-                request.a(holder.groupImage);
+                RequestBuilder<Drawable> request = Glide.with(context).load(R.drawable.logo);
+                request.apply(RequestOptions.circleCropTransform());
+                request.into(holder.groupImage);
             }
 
             // Starts empty, so a null or unformattable date ends up hiding the date view. The
@@ -92,9 +92,9 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
             String image = entry.getImage();
             if (image != null && !image.isEmpty()) {
-                // Unlike the group image, no d_2.d() option is applied to this load.
-                j<Drawable> request = c_2.b(context).a(image);
-                request.a(holder.newsImage);
+                // Unlike the group image, no circle crop is applied to this load.
+                RequestBuilder<Drawable> request = Glide.with(context).load(image);
+                request.into(holder.newsImage);
                 holder.newsImage.setVisibility(View.VISIBLE);
             } else {
                 holder.newsImage.setVisibility(View.GONE);

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import app.news.model.Feed;
 import app.util.AppHelper;
 
-import b.c.a.c_2;
-import b.c.a.g.d_2;
-import b.c.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import com.profittrading.forkraken.R;
 
@@ -57,9 +57,9 @@ public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.Sele
             // NewsAdapter does for an article's source.
             String img = AppHelper.getCoinJpgPath(entry.getImage(), context);
 
-            j<Drawable> request = c_2.b(context).a(img);
-            request.a(d_2.d());
-            request.a(holder.groupImage);
+            RequestBuilder<Drawable> request = Glide.with(context).load(img);
+            request.apply(RequestOptions.circleCropTransform());
+            request.into(holder.groupImage);
 
             // This runs while the previous row's listener is still attached, so on a recycled
             // holder that listener fires. Its isPressed check keeps the call from changing the old

@@ -29,7 +29,7 @@ public class ArticlePresenter extends ScheduledPresenter implements FeedPresente
     private Context context;
     private Handler handler = new Handler(Looper.getMainLooper());
     private TradeGateway service;
-    private h.g.c_2 subscriptions = new h.g.c_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private StockPosition selectedItem = null;
 

@@ -44,18 +44,18 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
     private String url = "";
 
     private Handler handler = new Handler(Looper.getMainLooper());
-    private h.g.c_2 subscriptions = new h.g.c_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private ArrayList<Marker> listeners = new ArrayList<>();
     private StrategyOrder order = null;
     private SecurityHolding securityHolding = null;
 
-    private SignalPresenter(h.j observeScheduler, h.j subscribeScheduler) {
+    private SignalPresenter(rx.Scheduler observeScheduler, rx.Scheduler subscribeScheduler) {
         super(observeScheduler, subscribeScheduler);
         url = "";
     }
 
     private void initGateway() {
-        gateway = new TradeGateway(h.a.b.a_2.a(),
+        gateway = new TradeGateway(rx.android.schedulers.AndroidSchedulers.mainThread(),
                 Schedulers.io(), context);
     }
 
@@ -196,7 +196,7 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
              */
             public static SignalPresenter getInstance(Context context) {
                  if (instance == null) {
-                     instance = new SignalPresenter(h.a.b.a_2.a(), Schedulers.io());
+                     instance = new SignalPresenter(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
                     instance.context = context;
                     instance.initGateway();
                 }

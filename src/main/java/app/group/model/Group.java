@@ -1,6 +1,6 @@
 package app.group.model;
 
-import b.e.c.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Group as parsed from the groups response. Every server field is a string, including members and

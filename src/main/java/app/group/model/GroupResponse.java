@@ -1,6 +1,6 @@
 package app.group.model;
 
-import b.e.c.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 

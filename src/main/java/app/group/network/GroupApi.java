@@ -6,11 +6,11 @@ import app.group.model.Group;
 import app.group.model.GroupResponse;
 import app.network.http.HttpClient;
 
-import g.c.GET;
-import g.c.Headers;
-import g.c.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Url;
 
-import h.Observable;
+import rx.Observable;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class GroupApi {
     private GroupService service;
 
     private GroupApi() {
-        this.service = HttpClient.getInstance().getRetrofit().a(GroupService.class);
+        this.service = HttpClient.getInstance().getRetrofit().create(GroupService.class);
     }
 
     public static GroupApi getInstance(Context context) {

@@ -4,8 +4,8 @@ import app.billing.orders.sync.SessionManager;
 import app.group.model.Group;
 import app.group.model.GroupResponse;
 
-import h.Observable;
-import h.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package app.group.network;
 import app.group.model.Group;
 import app.group.model.GroupResponse;
 
-import h.Subscriber;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 

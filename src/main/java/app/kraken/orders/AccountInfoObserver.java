@@ -5,7 +5,7 @@ import app.exchange.response.AssetInfoResponse;
 /**
  * Keeps the last non-null asset info. Errors and null responses leave the previous value in place.
  */
-class AccountInfoObserver extends h.o<AssetInfoResponse> {
+class AccountInfoObserver extends rx.Subscriber<AssetInfoResponse> {
     final KrakenClient client;
 
     AccountInfoObserver(final KrakenClient client) {
@@ -13,17 +13,17 @@ class AccountInfoObserver extends h.o<AssetInfoResponse> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
         // Nothing to do here
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Nothing to do here
     }
 
     @Override
-    public void a(AssetInfoResponse accountInfo) {
+    public void onNext(AssetInfoResponse accountInfo) {
         if (accountInfo != null) {
             client.assetInfo = accountInfo;
         }

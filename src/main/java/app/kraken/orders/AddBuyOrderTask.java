@@ -4,13 +4,13 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.TimerTask;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trading.model2.MarketStatus;
 import app.kraken.api.responses.BuyOrderResponse;
 import app.billing.orders.sync.SessionManager;
-import h.g_2;
-import h.o;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Sends one buy order after the penalty delay. Price and volume are passed on to AddOrderObserver
@@ -18,9 +18,9 @@ import h.o;
  */
 class AddBuyOrderTask extends TimerTask {
     final BuyOrderRequest request;
-    final o<? super l<MarketStatus, ApiError>> callback;
+    final Subscriber<? super Pair<MarketStatus, ApiError>> callback;
 
-    AddBuyOrderTask(BuyOrderRequest request, o<? super l<MarketStatus, ApiError>> callback) {
+    AddBuyOrderTask(BuyOrderRequest request, Subscriber<? super Pair<MarketStatus, ApiError>> callback) {
         this.request = request;
         this.callback = callback;
     }
@@ -47,14 +47,14 @@ class AddBuyOrderTask extends TimerTask {
         // call below.
         String orderData = "pair=" + krakenSymbol + "&type=buy&ordertype=" + type + "&price=" + price + "&volume=" + volume + "&leverage=" + leverageVal + "&nonce=" + nonce;
         String signature = KrakenClient.hmacSha512(request.client.concatUtf8Bytes("/0/private/AddOrder", KrakenClient.sha256(nonce + orderData)), secret);
-        g_2<BuyOrderResponse> observable = request.client.getApi().b(key, signature, "https://api.kraken.com/0/private/AddOrder", krakenSymbol, "buy", type, price, volume, leverageVal, nonce);
+        Observable<BuyOrderResponse> observable = request.client.getApi().b(key, signature, "https://api.kraken.com/0/private/AddOrder", krakenSymbol, "buy", type, price, volume, leverageVal, nonce);
         if (observable != null) {
-            observable.a(new AddOrderObserver(this, price, volume));
+            observable.subscribe(new AddOrderObserver(this, price, volume));
         } else {
             // With no observable, the caller still gets a result pair with an empty ApiError, then
             // completion.
-            this.callback.a(new l<>(null, new ApiError()));
-            this.callback.c();
+            this.callback.onNext(new Pair<>(null, new ApiError()));
+            this.callback.onCompleted();
         }
     }
 }

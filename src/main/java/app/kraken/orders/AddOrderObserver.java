@@ -12,7 +12,7 @@ import java.util.Timer;
  * Handles the result of a buy order: it maps errors to messages and, on success, hands the
  * transaction ids on and may record the order.
  */
-class AddOrderObserver extends h.o<TradeIdsResponse> {
+class AddOrderObserver extends rx.Subscriber<TradeIdsResponse> {
     final AddBuyOrderTask subscribe;
     final String symbol;
     final String pair;
@@ -24,12 +24,12 @@ class AddOrderObserver extends h.o<TradeIdsResponse> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         ApiError error = new ApiError();
-        if (throwable instanceof g.a.a.c_2) {
-            g.a.a.c_2 httpException = (g.a.a.c_2) throwable;
-            if(httpException.a() != 200) {
-                if(httpException.a() == 520) {
+        if (throwable instanceof retrofit2.adapter.rxjava.HttpException) {
+            retrofit2.adapter.rxjava.HttpException httpException = (retrofit2.adapter.rxjava.HttpException) throwable;
+            if(httpException.code() != 200) {
+                if(httpException.code() == 520) {
                     // On 520 the request is retried at most twice
                     boolean retry = false;
                     // These are the add-order retry flags on the shared client. Two retries are
@@ -51,10 +51,10 @@ class AddOrderObserver extends h.o<TradeIdsResponse> {
                 subscribe.request.client.addOrderRateLimitHit = false;
                 subscribe.request.client.addOrderRateLimitRetried = false;
 
-                if (httpException.a() == 429) {
+                if (httpException.code() == 429) {
                     error = new ApiError("ERROR_CODE_0429");
                     error.setMessage(subscribe.request.client.context.getString(R.string.too_many_api_requests_error_text));
-                } else if (httpException.a() == 503) {
+                } else if (httpException.code() == 503) {
                     error = new ApiError("ERROR_CODE_0503");
                     error.setMessage(subscribe.request.client.context.getString(R.string.unavailable_api_requests_error_text));
                 } else {
@@ -62,17 +62,17 @@ class AddOrderObserver extends h.o<TradeIdsResponse> {
                 }
             }
         }
-        subscribe.callback.a(new a.b.h.g.l(null, error));
-        subscribe.callback.c();
+        subscribe.callback.onNext(new android.support.v4.util.Pair(null, error));
+        subscribe.callback.onCompleted();
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(TradeIdsResponse tradeIdsResponse) {
+    public void onNext(TradeIdsResponse tradeIdsResponse) {
         // Any response, even one carrying error detail, resets the retry budget.
         subscribe.request.client.addOrderRateLimitHit = false;
         subscribe.request.client.addOrderRateLimitRetried = false;
@@ -105,8 +105,8 @@ class AddOrderObserver extends h.o<TradeIdsResponse> {
                         }
                     }
                 }
-                subscribe.callback.a(new a.b.h.g.l(null, apiError));
-                subscribe.callback.c();
+                subscribe.callback.onNext(new android.support.v4.util.Pair(null, apiError));
+                subscribe.callback.onCompleted();
                 return;
             }
             subscribe.request.client.rateLimitExceeded = false;
@@ -132,7 +132,7 @@ class AddOrderObserver extends h.o<TradeIdsResponse> {
             // A null response sends a null status with an empty ApiError.
             error = new ApiError();
         }
-        subscribe.callback.a(new a.b.h.g.l(status, error));
-        subscribe.callback.c();
+        subscribe.callback.onNext(new android.support.v4.util.Pair(status, error));
+        subscribe.callback.onCompleted();
     }
 }

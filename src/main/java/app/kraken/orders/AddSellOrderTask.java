@@ -4,23 +4,23 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.TimerTask;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trading.model2.MarketInfo;
 import app.exchange.response.TxIdsResponse;
 import app.billing.orders.sync.SessionManager;
-import h.g_2;
-import h.o;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Sends one sell order after the penalty delay and builds the request like AddBuyOrderTask, with
  * type=sell.
  */
 class AddSellOrderTask extends TimerTask {
-    final o<? super l<MarketInfo, ApiError>> callback;
+    final Subscriber<? super Pair<MarketInfo, ApiError>> callback;
     final SellOrderRequest request;
 
-    AddSellOrderTask(SellOrderRequest request, o<? super l<MarketInfo, ApiError>> callback) {
+    AddSellOrderTask(SellOrderRequest request, Subscriber<? super Pair<MarketInfo, ApiError>> callback) {
         this.request = request;
         this.callback = callback;
     }
@@ -47,14 +47,14 @@ class AddSellOrderTask extends TimerTask {
         // to the call below.
         String orderData = "pair=" + krakenSymbol + "&type=sell&ordertype=" + type + "&price=" + price + "&volume=" + volume + "&leverage=" + leverageVal + "&nonce=" + nonce;
         String signature = KrakenClient.hmacSha512(this.request.client.concatUtf8Bytes("/0/private/AddOrder", KrakenClient.sha256(nonce + orderData)), secret);
-        g_2<TxIdsResponse> observable = this.request.client.getApi().a(key, signature, "https://api.kraken.com/0/private/AddOrder", krakenSymbol, "sell", type, price, volume, leverageVal, nonce);
+        Observable<TxIdsResponse> observable = this.request.client.getApi().a(key, signature, "https://api.kraken.com/0/private/AddOrder", krakenSymbol, "sell", type, price, volume, leverageVal, nonce);
         if (observable != null) {
-            observable.a(new SellOrderObserver(this, price, volume));
+            observable.subscribe(new SellOrderObserver(this, price, volume));
         } else {
             // With no observable, the caller still gets a result pair with an empty ApiError, then
             // completion.
-            this.callback.a(new l<>(null, new ApiError()));
-            this.callback.c();
+            this.callback.onNext(new Pair<>(null, new ApiError()));
+            this.callback.onCompleted();
         }
     }
 }

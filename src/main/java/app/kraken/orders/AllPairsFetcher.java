@@ -1,6 +1,6 @@
 package app.kraken.orders;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.exchange.response.TickerResponse;
 import app.model.error.ApiError;
 import app.trading.model2.Market;
@@ -12,13 +12,13 @@ import java.util.ArrayList;
  * Builds one ticker request covering the stored pairs of every code in
  * CurrencyCodes.currencyCodes.
  */
-class AllPairsFetcher implements h.g_2.a_2<l<ArrayList<MarketSummary>, ApiError>> {
+class AllPairsFetcher implements rx.Observable.OnSubscribe<Pair<ArrayList<MarketSummary>, ApiError>> {
     final KrakenClient storage;
     AllPairsFetcher(KrakenClient storage) {
         this.storage = storage;
     }
     @Override
-    public void a(h.o<? super l<ArrayList<MarketSummary>, ApiError>> elementCallback) {
+    public void call(rx.Subscriber<? super Pair<ArrayList<MarketSummary>, ApiError>> elementCallback) {
         ArrayList pairs = new ArrayList<>();
         for (String currency : CurrencyCodes.currencyCodes) {
             // Lists are concatenated in code order, and the response callback emits summaries in
@@ -27,7 +27,7 @@ class AllPairsFetcher implements h.g_2.a_2<l<ArrayList<MarketSummary>, ApiError>
         }
         // With no pairs at all, no request is made and a((Throwable) null) is called.
         if(pairs.isEmpty()) {
-            elementCallback.a((Throwable) null);
+            elementCallback.onError((Throwable) null);
         } else {
             String request = "";
             int count = 0;
@@ -41,11 +41,11 @@ class AllPairsFetcher implements h.g_2.a_2<l<ArrayList<MarketSummary>, ApiError>
                 }
             }
             String url = String.format("https://api.kraken.com/0/public/Ticker?pair=%1$s", request);
-            h.g_2<TickerResponse> sCall = this.storage.getApi().f(url);
+            rx.Observable<TickerResponse> sCall = this.storage.getApi().f(url);
             if(sCall != null) {
-                sCall.a(new PairTickerWalletCallback(this, elementCallback, pairs));
+                sCall.subscribe(new PairTickerWalletCallback(this, elementCallback, pairs));
             } else {
-                elementCallback.a((Throwable) null);
+                elementCallback.onError((Throwable) null);
             }
         }
     }

@@ -13,7 +13,7 @@ import app.trading.model2.AccountBalance;
  * Handles the private Balance reply. It retries 520 twice, maps 429 and 503 to coded errors, and
  * picks the balance whose asset name matches the requested one.
  */
-class BalanceCallback extends h.o<StringMapResponse> {
+class BalanceCallback extends rx.Subscriber<StringMapResponse> {
 
     final BalanceTask2 owner;
 
@@ -22,22 +22,22 @@ class BalanceCallback extends h.o<StringMapResponse> {
     }
 
     @Override
-    public void c() {}
+    public void onCompleted() {}
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
         ApiError error = new ApiError();
 
         // Other throwables fall through to a plain ApiError with no code.
-        if(throwable instanceof g.a.a.c_2){
+        if(throwable instanceof retrofit2.adapter.rxjava.HttpException){
 
-            g.a.a.c_2 ex = (g.a.a.c_2)throwable;
+            retrofit2.adapter.rxjava.HttpException ex = (retrofit2.adapter.rxjava.HttpException)throwable;
 
             // A value of 200 also leaves the default ApiError unchanged.
-            if(ex.a() != 200) {
+            if(ex.code() != 200) {
 
-                if (ex.a() == 520) {
+                if (ex.code() == 520) {
 
                     boolean retry = true;
 
@@ -63,10 +63,10 @@ class BalanceCallback extends h.o<StringMapResponse> {
                 owner.owner.client.serverErrorRetried = false;
                 owner.owner.client.serverErrorRetriedAgain = false;
 
-                if (ex.a() == 429) {
+                if (ex.code() == 429) {
                     error = new ApiError("ERROR_CODE_0429");
                     error.setMessage(owner.owner.client.context.getString(R.string.too_many_api_requests_error_text));
-                } else if (ex.a() == 503) {
+                } else if (ex.code() == 503) {
                     error = new ApiError("ERROR_CODE_0503");
                     error.setMessage(owner.owner.client.context.getString(R.string.unavailable_api_requests_error_text));
                 } else {
@@ -75,12 +75,12 @@ class BalanceCallback extends h.o<StringMapResponse> {
             }
         }
 
-        owner.observer.a(new a.b.h.g.l<>(null, error));
-        owner.observer.c();
+        owner.observer.onNext(new android.support.v4.util.Pair<>(null, error));
+        owner.observer.onCompleted();
     }
 
     @Override
-    public void a(StringMapResponse strMapResponse) {
+    public void onNext(StringMapResponse strMapResponse) {
 
         // Any reply ends the 520 streak.
         owner.owner.client.serverErrorRetried = false;
@@ -116,8 +116,8 @@ class BalanceCallback extends h.o<StringMapResponse> {
                         error.setMessage("Error: " + errorDetail);
                     }
 
-                    owner.observer.a(new a.b.h.g.l<>(null, error));
-                    owner.observer.c();
+                    owner.observer.onNext(new android.support.v4.util.Pair<>(null, error));
+                    owner.observer.onCompleted();
                     return;
                 } else
                     owner.owner.client.rateLimited = false;
@@ -168,7 +168,7 @@ class BalanceCallback extends h.o<StringMapResponse> {
             error = new ApiError();
         }
 
-        owner.observer.a(new a.b.h.g.l<>(accountBalance, error));
-        owner.observer.c();
+        owner.observer.onNext(new android.support.v4.util.Pair<>(accountBalance, error));
+        owner.observer.onCompleted();
     }
 }

@@ -4,7 +4,7 @@ import java.util.TimerTask;
 
 import rx.schedulers.Schedulers;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 
 import app.billing.orders.sync.SessionManager;
 import app.exchange.response.StringMapResponse;
@@ -12,9 +12,9 @@ import app.model.error.ApiError;
 
 class BalanceFetchTask extends TimerTask {
     final DelayedBalanceSource owner;
-    final h.o observer;
+    final rx.Subscriber observer;
 
-    BalanceFetchTask(final DelayedBalanceSource owner, final h.o observer) {
+    BalanceFetchTask(final DelayedBalanceSource owner, final rx.Subscriber observer) {
         this.owner = owner;
         this.observer = observer;
     }
@@ -34,15 +34,15 @@ class BalanceFetchTask extends TimerTask {
         String signature = KrakenClient.buildAuthHeader(shasum, owner.apiSecret);
 
         String url = "https://api.kraken.com/0/private/Balance";
-        h.g_2<StringMapResponse> balanceCall = owner.client.getApi().fetchBalance(owner.apiKey, signature, url, nonce);
+        rx.Observable<StringMapResponse> balanceCall = owner.client.getApi().fetchBalance(owner.apiKey, signature, url, nonce);
         if (balanceCall != null) {
-            balanceCall.b(Schedulers.io()).a(h.a.b.a_2.a()).a(new BalanceResultObserver(this));
+            balanceCall.subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BalanceResultObserver(this));
         } else {
             // A null call fails like a rejected check: disconnected, and false with a blank
             // ApiError.
             owner.client.initialized = false;
             SessionManager.getInstance(owner.client.context).setConnected(owner.client.initialized);
-            observer.a(new l<Boolean, ApiError>(false, new ApiError()));
+            observer.onNext(new Pair<Boolean, ApiError>(false, new ApiError()));
         }
     }
 }

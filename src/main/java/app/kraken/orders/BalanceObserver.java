@@ -12,7 +12,7 @@ import java.util.Timer;
  * Turns the raw balance map into CurrencyBalance items and reports them to the observer held by
  * the task. It also updates the rate-limit and lockout flags on the shared exchange client.
  */
-class BalanceObserver extends h.o<StringMapResponse> {
+class BalanceObserver extends rx.Subscriber<StringMapResponse> {
     final BalanceTask task;
 
     BalanceObserver(BalanceTask task) {
@@ -20,13 +20,13 @@ class BalanceObserver extends h.o<StringMapResponse> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Only HTTP errors with a status other than 200 can trigger a retry or reset the flags.
         // Any other throwable goes straight to the observer.
-        if (throwable instanceof g.a.a.c_2) {
-            g.a.a.c_2 httpException = (g.a.a.c_2) throwable;
-            if(httpException.a() != 200) {
-                if(httpException.a() == 520) {
+        if (throwable instanceof retrofit2.adapter.rxjava.HttpException) {
+            retrofit2.adapter.rxjava.HttpException httpException = (retrofit2.adapter.rxjava.HttpException) throwable;
+            if(httpException.code() != 200) {
+                if(httpException.code() == 520) {
                     // On 520 the request is retried at most twice
                     boolean retry = false;
                     // The flags live on the shared client. A first 520 sets rateLimitHit, a second
@@ -53,16 +53,16 @@ class BalanceObserver extends h.o<StringMapResponse> {
                 task.subscribe.exchange.rateLimitRetried = false;
             }
         }
-        task.observer.a(throwable);
+        task.observer.onError(throwable);
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(StringMapResponse balanceResponse) {
+    public void onNext(StringMapResponse balanceResponse) {
         ArrayList<CurrencyBalance> balances = null;
         ApiError error = null;
         if(balanceResponse != null) {
@@ -85,8 +85,8 @@ class BalanceObserver extends h.o<StringMapResponse> {
                 }
                 // On an error the observer still receives an empty, non-null balance list together
                 // with the error.
-                task.observer.a(new a.b.h.g.l(balances, apiError));
-                task.observer.c();
+                task.observer.onNext(new android.support.v4.util.Pair(balances, apiError));
+                task.observer.onCompleted();
                 return;
             }
             // Cleared only after a response without error detail.
@@ -127,7 +127,7 @@ class BalanceObserver extends h.o<StringMapResponse> {
             // A null response sends a null list with an empty ApiError.
             error = new ApiError();
         }
-        task.observer.a(new a.b.h.g.l(balances, error));
-        task.observer.c();
+        task.observer.onNext(new android.support.v4.util.Pair(balances, error));
+        task.observer.onCompleted();
     }
 }

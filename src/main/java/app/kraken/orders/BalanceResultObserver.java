@@ -2,8 +2,8 @@ package app.kraken.orders;
 
 import com.profittrading.forkraken.R;
 
-import a.b.h.g.l;
-import g.a.a.c_2;
+import android.support.v4.util.Pair;
+import retrofit2.adapter.rxjava.HttpException;
 
 import app.billing.orders.sync.SessionManager;
 import app.model.error.ApiError;
@@ -18,7 +18,7 @@ import javax.net.ssl.SSLHandshakeException;
  * Handles the balance response that serves as the credentials check. Success stores the key and
  * secret and marks the session connected.
  */
-class BalanceResultObserver extends h.o<StringMapResponse> {
+class BalanceResultObserver extends rx.Subscriber<StringMapResponse> {
     final BalanceFetchTask task;
 
     BalanceResultObserver(final BalanceFetchTask task) {
@@ -26,11 +26,11 @@ class BalanceResultObserver extends h.o<StringMapResponse> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ApiError error = new ApiError();
 
         // recreateApi must run before the restart, because BalanceFetchTask fetches the API from
@@ -42,18 +42,18 @@ class BalanceResultObserver extends h.o<StringMapResponse> {
             // Switch the API implementation
             task.owner.client.recreateApi();
 
-            task.owner.a(task.observer);
+            task.owner.call(task.observer);
             return;
         }
 
-        if (e instanceof c_2) {
-            c_2 err = (c_2) e;
+        if (e instanceof HttpException) {
+            HttpException err = (HttpException) e;
 
             // Without a network, the message is set with no code, and the retry flags are left as
             // they were.
             if (ConnectivityMonitor.getInstance(task.owner.client.context).isNetworkAvailable()) {
-                if (err.a() != 200) {
-                    if (err.a() == 520) {
+                if (err.code() != 200) {
+                    if (err.code() == 520) {
                         // Two delayed retries for 520 use balance flags that are separate from the
                         // trades flags. The third 520 is reported as an error.
                         boolean retry = (!task.owner.client.balanceRetried) || (!task.owner.client.balanceRetriedAgain);
@@ -74,10 +74,10 @@ class BalanceResultObserver extends h.o<StringMapResponse> {
                     task.owner.client.balanceRetried = false;
                     task.owner.client.balanceRetriedAgain = false;
 
-                    if (err.a() == 429) {
+                    if (err.code() == 429) {
                         error = new ApiError("ERROR_CODE_0429");
                         error.setMessage(task.owner.client.context.getString(R.string.too_many_api_requests_error_text));
-                    } else if (err.a() == 503) {
+                    } else if (err.code() == 503) {
                         error = new ApiError("ERROR_CODE_0503");
                         error.setMessage(task.owner.client.context.getString(R.string.unavailable_api_requests_error_text));
                     } else {
@@ -90,14 +90,14 @@ class BalanceResultObserver extends h.o<StringMapResponse> {
         }
 
         // Every error path ends uninitialized and disconnected, and delivers false without calling
-        // c().
+        // onCompleted().
         task.owner.client.initialized = false;
         SessionManager.getInstance(task.owner.client.context).setConnected(task.owner.client.initialized);
-        task.observer.a(new l(false, error));
+        task.observer.onNext(new Pair(false, error));
     }
 
     @Override
-    public void a(StringMapResponse asset) {
+    public void onNext(StringMapResponse asset) {
         // Any delivered response resets the 520 retry count.
         task.owner.client.balanceRetried = false;
         task.owner.client.balanceRetriedAgain = false;
@@ -124,8 +124,8 @@ class BalanceResultObserver extends h.o<StringMapResponse> {
                 }
 
                 // The listener runs before initialized is cleared, so it still sees the old value.
-                task.observer.a(new l(false, error));
-                task.observer.c();
+                task.observer.onNext(new Pair(false, error));
+                task.observer.onCompleted();
 
                 task.owner.client.initialized = false;
                 SessionManager.getInstance(task.owner.client.context).setConnected(task.owner.client.initialized);
@@ -146,7 +146,7 @@ class BalanceResultObserver extends h.o<StringMapResponse> {
 
         task.owner.client.initialized = responseOk;
         SessionManager.getInstance(task.owner.client.context).setConnected(task.owner.client.initialized);
-        // Success passes a null error and doesn't call c().
-        task.observer.a(new l(responseOk, null));
+        // Success passes a null error and doesn't call onCompleted().
+        task.observer.onNext(new Pair(responseOk, null));
     }
 }

@@ -15,6 +15,6 @@ class BalanceRetryTask extends TimerTask {
     public void run() {
         // Passes the original observer to the balance task's subscribe source again.
         BalanceTask task = owner.task;
-        task.subscribe.a(task.observer);
+        task.subscribe.call(task.observer);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Timer;
 import app.model.error.ApiError;
 import app.trading.model2.AccountBalance;
 
-class BalanceSource implements h.g_2.a_2<a.b.h.g.l<AccountBalance, ApiError>> {
+class BalanceSource implements rx.Observable.OnSubscribe<android.support.v4.util.Pair<AccountBalance, ApiError>> {
     final KrakenClient client;
 
     final String pair;
@@ -18,7 +18,7 @@ class BalanceSource implements h.g_2.a_2<a.b.h.g.l<AccountBalance, ApiError>> {
     }
 
     @Override
-    public void a(h.o<? super a.b.h.g.l<AccountBalance, ApiError>> observer) {
+    public void call(rx.Subscriber<? super android.support.v4.util.Pair<AccountBalance, ApiError>> observer) {
 
         // While serviceUnavailable is set, no request is made. An uncoded error carries the
         // unavailable message.
@@ -28,8 +28,8 @@ class BalanceSource implements h.g_2.a_2<a.b.h.g.l<AccountBalance, ApiError>> {
 
             error.setMessage(client.context.getString(R.string.unavailable_api_requests_error_text));
 
-            observer.a(new a.b.h.g.l<>(null, error));
-            observer.c();
+            observer.onNext(new android.support.v4.util.Pair<>(null, error));
+            observer.onCompleted();
             return;
         }
 

@@ -7,7 +7,7 @@ import com.profittrading.forkraken.R;
 import java.util.ArrayList;
 import java.util.Timer;
 
-class BalanceSubscribe implements h.g_2.a_2<a.b.h.g.l<ArrayList<CurrencyBalance>, ApiError>> {
+class BalanceSubscribe implements rx.Observable.OnSubscribe<android.support.v4.util.Pair<ArrayList<CurrencyBalance>, ApiError>> {
     final KrakenClient exchange;
 
     BalanceSubscribe(KrakenClient exchange) {
@@ -15,13 +15,13 @@ class BalanceSubscribe implements h.g_2.a_2<a.b.h.g.l<ArrayList<CurrencyBalance>
     }
 
     @Override
-    public void a(h.o<? super a.b.h.g.l<ArrayList<CurrencyBalance>, ApiError>> observer) {
+    public void call(rx.Subscriber<? super android.support.v4.util.Pair<ArrayList<CurrencyBalance>, ApiError>> observer) {
         // Once locked out, the observer gets an error at once and no request is scheduled.
         if(exchange.lockedOut) {
             ApiError apiError = new ApiError();
             apiError.setMessage(exchange.context.getString(R.string.unavailable_api_requests_error_text));
-            observer.a(new a.b.h.g.l(null, apiError));
-            observer.c();
+            observer.onNext(new android.support.v4.util.Pair(null, apiError));
+            observer.onCompleted();
             return;
         }
 

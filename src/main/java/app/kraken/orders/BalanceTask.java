@@ -7,9 +7,9 @@ import java.util.TimerTask;
 
 class BalanceTask extends TimerTask {
     final BalanceSubscribe subscribe;
-    final h.o observer;
+    final rx.Subscriber observer;
 
-    BalanceTask(BalanceSubscribe subscribe, h.o observer) {
+    BalanceTask(BalanceSubscribe subscribe, rx.Subscriber observer) {
         this.subscribe = subscribe;
         this.observer = observer;
     }
@@ -29,12 +29,12 @@ class BalanceTask extends TimerTask {
         byte[] sha256 = KrakenClient.sha256(message);
         byte[] authSignature = KrakenClient.buildAuthSignature(subscribe.exchange, urlPath, sha256);
         String signature = KrakenClient.signWithSecret(authSignature, apiSecret);
-        h.g_2<StringMapResponse> balance = subscribe.exchange.getApi().fetchBalance(apiKey, signature, "https://api.kraken.com/0/private/Balance", nonce);
+        rx.Observable<StringMapResponse> balance = subscribe.exchange.getApi().fetchBalance(apiKey, signature, "https://api.kraken.com/0/private/Balance", nonce);
         if (balance != null) {
-            balance.a(new BalanceObserver(this));
+            balance.subscribe(new BalanceObserver(this));
         } else {
             // A null call object reaches the observer as a null throwable, and no request is sent.
-            observer.a(null);
+            observer.onNext(null);
         }
     }
 }

@@ -12,9 +12,9 @@ class BalanceTask2 extends TimerTask {
 
     final BalanceSource owner;
 
-    final h.o observer;
+    final rx.Subscriber observer;
 
-    BalanceTask2(BalanceSource owner, h.o observer){
+    BalanceTask2(BalanceSource owner, rx.Subscriber observer){
         this.owner = owner;
         this.observer = observer;
     }
@@ -39,14 +39,14 @@ class BalanceTask2 extends TimerTask {
 
         String signedHash =  KrakenClient.getHashedMessage(signedMessage, secret);
 
-        h.g_2<StringMapResponse> res = owner.client.getApi()
+        rx.Observable<StringMapResponse> res = owner.client.getApi()
                 .getBalance(apiKey, signedHash, "https://api.kraken.com" + path, nonce);
 
         if(res != null){
             BalanceCallback cb = new BalanceCallback(this);
-            res.a(cb);
+            res.subscribe(cb);
         }
         else
-            observer.a(null);
+            observer.onNext(null);
     }
 }

@@ -4,17 +4,17 @@ import com.profittrading.forkraken.R;
 
 import java.util.Timer;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trading.model2.MarketStatus;
-import h.g_2;
-import h.o;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Holds one buy order's inputs. The order is sent from AddBuyOrderTask after the penalty delay, or
  * rejected at once when the client is locked out.
  */
-class BuyOrderRequest implements g_2.a_2<l<MarketStatus, ApiError>> {
+class BuyOrderRequest implements Observable.OnSubscribe<Pair<MarketStatus, ApiError>> {
     final KrakenClient client;
     final double amount;
     final String baseAsset;
@@ -34,12 +34,12 @@ class BuyOrderRequest implements g_2.a_2<l<MarketStatus, ApiError>> {
     }
 
     @Override
-    public void a(o<? super l<MarketStatus, ApiError>> callback) {
+    public void call(Subscriber<? super Pair<MarketStatus, ApiError>> callback) {
         if (this.client.lockedOut) {
             ApiError err = new ApiError();
             err.setMessage(this.client.context.getString(R.string.unavailable_api_requests_error_text));
-            callback.a(new l<>(null, err));
-            callback.c();
+            callback.onNext(new Pair<>(null, err));
+            callback.onCompleted();
             return;
         }
         // addFailures comes first, then a new Timer with the penalty delay converted to

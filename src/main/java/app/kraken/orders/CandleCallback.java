@@ -10,30 +10,30 @@ import app.trading.model2.Candle;
 /**
  * Turns fixed-pair OHLC rows into Candle objects for CandleSource.
  */
-class CandleCallback extends h.o<ChartDataResponse> {
+class CandleCallback extends rx.Subscriber<ChartDataResponse> {
 
     final CandleSource parent;
 
-    final h.o observer;
+    final rx.Subscriber observer;
 
-    CandleCallback(CandleSource parent, h.o observer){
+    CandleCallback(CandleSource parent, rx.Subscriber observer){
         super();
         this.parent = parent;
         this.observer = observer;
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
-        observer.a(throwable);
+    public void onError(Throwable throwable) {
+        observer.onError(throwable);
     }
 
     @Override
-    public void a(ChartDataResponse stringMapResponse) {
+    public void onNext(ChartDataResponse stringMapResponse) {
 
         if(stringMapResponse != null){
 
@@ -75,11 +75,11 @@ class CandleCallback extends h.o<ChartDataResponse> {
             }
 
             // Error is null even when no row survived, so an empty list is a success.
-            observer.a(new a.b.h.g.l<ArrayList<Candle>, ApiError>(output, null));
-            observer.c();
+            observer.onNext(new android.support.v4.util.Pair<ArrayList<Candle>, ApiError>(output, null));
+            observer.onCompleted();
         }
         else{
-            observer.a(null);
+            observer.onNext(null);
         }
     }
 }

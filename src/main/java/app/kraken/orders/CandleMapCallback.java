@@ -10,30 +10,30 @@ import app.trading.model2.Candle;
 /**
  * Turns OHLC rows into Candle objects for OhlcSource.
  */
-class CandleMapCallback extends h.o<ChartDataResponse> {
+class CandleMapCallback extends rx.Subscriber<ChartDataResponse> {
 
     final OhlcSource parent;
 
-    final h.o observer;
+    final rx.Subscriber observer;
 
-    CandleMapCallback(OhlcSource parent, h.o observer){
+    CandleMapCallback(OhlcSource parent, rx.Subscriber observer){
         super();
         this.parent = parent;
         this.observer = observer;
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
-        observer.a(throwable);
+    public void onError(Throwable throwable) {
+        observer.onError(throwable);
     }
 
     @Override
-    public void a(ChartDataResponse stringMapResponse) {
+    public void onNext(ChartDataResponse stringMapResponse) {
 
         if(stringMapResponse != null){
 
@@ -76,11 +76,11 @@ class CandleMapCallback extends h.o<ChartDataResponse> {
             }
 
             // The error slot is always null here, even if every row was dropped.
-            observer.a(new a.b.h.g.l<ArrayList<Candle>, ApiError>(output, null));
-            observer.c();
+            observer.onNext(new android.support.v4.util.Pair<ArrayList<Candle>, ApiError>(output, null));
+            observer.onCompleted();
         }
         else{
-            observer.a(null);
+            observer.onNext(null);
         }
     }
 }

@@ -6,7 +6,7 @@ import app.trading.model2.Candle;
 
 import java.util.ArrayList;
 
-class CandleSource implements h.g_2.a_2<a.b.h.g.l<ArrayList<Candle>, ApiError>> {
+class CandleSource implements rx.Observable.OnSubscribe<android.support.v4.util.Pair<ArrayList<Candle>, ApiError>> {
 
     final KrakenClient client;
 
@@ -18,7 +18,7 @@ class CandleSource implements h.g_2.a_2<a.b.h.g.l<ArrayList<Candle>, ApiError>> 
     }
 
     @Override
-    public void a(h.o<? super a.b.h.g.l<ArrayList<Candle>, ApiError>> observer) {
+    public void call(rx.Subscriber<? super android.support.v4.util.Pair<ArrayList<Candle>, ApiError>> observer) {
 
         // 240 is sent as 60, and other intervals are sent as given.
         String ohlcInterval = interval.equalsIgnoreCase("240") ? "60" : interval;
@@ -27,12 +27,12 @@ class CandleSource implements h.g_2.a_2<a.b.h.g.l<ArrayList<Candle>, ApiError>> 
         String url = String.format("https://api.kraken.com/0/public/OHLC?pair=XBTUSD&interval=%1$s",
                 ohlcInterval);
 
-        h.g_2<ChartDataResponse> res = client.getApi().getOhlc(url);
+        rx.Observable<ChartDataResponse> res = client.getApi().getOhlc(url);
         if (res != null) {
             CandleCallback cb = new CandleCallback(this, observer);
-            res.a(cb);
+            res.subscribe(cb);
         }
         else
-            observer.a((Throwable) null);
+            observer.onError((Throwable) null);
     }
 }

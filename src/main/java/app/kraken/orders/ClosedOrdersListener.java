@@ -16,13 +16,13 @@ class ClosedOrdersListener implements ValueEventListener {
         this.callback = callback;
     }
     @Override
-    public void a(DataSnapshot dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         if(callback != null) {
             callback.onSnapshot(dataSnapshot);
         }
     }
     @Override
-    public void a(DatabaseError databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         if(callback != null) {
             callback.onSnapshot(null);
         }

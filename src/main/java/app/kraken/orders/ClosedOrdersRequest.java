@@ -5,16 +5,16 @@ import com.profittrading.forkraken.R;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trading.model2.OrderRecord;
-import h.g_2;
-import h.o;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Entry point for a closed-orders fetch. It either fails at once or schedules ClosedOrdersTask.
  */
-class ClosedOrdersRequest implements g_2.a_2<l<ArrayList<OrderRecord>, ApiError>> {
+class ClosedOrdersRequest implements Observable.OnSubscribe<Pair<ArrayList<OrderRecord>, ApiError>> {
     final KrakenClient client;
 
     ClosedOrdersRequest(KrakenClient client) {
@@ -22,13 +22,13 @@ class ClosedOrdersRequest implements g_2.a_2<l<ArrayList<OrderRecord>, ApiError>
     }
 
     @Override
-    public void a(o<? super l<ArrayList<OrderRecord>, ApiError>> subscriber) {
+    public void call(Subscriber<? super Pair<ArrayList<OrderRecord>, ApiError>> subscriber) {
         // Once a lockout has been seen, every request fails at once with no network call.
         if (this.client.lockedOut) {
             ApiError apiError = new ApiError();
             apiError.setMessage(this.client.context.getString(R.string.unavailable_api_requests_error_text));
-            subscriber.a(new l<>(null, apiError));
-            subscriber.c();
+            subscriber.onNext(new Pair<>(null, apiError));
+            subscriber.onCompleted();
             return;
         }
         // addFailures runs before the call is scheduled. The delay is getPenaltySeconds() in

@@ -3,13 +3,13 @@ package app.kraken.orders;
 import java.util.ArrayList;
 import java.util.TimerTask;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trading.model2.OrderRecord;
 import app.exchange.response.ClosedOrdersResponse;
 import app.billing.orders.sync.SessionManager;
-import h.g_2;
-import h.o;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Runs once, after the penalty delay set by ClosedOrdersRequest. It sends the signed ClosedOrders
@@ -17,9 +17,9 @@ import h.o;
  */
 class ClosedOrdersTask extends TimerTask {
     final ClosedOrdersRequest owner;
-    final o<? super l<ArrayList<OrderRecord>, ApiError>> subscriber;
+    final Subscriber<? super Pair<ArrayList<OrderRecord>, ApiError>> subscriber;
 
-    ClosedOrdersTask(ClosedOrdersRequest request, o<? super l<ArrayList<OrderRecord>, ApiError>> subscriber) {
+    ClosedOrdersTask(ClosedOrdersRequest request, Subscriber<? super Pair<ArrayList<OrderRecord>, ApiError>> subscriber) {
         this.owner = request;
         this.subscriber = subscriber;
     }
@@ -36,13 +36,13 @@ class ClosedOrdersTask extends TimerTask {
         // secret.
         byte[] digest = KrakenClient.sha256(nonce + message);
         String signature = KrakenClient.hmacSha512(this.owner.client.concatUtf8Bytes("/0/private/ClosedOrders", digest), secret);
-        g_2<ClosedOrdersResponse> observable = this.owner.client.getApi().c(key, signature, "https://api.kraken.com/0/private/ClosedOrders", nonce);
+        Observable<ClosedOrdersResponse> observable = this.owner.client.getApi().c(key, signature, "https://api.kraken.com/0/private/ClosedOrders", nonce);
         if (observable != null) {
-            observable.a(new TradesObserver(this));
+            observable.subscribe(new TradesObserver(this));
         } else {
             // With no observable, the subscriber gets an error with a null Throwable and no
             // completion call.
-            this.subscriber.a((Throwable) null);
+            this.subscriber.onError((Throwable) null);
         }
     }
 }

@@ -6,15 +6,15 @@ package app.kraken.orders;
 class DeferredSubscribe implements Runnable {
 
     final TickerSource task;
-    final h.o observer;
+    final rx.Subscriber observer;
 
-    DeferredSubscribe(TickerSource source, h.o observer){
+    DeferredSubscribe(TickerSource source, rx.Subscriber observer){
         this.task = source;
         this.observer = observer;
     }
 
     @Override
     public void run() {
-        task.a(observer);
+        task.call(observer);
     }
 }

@@ -2,13 +2,13 @@ package app.kraken.orders;
 
 import com.profittrading.forkraken.R;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 
 import app.model.error.ApiError;
 
 import java.util.Timer;
 
-class DelayedBalanceSource implements h.g_2.a_2<l<Boolean, ApiError>> {
+class DelayedBalanceSource implements rx.Observable.OnSubscribe<Pair<Boolean, ApiError>> {
     final KrakenClient client;
     final String apiSecret;
     final String apiKey;
@@ -20,14 +20,14 @@ class DelayedBalanceSource implements h.g_2.a_2<l<Boolean, ApiError>> {
     }
 
     @Override
-    public void a(h.o<? super l<Boolean, ApiError>> listener) {
+    public void call(rx.Subscriber<? super Pair<Boolean, ApiError>> listener) {
         // With serviceUnavailable set, reports a null result with the unavailable message and
         // completes, without counting a failure.
         if (client.serviceUnavailable) {
             ApiError error = new ApiError();
             error.setMessage(client.context.getString(R.string.unavailable_api_requests_error_text));
-            listener.a(new l<Boolean, ApiError>(null, error));
-            listener.c();
+            listener.onNext(new Pair<Boolean, ApiError>(null, error));
+            listener.onCompleted();
             return;
         }
 

@@ -13,6 +13,6 @@ class DelayedRetryTask extends TimerTask {
     public void run() {
         // Starts the stored request again with its original subscriber, so every precondition is
         // checked anew.
-        this.owner.owner.owner.a(this.owner.owner.subscriber);
+        this.owner.owner.owner.call(this.owner.owner.subscriber);
     }
 }

@@ -2,7 +2,7 @@ package app.kraken.orders;
 
 import com.profittrading.forkraken.R;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 
 import app.model.error.ApiError;
 
@@ -11,7 +11,7 @@ import java.util.Timer;
 
 import app.trading.model2.OrderSummary;
 
-class DelayedTradesHistorySource implements h.g_2.a_2<l<ArrayList<OrderSummary>, ApiError>> {
+class DelayedTradesHistorySource implements rx.Observable.OnSubscribe<Pair<ArrayList<OrderSummary>, ApiError>> {
     final KrakenClient client;
 
     DelayedTradesHistorySource(final KrakenClient client) {
@@ -19,14 +19,14 @@ class DelayedTradesHistorySource implements h.g_2.a_2<l<ArrayList<OrderSummary>,
     }
 
     @Override
-    public void a(h.o<? super l<ArrayList<OrderSummary>, ApiError>> listener) {
+    public void call(rx.Subscriber<? super Pair<ArrayList<OrderSummary>, ApiError>> listener) {
         // Once serviceUnavailable is set, requests end at once with an error and a null list, and
         // no failure is counted.
         if (client.serviceUnavailable) {
             ApiError error = new ApiError();
             error.setMessage(client.context.getString(R.string.unavailable_api_requests_error_text));
-            listener.a(new l(null, error));
-            listener.c();
+            listener.onNext(new Pair(null, error));
+            listener.onCompleted();
             return;
         }
 

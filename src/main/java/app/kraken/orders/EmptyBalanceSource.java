@@ -1,10 +1,10 @@
 package app.kraken.orders;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 
 import app.model.error.ApiError;
 
-class EmptyBalanceSource implements h.g_2.a_2<l<Boolean, ApiError>> {
+class EmptyBalanceSource implements rx.Observable.OnSubscribe<Pair<Boolean, ApiError>> {
     final KrakenClient client;
 
     EmptyBalanceSource(final KrakenClient client) {
@@ -12,10 +12,10 @@ class EmptyBalanceSource implements h.g_2.a_2<l<Boolean, ApiError>> {
     }
 
     /**
-     * Emits false with a blank ApiError immediately and never calls c().
+     * Emits false with a blank ApiError immediately and never calls onCompleted().
      */
     @Override
-    public void a(h.o<? super l<Boolean, ApiError>> listener) {
-        listener.a(new l<Boolean, ApiError>(false, new ApiError()));
+    public void call(rx.Subscriber<? super Pair<Boolean, ApiError>> listener) {
+        listener.onNext(new Pair<Boolean, ApiError>(false, new ApiError()));
     }
 }

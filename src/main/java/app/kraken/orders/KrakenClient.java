@@ -71,7 +71,7 @@ public class KrakenClient {
     private Timer pollTimer;
     private static int retryDelaySeconds = 3;
     private static int fixedPenalty = 10;
-    private KrakenApi api = HttpClient.getInstance().getRetrofit().a(KrakenApi.class);
+    private KrakenApi api = HttpClient.getInstance().getRetrofit().create(KrakenApi.class);
     ArrayList<OrderBookListener> listeners;
     Context context = null;
     static int retryLimit = 2;
@@ -103,121 +103,121 @@ public class KrakenClient {
      */
     public interface KrakenApi {
 
-        @g.c.e_2
-        h.g_2<AssetPairsResponse> getPublicAssetPairs(@g.c.t String url);
+        @retrofit2.http.GET
+        rx.Observable<AssetPairsResponse> getPublicAssetPairs(@retrofit2.http.Url String url);
 
         /**
          * Calls that carry the API-Key and API-Sign headers also send a nonce form field. Every
          * call takes its full URL as a parameter.
          */
-        @g.c.d_2
-        @g.c.l
-        h.g_2<OpenOrdersResponse> getOpenOrders(@g.c.h_2("API-Key") String signature,
-                                                @g.c.h_2("API-Sign") String digest,
-                                                @g.c.t String url,
-                                                @g.c.b_2("nonce") String nonce);
+        @retrofit2.http.FormUrlEncoded
+        @retrofit2.http.POST
+        rx.Observable<OpenOrdersResponse> getOpenOrders(@retrofit2.http.Header("API-Key") String signature,
+                                                @retrofit2.http.Header("API-Sign") String digest,
+                                                @retrofit2.http.Url String url,
+                                                @retrofit2.http.Field("nonce") String nonce);
 
-        @g.c.d_2
-        @g.c.l
-        h.g_2<OpenPositionsResponse> getOpenPositions(@g.c.h_2("API-Key") String signature,
-                                                      @g.c.h_2("API-Sign") String digest,
-                                                      @g.c.t String url,
-                                                      @g.c.b_2("docalcs") String docalcs,
-                                                      @g.c.b_2("nonce") String nonce);
+        @retrofit2.http.FormUrlEncoded
+        @retrofit2.http.POST
+        rx.Observable<OpenPositionsResponse> getOpenPositions(@retrofit2.http.Header("API-Key") String signature,
+                                                      @retrofit2.http.Header("API-Sign") String digest,
+                                                      @retrofit2.http.Url String url,
+                                                      @retrofit2.http.Field("docalcs") String docalcs,
+                                                      @retrofit2.http.Field("nonce") String nonce);
 
-        @g.c.d_2
-        @g.c.l
-        h.g_2<TradeHistoryResponse> getTradeHistory(@g.c.h_2("API-Key") String signature,
-                                                    @g.c.h_2("API-Sign") String digest,
-                                                    @g.c.t String url,
-                                                    @g.c.b_2("type") String type,
-                                                    @g.c.b_2("trades") String trades,
-                                                    @g.c.b_2("nonce") String nonce);
+        @retrofit2.http.FormUrlEncoded
+        @retrofit2.http.POST
+        rx.Observable<TradeHistoryResponse> getTradeHistory(@retrofit2.http.Header("API-Key") String signature,
+                                                    @retrofit2.http.Header("API-Sign") String digest,
+                                                    @retrofit2.http.Url String url,
+                                                    @retrofit2.http.Field("type") String type,
+                                                    @retrofit2.http.Field("trades") String trades,
+                                                    @retrofit2.http.Field("nonce") String nonce);
 
-        @g.c.d_2
-        @g.c.l
-        h.g_2<TradeIdsResponse> submitOrder(@g.c.h_2("API-Key") String signature,
-                                            @g.c.h_2("API-Sign") String digest,
-                                            @g.c.t String url,
-                                            @g.c.b_2("pair") String pair,
-                                            @g.c.b_2("type") String type,
-                                            @g.c.b_2("ordertype") String orderType,
-                                            @g.c.b_2("price") String price,
-                                            @g.c.b_2("volume") String volume,
-                                            @g.c.b_2("leverage") String leverage,
-                                            @g.c.b_2("nonce") String nonce);
+        @retrofit2.http.FormUrlEncoded
+        @retrofit2.http.POST
+        rx.Observable<TradeIdsResponse> submitOrder(@retrofit2.http.Header("API-Key") String signature,
+                                            @retrofit2.http.Header("API-Sign") String digest,
+                                            @retrofit2.http.Url String url,
+                                            @retrofit2.http.Field("pair") String pair,
+                                            @retrofit2.http.Field("type") String type,
+                                            @retrofit2.http.Field("ordertype") String orderType,
+                                            @retrofit2.http.Field("price") String price,
+                                            @retrofit2.http.Field("volume") String volume,
+                                            @retrofit2.http.Field("leverage") String leverage,
+                                            @retrofit2.http.Field("nonce") String nonce);
 
-        @g.c.e_2
-        @g.c.i("Accept: application/json")
-        h.g_2<ChartSeriesResponse> getPublicStatus(@g.c.t String url);
+        @retrofit2.http.GET
+        @retrofit2.http.Headers("Accept: application/json")
+        rx.Observable<ChartSeriesResponse> getPublicStatus(@retrofit2.http.Url String url);
 
-        @g.c.d_2
-        @g.c.l
-        h.g_2<StringMapResponse> getBalances(@g.c.h_2("API-Key") String signature,
-                                             @g.c.h_2("API-Sign") String digest,
-                                             @g.c.t String url,
-                                             @g.c.b_2("nonce") String nonce);
+        @retrofit2.http.FormUrlEncoded
+        @retrofit2.http.POST
+        rx.Observable<StringMapResponse> getBalances(@retrofit2.http.Header("API-Key") String signature,
+                                             @retrofit2.http.Header("API-Sign") String digest,
+                                             @retrofit2.http.Url String url,
+                                             @retrofit2.http.Field("nonce") String nonce);
 
-        @g.c.d_2
-        @g.c.l
-        h.g_2<QueryOrderResponse> queryOrders(@g.c.h_2("API-Key") String signature,
-                                              @g.c.h_2("API-Sign") String digest,
-                                              @g.c.t String url,
-                                              @g.c.b_2("txid") String trades,
-                                              @g.c.b_2("nonce") String nonce);
+        @retrofit2.http.FormUrlEncoded
+        @retrofit2.http.POST
+        rx.Observable<QueryOrderResponse> queryOrders(@retrofit2.http.Header("API-Key") String signature,
+                                              @retrofit2.http.Header("API-Sign") String digest,
+                                              @retrofit2.http.Url String url,
+                                              @retrofit2.http.Field("txid") String trades,
+                                              @retrofit2.http.Field("nonce") String nonce);
 
-        @g.c.d_2
-        @g.c.l
-        h.g_2<TxIdsResponse> addOrder(@g.c.h_2("API-Key") String signature,
-                                      @g.c.h_2("API-Sign") String digest,
-                                      @g.c.t String url,
-                                      @g.c.b_2("pair") String pair,
-                                      @g.c.b_2("type") String type,
-                                      @g.c.b_2("ordertype") String orderType,
-                                      @g.c.b_2("price") String price,
-                                      @g.c.b_2("volume") String volume,
-                                      @g.c.b_2("leverage") String leverage,
-                                      @g.c.b_2("nonce") String nonce);
+        @retrofit2.http.FormUrlEncoded
+        @retrofit2.http.POST
+        rx.Observable<TxIdsResponse> addOrder(@retrofit2.http.Header("API-Key") String signature,
+                                      @retrofit2.http.Header("API-Sign") String digest,
+                                      @retrofit2.http.Url String url,
+                                      @retrofit2.http.Field("pair") String pair,
+                                      @retrofit2.http.Field("type") String type,
+                                      @retrofit2.http.Field("ordertype") String orderType,
+                                      @retrofit2.http.Field("price") String price,
+                                      @retrofit2.http.Field("volume") String volume,
+                                      @retrofit2.http.Field("leverage") String leverage,
+                                      @retrofit2.http.Field("nonce") String nonce);
 
-        @g.c.e_2
-        @g.c.i("Accept: application/json")
-        h.g_2<TickerResponse2> getPublicTicker(@g.c.t String url);
+        @retrofit2.http.GET
+        @retrofit2.http.Headers("Accept: application/json")
+        rx.Observable<TickerResponse2> getPublicTicker(@retrofit2.http.Url String url);
 
-        @g.c.d_2
-        @g.c.l
-        h.g_2<ClosedOrdersResponse> getClosedOrders(@g.c.h_2("API-Key") String signature,
-                                                    @g.c.h_2("API-Sign") String digest,
-                                                    @g.c.t String url,
-                                                    @g.c.b_2("nonce") String nonce);
+        @retrofit2.http.FormUrlEncoded
+        @retrofit2.http.POST
+        rx.Observable<ClosedOrdersResponse> getClosedOrders(@retrofit2.http.Header("API-Key") String signature,
+                                                    @retrofit2.http.Header("API-Sign") String digest,
+                                                    @retrofit2.http.Url String url,
+                                                    @retrofit2.http.Field("nonce") String nonce);
 
-        @g.c.d_2
-        @g.c.l
-        h.g_2<PendingCountResponse> getPendingCount(@g.c.h_2("API-Key") String signature,
-                                                    @g.c.h_2("API-Sign") String digest,
-                                                    @g.c.t String url,
-                                                    @g.c.b_2("txid") String txid,
-                                                    @g.c.b_2("nonce") String nonce);
+        @retrofit2.http.FormUrlEncoded
+        @retrofit2.http.POST
+        rx.Observable<PendingCountResponse> getPendingCount(@retrofit2.http.Header("API-Key") String signature,
+                                                    @retrofit2.http.Header("API-Sign") String digest,
+                                                    @retrofit2.http.Url String url,
+                                                    @retrofit2.http.Field("txid") String txid,
+                                                    @retrofit2.http.Field("nonce") String nonce);
 
-        @g.c.e_2
-        h.g_2<AssetPairsResponse> queryPublic(@g.c.t String url);
+        @retrofit2.http.GET
+        rx.Observable<AssetPairsResponse> queryPublic(@retrofit2.http.Url String url);
 
-        @g.c.e_2
-        @g.c.i("Accept: application/json")
-        h.g_2<ChartDataResponse> getPublicTrades(@g.c.t String url);
+        @retrofit2.http.GET
+        @retrofit2.http.Headers("Accept: application/json")
+        rx.Observable<ChartDataResponse> getPublicTrades(@retrofit2.http.Url String url);
 
-        @g.c.e_2
-        @g.c.i("Accept: application/json")
-        h.g_2<TickerResponse> getPublicOhlc(@g.c.t String url);
+        @retrofit2.http.GET
+        @retrofit2.http.Headers("Accept: application/json")
+        rx.Observable<TickerResponse> getPublicOhlc(@retrofit2.http.Url String url);
 
-        @g.c.e_2
-        @g.c.i("Accept: application/json")
-        h.g_2<OrderBookResponse> getPublicDepth(@g.c.t String url);
+        @retrofit2.http.GET
+        @retrofit2.http.Headers("Accept: application/json")
+        rx.Observable<OrderBookResponse> getPublicDepth(@retrofit2.http.Url String url);
 
-        @g.c.e_2
-        h.g_2<ServerTimeResponse> getPublicTime(@g.c.t String url);
+        @retrofit2.http.GET
+        rx.Observable<ServerTimeResponse> getPublicTime(@retrofit2.http.Url String url);
 
-        @g.c.e_2
-        h.g_2<AssetInfoResponse> getPublicAssetInfo(@g.c.t String url);
+        @retrofit2.http.GET
+        rx.Observable<AssetInfoResponse> getPublicAssetInfo(@retrofit2.http.Url String url);
     }
 
     /**
@@ -229,7 +229,7 @@ public class KrakenClient {
         // the HTTP client is rebuilt and the api built by the field initializer is replaced.
         if(SessionManager.getInstance(context).isActive()) {
             HttpClient.getInstance().rebuildRetrofit();
-            api = HttpClient.getInstance().getRetrofit().a(KrakenApi.class);
+            api = HttpClient.getInstance().getRetrofit().create(KrakenApi.class);
         }
     }
 
@@ -316,9 +316,9 @@ public class KrakenClient {
             return;
         }
 
-        h.g_2<a.b.h.g.l<Boolean, ApiError>> call = verifyCredentials();
+        rx.Observable<android.support.v4.util.Pair<Boolean, ApiError>> call = verifyCredentials();
         if (call != null) {
-            call.b(Schedulers.io()).a(h.a.b.a_2.a()).a(new NonceCheckObserver(this));
+            call.subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NonceCheckObserver(this));
         }
     }
 
@@ -405,7 +405,7 @@ public class KrakenClient {
         return KrakenClient.instance;
     }
 
-    public h.g_2<a.b.h.g.l<Boolean, ApiError>> importApiKeyUrl(String queryStr) {
+    public rx.Observable<android.support.v4.util.Pair<Boolean, ApiError>> importApiKeyUrl(String queryStr) {
         String publicKey = "";
         String privateKey = "";
         boolean keys = false;
@@ -422,7 +422,7 @@ public class KrakenClient {
             }
         }
         if(!keys) {
-            return h.g_2.a(new EmptyBalanceSource(this));
+            return rx.Observable.create(new EmptyBalanceSource(this));
         }
         else {
             return checkPairActive(publicKey, privateKey);
@@ -431,11 +431,11 @@ public class KrakenClient {
 
     final void recreateApi() {
         HttpClient.getInstance().rebuildRetrofit();
-        api = HttpClient.getInstance().getRetrofit().a(KrakenApi.class);
+        api = HttpClient.getInstance().getRetrofit().create(KrakenApi.class);
     }
 
-    public h.g_2<a.b.h.g.l<Boolean, ApiError>> registerApiKey(String pair, String accessKey, String refreshKey, boolean force) {
-        return h.g_2.a(new PriceCheckSource(this, pair, accessKey, refreshKey, force));
+    public rx.Observable<android.support.v4.util.Pair<Boolean, ApiError>> registerApiKey(String pair, String accessKey, String refreshKey, boolean force) {
+        return rx.Observable.create(new PriceCheckSource(this, pair, accessKey, refreshKey, force));
     }
 
     boolean breakOutOfWhile = false;
@@ -486,9 +486,9 @@ public class KrakenClient {
      * Retrieves server time.
      */
     public void fetchServerTime() {
-        h.g_2<ServerTimeResponse> observable = getApi().getPublicTime("https://api.kraken.com/0/public/Time").a(h.a.b.a_2.a()).b(Schedulers.io());
+        rx.Observable<ServerTimeResponse> observable = getApi().getPublicTime("https://api.kraken.com/0/public/Time").observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         if(observable != null) {
-            observable.a(new ServerTimeObserver(this));
+            observable.subscribe(new ServerTimeObserver(this));
         }
     }
 
@@ -507,90 +507,90 @@ public class KrakenClient {
      * Fetches the asset list
      */
     public void fetchAssets() {
-        h.g_2<AssetInfoResponse> observable = getApi().getPublicAssetInfo("https://api.kraken.com/0/public/Assets").a(h.a.b.a_2.a()).b(Schedulers.io());
+        rx.Observable<AssetInfoResponse> observable = getApi().getPublicAssetInfo("https://api.kraken.com/0/public/Assets").observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         if(observable != null) {
-            observable.a(new AccountInfoObserver(this));
+            observable.subscribe(new AccountInfoObserver(this));
         }
     }
 
-    public h.g_2<a.b.h.g.l<ArrayList<Announcement>, ApiError>> getAnnouncements(String symbol) {
-        return h.g_2.a(new AnnouncementsSource(this, symbol));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<Announcement>, ApiError>> getAnnouncements(String symbol) {
+        return rx.Observable.create(new AnnouncementsSource(this, symbol));
     }
 
-    public h.g_2<a.b.h.g.l<ArrayList<Announcement>, ApiError>> getAnnouncements(String targetSymbol, String symbol, String id) {
-        return h.g_2.a(new AnnouncementsQuerySource(this, id, symbol, targetSymbol));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<Announcement>, ApiError>> getAnnouncements(String targetSymbol, String symbol, String id) {
+        return rx.Observable.create(new AnnouncementsQuerySource(this, id, symbol, targetSymbol));
     }
 
-    public h.g_2<a.b.h.g.l<ArrayList<Candle>, ApiError>> getCandles(String targetSymbol, String symbol) {
-        return h.g_2.a(new CandlesSource(this, symbol, targetSymbol));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<Candle>, ApiError>> getCandles(String targetSymbol, String symbol) {
+        return rx.Observable.create(new CandlesSource(this, symbol, targetSymbol));
     }
 
-    public h.g_2<a.b.h.g.l<ArrayList<MarketSummary>, ApiError>> getMarketSummaries(String symbol) {
-        return h.g_2.a(new MarketSummariesSource(this, symbol));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<MarketSummary>, ApiError>> getMarketSummaries(String symbol) {
+        return rx.Observable.create(new MarketSummariesSource(this, symbol));
     }
 
-    public h.g_2<a.b.h.g.l<ArrayList<AccountBalance>, ApiError>> getAccountBalances(String targetSymbol, String symbol) {
-        return h.g_2.a(new AccountBalancesSource(this));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<AccountBalance>, ApiError>> getAccountBalances(String targetSymbol, String symbol) {
+        return rx.Observable.create(new AccountBalancesSource(this));
     }
 
-    public h.g_2<a.b.h.g.l<ArrayList<OrderRecord>, ApiError>> getOrderRecords(String targetSymbol, String symbol) {
-        return h.g_2.a(new OrderRecordsSource(this));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<OrderRecord>, ApiError>> getOrderRecords(String targetSymbol, String symbol) {
+        return rx.Observable.create(new OrderRecordsSource(this));
     }
 
-    public h.g_2<a.b.h.g.l<ArrayList<TickerData>, ApiError>> getTickerData(String targetSymbol, String symbol) {
-        return h.g_2.a(new TickerDataSource(this));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<TickerData>, ApiError>> getTickerData(String targetSymbol, String symbol) {
+        return rx.Observable.create(new TickerDataSource(this));
     }
 
-    public h.g_2<a.b.h.g.l<ArrayList<MarketSummary>, ApiError>> getAllMarketSummaries() {
-        return h.g_2.a(new AllMarketSummariesSource(this));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<MarketSummary>, ApiError>> getAllMarketSummaries() {
+        return rx.Observable.create(new AllMarketSummariesSource(this));
     }
 
-    public h.g_2<a.b.h.g.l<PriceQuote, ApiError>> getPriceQuote() {
-        return h.g_2.a(new PriceQuoteSource(this));
+    public rx.Observable<android.support.v4.util.Pair<PriceQuote, ApiError>> getPriceQuote() {
+        return rx.Observable.create(new PriceQuoteSource(this));
     }
 
-    public h.g_2<a.b.h.g.l<PriceQuote, ApiError>> getPriceQuote(String targetSymbol, String symbol, boolean force) {
-        return h.g_2.a(new PairPriceQuoteSource(this, force, targetSymbol, symbol));
+    public rx.Observable<android.support.v4.util.Pair<PriceQuote, ApiError>> getPriceQuote(String targetSymbol, String symbol, boolean force) {
+        return rx.Observable.create(new PairPriceQuoteSource(this, force, targetSymbol, symbol));
     }
 
-    public h.g_2<a.b.h.g.l<Map<String, MarketDetails>, ApiError>> fetchAssetPairs() {
-        return h.g_2.a(new AssetPairInfoSource(this));
+    public rx.Observable<android.support.v4.util.Pair<Map<String, MarketDetails>, ApiError>> fetchAssetPairs() {
+        return rx.Observable.create(new AssetPairInfoSource(this));
     }
 
-    public h.g_2<a.b.h.g.l<ArrayList<CurrencyBalance>, ApiError>> fetchTickers() {
-        return h.g_2.a(new BalanceSubscribe(this));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<CurrencyBalance>, ApiError>> fetchTickers() {
+        return rx.Observable.create(new BalanceSubscribe(this));
     }
 
-    public h.g_2<a.b.h.g.l<Map<String, ArrayList<Market>>, ApiError>> fetchOrdersByPair() {
-        return h.g_2.a(new OrdersByPairSource(this));
+    public rx.Observable<android.support.v4.util.Pair<Map<String, ArrayList<Market>>, ApiError>> fetchOrdersByPair() {
+        return rx.Observable.create(new OrdersByPairSource(this));
     }
 
-    public h.g_2<MarketStatus> getMarketStatus(String targetSymbol, String symbol, String id, boolean force) {
-        return h.g_2.a(new MarketStatusSource(this, id));
+    public rx.Observable<MarketStatus> getMarketStatus(String targetSymbol, String symbol, String id, boolean force) {
+        return rx.Observable.create(new MarketStatusSource(this, id));
     }
 
-    public h.g_2<a.b.h.g.l<CurrencyPair, ApiError>> getCurrencyPair(String targetSymbol, String symbol, String id, boolean force) {
-        return h.g_2.a(new CurrencyPairSource(this, id, targetSymbol, symbol));
+    public rx.Observable<android.support.v4.util.Pair<CurrencyPair, ApiError>> getCurrencyPair(String targetSymbol, String symbol, String id, boolean force) {
+        return rx.Observable.create(new CurrencyPairSource(this, id, targetSymbol, symbol));
     }
 
-    public h.g_2<a.b.h.g.l<EmptyModel, ApiError>> fetchEmptyModel(String targetSymbol, String symbol) {
-        return h.g_2.a(new EmptyModelSource(this));
+    public rx.Observable<android.support.v4.util.Pair<EmptyModel, ApiError>> fetchEmptyModel(String targetSymbol, String symbol) {
+        return rx.Observable.create(new EmptyModelSource(this));
     }
 
-    public h.g_2<a.b.h.g.l<JsonField, ApiError>> getJsonField(String symbol) {
-        return h.g_2.a(new JsonFieldSource(this, symbol));
+    public rx.Observable<android.support.v4.util.Pair<JsonField, ApiError>> getJsonField(String symbol) {
+        return rx.Observable.create(new JsonFieldSource(this, symbol));
     }
 
-    public h.g_2<a.b.h.g.l<MarketSummary, ApiError>> getMarketSummary(String targetSymbol, String symbol) {
-        return h.g_2.a(new MarketSummarySource(this, symbol, targetSymbol));
+    public rx.Observable<android.support.v4.util.Pair<MarketSummary, ApiError>> getMarketSummary(String targetSymbol, String symbol) {
+        return rx.Observable.create(new MarketSummarySource(this, symbol, targetSymbol));
     }
 
-    public h.g_2<a.b.h.g.l<ArrayList<OrderSummary>, ApiError>> getOrderSummaries(String targetSymbol, String symbol) {
-        return h.g_2.a(new OrderSummariesSource(this));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<OrderSummary>, ApiError>> getOrderSummaries(String targetSymbol, String symbol) {
+        return rx.Observable.create(new OrderSummariesSource(this));
     }
 
-    public h.g_2<a.b.h.g.l<OrderSummary, ApiError>> getOrderSummary(String targetSymbol, String symbol, String id, boolean force) {
-        return h.g_2.a(new OrderSummarySource(this, targetSymbol, symbol, id, force));
+    public rx.Observable<android.support.v4.util.Pair<OrderSummary, ApiError>> getOrderSummary(String targetSymbol, String symbol, String id, boolean force) {
+        return rx.Observable.create(new OrderSummarySource(this, targetSymbol, symbol, id, force));
     }
 
     public boolean hasCredentials() {
@@ -599,12 +599,12 @@ public class KrakenClient {
         return false;
     }
 
-    public h.g_2<a.b.h.g.l<Boolean, ApiError>> verifyCredentials() {
+    public rx.Observable<android.support.v4.util.Pair<Boolean, ApiError>> verifyCredentials() {
         return checkPairActive(SessionManager.getInstance(context).getApiKey(), SessionManager.getInstance(context).getApiSecret());
     }
 
-    public h.g_2<a.b.h.g.l<Boolean, ApiError>> checkPairActive(String apiKey, String apiSecret) {
-        return h.g_2.a(new KeyValidationSource(this, apiSecret, apiKey));
+    public rx.Observable<android.support.v4.util.Pair<Boolean, ApiError>> checkPairActive(String apiKey, String apiSecret) {
+        return rx.Observable.create(new KeyValidationSource(this, apiSecret, apiKey));
     }
 
     public boolean hasAssetPairs() {
@@ -667,24 +667,24 @@ public class KrakenClient {
         return joined;
     }
 
-    public h.g_2<ApiError> runAction(String targetSymbol, String symbol, String id) {
-        return h.g_2.a(new ActionSource(this));
+    public rx.Observable<ApiError> runAction(String targetSymbol, String symbol, String id) {
+        return rx.Observable.create(new ActionSource(this));
     }
 
-    public h.g_2<ApiError> runAction(double amount, boolean force, String id) {
-        return h.g_2.a(new AmountActionSource(this));
+    public rx.Observable<ApiError> runAction(double amount, boolean force, String id) {
+        return rx.Observable.create(new AmountActionSource(this));
     }
 
-    public h.g_2<a.b.h.g.l<Money, ApiError>> fetchMoney(String symbol, double amount, String id) {
-        return h.g_2.a(new MoneySource(this));
+    public rx.Observable<android.support.v4.util.Pair<Money, ApiError>> fetchMoney(String symbol, double amount, String id) {
+        return rx.Observable.create(new MoneySource(this));
     }
 
-    public h.g_2<a.b.h.g.l<MarketInfo, ApiError>> createOrder(String pairName, String targetSymbol, double amount, double price, boolean marketBuy, String orderType, String type) {
-        return h.g_2.a(new OrderSource(this, amount, price, type, targetSymbol, pairName, orderType));
+    public rx.Observable<android.support.v4.util.Pair<MarketInfo, ApiError>> createOrder(String pairName, String targetSymbol, double amount, double price, boolean marketBuy, String orderType, String type) {
+        return rx.Observable.create(new OrderSource(this, amount, price, type, targetSymbol, pairName, orderType));
     }
 
-    public h.g_2<a.b.h.g.l<TradeInfo, ApiError>> placeOrder(String pairName, String targetSymbol, double amount, double price, boolean marketBuy, String orderType, String type) {
-        return h.g_2.a(new PlaceOrderSource(this, amount, price, type, targetSymbol, pairName, orderType));
+    public rx.Observable<android.support.v4.util.Pair<TradeInfo, ApiError>> placeOrder(String pairName, String targetSymbol, double amount, double price, boolean marketBuy, String orderType, String type) {
+        return rx.Observable.create(new PlaceOrderSource(this, amount, price, type, targetSymbol, pairName, orderType));
     }
 
     public boolean isInitialized() {
@@ -1037,11 +1037,11 @@ public class KrakenClient {
         tradeSymbol = tradeSymbol.replace("BTC", "XBT").toUpperCase();
         fiatSymbol = fiatSymbol.replace("BTC", "XBT").toUpperCase();
         String clipPair = "https://api.kraken.com/0/public/Depth?pair=" + fiatSymbol + tradeSymbol;
-        h.g_2<OrderBookResponse> observable = getApi().getPublicDepth(clipPair);
+        rx.Observable<OrderBookResponse> observable = getApi().getPublicDepth(clipPair);
         // When no observable is returned, every listener gets a null book together with a new
         // ApiError.
         if(observable != null) {
-            observable.a(new PositionsObserver(this));
+            observable.subscribe(new PositionsObserver(this));
         }
         else {
             if(listeners != null) {

@@ -3,19 +3,19 @@ package app.kraken.orders;
 import android.content.Context;
 
 import app.billing.orders.sync.SessionManager;
-import b.e.b.b.g_2;
-import b.e.b.b.j;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Process-wide singleton holding the references used to publish update flags.
  */
 public class KrakenUpdatesPublisher {
     private static KrakenUpdatesPublisher instance;
-    private g_2 botsRef;
-    private g_2 ordersRef;
+    private DatabaseReference botsRef;
+    private DatabaseReference ordersRef;
     private Context context = null;
-    private g_2 botsSecondaryRef;
-    private g_2 gridBotsRef;
+    private DatabaseReference botsSecondaryRef;
+    private DatabaseReference gridBotsRef;
 
     private KrakenUpdatesPublisher() {
     }
@@ -37,8 +37,8 @@ public class KrakenUpdatesPublisher {
      * Runs once, from the first getInstance.
      */
     private void initFirebaseRefs() {
-        this.botsRef = j.a("https://bot-status-feed.example/").b();
-        this.ordersRef = j.a("https://order-status-feed.example/").b();
+        this.botsRef = FirebaseDatabase.getInstance("https://bot-status-feed.example/").getReference();
+        this.ordersRef = FirebaseDatabase.getInstance("https://order-status-feed.example/").getReference();
     }
 
     public void publishOrders() {
@@ -46,9 +46,9 @@ public class KrakenUpdatesPublisher {
         // with the same value use the same key.
         if (SessionManager.getInstance(this.context).isLoggedIn()) {
             String allowedDate = SessionManager.getInstance(this.context).allowedAccessDate();
-            g_2 databaseReference = this.ordersRef;
+            DatabaseReference databaseReference = this.ordersRef;
             if (databaseReference != null) {
-                databaseReference.a("orders").a(allowedDate).a(Boolean.valueOf(true));
+                databaseReference.child("orders").child(allowedDate).setValue(Boolean.valueOf(true));
             }
         }
     }
@@ -57,9 +57,9 @@ public class KrakenUpdatesPublisher {
         // Does nothing when not logged in. The key under "tradingBots" is allowedAccessDate().
         if (SessionManager.getInstance(this.context).isLoggedIn()) {
             String allowedDate = SessionManager.getInstance(this.context).allowedAccessDate();
-            g_2 databaseReference = this.botsRef;
+            DatabaseReference databaseReference = this.botsRef;
             if (databaseReference != null) {
-                databaseReference.a("tradingBots").a(allowedDate).a(Boolean.valueOf(true));
+                databaseReference.child("tradingBots").child(allowedDate).setValue(Boolean.valueOf(true));
             }
         }
     }
@@ -68,9 +68,9 @@ public class KrakenUpdatesPublisher {
         // Depends on the secondary login and keys by user name instead of the access date.
         if (SessionManager.getInstance(this.context).isSecondaryLoggedIn()) {
             String accountName = SessionManager.getInstance(this.context).getUserName();
-            g_2 databaseReference = this.botsSecondaryRef;
+            DatabaseReference databaseReference = this.botsSecondaryRef;
             if (databaseReference != null) {
-                databaseReference.a("tradingBots").a(accountName).a(Boolean.valueOf(true));
+                databaseReference.child("tradingBots").child(accountName).setValue(Boolean.valueOf(true));
             }
         }
     }
@@ -79,9 +79,9 @@ public class KrakenUpdatesPublisher {
         // Does nothing when not logged in. The key under "gridBots" is allowedAccessDate().
         if (SessionManager.getInstance(this.context).isLoggedIn()) {
             String allowedDate = SessionManager.getInstance(this.context).allowedAccessDate();
-            g_2 databaseReference = this.gridBotsRef;
+            DatabaseReference databaseReference = this.gridBotsRef;
             if (databaseReference != null) {
-                databaseReference.a("gridBots").a(allowedDate).a(Boolean.valueOf(true));
+                databaseReference.child("gridBots").child(allowedDate).setValue(Boolean.valueOf(true));
             }
         }
     }

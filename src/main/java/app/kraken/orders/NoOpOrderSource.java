@@ -2,7 +2,7 @@ package app.kraken.orders;
 
 import app.model.error.ApiError;
 
-class NoOpOrderSource implements h.g_2.a_2<ApiError> {
+class NoOpOrderSource implements rx.Observable.OnSubscribe<ApiError> {
     final KrakenClient client;
 
     NoOpOrderSource(final KrakenClient client) {
@@ -13,7 +13,7 @@ class NoOpOrderSource implements h.g_2.a_2<ApiError> {
      * Never calls the listener: no value, error or completion.
      */
     @Override
-    public void a(h.o<? super ApiError> listener) {
+    public void call(rx.Subscriber<? super ApiError> listener) {
         // Do nothing here....
     }
 }

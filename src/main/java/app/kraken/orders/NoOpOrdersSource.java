@@ -1,11 +1,11 @@
 package app.kraken.orders;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 
 import app.model.error.ApiError;
 import app.trading.model2.EmptyModel;
 
-class NoOpOrdersSource implements h.g_2.a_2<l<EmptyModel, ApiError>> {
+class NoOpOrdersSource implements rx.Observable.OnSubscribe<Pair<EmptyModel, ApiError>> {
     final KrakenClient client;
 
     NoOpOrdersSource(final KrakenClient client) {
@@ -16,7 +16,7 @@ class NoOpOrdersSource implements h.g_2.a_2<l<EmptyModel, ApiError>> {
      * The listener is never called, so no value, error or completion arrives.
      */
     @Override
-    public void a(h.o<? super l<EmptyModel, ApiError>> listener) {
+    public void call(rx.Subscriber<? super Pair<EmptyModel, ApiError>> listener) {
         // Do nothing here....
     }
 }

@@ -2,7 +2,7 @@ package app.kraken.orders;
 
 import app.model.error.ApiError;
 
-class NoOpResultSource implements h.g_2.a_2<ApiError> {
+class NoOpResultSource implements rx.Observable.OnSubscribe<ApiError> {
     final KrakenClient client;
 
     NoOpResultSource(final KrakenClient client) {
@@ -13,7 +13,7 @@ class NoOpResultSource implements h.g_2.a_2<ApiError> {
      * The listener receives nothing, not even completion.
      */
     @Override
-    public void a(h.o<? super ApiError> listener) {
+    public void call(rx.Subscriber<? super ApiError> listener) {
         // Do nothing here....
     }
 }

@@ -1,11 +1,11 @@
 package app.kraken.orders;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 
 import app.model.error.ApiError;
 import app.trading.model2.Money;
 
-class NoOpTradesSource implements h.g_2.a_2<l<Money, ApiError>> {
+class NoOpTradesSource implements rx.Observable.OnSubscribe<Pair<Money, ApiError>> {
     final KrakenClient client;
 
     NoOpTradesSource(final KrakenClient client) {
@@ -16,7 +16,7 @@ class NoOpTradesSource implements h.g_2.a_2<l<Money, ApiError>> {
      * Never emits or completes, so the listener gets nothing.
      */
     @Override
-    public void a(h.o<? super l<Money, ApiError>> listener) {
+    public void call(rx.Subscriber<? super Pair<Money, ApiError>> listener) {
         // Do nothing here....
     }
 }

@@ -1,6 +1,6 @@
 package app.kraken.orders;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 
 import app.model.error.ApiError;
 
@@ -8,7 +8,7 @@ import app.model.error.ApiError;
  * Sets client.initialized from the credential-check result, except for a nonce error, which starts
  * a new check instead.
  */
-class NonceCheckObserver extends h.o<l<Boolean, ApiError>> {
+class NonceCheckObserver extends rx.Subscriber<Pair<Boolean, ApiError>> {
     final KrakenClient client;
 
     NonceCheckObserver(final KrakenClient client) {
@@ -16,24 +16,24 @@ class NonceCheckObserver extends h.o<l<Boolean, ApiError>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         client.initialized = false;
         return;
     }
 
     @Override
-    public void a(l<Boolean, ApiError> result) {
-        if (result != null && result.a_5 != null && result.b == null) {
-            client.initialized = result.a_5;
+    public void onNext(Pair<Boolean, ApiError> result) {
+        if (result != null && result.first != null && result.second == null) {
+            client.initialized = result.first;
             return;
         }
 
-        if ((result != null) && (result.b != null)) {
-            ApiError apiError = result.b;
+        if ((result != null) && (result.second != null)) {
+            ApiError apiError = result.second;
 
             // Any other error message clears initialized. A "nonce" message leaves initialized as
             // it was and starts a new check.

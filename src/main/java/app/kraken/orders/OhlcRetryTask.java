@@ -15,6 +15,6 @@ class OhlcRetryTask extends TimerTask{
     public void run() {
         // Passes the original observer to the task's subscribe source again.
         OpenOrdersTask task = owner.presenter;
-        task.subscribe.a(task.observer);
+        task.subscribe.call(task.observer);
     }
 }

@@ -6,7 +6,7 @@ import app.trading.model2.Candle;
 
 import java.util.ArrayList;
 
-class OhlcSource implements h.g_2.a_2<a.b.h.g.l<ArrayList<Candle>, ApiError>> {
+class OhlcSource implements rx.Observable.OnSubscribe<android.support.v4.util.Pair<ArrayList<Candle>, ApiError>> {
 
     final KrakenClient client;
 
@@ -24,7 +24,7 @@ class OhlcSource implements h.g_2.a_2<a.b.h.g.l<ArrayList<Candle>, ApiError>> {
     }
 
     @Override
-    public void a(h.o<? super a.b.h.g.l<ArrayList<Candle>, ApiError>> observer) {
+    public void call(rx.Subscriber<? super android.support.v4.util.Pair<ArrayList<Candle>, ApiError>> observer) {
 
         // Interval 240 is requested as 60. Every other value passes through unchanged.
         String ohlcInterval = interval.equalsIgnoreCase("240") ? "60" : interval;
@@ -36,12 +36,12 @@ class OhlcSource implements h.g_2.a_2<a.b.h.g.l<ArrayList<Candle>, ApiError>> {
         String url = String.format("https://api.kraken.com/0/public/OHLC?pair=%1$s&interval=%2$s",
                 pair, ohlcInterval);
 
-        h.g_2<ChartDataResponse> res = client.getApi().getOhlc(url);
+        rx.Observable<ChartDataResponse> res = client.getApi().getOhlc(url);
         if (res != null) {
             CandleMapCallback cb = new CandleMapCallback(this, observer);
-            res.a(cb);
+            res.subscribe(cb);
         }
         else
-            observer.a((Throwable) null);
+            observer.onError((Throwable) null);
     }
 }

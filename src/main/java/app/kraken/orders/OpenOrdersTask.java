@@ -7,9 +7,9 @@ import java.util.TimerTask;
 
 class OpenOrdersTask extends TimerTask {
     final OpenOrdersSubscribe subscribe;
-    final h.o observer;
+    final rx.Subscriber observer;
 
-    OpenOrdersTask(OpenOrdersSubscribe subscribe, h.o observer) {
+    OpenOrdersTask(OpenOrdersSubscribe subscribe, rx.Subscriber observer) {
         this.subscribe = subscribe;
         this.observer = observer;
     }
@@ -29,12 +29,12 @@ class OpenOrdersTask extends TimerTask {
         byte[] sha256 = KrakenClient.sha256(message);
         byte[] authSignature = KrakenClient.buildAuthSignature(subscribe.exchange, urlPath, sha256);
         String signature = KrakenClient.signWithSecret(authSignature, apiSecret);
-        h.g_2<OpenOrdersResponse> orders = subscribe.exchange.getApi().fetchOpenOrders(apiKey, signature, "https://api.kraken.com/0/private/OpenOrders", nonce);
+        rx.Observable<OpenOrdersResponse> orders = subscribe.exchange.getApi().fetchOpenOrders(apiKey, signature, "https://api.kraken.com/0/private/OpenOrders", nonce);
         if (orders != null) {
-            orders.a(new TradeHistoryCallback(this));
+            orders.subscribe(new TradeHistoryCallback(this));
         } else {
             // A null call object reaches the observer as a null throwable, and no request is sent.
-            observer.a(null);
+            observer.onNext(null);
         }
     }
 }

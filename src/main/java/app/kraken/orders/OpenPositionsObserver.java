@@ -7,19 +7,19 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Timer;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trading.model2.MarketDetails;
 import app.trading.model2.TickerData;
 import app.exchange.response.OpenPositionsResponse;
-import g.a.a.c_2;
-import h.o;
+import retrofit2.adapter.rxjava.HttpException;
+import rx.Subscriber;
 
 /**
  * Turns an OpenPositions reply into TickerData rows, reusing ticker fields for position data, and
  * handles the 520 retry.
  */
-class OpenPositionsObserver extends o<OpenPositionsResponse> {
+class OpenPositionsObserver extends Subscriber<OpenPositionsResponse> {
     final OpenPositionsTask parent;
 
     OpenPositionsObserver(OpenPositionsTask parent) {
@@ -27,11 +27,11 @@ class OpenPositionsObserver extends o<OpenPositionsResponse> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(OpenPositionsResponse result) {
+    public void onNext(OpenPositionsResponse result) {
         String errorString;
 
         // Any reply, even one with error detail, resets the retry budget for the next 520
@@ -58,8 +58,8 @@ class OpenPositionsObserver extends o<OpenPositionsResponse> {
                     } else {
                         error.setMessage("Error: " + errorString);
                     }
-                    this.parent.callback.a(new l<>(null, error));
-                    this.parent.callback.c();
+                    this.parent.callback.onNext(new Pair<>(null, error));
+                    this.parent.callback.onCompleted();
                     return;
                 }
                 // rateLimited is cleared only by a reply without error detail.
@@ -128,24 +128,24 @@ class OpenPositionsObserver extends o<OpenPositionsResponse> {
             if (list != null && !list.isEmpty()) {
                 Collections.sort(list, this.parent.request.client.new TickerComparator());
             }
-            this.parent.callback.a(new l<>(list, response));
-            this.parent.callback.c();
+            this.parent.callback.onNext(new Pair<>(list, response));
+            this.parent.callback.onCompleted();
         } else {
             // A null reply reaches the callback as an error with a null Throwable and no
             // completion call.
-            this.parent.callback.a((Throwable) null);
+            this.parent.callback.onError((Throwable) null);
         }
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         // Errors of other types, and code 200, fall through to an empty ApiError.
         ApiError err = new ApiError();
-        if (error instanceof c_2) {
-            c_2 exception = (c_2) error;
-            if (exception.a() != 200) {
+        if (error instanceof HttpException) {
+            HttpException exception = (HttpException) error;
+            if (exception.code() != 200) {
                 // HTTP 520 is retried at most twice before reporting an error
-                if (exception.a() == 520) {
+                if (exception.code() == 520) {
                     boolean canRetry = false;
                     // Both retry flags live on the client, so all open-positions requests share
                     // one budget of two.
@@ -167,10 +167,10 @@ class OpenPositionsObserver extends o<OpenPositionsResponse> {
                 // fresh retries.
                 this.parent.request.client.firstRetryAttempted = false;
                 this.parent.request.client.secondRetryAttempted = false;
-                if (exception.a() == 429) {
+                if (exception.code() == 429) {
                     err = new ApiError("ERROR_CODE_0429");
                     err.setMessage(this.parent.request.client.context.getString(R.string.too_many_api_requests_error_text));
-                } else if (exception.a() == 503) {
+                } else if (exception.code() == 503) {
                     err = new ApiError("ERROR_CODE_0503");
                     err.setMessage(this.parent.request.client.context.getString(R.string.unavailable_api_requests_error_text));
                 } else {
@@ -178,7 +178,7 @@ class OpenPositionsObserver extends o<OpenPositionsResponse> {
                 }
             }
         }
-        this.parent.callback.a(new l<>(null, err));
-        this.parent.callback.c();
+        this.parent.callback.onNext(new Pair<>(null, err));
+        this.parent.callback.onCompleted();
     }
 }

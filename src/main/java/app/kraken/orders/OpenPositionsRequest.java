@@ -5,16 +5,16 @@ import com.profittrading.forkraken.R;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trading.model2.TickerData;
-import h.g_2;
-import h.o;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Entry point for an open-positions fetch. It either fails at once or schedules OpenPositionsTask.
  */
-class OpenPositionsRequest implements g_2.a_2<l<ArrayList<TickerData>, ApiError>> {
+class OpenPositionsRequest implements Observable.OnSubscribe<Pair<ArrayList<TickerData>, ApiError>> {
     final KrakenClient client;
 
     OpenPositionsRequest(KrakenClient client) {
@@ -22,13 +22,13 @@ class OpenPositionsRequest implements g_2.a_2<l<ArrayList<TickerData>, ApiError>
     }
 
     @Override
-    public void a(o<? super l<ArrayList<TickerData>, ApiError>> callback) {
+    public void call(Subscriber<? super Pair<ArrayList<TickerData>, ApiError>> callback) {
         // After a lockout, every request fails at once with no network call.
         if (this.client.lockedOut) {
             ApiError apiError = new ApiError();
             apiError.setMessage(this.client.context.getString(R.string.unavailable_api_requests_error_text));
-            callback.a(new l<>(null, apiError));
-            callback.c();
+            callback.onNext(new Pair<>(null, apiError));
+            callback.onCompleted();
             return;
         }
         // addFailures runs before the call is scheduled. The delay is getPenaltySeconds() in

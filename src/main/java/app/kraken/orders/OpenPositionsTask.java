@@ -3,13 +3,13 @@ package app.kraken.orders;
 import java.util.ArrayList;
 import java.util.TimerTask;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trading.model2.TickerData;
 import app.exchange.response.OpenPositionsResponse;
 import app.billing.orders.sync.SessionManager;
-import h.g_2;
-import h.o;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Runs once, after the penalty delay set by OpenPositionsRequest, and hands the reply to
@@ -17,9 +17,9 @@ import h.o;
  */
 class OpenPositionsTask extends TimerTask {
     final OpenPositionsRequest request;
-    final o<? super l<ArrayList<TickerData>, ApiError>> callback;
+    final Subscriber<? super Pair<ArrayList<TickerData>, ApiError>> callback;
 
-    OpenPositionsTask(OpenPositionsRequest request, o<? super l<ArrayList<TickerData>, ApiError>> callback) {
+    OpenPositionsTask(OpenPositionsRequest request, Subscriber<? super Pair<ArrayList<TickerData>, ApiError>> callback) {
         this.request = request;
         this.callback = callback;
     }
@@ -35,13 +35,13 @@ class OpenPositionsTask extends TimerTask {
         // The signature covers the path bytes, then SHA-256 of nonce + body, keyed with the
         // secret.
         String signature = KrakenClient.hmacSha512(this.request.client.concatUtf8Bytes("/0/private/OpenPositions", KrakenClient.sha256(nonce + message)), secret);
-        g_2<OpenPositionsResponse> observable = this.request.client.getApi().a(key, signature, "https://api.kraken.com/0/private/OpenPositions", "true", nonce);
+        Observable<OpenPositionsResponse> observable = this.request.client.getApi().a(key, signature, "https://api.kraken.com/0/private/OpenPositions", "true", nonce);
         if (observable != null) {
-            observable.a(new OpenPositionsObserver(this));
+            observable.subscribe(new OpenPositionsObserver(this));
         } else {
             // With no observable, the callback gets an error with a null Throwable and no
             // completion call.
-            this.callback.a((Throwable) null);
+            this.callback.onError((Throwable) null);
         }
     }
 }

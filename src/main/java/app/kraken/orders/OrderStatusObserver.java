@@ -1,59 +1,59 @@
 package app.kraken.orders;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 
 import app.model.error.ApiError;
 import app.trading.model2.CurrencyPair;
 import app.trading.model2.OrderRecord;
 
-class OrderStatusObserver extends h.o<l<CurrencyPair, ApiError>> {
+class OrderStatusObserver extends rx.Subscriber<Pair<CurrencyPair, ApiError>> {
     final OrderStatusSource owner;
-    final h.o observer;
+    final rx.Subscriber observer;
 
-    OrderStatusObserver(final OrderStatusSource owner, final h.o observer) {
+    OrderStatusObserver(final OrderStatusSource owner, final rx.Subscriber observer) {
         this.owner = owner;
         this.observer = observer;
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
         // Nothing to do here...
     }
 
     @Override
-    public void a(Throwable e) {
-        observer.a(e);
+    public void onError(Throwable e) {
+        observer.onError(e);
     }
 
     @Override
-    public void a(l<CurrencyPair, ApiError> response) {
+    public void onNext(Pair<CurrencyPair, ApiError> response) {
         if (response != null) {
             OrderRecord elem = null;
-            ApiError error = response.b;
+            ApiError error = response.second;
 
-            if (response.a_5 != null) {
+            if (response.first != null) {
                 // The record gets zero quantity and price, and a canceled message replaces any
                 // incoming error.
-                if (response.a_5.isTrusted()) {
+                if (response.first.isTrusted()) {
                     elem = new OrderRecord();
                     elem.setOrderUuid(owner.orderId);
                     elem.setQuantity(0.0);
                     elem.setPricePerUnit(0.0);
                     error = new ApiError();
                     error.setMessage("The order was canceled");
-                } else if (!response.a_5.isEnabled()) {
+                } else if (!response.first.isEnabled()) {
                     elem = new OrderRecord();
                     elem.setOrderUuid(owner.orderId);
-                    elem.setQuantity(response.a_5.getMinimumTradeSize());
-                    elem.setPricePerUnit(response.a_5.getTickSize());
+                    elem.setQuantity(response.first.getMinimumTradeSize());
+                    elem.setPricePerUnit(response.first.getTickSize());
                 }
             }
 
             // Always completes after the value, even when both the record and the error are null.
-            observer.a(new l(elem, error));
-            observer.c();
+            observer.onNext(new Pair(elem, error));
+            observer.onCompleted();
         } else {
-            observer.a((Throwable) null);
+            observer.onError((Throwable) null);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.kraken.orders;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 
 import app.model.error.ApiError;
 import app.trading.model2.CurrencyPair;
@@ -10,7 +10,7 @@ import app.trading.model2.OrderRecord;
  * Queries one order and hands the result to OrderStatusObserver, which builds an OrderRecord keyed
  * by orderId.
  */
-class OrderStatusSource implements h.g_2.a_2<l<OrderRecord, ApiError>> {
+class OrderStatusSource implements rx.Observable.OnSubscribe<Pair<OrderRecord, ApiError>> {
     final KrakenClient client;
     final String pair;
     final String orderType;
@@ -26,14 +26,14 @@ class OrderStatusSource implements h.g_2.a_2<l<OrderRecord, ApiError>> {
     }
 
     @Override
-    public void a(h.o<? super l<OrderRecord, ApiError>> listener) {
-        h.g_2<l<CurrencyPair, ApiError>> call = client.queryOrder(pair, orderType, orderId, includeTrades);
+    public void call(rx.Subscriber<? super Pair<OrderRecord, ApiError>> listener) {
+        rx.Observable<Pair<CurrencyPair, ApiError>> call = client.queryOrder(pair, orderType, orderId, includeTrades);
         if (call != null) {
             OrderStatusObserver callback = new OrderStatusObserver(this, listener);
-            call.a(callback);
+            call.subscribe(callback);
         } else {
             // A null call reaches the listener as a null throwable.
-            listener.a((Throwable) null);
+            listener.onError((Throwable) null);
         }
     }
 }

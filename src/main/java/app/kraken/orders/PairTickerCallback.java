@@ -1,6 +1,6 @@
 package app.kraken.orders;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.exchange.response.TickerResponse;
 import app.model.error.ApiError;
 import app.trading.model2.Market;
@@ -11,24 +11,24 @@ import java.util.ArrayList;
  * Turns one multi-pair ticker response into a MarketSummary per pair in the list it was built
  * with, keeping that list's order.
  */
-class PairTickerCallback extends h.o<TickerResponse> {
+class PairTickerCallback extends rx.Subscriber<TickerResponse> {
     final PairsByKeyFetcher fetcher;
-    final h.o callback;
+    final rx.Subscriber callback;
     final ArrayList pairs;
-    PairTickerCallback(PairsByKeyFetcher fetcher, h.o elementCallback, ArrayList pairs) {
+    PairTickerCallback(PairsByKeyFetcher fetcher, rx.Subscriber elementCallback, ArrayList pairs) {
         this.fetcher = fetcher;
         this.callback = elementCallback;
         this.pairs = pairs;
     }
     @Override
-    public void a(Throwable t) {
-        callback.a(t);
+    public void onError(Throwable t) {
+        callback.onError(t);
     }
     @Override
-    public void a(TickerResponse response) {
+    public void onNext(TickerResponse response) {
         ArrayList<MarketSummary> elements = null;
-        // A null response goes to a((Throwable) null). A response whose c() is null yields null
-        // elements paired with a fresh ApiError.
+        // A null response goes to onError((Throwable) null). A response whose c() is null yields
+        // null elements paired with a fresh ApiError.
         if(response != null) {
             ApiError error;
             if(response.c() != null) {
@@ -76,13 +76,13 @@ class PairTickerCallback extends h.o<TickerResponse> {
             } else {
                 error = new ApiError();
             }
-            callback.a(new l(elements, error));
-            callback.c();
+            callback.onNext(new Pair(elements, error));
+            callback.onCompleted();
         } else {
-            callback.a((Throwable) null);
+            callback.onError((Throwable) null);
         }
     }
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 }

@@ -1,6 +1,6 @@
 package app.kraken.orders;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.exchange.response.TickerResponse;
 import app.model.error.ApiError;
 import app.trading.model2.Market;
@@ -11,22 +11,22 @@ import java.util.ArrayList;
  * Same mapping as PairTickerCallback, used for the pairs of every currency code. The one
  * difference is that f is also given pair.a().
  */
-class PairTickerWalletCallback extends h.o<TickerResponse> {
+class PairTickerWalletCallback extends rx.Subscriber<TickerResponse> {
     final AllPairsFetcher fetcher;
-    final h.o callback;
+    final rx.Subscriber callback;
     final ArrayList pairs;
-    PairTickerWalletCallback(AllPairsFetcher fetcher, h.o elementCallback, ArrayList pairs) {
+    PairTickerWalletCallback(AllPairsFetcher fetcher, rx.Subscriber elementCallback, ArrayList pairs) {
         super();
         this.fetcher = fetcher;
         this.callback = elementCallback;
         this.pairs = pairs;
     }
     @Override
-    public void a(Throwable t) {
-        callback.a(t);
+    public void onError(Throwable t) {
+        callback.onError(t);
     }
     @Override
-    public void a(TickerResponse response) {
+    public void onNext(TickerResponse response) {
         ArrayList<MarketSummary> elements = null;
         if(response != null) {
             ApiError error;
@@ -76,13 +76,13 @@ class PairTickerWalletCallback extends h.o<TickerResponse> {
             } else {
                 error = new ApiError();
             }
-            callback.a(new l(elements, error));
-            callback.c();
+            callback.onNext(new Pair(elements, error));
+            callback.onCompleted();
         } else {
-            callback.a((Throwable) null);
+            callback.onError((Throwable) null);
         }
     }
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 }

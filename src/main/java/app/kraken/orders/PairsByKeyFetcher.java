@@ -1,6 +1,6 @@
 package app.kraken.orders;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.exchange.response.TickerResponse;
 import app.model.error.ApiError;
 import app.trading.model2.Market;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Fetches tickers for every pair stored under one key in a single request.
  */
-class PairsByKeyFetcher implements h.g_2.a_2<l<ArrayList<MarketSummary>, ApiError>> {
+class PairsByKeyFetcher implements rx.Observable.OnSubscribe<Pair<ArrayList<MarketSummary>, ApiError>> {
     final String key;
     final KrakenClient storage;
     PairsByKeyFetcher(KrakenClient storage, String key) {
@@ -18,7 +18,7 @@ class PairsByKeyFetcher implements h.g_2.a_2<l<ArrayList<MarketSummary>, ApiErro
         this.key = key;
     }
     @Override
-    public void a(h.o<? super l<ArrayList<MarketSummary>, ApiError>> elementCallback) {
+    public void call(rx.Subscriber<? super Pair<ArrayList<MarketSummary>, ApiError>> elementCallback) {
         ArrayList pairs = storage.ordersByPair.get(this.key);
         // A missing or empty list ends with a((Throwable) null), and no request is sent.
         if(pairs != null && !pairs.isEmpty()) {
@@ -35,14 +35,14 @@ class PairsByKeyFetcher implements h.g_2.a_2<l<ArrayList<MarketSummary>, ApiErro
                 }
             }
             String url = String.format("https://api.kraken.com/0/public/Ticker?pair=%1$s", request);
-            h.g_2<TickerResponse> sCall = storage.getApi().f(url);
+            rx.Observable<TickerResponse> sCall = storage.getApi().f(url);
             if(sCall != null) {
-                sCall.a(new PairTickerCallback(this, elementCallback, pairs));
+                sCall.subscribe(new PairTickerCallback(this, elementCallback, pairs));
             } else {
-                elementCallback.a((Throwable) null);
+                elementCallback.onError((Throwable) null);
             }
         } else {
-            elementCallback.a((Throwable) null);
+            elementCallback.onError((Throwable) null);
         }
     }
 }

@@ -5,7 +5,7 @@ import app.model.error.ApiError;
 
 import java.util.ArrayList;
 
-class PositionsObserver extends h.o<OrderBookResponse> {
+class PositionsObserver extends rx.Subscriber<OrderBookResponse> {
     final KrakenClient client;
 
     PositionsObserver(final KrakenClient client) {
@@ -13,7 +13,7 @@ class PositionsObserver extends h.o<OrderBookResponse> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
         // Nothing to do here
     }
 
@@ -22,7 +22,7 @@ class PositionsObserver extends h.o<OrderBookResponse> {
      * on this path.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         if (client.listeners != null) {
             for (KrakenClient.OrderBookListener listener : client.listeners) {
                 listener.onOrderBookUpdate(null, new ApiError());
@@ -31,7 +31,7 @@ class PositionsObserver extends h.o<OrderBookResponse> {
     }
 
     @Override
-    public void a(OrderBookResponse orderBook) {
+    public void onNext(OrderBookResponse orderBook) {
         // Clear the previous keys, before re-populating them
         client.bidVolumes.clear();
         client.askVolumes.clear();

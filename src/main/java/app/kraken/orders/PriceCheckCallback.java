@@ -6,30 +6,30 @@ import app.trading.model2.CurrencyPair;
 /**
  * Turns a currency-pair lookup into a Boolean flag, keeping the lookup's ApiError next to it.
  */
-class PriceCheckCallback extends h.o<a.b.h.g.l<CurrencyPair, ApiError>> {
+class PriceCheckCallback extends rx.Subscriber<android.support.v4.util.Pair<CurrencyPair, ApiError>> {
 
     final PriceCheckSource source;
 
-    final h.o observer;
+    final rx.Subscriber observer;
 
-    PriceCheckCallback(PriceCheckSource source, h.o observer){
+    PriceCheckCallback(PriceCheckSource source, rx.Subscriber observer){
         super();
         this.source = source;
         this.observer = observer;
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
-        observer.a(throwable);
+    public void onError(Throwable throwable) {
+        observer.onError(throwable);
     }
 
     @Override
-    public void a(a.b.h.g.l<CurrencyPair, ApiError> pairApiErrorLObject) {
+    public void onNext(android.support.v4.util.Pair<CurrencyPair, ApiError> pairApiErrorLObject) {
 
         if(pairApiErrorLObject != null){
 
@@ -37,9 +37,9 @@ class PriceCheckCallback extends h.o<a.b.h.g.l<CurrencyPair, ApiError>> {
             // false flag.
             Boolean isEnabled = false;
 
-            if(pairApiErrorLObject.a_5 != null){
+            if(pairApiErrorLObject.first != null){
 
-                CurrencyPair pair = pairApiErrorLObject.a_5;
+                CurrencyPair pair = pairApiErrorLObject.first;
 
                 double minMaxOrderSizeDiff = pair.getMinimumTradeSize() - pair.getMaximumTradeSize();
 
@@ -47,12 +47,12 @@ class PriceCheckCallback extends h.o<a.b.h.g.l<CurrencyPair, ApiError>> {
                     isEnabled = true;
             }
 
-            ApiError apiError = pairApiErrorLObject.b;
-            observer.a(new a.b.h.g.l<>(isEnabled, apiError));
-            observer.c();
+            ApiError apiError = pairApiErrorLObject.second;
+            observer.onNext(new android.support.v4.util.Pair<>(isEnabled, apiError));
+            observer.onCompleted();
         }
         else{
-            observer.a(null);
+            observer.onNext(null);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.trading.model2.CurrencyPair;
  * Runs a pair lookup through the client and hands its result to PriceCheckCallback with the same
  * observer.
  */
-class PriceCheckSource implements h.g_2.a_2<a.b.h.g.l<Boolean, ApiError>> {
+class PriceCheckSource implements rx.Observable.OnSubscribe<android.support.v4.util.Pair<Boolean, ApiError>> {
 
     final KrakenClient client;
 
@@ -28,17 +28,17 @@ class PriceCheckSource implements h.g_2.a_2<a.b.h.g.l<Boolean, ApiError>> {
     }
 
     @Override
-    public void a(h.o<? super a.b.h.g.l<Boolean, ApiError>> observer) {
+    public void call(rx.Subscriber<? super android.support.v4.util.Pair<Boolean, ApiError>> observer) {
 
-        h.g_2<a.b.h.g.l<CurrencyPair, ApiError>> res = client
+        rx.Observable<android.support.v4.util.Pair<CurrencyPair, ApiError>> res = client
                 .queryOrder(base, quote, interval, cached);
 
         // A null request means nothing was sent, so the observer gets a null throwable instead.
         if(res != null){
             PriceCheckCallback cb = new PriceCheckCallback(this, observer);
-            res.a(cb);
+            res.subscribe(cb);
         }
         else
-            observer.a((Throwable) null);
+            observer.onError((Throwable) null);
     }
 }

@@ -13,6 +13,6 @@ class RetryAddOrderTask extends TimerTask {
     public void run() {
         // Resends the original request with the original callback, so the caller gets the retried
         // result.
-        task.subscribe.request.a(task.subscribe.callback);
+        task.subscribe.request.call(task.subscribe.callback);
     }
 }

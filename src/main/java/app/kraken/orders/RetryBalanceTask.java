@@ -15,6 +15,6 @@ class RetryBalanceTask extends TimerTask {
      */
     @Override
     public void run() {
-        observer.task.owner.a(observer.task.observer);
+        observer.task.owner.call(observer.task.observer);
     }
 }

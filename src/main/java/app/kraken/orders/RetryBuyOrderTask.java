@@ -13,6 +13,6 @@ class RetryBuyOrderTask extends TimerTask {
     public void run() {
         // Runs the whole request again for the same callback, so the lockout check and penalty
         // delay apply once more.
-        this.owner.parent.request.a(this.owner.parent.callback);
+        this.owner.parent.request.call(this.owner.parent.callback);
     }
 }

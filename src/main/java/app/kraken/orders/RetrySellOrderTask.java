@@ -13,6 +13,6 @@ class RetrySellOrderTask extends TimerTask {
     public void run() {
         // Runs the sell request again for the same callback, so the lockout check, penalty delay
         // and a new nonce all apply.
-        this.owner.request.request.a(this.owner.request.callback);
+        this.owner.request.request.call(this.owner.request.callback);
     }
 }

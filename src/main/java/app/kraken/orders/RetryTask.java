@@ -16,6 +16,6 @@ class RetryTask extends TimerTask {
         // Calls BalanceSource.a again with the original observer, which schedules a new balance
         // request.
         BalanceTask2 task = owner.owner;
-        task.owner.a(task.observer);
+        task.owner.call(task.observer);
     }
 }

@@ -13,6 +13,6 @@ class RetryTradesTask extends TimerTask {
     public void run() {
         // Subscribes the same source again with the original callback, so the caller gets the
         // retried result.
-        observer.task.source.a(observer.task.callback);
+        observer.task.source.call(observer.task.callback);
     }
 }

@@ -4,19 +4,19 @@ import com.profittrading.forkraken.R;
 
 import java.util.Timer;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trading.model2.MarketInfo;
 import app.exchange.response.TxIdsResponse;
 import app.billing.orders.sync.SessionManager;
-import g.a.a.c_2;
-import h.o;
+import retrofit2.adapter.rxjava.HttpException;
+import rx.Subscriber;
 
 /**
  * Handles the AddOrder sell reply. Price and volume are the formatted strings that were sent,
  * reused when forwarding the order.
  */
-class SellOrderObserver extends o<TxIdsResponse> {
+class SellOrderObserver extends Subscriber<TxIdsResponse> {
     final AddSellOrderTask request;
     final String price;
     final String volume;
@@ -28,11 +28,11 @@ class SellOrderObserver extends o<TxIdsResponse> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(TxIdsResponse result) {
+    public void onNext(TxIdsResponse result) {
         String errorString;
 
         // The sell retry flags are separate from the open-positions ones, and any reply resets
@@ -80,26 +80,26 @@ class SellOrderObserver extends o<TxIdsResponse> {
                 } else {
                     error.setMessage(errorString);
                 }
-                this.request.callback.a(new l<>(null, error));
-                this.request.callback.c();
+                this.request.callback.onNext(new Pair<>(null, error));
+                this.request.callback.onCompleted();
                 return;
             }
         } else {
             // A null reply yields a result pair with an empty ApiError, then completion.
             response = new ApiError();
         }
-        this.request.callback.a(new l<>(marketInfo, response));
-        this.request.callback.c();
+        this.request.callback.onNext(new Pair<>(marketInfo, response));
+        this.request.callback.onCompleted();
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         ApiError err = new ApiError();
-        if (error instanceof c_2) {
-            c_2 exception = (c_2) error;
-            if (exception.a() != 200) {
+        if (error instanceof HttpException) {
+            HttpException exception = (HttpException) error;
+            if (exception.code() != 200) {
                 // HTTP 520 is retried at most twice before reporting an error
-                if (exception.a() == 520) {
+                if (exception.code() == 520) {
                     boolean canRetry = false;
                     if (!this.request.request.client.sellOrderFirstRetryAttempted) {
                         this.request.request.client.sellOrderFirstRetryAttempted = true;
@@ -118,10 +118,10 @@ class SellOrderObserver extends o<TxIdsResponse> {
                 // The budget resets once spent or on any other status.
                 this.request.request.client.sellOrderFirstRetryAttempted = false;
                 this.request.request.client.sellOrderSecondRetryAttempted = false;
-                if (exception.a() == 429) {
+                if (exception.code() == 429) {
                     err = new ApiError("ERROR_CODE_0429");
                     err.setMessage(this.request.request.client.context.getString(R.string.too_many_api_requests_error_text));
-                } else if (exception.a() == 503) {
+                } else if (exception.code() == 503) {
                     err = new ApiError("ERROR_CODE_0503");
                     err.setMessage(this.request.request.client.context.getString(R.string.unavailable_api_requests_error_text));
                 } else {
@@ -129,7 +129,7 @@ class SellOrderObserver extends o<TxIdsResponse> {
                 }
             }
         }
-        this.request.callback.a(new l<>(null, err));
-        this.request.callback.c();
+        this.request.callback.onNext(new Pair<>(null, err));
+        this.request.callback.onCompleted();
     }
 }

@@ -5,7 +5,7 @@ import app.exchange.response.ServerTimeResponse;
 /**
  * Errors and null responses leave lastFetchTime unchanged.
  */
-class ServerTimeObserver extends h.o<ServerTimeResponse> {
+class ServerTimeObserver extends rx.Subscriber<ServerTimeResponse> {
     final KrakenClient client;
 
     ServerTimeObserver(final KrakenClient client) {
@@ -13,17 +13,17 @@ class ServerTimeObserver extends h.o<ServerTimeResponse> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
         // Nothing to do here...
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // Nothing to do here...
     }
 
     @Override
-    public void a(ServerTimeResponse serverInfo) {
+    public void onNext(ServerTimeResponse serverInfo) {
         if (serverInfo != null) {
             // Determine the time difference between the server and the client device
             long serverTime1 = serverInfo.getServerTime();

@@ -1,37 +1,37 @@
 package app.kraken.orders;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.exchange.response.TickerResponse2;
 import app.model.error.ApiError;
 import app.trading.model2.MarketSummary;
 import com.profittrading.forkraken.R;
-import g.a.a.c_2;
+import retrofit2.adapter.rxjava.HttpException;
 
 /**
  * Maps a single-pair ticker into one MarketSummary. Every outcome, failure included, reaches the
  * callback as a result carrying an ApiError, never as a Throwable.
  */
-class SingleTickerCallback extends h.o<TickerResponse2> {
+class SingleTickerCallback extends rx.Subscriber<TickerResponse2> {
     final SingleTickerFetcher fetcher;
-    final h.o callback;
-    SingleTickerCallback(SingleTickerFetcher fetcher, h.o elementCallback) {
+    final rx.Subscriber callback;
+    SingleTickerCallback(SingleTickerFetcher fetcher, rx.Subscriber elementCallback) {
         super();
         this.fetcher = fetcher;
         this.callback = elementCallback;
     }
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
         ApiError error = new ApiError();
-        // Only c_2 failures with a code other than 200 get a coded error. 429 and 503 also carry a
+        // Only HttpException failures with a code other than 200 get a coded error. 429 and 503 also carry a
         // localized message, and any other code gets ERROR_CODE_0000. Other throwables get a plain
         // ApiError.
-        if(t instanceof c_2) {
-            c_2 exception = (c_2) t;
-            if(exception.a() != 200) {
-                if(exception.a() == 429) {
+        if(t instanceof HttpException) {
+            HttpException exception = (HttpException) t;
+            if(exception.code() != 200) {
+                if(exception.code() == 429) {
                     error = new ApiError("ERROR_CODE_0429");
                     error.setMessage(fetcher.storage.context.getString(R.string.too_many_api_requests_error_text));
-                } else if(exception.a() == 503) {
+                } else if(exception.code() == 503) {
                     error = new ApiError("ERROR_CODE_0503");
                     error.setMessage(fetcher.storage.context.getString(R.string.unavailable_api_requests_error_text));
                 } else {
@@ -39,11 +39,11 @@ class SingleTickerCallback extends h.o<TickerResponse2> {
                 }
             }
         }
-        callback.a(new l(null, error));
-        callback.c();
+        callback.onNext(new Pair(null, error));
+        callback.onCompleted();
     }
     @Override
-    public void a(TickerResponse2 response) {
+    public void onNext(TickerResponse2 response) {
         MarketSummary element = null;
         ApiError error;
         if(response != null) {
@@ -77,10 +77,10 @@ class SingleTickerCallback extends h.o<TickerResponse2> {
             // A null response yields a null element with a fresh ApiError.
             error = new ApiError();
         }
-        callback.a(new l(element, error));
-        callback.c();
+        callback.onNext(new Pair(element, error));
+        callback.onCompleted();
     }
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 }

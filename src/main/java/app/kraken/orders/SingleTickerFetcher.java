@@ -1,11 +1,11 @@
 package app.kraken.orders;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.exchange.response.TickerResponse2;
 import app.model.error.ApiError;
 import app.trading.model2.MarketSummary;
 
-class SingleTickerFetcher implements h.g_2.a_2<l<MarketSummary, ApiError>> {
+class SingleTickerFetcher implements rx.Observable.OnSubscribe<Pair<MarketSummary, ApiError>> {
     final KrakenClient storage;
     final String pair1;
     final String pair2;
@@ -15,17 +15,17 @@ class SingleTickerFetcher implements h.g_2.a_2<l<MarketSummary, ApiError>> {
         this.pair2 = pair2;
     }
     @Override
-    public void a(h.o<? super l<MarketSummary, ApiError>> elementCallback) {
+    public void call(rx.Subscriber<? super Pair<MarketSummary, ApiError>> elementCallback) {
         // Both codes get BTC swapped for XBT and are joined with no separator, e.g. "BTC" and
         // "EUR" give pair=XBTEUR.
         String url = String.format("https://api.kraken.com/0/public/Ticker?pair=%1$s%2$s", pair1.replace("BTC", "XBT").toUpperCase(), pair2.replace("BTC", "XBT").toUpperCase());
-        h.g_2<TickerResponse2> sCall = this.storage.getApi().c(url);
+        rx.Observable<TickerResponse2> sCall = this.storage.getApi().c(url);
         if(sCall != null) {
-            sCall.a(new SingleTickerCallback(this, elementCallback));
+            sCall.subscribe(new SingleTickerCallback(this, elementCallback));
         } else {
             // With no call available, the callback gets a((Throwable) null) and no request is
             // sent.
-            elementCallback.a((Throwable) null);
+            elementCallback.onError((Throwable) null);
         }
     }
 }

@@ -11,43 +11,43 @@ import app.trading.model2.PriceQuote;
  * Builds a PriceQuote from a ticker reply and caches it on the client under base followed by
  * quote.
  */
-class TickerResponseCallback extends h.o<TickerResponse2> {
+class TickerResponseCallback extends rx.Subscriber<TickerResponse2> {
 
     final TickerSource owner;
 
-    final h.o observer;
+    final rx.Subscriber observer;
 
-    TickerResponseCallback(TickerSource source, h.o observer){
+    TickerResponseCallback(TickerSource source, rx.Subscriber observer){
         super();
         this.owner = source;
         this.observer = observer;
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
         // On a TLS handshake failure, switch connection mode, rebuild the API and retry
         if(throwable instanceof SSLHandshakeException){
             SessionManager.getInstance(owner.client.context).setAlternativeConnection();
             owner.client.recreateApi();
-            owner.a(observer);
+            owner.call(observer);
             // sessionToken is cleared on every path, here after the retry call has been made.
             owner.client.sessionToken = null;
             return;
         }
 
-        observer.a(new a.b.h.g.l<PriceQuote, ApiError>(null, new ApiError()));
-        observer.c();
+        observer.onNext(new android.support.v4.util.Pair<PriceQuote, ApiError>(null, new ApiError()));
+        observer.onCompleted();
         owner.client.sessionToken = null;
     }
 
     @Override
-    public void a(TickerResponse2 tickerResponse) {
+    public void onNext(TickerResponse2 tickerResponse) {
 
         PriceQuote quote = null;
 
@@ -79,8 +79,8 @@ class TickerResponseCallback extends h.o<TickerResponse2> {
             error = new ApiError();
         }
 
-        observer.a(new a.b.h.g.l<>(quote, error));
-        observer.c();
+        observer.onNext(new android.support.v4.util.Pair<>(quote, error));
+        observer.onCompleted();
         owner.client.sessionToken = null;
     }
 }

@@ -4,7 +4,7 @@ import app.exchange.response.TickerResponse2;
 import app.model.error.ApiError;
 import app.trading.model2.PriceQuote;
 
-class TickerSource2 implements h.g_2.a_2<a.b.h.g.l<PriceQuote, ApiError>> {
+class TickerSource2 implements rx.Observable.OnSubscribe<android.support.v4.util.Pair<PriceQuote, ApiError>> {
 
     final KrakenClient client;
 
@@ -13,20 +13,20 @@ class TickerSource2 implements h.g_2.a_2<a.b.h.g.l<PriceQuote, ApiError>> {
     }
 
     @Override
-    public void a(h.o<? super a.b.h.g.l<PriceQuote, ApiError>> observer) {
+    public void call(rx.Subscriber<? super android.support.v4.util.Pair<PriceQuote, ApiError>> observer) {
 
         // The pair is fixed at XBTUSD here, whatever pair the caller uses.
         String url = "https://api.kraken.com/0/public/Ticker?pair=XBTUSD";
 
-        h.g_2<TickerResponse2> res = client.getApi().getTicker(url);
+        rx.Observable<TickerResponse2> res = client.getApi().getTicker(url);
         if(res != null){
             TickerHandler cb = new TickerHandler(this, observer);
-            res.a(cb);
+            res.subscribe(cb);
         }
         else {
-            // No request: a null throwable, then c(), unlike the OHLC sources.
-            observer.a((Throwable)null);
-            observer.c();
+            // No request: a null throwable, then onCompleted(), unlike the OHLC sources.
+            observer.onError((Throwable)null);
+            observer.onCompleted();
         }
 
     }

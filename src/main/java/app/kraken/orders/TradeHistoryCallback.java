@@ -15,7 +15,7 @@ import java.util.Timer;
  * Turns an open-orders response into a list of Announcement items and passes it, or an ApiError,
  * to presenter.observer.
  */
-class TradeHistoryCallback extends h.o<OpenOrdersResponse> {
+class TradeHistoryCallback extends rx.Subscriber<OpenOrdersResponse> {
 
     final OpenOrdersTask presenter;
 
@@ -24,28 +24,28 @@ class TradeHistoryCallback extends h.o<OpenOrdersResponse> {
     }
 
     /**
-     * Nothing to do here; each a(...) path below reports to the observer itself.
+     * Nothing to do here; each onNext/onError path below reports to the observer itself.
      */
     @Override
-    public void c() {}
+    public void onCompleted() {}
 
     /**
-     * Only a g.a.a.c_2 whose a() is not 200 gets a specific error code. Any other throwable, or
-     * a() of 200, reaches the observer as an empty ApiError.
+     * Only an HttpException whose code() is not 200 gets a specific error code. Any other
+     * throwable, or code() of 200, reaches the observer as an empty ApiError.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
         ApiError error = new ApiError();
 
-        if (e instanceof g.a.a.c_2) {
+        if (e instanceof retrofit2.adapter.rxjava.HttpException) {
 
-            g.a.a.c_2 exception = (g.a.a.c_2) e;
+            retrofit2.adapter.rxjava.HttpException exception = (retrofit2.adapter.rxjava.HttpException) e;
 
-            if (exception.a() != 200) {
+            if (exception.code() != 200) {
 
                 // A 520 response is retried up to twice before it is reported
-                if (exception.a() == 520) {
+                if (exception.code() == 520) {
 
                     // The flags live on the shared host, so the count spans separate calls. The
                     // first 520 sets retriedOnce, the second sets retriedTwice, and the third
@@ -76,12 +76,12 @@ class TradeHistoryCallback extends h.o<OpenOrdersResponse> {
                 presenter.subscribe.host.retriedOnce = false;
                 presenter.subscribe.host.retriedTwice = false;
 
-                if (exception.a() == 429) {
+                if (exception.code() == 429) {
 
                     error = new ApiError("ERROR_CODE_0429");
                     error.setMessage(presenter.subscribe.host.context.getString(R.string.too_many_api_requests_error_text));
 
-                } else if (exception.a() == 503) {
+                } else if (exception.code() == 503) {
 
                     error = new ApiError("ERROR_CODE_0503");
                     error.setMessage(presenter.subscribe.host.context.getString(R.string.unavailable_api_requests_error_text));
@@ -95,15 +95,15 @@ class TradeHistoryCallback extends h.o<OpenOrdersResponse> {
         }
 
         // No orders go with a failure; the observer gets the error alone.
-        presenter.observer.a(new a.b.h.g.l(null, error));
-        presenter.observer.c();
+        presenter.observer.onNext(new android.support.v4.util.Pair(null, error));
+        presenter.observer.onCompleted();
     }
 
     /**
      * Any response clears the retry flags, even a null one or one that carries error text.
      */
     @Override
-    public void a(OpenOrdersResponse response) {
+    public void onNext(OpenOrdersResponse response) {
 
         presenter.subscribe.host.retriedOnce = false;
         presenter.subscribe.host.retriedTwice = false;
@@ -297,8 +297,8 @@ class TradeHistoryCallback extends h.o<OpenOrdersResponse> {
 
                     // orders is still null here, so the observer gets only the error and sorting
                     // is skipped.
-                    presenter.observer.a(new a.b.h.g.l(orders, error));
-                    presenter.observer.c();
+                    presenter.observer.onNext(new android.support.v4.util.Pair(orders, error));
+                    presenter.observer.onCompleted();
 
                     return;
                 }
@@ -314,13 +314,13 @@ class TradeHistoryCallback extends h.o<OpenOrdersResponse> {
                 Collections.sort(orders, presenter.subscribe.host.new OrderComparator());
             }
 
-            presenter.observer.a(new a.b.h.g.l(orders, error));
-            presenter.observer.c();
+            presenter.observer.onNext(new android.support.v4.util.Pair(orders, error));
+            presenter.observer.onCompleted();
 
         } else {
 
-            // A null response reaches the observer as a null Throwable, and no c() call follows.
-            presenter.observer.a((Throwable) null);
+            // A null response reaches the observer as a null Throwable, and no onCompleted() call follows.
+            presenter.observer.onError((Throwable) null);
         }
     }
 }

@@ -13,27 +13,27 @@ import app.trading.model2.TradeInfo;
 /**
  * Maps public trade rows to TradeInfo in reverse of the reply's order.
  */
-class TradesCallback extends h.o<ChartSeriesResponse> {
+class TradesCallback extends rx.Subscriber<ChartSeriesResponse> {
 
     final TradesSource parent;
 
-    final h.o observer;
+    final rx.Subscriber observer;
 
-    TradesCallback(TradesSource parent, h.o observer){
+    TradesCallback(TradesSource parent, rx.Subscriber observer){
         super();
         this.parent = parent;
         this.observer = observer;
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
         // On a TLS handshake failure, switch connection mode, rebuild the API and retry
         if (throwable instanceof SSLHandshakeException) {
             SessionManager.getInstance(parent.client.context).setAlternativeConnection();
             parent.client.recreateApi();
             // Retries with the same observer. Each handshake failure triggers another attempt.
-            parent.a(observer);
+            parent.call(observer);
             return;
         }
 
@@ -42,17 +42,17 @@ class TradesCallback extends h.o<ChartSeriesResponse> {
 
         ApiError apiError = new ApiError();
 
-        observer.a(new a.b.h.g.l<>(output, apiError));
-        observer.c();
+        observer.onNext(new android.support.v4.util.Pair<>(output, apiError));
+        observer.onCompleted();
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(ChartSeriesResponse chartSeriesResponse) {
+    public void onNext(ChartSeriesResponse chartSeriesResponse) {
         ArrayList<TradeInfo> output = new ArrayList<>();
 
         if(chartSeriesResponse != null) {
@@ -95,7 +95,7 @@ class TradesCallback extends h.o<ChartSeriesResponse> {
             Collections.reverse(output);
         }
 
-        observer.a(new a.b.h.g.l<ArrayList<TradeInfo>, ApiError>(output, null));
-        observer.c();
+        observer.onNext(new android.support.v4.util.Pair<ArrayList<TradeInfo>, ApiError>(output, null));
+        observer.onCompleted();
     }
 }

@@ -2,8 +2,8 @@ package app.kraken.orders;
 
 import com.profittrading.forkraken.R;
 
-import a.b.h.g.l;
-import g.a.a.c_2;
+import android.support.v4.util.Pair;
+import retrofit2.adapter.rxjava.HttpException;
 
 import app.exchange.response.TradeHistoryResponse;
 import app.model.error.ApiError;
@@ -18,9 +18,9 @@ import java.util.Timer;
 
 /**
  * Turns a closed-trades response into OrderSummary entries for client.observer. Errors are
- * delivered as a value with a null list, followed by c().
+ * delivered as a value with a null list, followed by onCompleted().
  */
-class TradesHistoryObserver extends h.o<TradeHistoryResponse> {
+class TradesHistoryObserver extends rx.Subscriber<TradeHistoryResponse> {
     final TradesHistoryTask client;
 
     TradesHistoryObserver(final TradesHistoryTask client) {
@@ -28,19 +28,19 @@ class TradesHistoryObserver extends h.o<TradeHistoryResponse> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ApiError error = new ApiError();
 
-        // Only c_2 errors are classified. Any other throwable, or a c_2 whose err.a() is 200,
-        // reaches the observer as a blank ApiError.
-        if (e instanceof c_2) {
-            c_2 err = (c_2) e;
-            if (err.a() != 200) {
-                if (err.a() == 520) {
+        // Only HttpException errors are classified. Any other throwable, or an HttpException whose
+        // err.code() is 200, reaches the observer as a blank ApiError.
+        if (e instanceof HttpException) {
+            HttpException err = (HttpException) e;
+            if (err.code() != 200) {
+                if (err.code() == 520) {
                     // The two flags allow at most two delayed retries for 520. The first 520 sets
                     // unavailableRetried, the second sets unavailableRetriedAgain, and the third
                     // falls through to an error. The flags live on the shared client, so every
@@ -65,10 +65,10 @@ class TradesHistoryObserver extends h.o<TradeHistoryResponse> {
                 client.owner.client.unavailableRetried = false;
                 client.owner.client.unavailableRetriedAgain = false;
 
-                if (err.a() == 429) {
+                if (err.code() == 429) {
                     error = new ApiError("ERROR_CODE_0429");
                     error.setMessage(client.owner.client.context.getString(R.string.too_many_api_requests_error_text));
-                } else if (err.a() == 503) {
+                } else if (err.code() == 503) {
                     error = new ApiError("ERROR_CODE_0503");
                     error.setMessage(client.owner.client.context.getString(R.string.unavailable_api_requests_error_text));
                 } else {
@@ -77,12 +77,12 @@ class TradesHistoryObserver extends h.o<TradeHistoryResponse> {
             }
         }
 
-        client.observer.a(new l(null, error));
-        client.observer.c();
+        client.observer.onNext(new Pair(null, error));
+        client.observer.onCompleted();
     }
 
     @Override
-    public void a(TradeHistoryResponse tradesHistory) {
+    public void onNext(TradeHistoryResponse tradesHistory) {
 
         // Any delivered response, even one carrying an error detail, resets the 520 retry count.
         client.owner.client.unavailableRetried = false;
@@ -115,8 +115,8 @@ class TradesHistoryObserver extends h.o<TradeHistoryResponse> {
                     }
 
                     // The list sent with an error is empty, not null.
-                    client.observer.a(new l(orders, error));
-                    client.observer.c();
+                    client.observer.onNext(new Pair(orders, error));
+                    client.observer.onCompleted();
                     return;
                 } else {
                     client.owner.client.rateLimited = false;
@@ -193,11 +193,11 @@ class TradesHistoryObserver extends h.o<TradeHistoryResponse> {
                 Collections.sort(orders, client.owner.client.new TimeComparator());
             }
 
-            client.observer.a(new l(orders, error));
-            client.observer.c();
+            client.observer.onNext(new Pair(orders, error));
+            client.observer.onCompleted();
         } else {
             // A null response goes down the throwable path with a null throwable.
-            client.observer.a((Throwable) null);
+            client.observer.onError((Throwable) null);
         }
     }
 }

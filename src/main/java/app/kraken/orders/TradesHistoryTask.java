@@ -10,9 +10,9 @@ import java.util.TimerTask;
  */
 class TradesHistoryTask extends TimerTask {
     final DelayedTradesHistorySource owner;
-    final h.o observer;
+    final rx.Subscriber observer;
 
-    TradesHistoryTask(final DelayedTradesHistorySource owner, final h.o observer) {
+    TradesHistoryTask(final DelayedTradesHistorySource owner, final rx.Subscriber observer) {
         this.owner = owner;
         this.observer = observer;
     }
@@ -41,14 +41,14 @@ class TradesHistoryTask extends TimerTask {
         String signature = KrakenClient.buildAuthHeader(shasum, secret);
 
         String url = "https://api.kraken.com/0/private/TradesHistory";
-        h.g_2<TradeHistoryResponse> call = owner.client.getApi().fetchClosedTrades(key, signature, url, type, "true", nonce);
+        rx.Observable<TradeHistoryResponse> call = owner.client.getApi().fetchClosedTrades(key, signature, url, type, "true", nonce);
 
         if (call != null) {
             TradesHistoryObserver callback = new TradesHistoryObserver(this);
-            call.a(callback);
+            call.subscribe(callback);
         } else {
             // A null call is reported as a null throwable.
-            observer.a((Throwable) null);
+            observer.onError((Throwable) null);
         }
     }
 }

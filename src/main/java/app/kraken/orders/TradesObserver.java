@@ -14,7 +14,7 @@ import java.util.Timer;
  * Turns closed-order responses into OrderRecord items sorted by close time. It keeps its own pair
  * of retry flags on the shared client, separate from the balance flags.
  */
-class TradesObserver extends h.o<ClosedOrdersResponse> {
+class TradesObserver extends rx.Subscriber<ClosedOrdersResponse> {
     final ClosedOrdersTask task;
 
     TradesObserver(ClosedOrdersTask task) {
@@ -22,14 +22,14 @@ class TradesObserver extends h.o<ClosedOrdersResponse> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         // Throwables that are not HTTP errors, or carry status 200, reach the callback with this
         // empty ApiError and a null list.
         ApiError error = new ApiError();
-        if (throwable instanceof g.a.a.c_2) {
-            g.a.a.c_2 httpException = (g.a.a.c_2) throwable;
-            if(httpException.a() != 200) {
-                if(httpException.a() == 520) {
+        if (throwable instanceof retrofit2.adapter.rxjava.HttpException) {
+            retrofit2.adapter.rxjava.HttpException httpException = (retrofit2.adapter.rxjava.HttpException) throwable;
+            if(httpException.code() != 200) {
+                if(httpException.code() == 520) {
                     // On 520 the request is retried at most twice
                     boolean retry = false;
                     // Two retries are allowed across all closed-order requests. The third
@@ -52,10 +52,10 @@ class TradesObserver extends h.o<ClosedOrdersResponse> {
 
                 // Only 429 and 503 get their own codes and messages. Every other status, including
                 // a 520 after retries run out, becomes ERROR_CODE_0000.
-                if (httpException.a() == 429) {
+                if (httpException.code() == 429) {
                     error = new ApiError("ERROR_CODE_0429");
                     error.setMessage(task.source.exchange.context.getString(R.string.too_many_api_requests_error_text));
-                } else if (httpException.a() == 503) {
+                } else if (httpException.code() == 503) {
                     error = new ApiError("ERROR_CODE_0503");
                     error.setMessage(task.source.exchange.context.getString(R.string.unavailable_api_requests_error_text));
                 } else {
@@ -63,17 +63,17 @@ class TradesObserver extends h.o<ClosedOrdersResponse> {
                 }
             }
         }
-        task.callback.a(new a.b.h.g.l(null, error));
-        task.callback.c();
+        task.callback.onNext(new android.support.v4.util.Pair(null, error));
+        task.callback.onCompleted();
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(ClosedOrdersResponse closedOrdersResponse) {
+    public void onNext(ClosedOrdersResponse closedOrdersResponse) {
         // Any response, even one carrying error detail, resets the retry budget.
         task.source.exchange.closedOrdersRateLimitHit = false;
         task.source.exchange.closedOrdersRateLimitRetried = false;
@@ -98,8 +98,8 @@ class TradesObserver extends h.o<ClosedOrdersResponse> {
                     } else {
                         apiError.setMessage("Error: " + errorMessage);
                     }
-                    task.callback.a(new a.b.h.g.l(trades, apiError));
-                    task.callback.c();
+                    task.callback.onNext(new android.support.v4.util.Pair(trades, apiError));
+                    task.callback.onCompleted();
                     return;
                 }
                 // The shared rateLimitExceeded flag is cleared only after an error-free response.
@@ -211,12 +211,12 @@ class TradesObserver extends h.o<ClosedOrdersResponse> {
                 // The sort is skipped for an empty list.
                 Collections.sort(trades, task.source.exchange.new OrderCloseTimeComparator());
             }
-            task.callback.a(new a.b.h.g.l(trades, error));
-            task.callback.c();
+            task.callback.onNext(new android.support.v4.util.Pair(trades, error));
+            task.callback.onCompleted();
         } else {
             // A null response reaches the callback as a null throwable, which then takes the error
             // path above.
-            task.callback.a((Throwable) null);
+            task.callback.onError((Throwable) null);
         }
     }
 }

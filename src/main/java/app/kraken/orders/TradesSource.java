@@ -6,7 +6,7 @@ import app.trading.model2.TradeInfo;
 import app.model.error.ApiError;
 import app.exchange.response.ChartSeriesResponse;
 
-class TradesSource implements h.g_2.a_2<a.b.h.g.l<ArrayList<TradeInfo>, ApiError>> {
+class TradesSource implements rx.Observable.OnSubscribe<android.support.v4.util.Pair<ArrayList<TradeInfo>, ApiError>> {
 
     final KrakenClient client;
 
@@ -21,7 +21,7 @@ class TradesSource implements h.g_2.a_2<a.b.h.g.l<ArrayList<TradeInfo>, ApiError
     }
 
     @Override
-    public void a(h.o<? super a.b.h.g.l<ArrayList<TradeInfo>, ApiError>> observer) {
+    public void call(rx.Subscriber<? super android.support.v4.util.Pair<ArrayList<TradeInfo>, ApiError>> observer) {
 
         // BTC becomes XBT in either asset before upper-casing. replace is case-sensitive, e.g. BTC
         // and usdt give XBTUSDT.
@@ -30,15 +30,15 @@ class TradesSource implements h.g_2.a_2<a.b.h.g.l<ArrayList<TradeInfo>, ApiError
         // Only the pair is sent, with no since parameter.
         String url = String.format("https://api.kraken.com/0/public/Trades?pair=%1$s", pair);
 
-        h.g_2<ChartSeriesResponse> res = client.getApi().getTrades(url);
+        rx.Observable<ChartSeriesResponse> res = client.getApi().getTrades(url);
         if(res != null){
             TradesCallback cb = new TradesCallback(this, observer);
-            res.a(cb);
+            res.subscribe(cb);
         }
         else {
-            // No request: a null throwable followed by c().
-            observer.a((Throwable) null);
-            observer.c();
+            // No request: a null throwable followed by onCompleted().
+            observer.onError((Throwable) null);
+            observer.onCompleted();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.kraken.orders;
 
 import android.content.Context;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 import app.billing.orders.sync.SessionManager;
 import app.data.cache.CoinCache;
 import app.model.error.ApiError;
@@ -35,7 +35,7 @@ public class WalletManager {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS");
     }
     private void initDatabase() {
-        database = FirebaseDatabase.a("https://demo-database.example/").b();
+        database = FirebaseDatabase.getInstance("https://demo-database.example/").getReference();
     }
     /**
      * Sorts by b() from highest to lowest.
@@ -55,20 +55,20 @@ public class WalletManager {
             return (int) (o2.a() - o1.a());
         }
     }
-    public h.g_2<l<ArrayList<OrderRecord>, ApiError>> getTradeHistoryAsync() {
-        return h.g_2.a(new OrdersObservable(this));
+    public rx.Observable<Pair<ArrayList<OrderRecord>, ApiError>> getTradeHistoryAsync() {
+        return rx.Observable.create(new OrdersObservable(this));
     }
-    public h.g_2<l<ArrayList<Announcement>, ApiError>> getPortfolioAsync() {
-        return h.g_2.a(new ClosedTradesObservable(this));
+    public rx.Observable<Pair<ArrayList<Announcement>, ApiError>> getPortfolioAsync() {
+        return rx.Observable.create(new ClosedTradesObservable(this));
     }
-    public h.g_2<l<ArrayList<CurrencyBalance>, ApiError>> getOpenOrdersAsync() {
-        return h.g_2.a(new BalancesObservable(this));
+    public rx.Observable<Pair<ArrayList<CurrencyBalance>, ApiError>> getOpenOrdersAsync() {
+        return rx.Observable.create(new BalancesObservable(this));
     }
-    public h.g_2<JsonField> getOrderAsync(String orderId) {
-        return h.g_2.a(new VirtualOpenOrderRemover(this, orderId));
+    public rx.Observable<JsonField> getOrderAsync(String orderId) {
+        return rx.Observable.create(new VirtualOpenOrderRemover(this, orderId));
     }
-    public h.g_2<ApiError> getPairAsync(String pair) {
-        return h.g_2.a(new VirtualClosedOrderRemover(this, pair));
+    public rx.Observable<ApiError> getPairAsync(String pair) {
+        return rx.Observable.create(new VirtualClosedOrderRemover(this, pair));
     }
     /**
      * Created once. The context from the first call is kept, and later context arguments are
@@ -96,10 +96,10 @@ public class WalletManager {
                 callback.onSnapshot(null);
             }
         } else {
-            Query sQuery = database.a("virtualWallet").a(date).a("wallet");
-            sQuery.a(true);
+            Query sQuery = database.child("virtualWallet").child(date).child("wallet");
+            sQuery.keepSynced(true);
             if(sQuery != null) {
-                sQuery.a(new WalletListener(this, callback));
+                sQuery.addValueEventListener(new WalletListener(this, callback));
             }
         }
     }
@@ -113,10 +113,10 @@ public class WalletManager {
                 callback.onSnapshot(null);
             }
         } else {
-            Query sQuery = database.a("virtualWallet").a(date).a("openOrders");
-            sQuery.a(true);
+            Query sQuery = database.child("virtualWallet").child(date).child("openOrders");
+            sQuery.keepSynced(true);
             if(sQuery != null) {
-                sQuery.a(new OpenOrdersListener(this, callback));
+                sQuery.addValueEventListener(new OpenOrdersListener(this, callback));
             }
         }
     }
@@ -130,10 +130,10 @@ public class WalletManager {
                 callback.onSnapshot(null);
             }
         } else {
-            Query sQuery = database.a("virtualWallet").a(date).a("closedOrders");
-            sQuery.a(true);
+            Query sQuery = database.child("virtualWallet").child(date).child("closedOrders");
+            sQuery.keepSynced(true);
             if(sQuery != null) {
-                sQuery.a(new ClosedOrdersListener(this, callback));
+                sQuery.addValueEventListener(new ClosedOrdersListener(this, callback));
             }
         }
     }
@@ -195,7 +195,7 @@ public class WalletManager {
             // Firebase is written before walletState changes. Without a database, only the
             // in-memory walletState is updated.
             if(database != null)
-                database.a("virtualWallet").a(date).a("wallet").a((Object) newState);
+                database.child("virtualWallet").child(date).child("wallet").setValue((Object) newState);
             walletState = newState;
         }
     }
@@ -237,7 +237,7 @@ public class WalletManager {
             }
             String date = SessionManager.a(context).allowedAccessDate();
             if(database != null)
-                database.a("virtualWallet").a(date).a("wallet").a((Object) newState);
+                database.child("virtualWallet").child(date).child("wallet").setValue((Object) newState);
             walletState = newState;
         }
     }
@@ -268,7 +268,7 @@ public class WalletManager {
             walletState = "";
             String date = SessionManager.a(context).allowedAccessDate();
             if(database != null)
-                database.a("virtualWallet").a(date).a("wallet").a((Object) walletState);
+                database.child("virtualWallet").child(date).child("wallet").setValue((Object) walletState);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.lock.presenter;
 
 import android.content.Context;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 
 import app.base.model.ProviderBase;
 import app.lock.view.LockScreenContract;
@@ -15,12 +15,12 @@ public class LockScreenPresenter extends ProviderBase implements LockScreenContr
 
     protected Context context;
 
-    protected o activity;
+    protected FragmentActivity activity;
 
     private UnlockListener callback;
 
-    public LockScreenPresenter(UnlockListener callback, Context ctx,o activity) {
-        super(h.a.b.a_2.a(), Schedulers.io());
+    public LockScreenPresenter(UnlockListener callback, Context ctx,FragmentActivity activity) {
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.callback = callback;
         this.context = ctx;

@@ -3,7 +3,7 @@ package app.lock.presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 
 import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
@@ -18,21 +18,21 @@ public class PatternLockPresenter extends ProviderBase implements PatternLockCon
 
     protected Context context;
 
-    protected o activity;
+    protected FragmentActivity activity;
 
     private PatternLockListener callback;
 
     private BillingBridge bridge;
 
 
-    public PatternLockPresenter(PatternLockListener callback, Context ctx, o activity) {
-        super(h.a.b.a_2.a(), Schedulers.io());
+    public PatternLockPresenter(PatternLockListener callback, Context ctx, FragmentActivity activity) {
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.callback = callback;
         this.context = ctx;
         this.activity = activity;
 
-        this.bridge = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), this.context);
+        this.bridge = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
 
     }
 

@@ -3,7 +3,7 @@ package app.lock.presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 
 import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
@@ -18,7 +18,7 @@ public class PinLockPresenter extends ProviderBase implements PinLockContract{
 
     protected Context context;
 
-    protected o activity;
+    protected FragmentActivity activity;
 
     private PinLockListener callback;
 
@@ -27,15 +27,15 @@ public class PinLockPresenter extends ProviderBase implements PinLockContract{
     private BillingBridge bridge;
 
 
-    public PinLockPresenter(PinLockListener callback, Context ctx, o activity,String pin) {
-        super(h.a.b.a_2.a(), Schedulers.io());
+    public PinLockPresenter(PinLockListener callback, Context ctx, FragmentActivity activity,String pin) {
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.callback = callback;
         this.context = ctx;
         this.activity = activity;
         this.pin = pin;
 
-        this.bridge = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), this.context);
+        this.bridge = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
 
     }
 

@@ -60,7 +60,7 @@ public class HodlAdapter extends RecyclerView.Adapter<HodlAdapter.HodlViewHolder
             colorView = itemView.findViewById(R.id.colorView);
             currencyIcon = itemView.findViewById(R.id.currency_icon);
             currency = itemView.findViewById(R.id.currency);
-            date = itemView.findViewById(github.nisrulz.qreader.R.id.date);
+            date = itemView.findViewById(com.profittrading.forkraken.R.id.date);
             amount = itemView.findViewById(R.id.amount);
             buyPrice = itemView.findViewById(R.id.buyPrice);
             lastPrice = itemView.findViewById(R.id.lastPrice);
@@ -121,7 +121,7 @@ public class HodlAdapter extends RecyclerView.Adapter<HodlAdapter.HodlViewHolder
         // becomes "_1inch".
         key = !key.isEmpty() && Character.isDigit(key.charAt(0)) ? "_" + key : key;
         String path = AppHelper.getCoinPngPath(key, context);
-        b.c.a.c_2.b(context).a(path).a(holder.currencyIcon);
+        com.bumptech.glide.Glide.with(context).load(path).into(holder.currencyIcon);
         holder.currency.setText(item.getName());
         if (item.getDate() != null) {
             String dateStr = dateFormat.format(item.getDate());

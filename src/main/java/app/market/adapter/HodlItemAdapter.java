@@ -82,7 +82,7 @@ public class HodlItemAdapter extends RecyclerView.Adapter<HodlItemAdapter.HodlIt
         if (coinSvgPath == null || coinSvgPath.isEmpty()) {
             holder.currencyIcon.setVisibility(View.GONE);
         } else {
-            b.c.a.c_2.b(context).a(coinSvgPath).a(holder.currencyIcon);
+            com.bumptech.glide.Glide.with(context).load(coinSvgPath).into(holder.currencyIcon);
             holder.currencyIcon.setVisibility(View.VISIBLE);
         }
         holder.currencySymbol.setText(item.getName());
@@ -152,7 +152,7 @@ public class HodlItemAdapter extends RecyclerView.Adapter<HodlItemAdapter.HodlIt
             currencyIcon = (ImageView) view.findViewById(R.id.currency_icon);
             currencySymbol = (TextView) view.findViewById(R.id.currencySymbol);
             currencyName = (TextView) view.findViewById(R.id.currency);
-            date = (TextView) view.findViewById(github.nisrulz.qreader.R.id.date);
+            date = (TextView) view.findViewById(com.profittrading.forkraken.R.id.date);
             amount = (TextView) view.findViewById(R.id.amount);
             buyPrice = (TextView) view.findViewById(R.id.buyPrice);
             lastPrice = (TextView) view.findViewById(R.id.lastPrice);

@@ -1,7 +1,7 @@
 package app.market.adapter;
 
 import android.content.Context;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment.HodlRDFragment;
 import com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment.MarketsRankingRDFragment;
@@ -10,19 +10,19 @@ import com.profittrading.forkraken.R;
 /**
  * Simple class to pass the information about the tabs
  */
-public class HodlRdTabsAdapter extends F {
+public class HodlRdTabsAdapter extends FragmentPagerAdapter {
 
     private Context context;
     private boolean useVolume;
 
-    public HodlRdTabsAdapter(android.support.v4.app.s fm, Context context, boolean useVolume) {
+    public HodlRdTabsAdapter(android.support.v4.app.FragmentManager fm, Context context, boolean useVolume) {
         super(fm);
         this.context = context;
         this.useVolume = useVolume;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Any position other than 0 or 1 gets an empty title.
         if (position == 0) {
             return this.context.getString(R.string.hodl_tab_title).toUpperCase();
@@ -34,7 +34,7 @@ public class HodlRdTabsAdapter extends F {
     }
 
     @Override
-    public android.support.v4.app.l c(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new HodlRDFragment();
@@ -46,7 +46,7 @@ public class HodlRdTabsAdapter extends F {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Always two pages, so a pager that keeps to this count never reaches the default branch
         // or the empty title.
         return 2;

@@ -1,7 +1,7 @@
 package app.market.adapter;
 
 import android.content.Context;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment.HodlFragment;
 import com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment.MarketsRankingFragment;
@@ -11,19 +11,19 @@ import com.profittrading.forkraken.R;
 /**
  * Simple class to pass the information about the tabs
  */
-public class HodlTabsAdapter extends F {
+public class HodlTabsAdapter extends FragmentPagerAdapter {
 
     private Context context;
     private boolean hasSignalGroups;
 
-    public HodlTabsAdapter(android.support.v4.app.s fm, Context context, boolean hasSignalGroups) {
+    public HodlTabsAdapter(android.support.v4.app.FragmentManager fm, Context context, boolean hasSignalGroups) {
         super(fm);
         this.context = context;
         this.hasSignalGroups = hasSignalGroups;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // Any position past 1 gets the signal groups title.
         if (position == 0) {
             return this.context.getString(R.string.hodl_tab_title).toUpperCase();
@@ -35,7 +35,7 @@ public class HodlTabsAdapter extends F {
     }
 
     @Override
-    public android.support.v4.app.l c(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new HodlFragment();
@@ -50,7 +50,7 @@ public class HodlTabsAdapter extends F {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The count decides whether position 2 is ever requested. With 2, the signal groups page
         // is never built.
         return hasSignalGroups ? 3 : 2;

@@ -82,7 +82,7 @@ public class MarketAdapter extends RecyclerView.Adapter<MarketAdapter.MarketView
         if (path == null || path.isEmpty()) {
             holder.currencyIcon.setVisibility(View.GONE);
         } else {
-            b.c.a.c_2.b(context).a(path).a(holder.currencyIcon);
+            com.bumptech.glide.Glide.with(context).load(path).into(holder.currencyIcon);
             holder.currencyIcon.setVisibility(View.VISIBLE);
         }
         holder.currencySymbol.setText(coin.getMarketId());

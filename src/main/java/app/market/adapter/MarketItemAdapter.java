@@ -52,7 +52,7 @@ public class MarketItemAdapter extends RecyclerView.Adapter<MarketItemAdapter.Ma
             if (Character.isDigit(c)) currency = "_" + currency;
         }
         String coinSvgPath = AppHelper.getCoinPngPath(currency, context);
-        b.c.a.c_2.b(context).a(coinSvgPath).a(holder.currencyIcon);
+        com.bumptech.glide.Glide.with(context).load(coinSvgPath).into(holder.currencyIcon);
         // Long name followed by the short code, e.g. "Bitcoin (BTC)".
         String fullName = item.getMarketCurrencyLong() + " (" + item.getMarketCurrency() + ")";
         holder.currencyName.setText(fullName);

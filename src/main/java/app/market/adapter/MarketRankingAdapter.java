@@ -89,7 +89,7 @@ public class MarketRankingAdapter extends RecyclerView.Adapter<MarketRankingAdap
             if (Character.isDigit(c)) currency = "_" + currency;
         }
         String coinSvgPath = AppHelper.getCoinPngPath(currency, context);
-        b.c.a.c_2.b(context).a(coinSvgPath).a(holder.currencyIcon);
+        com.bumptech.glide.Glide.with(context).load(coinSvgPath).into(holder.currencyIcon);
         holder.currencyName.setText(item.getUuid());
         holder.currencySymbol.setText("(" + item.getMarketId() + ")");
         // The volume view is checked for null as well as the flag, in case the chosen layout has
@@ -111,11 +111,11 @@ public class MarketRankingAdapter extends RecyclerView.Adapter<MarketRankingAdap
         holder.priceIncrement.setText(change);
         // Zero uses black. Every branch sets a colour, so recycled rows are always recoloured.
         if (item.getBidVolume() > 0)
-            holder.priceIncrement.setTextColor(android.support.v4.content.a_2.a(context, R.color.green_positive_increment));
+            holder.priceIncrement.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.green_positive_increment));
         else if (item.getBidVolume() < 0)
-            holder.priceIncrement.setTextColor(android.support.v4.content.a_2.a(context, R.color.red_negative_increment));
+            holder.priceIncrement.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.red_negative_increment));
         else
-            holder.priceIncrement.setTextColor(android.support.v4.content.a_2.a(context, R.color.black));
+            holder.priceIncrement.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.black));
     }
 
     @Override

@@ -72,7 +72,7 @@ public class MarketVolumeAdapter extends RecyclerView.Adapter<MarketVolumeAdapte
         if (coinPngPath == null || coinPngPath.isEmpty()) {
             holder.currencyIcon.setVisibility(View.GONE);
         } else {
-            b.c.a.c_2.b(context).a(coinPngPath).a(holder.currencyIcon);
+            com.bumptech.glide.Glide.with(context).load(coinPngPath).into(holder.currencyIcon);
             holder.currencyIcon.setVisibility(View.VISIBLE);
         }
         holder.currencySymbol.setText(item.getMarketId());

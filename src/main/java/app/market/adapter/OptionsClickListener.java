@@ -26,7 +26,7 @@ class OptionsClickListener implements View.OnClickListener {
         // Without a listener the popup is never shown, because none of its choices could be
         // delivered.
         if (adapter.listener != null) {
-            a.b.i.g.d_2 ctw = new a.b.i.g.d_2(adapter.context, R.style.PopupMenuStyle);
+            android.support.v7.view.ContextThemeWrapper ctw = new android.support.v7.view.ContextThemeWrapper(adapter.context, R.style.PopupMenuStyle);
             PopupMenu popMenu = new PopupMenu(ctw, holder.optionsIcon);
             popMenu.inflate(R.menu.hodl_item_menu);
             popMenu.setOnMenuItemClickListener(new OptionsMenuListener(this));

@@ -19,8 +19,8 @@ import java.util.ArrayList;
  * This matches SignalGroupAdapter but uses signal_group_rd_row and plain TextViews. Clicks go
  * through PlainGroupClickListener.
  */
-public class PlainSignalGroupAdapter extends RecyclerView.a_2<PlainSignalGroupAdapter.PlainViewHolder> {
-    public static class PlainViewHolder extends RecyclerView.x {
+public class PlainSignalGroupAdapter extends RecyclerView.Adapter<PlainSignalGroupAdapter.PlainViewHolder> {
+    public static class PlainViewHolder extends RecyclerView.ViewHolder {
         public View containerView;
         public ImageView groupImage;
         public ImageView socialImage;
@@ -65,7 +65,7 @@ public class PlainSignalGroupAdapter extends RecyclerView.a_2<PlainSignalGroupAd
     }
 
     @Override
-    public PlainViewHolder b(ViewGroup viewGroup, int position) {
+    public PlainViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
 
         // Inflated without a parent, so the row is not attached at this point.
         View mRowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.signal_group_rd_row, null);
@@ -76,16 +76,16 @@ public class PlainSignalGroupAdapter extends RecyclerView.a_2<PlainSignalGroupAd
     }
 
     @Override
-    public void b(PlainViewHolder viewHolder, int position) {
+    public void onBindViewHolder(PlainViewHolder viewHolder, int position) {
         // position must fall within the copied list.
         OrderDetails group = groups.get(position);
         viewHolder.groupTitle.setText(group.getId());
         // The title comes from getId() and the count from getName(). A name of "250" shows "250
         // members".
         viewHolder.groupMembers.setText(group.getName() + " members");
-        b.c.a.j<Drawable> rb = b.c.a.c_2.b(this.context).a(group.getQuantity());
-        rb.a(b.c.a.g.d_2.d());
-        rb.a(viewHolder.groupImage);
+        com.bumptech.glide.RequestBuilder<Drawable> rb = com.bumptech.glide.Glide.with(this.context).load(group.getQuantity());
+        rb.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
+        rb.into(viewHolder.groupImage);
 
         // getCurrency() must not be null. Any value other than these four names, in any letter
         // case, hides the icon.
@@ -140,7 +140,7 @@ public class PlainSignalGroupAdapter extends RecyclerView.a_2<PlainSignalGroupAd
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return groups.size();
     }
 

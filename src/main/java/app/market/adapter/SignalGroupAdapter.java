@@ -19,9 +19,9 @@ import java.util.ArrayList;
  * Binds each OrderDetails to a signal_group_row. A row shows the group image, a network icon, a
  * FREE/PAID label, a partner icon and an optional description.
  */
-public class SignalGroupAdapter extends RecyclerView.a_2<SignalGroupAdapter.ViewHolder> {
+public class SignalGroupAdapter extends RecyclerView.Adapter<SignalGroupAdapter.ViewHolder> {
 
-    public static class ViewHolder extends RecyclerView.x {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public View containerView;
         public ImageView groupImage;
         public ImageView socialImage;
@@ -66,7 +66,7 @@ public class SignalGroupAdapter extends RecyclerView.a_2<SignalGroupAdapter.View
     }
 
     @Override
-    public ViewHolder b(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
 
         // Inflated without a parent, so the row is not attached at this point.
         View mRowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.signal_group_row, null);
@@ -77,16 +77,16 @@ public class SignalGroupAdapter extends RecyclerView.a_2<SignalGroupAdapter.View
     }
 
     @Override
-    public void b(ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         // position must fall within the copied list.
         OrderDetails group = groups.get(position);
         viewHolder.groupTitle.setText(group.getId());
         // The title comes from getId() and the count from getName(). A name of "250" shows "250
         // members".
         viewHolder.groupMembers.setText(group.getName() + " members");
-        b.c.a.j<Drawable> rb = b.c.a.c_2.b(this.context).a(group.getQuantity());
-        rb.a(b.c.a.g.d_2.d());
-        rb.a(viewHolder.groupImage);
+        com.bumptech.glide.RequestBuilder<Drawable> rb = com.bumptech.glide.Glide.with(this.context).load(group.getQuantity());
+        rb.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
+        rb.into(viewHolder.groupImage);
 
         // getCurrency() must not be null. Any value other than these four names, in any letter
         // case, hides the icon.
@@ -140,7 +140,7 @@ public class SignalGroupAdapter extends RecyclerView.a_2<SignalGroupAdapter.View
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return groups.size();
     }
 

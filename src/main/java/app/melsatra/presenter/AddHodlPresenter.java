@@ -51,13 +51,13 @@ public class AddHodlPresenter extends ProviderBase implements AddHodlContract {
      * An itemId of 0 means a new holding. Any other id loads that item for editing.
      */
     public AddHodlPresenter(AddHodlView view, Context context, AddHodlItemActivity activity, long itemId){
-        super(h.a.b.a_2.a(), Schedulers.io());
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
-        this.hodlService = new HodlStoreImpl(h.a.b.a_2.a(), Schedulers.io(), context);
-        this.priceService = new TradeGateway(h.a.b.a_2.a(), Schedulers.io(), context);
-        this.currencyService = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), context);
+        this.hodlService = new HodlStoreImpl(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.priceService = new TradeGateway(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.currencyService = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
         this.sortOrder = "name_top_down";
         this.searchText = "";
         this.currencies = new ArrayList<>();

@@ -26,17 +26,17 @@ public class DonatePresenter extends ProviderBase implements DeleteHodlContract 
 
     protected Context context;
     protected MainActivity activity;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
     private DeleteHodlView view;
     private BillingBridge walletStore;
 
-    public DonatePresenter(DeleteHodlView view, Context context, MainActivity activity, android.support.v4.app.l fragmentManager) {
-        super(h.a.b.a_2.a(), Schedulers.io());
+    public DonatePresenter(DeleteHodlView view, Context context, MainActivity activity, android.support.v4.app.Fragment fragmentManager) {
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
-        walletStore = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), context);
+        walletStore = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class MainPresenter extends ProviderBase implements HodlListContract {
 
     protected Context context;
     protected MainActivity activity;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
     HodlListContract.HodlListView view;
     private String searchQuery;
 
@@ -53,18 +53,18 @@ public class MainPresenter extends ProviderBase implements HodlListContract {
     private ArrayList<Market> coins;
 
 
-    public MainPresenter(HodlListContract.HodlListView view, Context context, MainActivity activity, android.support.v4.app.l fragmentManager) {
-        super(h.a.b.a_2.a(), Schedulers.io());
+    public MainPresenter(HodlListContract.HodlListView view, Context context, MainActivity activity, android.support.v4.app.Fragment fragmentManager) {
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
 
-        orderStore = new HodlStoreImpl(h.a.b.a_2.a(), Schedulers.io(), context);
-        marketStore = new PortfolioManager(h.a.b.a_2.a(), Schedulers.io(), context);
-        coinStore = new BalanceStoreImpl(h.a.b.a_2.a(), Schedulers.io(), context);
-        rateStore = new TradeGateway(h.a.b.a_2.a(), Schedulers.io(), context);
-        priceFormatter = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), context);
+        orderStore = new HodlStoreImpl(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        marketStore = new PortfolioManager(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        coinStore = new BalanceStoreImpl(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        rateStore = new TradeGateway(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        priceFormatter = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
 
         // Starts empty and is refilled by CurrencyLoadListener; onCurrencySelected indexes into
         // it, so positions match what showCurrencies last received.

@@ -55,11 +55,11 @@ public class MarketListPresenter extends ProviderBase implements FilterHodlContr
     String searchQuery;
 
     protected Context context;
-    protected android.support.v7.app.m activity;
-    protected android.support.v4.app.l fragment;
+    protected android.support.v7.app.AppCompatActivity activity;
+    protected android.support.v4.app.Fragment fragment;
 
 
-    public MarketListPresenter(FilterHodlContract.FilterHodlView view, Context context, android.support.v7.app.m activity, android.support.v4.app.l fragment) {
+    public MarketListPresenter(FilterHodlContract.FilterHodlView view, Context context, android.support.v7.app.AppCompatActivity activity, android.support.v4.app.Fragment fragment) {
         super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;

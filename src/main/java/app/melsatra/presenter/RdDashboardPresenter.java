@@ -24,7 +24,7 @@ public class RdDashboardPresenter extends ProviderBase implements HodlListContra
 
     protected Context context;
     protected MainRDActivity activity;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
     HodlListContract.HodlListView view;
 
     PortfolioManager marketStore;
@@ -33,16 +33,16 @@ public class RdDashboardPresenter extends ProviderBase implements HodlListContra
 
     private String currencyName;
 
-    public RdDashboardPresenter(HodlListContract.HodlListView view, Context context, MainRDActivity activity, android.support.v4.app.l fragmentManager) {
-        super(h.a.b.a_2.a(), Schedulers.io());
+    public RdDashboardPresenter(HodlListContract.HodlListView view, Context context, MainRDActivity activity, android.support.v4.app.Fragment fragmentManager) {
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
 
-        orderStore = new HodlStoreImpl(h.a.b.a_2.a(), Schedulers.io(), context);
-        marketStore = new PortfolioManager(h.a.b.a_2.a(), Schedulers.io(), context);
-        priceFormatter = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), context);
+        orderStore = new HodlStoreImpl(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        marketStore = new PortfolioManager(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        priceFormatter = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     private void updateOrder(HodlItem item) {

@@ -18,17 +18,17 @@ public class RdDonatePresenter extends ProviderBase implements DeleteHodlContrac
 
     protected Context context;
     protected MainRDActivity activity;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
     private DeleteHodlContract.DeleteHodlView view;
     private BillingBridge walletStore;
 
-    public RdDonatePresenter(DeleteHodlContract.DeleteHodlView view, Context context, MainRDActivity activity, android.support.v4.app.l fragmentManager) {
-        super(h.a.b.a_2.a(), Schedulers.io());
+    public RdDonatePresenter(DeleteHodlContract.DeleteHodlView view, Context context, MainRDActivity activity, android.support.v4.app.Fragment fragmentManager) {
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
-        walletStore = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), context);
+        walletStore = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
 

@@ -25,10 +25,10 @@ public class SignalsPresenter extends ProviderBase implements OrderListContract 
     private OrdersPresenter signalGroupStore;
 
     protected Context context;
-    protected android.support.v7.app.m activity;
-    protected android.support.v4.app.l fragment;
+    protected android.support.v7.app.AppCompatActivity activity;
+    protected android.support.v4.app.Fragment fragment;
 
-    public SignalsPresenter(OrderListContract.OrderListView view, Context context, android.support.v7.app.m activity, android.support.v4.app.l fragment) {
+    public SignalsPresenter(OrderListContract.OrderListView view, Context context, android.support.v7.app.AppCompatActivity activity, android.support.v4.app.Fragment fragment) {
         super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;

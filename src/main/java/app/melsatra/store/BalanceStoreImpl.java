@@ -12,9 +12,9 @@ import app.mvp.base.ScheduledPresenter;
 import app.trading.model2.Market;
 import app.trading.model2.MarketSummary;
 
-import h.Scheduler;
-import h.a.b.AndroidSchedulers;
-import h.g.CompositeSubscription;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 

@@ -13,12 +13,12 @@ import app.melsatra.model.HodlItem;
 import app.melsatra.repository.HodlRepository;
 import app.mvp.base.ScheduledPresenter;
 
-import com.crashlytics.android.a.Answers;
-import com.crashlytics.android.a.CustomEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
-import h.Scheduler;
-import h.a.b.AndroidSchedulers;
-import h.g.CompositeSubscription;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -1,6 +1,6 @@
 package app.mvp.base;
 
-import h.Scheduler;
+import rx.Scheduler;
 
 /**
  * App base presenter

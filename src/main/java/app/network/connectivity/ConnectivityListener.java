@@ -3,7 +3,7 @@ package app.network.connectivity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-class ConnectivityListener implements h.c.b_2<b.d.a.a.a.a_2> {
+class ConnectivityListener implements rx.functions.Action1<com.github.pwittchen.reactivenetwork.library.Connectivity> {
     final ConnectivityMonitor monitor;
 
     ConnectivityListener(ConnectivityMonitor monitor) {
@@ -11,18 +11,18 @@ class ConnectivityListener implements h.c.b_2<b.d.a.a.a.a_2> {
     }
 
     @Override
-    public void a(b.d.a.a.a.a_2 networkState) {
+    public void call(com.github.pwittchen.reactivenetwork.library.Connectivity networkState) {
         // The first event only records the initial state.
         if(monitor.lastNetworkState != null){
             // A non-Wi-Fi connection triggers onConnected and then onNonWifiConnected. Both are
             // posted to the same main-thread handler, so that order holds.
-            if(networkState.b() == NetworkInfo.State.CONNECTED){
+            if(networkState.getState() == NetworkInfo.State.CONNECTED){
                 monitor.notifyConnected();
 
-                if(networkState.c() != ConnectivityManager.TYPE_WIFI){
+                if(networkState.getType() != ConnectivityManager.TYPE_WIFI){
                     monitor.notifyNonWifiConnected();
                 }
-            }else if(networkState.b() == NetworkInfo.State.DISCONNECTED){
+            }else if(networkState.getState() == NetworkInfo.State.DISCONNECTED){
                 monitor.notifyDisconnected();
             }
         }

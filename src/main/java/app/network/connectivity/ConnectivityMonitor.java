@@ -9,7 +9,7 @@ import android.os.Looper;
 import app.mvp.base.ScheduledPresenter;
 import app.network.state.NetworkStateListener;
 
-import h.j;
+import rx.Scheduler;
 
 import java.util.ArrayList;
 
@@ -20,13 +20,13 @@ import rx.schedulers.Schedulers;
  */
 public class ConnectivityMonitor extends ScheduledPresenter implements NetworkStateListener {
     private static ConnectivityMonitor instance;
-    public ConnectivityMonitor(j observeScheduler, j subscribeScheduler) {
+    public ConnectivityMonitor(Scheduler observeScheduler, Scheduler subscribeScheduler) {
         super(observeScheduler, subscribeScheduler);
     }
 
     private Context context;
 
-    b.d.a.a.a.a_2 lastNetworkState = null;
+    com.github.pwittchen.reactivenetwork.library.Connectivity lastNetworkState = null;
 
     /**
      * Callbacks always run on the main looper, whatever thread the event arrives on.
@@ -58,10 +58,10 @@ public class ConnectivityMonitor extends ScheduledPresenter implements NetworkSt
     public void subscribe() {
         // context is set only by getInstance. On an instance built directly with the constructor,
         // it stays null here.
-        b.d.a.a.a.c_2.a(context)
-                .b(Schedulers.io())
-                .a(h.a.b.a_2.a())
-                .a(new ConnectivityListener(this));
+        com.github.pwittchen.reactivenetwork.library.ReactiveNetwork.observeNetworkConnectivity(context)
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ConnectivityListener(this));
     }
 
     // Lazily creates the shared monitor.
@@ -69,7 +69,7 @@ public class ConnectivityMonitor extends ScheduledPresenter implements NetworkSt
         // Only the first call's context is kept. Later calls return the same instance and ignore
         // the context they pass.
         if (instance == null) {
-            instance = new ConnectivityMonitor(h.a.b.a_2.a(), Schedulers.io());
+            instance = new ConnectivityMonitor(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
             instance.context = context;
             instance.initialize();
         }

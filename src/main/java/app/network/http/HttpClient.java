@@ -1,13 +1,13 @@
 package app.network.http;
 
-import b.e.c.GsonBuilder;
+import com.google.gson.GsonBuilder;
 import com.zalvelio.forbittrex.modules.utils.widget.TlsSocketFactory;
 
-import e.Interceptor;
-import e.OkHttpClient;
-import g.Retrofit;
-import g.a.a.RxJavaCallAdapterFactory;
-import g.b.a.GsonConverterFactory;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -51,8 +51,8 @@ public class HttpClient {
      */
     public static OkHttpClient createHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(60, TimeUnit.SECONDS);
-        builder.a(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
         return builder.build();
     }
 
@@ -99,13 +99,13 @@ public class HttpClient {
     private void initRetrofit() {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("http://www.google.es");
-        builder.a(HttpClient.createHttpClient());
+        builder.client(HttpClient.createHttpClient());
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Fields with any of these modifier flags are left out of JSON. rebuildUnsafeRetrofit uses
         // the same flags, so both clients map objects alike.
         gsonBuilder.excludeFieldsWithModifiers(16, 128, 8);
         builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
-        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.a());
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
         retrofit = builder.build();
     }
 
@@ -120,11 +120,11 @@ public class HttpClient {
     public void rebuildUnsafeRetrofit() {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("http://www.google.es");
-        builder.a(HttpClient.createTrustAllBuilder().build());
+        builder.client(HttpClient.createTrustAllBuilder().build());
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.excludeFieldsWithModifiers(16, 128, 8);
         builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
-        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.a());
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
         retrofit = builder.build();
     }
 

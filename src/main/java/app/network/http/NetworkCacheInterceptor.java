@@ -1,8 +1,8 @@
 package app.network.http;
 
-import e.Interceptor;
-import e.Request;
-import e.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -13,9 +13,9 @@ class NetworkCacheInterceptor implements Interceptor {
         Response response = chain.proceed(request);
 
         Response.Builder builder = response.newBuilder();
-        builder.b("Cache-Control");
+        builder.removeHeader("Cache-Control");
         // The value set here is max-age=86400, so a response counts as fresh for one day.
-        builder.b("Cache-Control", "max-age=" + HttpClient.maxAge);
+        builder.header("Cache-Control", "max-age=" + HttpClient.maxAge);
         return builder.build();
     }
 }

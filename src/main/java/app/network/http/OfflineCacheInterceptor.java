@@ -4,9 +4,9 @@ import com.zalvelio.forbittrex.modules.main.presentation.Application;
 
 import app.network.connectivity.ConnectivityMonitor;
 
-import e.Interceptor;
-import e.Request;
-import e.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -33,8 +33,8 @@ class OfflineCacheInterceptor implements Interceptor {
         }
 
         Request.Builder builder = request.newBuilder();
-        builder.a("Cache-Control");
-        builder.b("Cache-Control", cacheControl);
+        builder.removeHeader("Cache-Control");
+        builder.header("Cache-Control", cacheControl);
 
         return chain.proceed((builder.build()));
     }

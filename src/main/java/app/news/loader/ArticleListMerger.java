@@ -2,11 +2,11 @@ package app.news.loader;
 
 import app.news.model.Article;
 
-import h.c.x;
+import rx.functions.FuncN;
 
 import java.util.ArrayList;
 
-class ArticleListMerger implements x<ArrayList<Article>>{
+class ArticleListMerger implements FuncN<ArrayList<Article>>{
     final CachedArticleLoader owner;
     ArticleListMerger(CachedArticleLoader owner){
         this.owner = owner;
@@ -16,7 +16,7 @@ class ArticleListMerger implements x<ArrayList<Article>>{
      * example, lists of 8, 2 and null give 5 + 2 = 7 articles.
      */
     @Override
-    public ArrayList<Article> a(Object... args) {
+    public ArrayList<Article> call(Object... args) {
         ArrayList<Article> merged = new ArrayList<>();
         for (Object arg : args) {
             ArrayList<Article> articles = (ArrayList<Article>) arg;

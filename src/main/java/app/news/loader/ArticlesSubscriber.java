@@ -5,7 +5,7 @@ import app.news.callback.ArticleLoader;
 import app.news.model.Article;
 import app.news.repository.FeedRepository;
 
-import h.o;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,7 +13,7 @@ import java.util.Collections;
 /**
  * Sorts the merged articles newest first before handing them to the callback.
  */
-class ArticlesSubscriber extends o<ArrayList<Article>> {
+class ArticlesSubscriber extends Subscriber<ArrayList<Article>> {
     final CachedArticleLoader loader;
     final ArticleLoader.Callback callback;
     ArticlesSubscriber(CachedArticleLoader loader, ArticleLoader.Callback callback){
@@ -22,7 +22,7 @@ class ArticlesSubscriber extends o<ArrayList<Article>> {
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
 
     }
 
@@ -30,7 +30,7 @@ class ArticlesSubscriber extends o<ArrayList<Article>> {
      * On a Throwable the callback gets null, the same value used when no feeds are selected.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ApiError error = new ApiError();
         if(callback != null){
             callback.onLoaded(null);
@@ -38,7 +38,7 @@ class ArticlesSubscriber extends o<ArrayList<Article>> {
     }
 
     @Override
-    public void a(ArrayList<Article> items) {
+    public void onNext(ArrayList<Article> items) {
         // Sorted in place, so the callback receives this same list reordered.
         if(items != null && !items.isEmpty()) {
             // Sort

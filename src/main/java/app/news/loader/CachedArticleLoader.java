@@ -11,9 +11,9 @@ import app.news.model.Article;
 import app.news.model.Feed;
 import app.news.repository.FeedRepository;
 
-import h.g.c_2;
-import h.g_2;
-import h.j;
+import rx.subscriptions.CompositeSubscription;
+import rx.Observable;
+import rx.Scheduler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,9 +22,9 @@ import java.util.List;
 public class CachedArticleLoader extends ScheduledPresenter implements ArticleLoader {
     private Handler handler = null;
     private Context context;
-    private c_2 subscriptions = new c_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public CachedArticleLoader(j observeScheduler, j subscribeScheduler, Context context){
+    public CachedArticleLoader(Scheduler observeScheduler, Scheduler subscribeScheduler, Context context){
         super(observeScheduler, subscribeScheduler);
         handler = new Handler(Looper.getMainLooper());
         this.context = context;
@@ -45,16 +45,16 @@ public class CachedArticleLoader extends ScheduledPresenter implements ArticleLo
             }
         }else{
             // Load the articles with concurrent feeds
-            List<g_2<ArrayList<Article>>> feedObservables = new ArrayList<g_2<ArrayList<Article>>>();
+            List<Observable<ArrayList<Article>>> feedObservables = new ArrayList<Observable<ArrayList<Article>>>();
             for (Feed selectedFeed : selectedFeeds) {
                 feedObservables.add(FeedRepository.getInstance(context).fetchArticles(selectedFeed));
             }
             if(subscriptions != null) {
-                subscriptions.a(
-                    g_2.a(feedObservables, new ArticleListMerger(this))
-                    .b(subscribeScheduler)
-                    .a(observeScheduler)
-                    .a(new ArticlesSubscriber(this, callback))
+                subscriptions.add(
+                    Observable.zip(feedObservables, new ArticleListMerger(this))
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(observeScheduler)
+                    .subscribe(new ArticlesSubscriber(this, callback))
                 );
             }else{
                 if(callback != null){

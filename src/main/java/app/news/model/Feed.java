@@ -1,24 +1,24 @@
 package app.news.model;
 
-import b.e.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Feed {
     /**
      * id is the key in FeedRepository's map and the value stored in the session selection.
      */
-    @c_2("id")
+    @SerializedName("id")
     public String id;
 
-    @c_2("feed")
+    @SerializedName("feed")
     public String feedUrl;
 
-    @c_2("n")
+    @SerializedName("n")
     public String name;
 
-    @c_2("d")
+    @SerializedName("d")
     public String description;
 
-    @c_2("i")
+    @SerializedName("i")
     public String image;
 
     /**

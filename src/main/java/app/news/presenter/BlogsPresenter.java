@@ -1,8 +1,8 @@
 package app.news.presenter;
 
 import android.content.Context;
-import android.support.v4.app.l;
-import android.support.v7.app.m;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 
 import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
@@ -11,7 +11,7 @@ import app.news.view.BlogsView;
 
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
 
-import h.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -23,8 +23,8 @@ import rx.schedulers.Schedulers;
 public class BlogsPresenter extends ProviderBase implements BlogsView {
 
     protected Context context;
-    protected m activity;
-    protected l fragment;
+    protected AppCompatActivity activity;
+    protected Fragment fragment;
 
     private BlogsCallback view;
 
@@ -33,11 +33,11 @@ public class BlogsPresenter extends ProviderBase implements BlogsView {
 
     public BlogsPresenter(
             BlogsCallback callback, Context context,
-            m activity,
-            l fragment
+            AppCompatActivity activity,
+            Fragment fragment
     ) {
         super(
-                a_2.a(),
+                AndroidSchedulers.mainThread(),
                 Schedulers.io()
         );
 
@@ -46,7 +46,7 @@ public class BlogsPresenter extends ProviderBase implements BlogsView {
         this.activity = activity;
         this.fragment = fragment;
 
-        repository = new BillingBridge(a_2.a(),
+        repository = new BillingBridge(AndroidSchedulers.mainThread(),
                 Schedulers.io(), context);
     }
 

@@ -1,8 +1,8 @@
 package app.news.presenter;
 
 import android.content.Context;
-import android.support.v4.app.l;
-import android.support.v7.app.m;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 
 import app.base.model.ProviderBase;
 import app.news.loader.CachedArticleLoader;
@@ -11,7 +11,7 @@ import app.news.view.FavoritesView;
 
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
 
-import h.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -21,8 +21,8 @@ import rx.schedulers.Schedulers;
 public class FavoritesPresenter extends ProviderBase implements FavoritesView {
 
     protected Context context;
-    protected m activity;
-    protected l fragment;
+    protected AppCompatActivity activity;
+    protected Fragment fragment;
 
     FavoritesCallback view;
 
@@ -31,11 +31,11 @@ public class FavoritesPresenter extends ProviderBase implements FavoritesView {
 
     public FavoritesPresenter(
             FavoritesCallback callback, Context context,
-            m activity,
-            l fragment
+            AppCompatActivity activity,
+            Fragment fragment
     ) {
         super(
-                a_2.a(),
+                AndroidSchedulers.mainThread(),
                 Schedulers.io()
         );
 
@@ -44,7 +44,7 @@ public class FavoritesPresenter extends ProviderBase implements FavoritesView {
         this.activity = activity;
         this.fragment = fragment;
 
-        repository = new CachedArticleLoader(a_2.a(),
+        repository = new CachedArticleLoader(AndroidSchedulers.mainThread(),
                 Schedulers.io(), context);
     }
 

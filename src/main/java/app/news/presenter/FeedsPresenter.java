@@ -2,14 +2,14 @@ package app.news.presenter;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 
 import app.base.model.ProviderBase;
 import app.news.loader.CachedArticleLoader;
 import app.news.model.Feed;
 import app.news.view.FeedsView;
 
-import h.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 public class FeedsPresenter extends ProviderBase implements FeedsView {
 
     protected Context context;
-    protected m activity;
+    protected AppCompatActivity activity;
 
     FeedsCallback view;
 
@@ -27,10 +27,10 @@ public class FeedsPresenter extends ProviderBase implements FeedsView {
 
 
     public FeedsPresenter(
-            FeedsCallback callback, Context context,m activity
+            FeedsCallback callback, Context context,AppCompatActivity activity
     ) {
         super(
-                a_2.a(),
+                AndroidSchedulers.mainThread(),
                 Schedulers.io()
         );
 
@@ -38,7 +38,7 @@ public class FeedsPresenter extends ProviderBase implements FeedsView {
         this.context = context;
         this.activity = activity;
 
-        repository = new CachedArticleLoader(a_2.a(),
+        repository = new CachedArticleLoader(AndroidSchedulers.mainThread(),
                 Schedulers.io(), context);
     }
 

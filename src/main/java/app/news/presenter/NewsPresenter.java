@@ -2,7 +2,7 @@ package app.news.presenter;
 
 import android.content.Context;
 import android.provider.Settings;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 
 import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
@@ -15,7 +15,7 @@ import com.zalvelio.forbittrex.modules.news.presentation.ui.fragment.BlogsFragme
 import com.zalvelio.forbittrex.modules.news.presentation.ui.fragment.NewsFragment;
 import com.zalvelio.forbittrex.modules.news.presentation.ui.fragment.VideosFragment;
 
-import h.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -27,7 +27,7 @@ public class NewsPresenter extends ProviderBase implements NewsTabsView {
 
     protected Context context;
     protected NewsRDActivity activity;
-    private l fragment;
+    private Fragment fragment;
 
     private NewsTabsCallback view;
 
@@ -44,7 +44,7 @@ public class NewsPresenter extends ProviderBase implements NewsTabsView {
             NewsRDActivity activity
     ) {
         super(
-                a_2.a(),
+                AndroidSchedulers.mainThread(),
                 Schedulers.io()
         );
 
@@ -52,7 +52,7 @@ public class NewsPresenter extends ProviderBase implements NewsTabsView {
         this.context = context;
         this.activity = activity;
 
-        repository = new BillingBridge(a_2.a(),
+        repository = new BillingBridge(AndroidSchedulers.mainThread(),
                 Schedulers.io(), context);
     }
 
@@ -61,7 +61,7 @@ public class NewsPresenter extends ProviderBase implements NewsTabsView {
      * The fragment currently shown. The show*Tab methods compare its type to skip a redundant
      * switch, and null means no tab yet, so any switch goes ahead.
      */
-    public void setFragment(l fragment) {
+    public void setFragment(Fragment fragment) {
         this.fragment = fragment;
     }
 

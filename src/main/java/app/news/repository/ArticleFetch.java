@@ -3,8 +3,10 @@ package app.news.repository;
 import app.news.model.Article;
 import app.news.model.Feed;
 
-import h.g_2;
-import h.o;
+import com.prof.rssparser.Parser;
+
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 
@@ -12,7 +14,7 @@ import java.util.ArrayList;
  * Emits an empty list for a null feed or for an exception before the fetch starts; otherwise
  * results arrive later through ArticleParseCallback.
  */
-class ArticleFetch implements g_2.a_2<ArrayList<Article>> {
+class ArticleFetch implements Observable.OnSubscribe<ArrayList<Article>> {
     final FeedRepository repository;
     final Feed feed;
 
@@ -22,26 +24,26 @@ class ArticleFetch implements g_2.a_2<ArrayList<Article>> {
     }
 
     @Override
-    public void a(o<? super ArrayList<Article>> subscriber) {
+    public void call(Subscriber<? super ArrayList<Article>> subscriber) {
         try {
             if(feed == null){
                 // Not valid
-                subscriber.a(new ArrayList<Article>());
-                subscriber.c();
+                subscriber.onNext(new ArrayList<Article>());
+                subscriber.onCompleted();
             }else {
                 String feedUrl = feed.getFeedUrl();
-                b.f.a.b_2 fetchTask = new b.f.a.b_2();
+                Parser fetchTask = new Parser();
                 // The callback must be attached before execute so parsed items reach this
                 // subscriber.
-                fetchTask.a(new ArticleParseCallback(this, subscriber));
+                fetchTask.onFinish(new ArticleParseCallback(this, subscriber));
                 try {
                     fetchTask.execute(feedUrl);
                 } catch (Exception ignored) {
                 }
             }
         }catch(Exception e){
-            subscriber.a(new ArrayList<Article>());
-            subscriber.c();
+            subscriber.onNext(new ArrayList<Article>());
+            subscriber.onCompleted();
         }
     }
 }

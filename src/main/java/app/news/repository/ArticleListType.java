@@ -2,15 +2,15 @@ package app.news.repository;
 
 import app.news.model.Feed;
 
-import b.e.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * Subclassed so ArrayList<Feed> stays in its generic superclass; loadFeedsFromFile reads the Type
- * through b().
+ * through getType().
  */
-class ArticleListType extends a_2<ArrayList<Feed>> {
+class ArticleListType extends TypeToken<ArrayList<Feed>> {
     final FeedRepository repository;
     ArticleListType(FeedRepository repository){
         this.repository = repository;

@@ -2,37 +2,39 @@ package app.news.repository;
 
 import app.news.model.Article;
 
-import h.o;
+import com.prof.rssparser.Parser;
+
+import rx.Subscriber;
 
 import java.util.ArrayList;
 
 /**
  * Both paths end with subscriber.a then subscriber.c, so the subscriber receives a list, empty
- * when data is null or on the no-argument path.
+ * when data is null or on onError.
  */
-class ArticleParseCallback implements b.f.a.b_2.a_2 {
+class ArticleParseCallback implements Parser.OnTaskCompleted {
     final ArticleFetch fetch;
-    final o subscriber;
+    final Subscriber subscriber;
 
-    ArticleParseCallback(ArticleFetch fetch, o subscriber){
+    ArticleParseCallback(ArticleFetch fetch, Subscriber subscriber){
         this.fetch = fetch;
         this.subscriber = subscriber;
     }
     @Override
-    public void a(ArrayList<b.f.a.a_2> data) {
+    public void onTaskCompleted(ArrayList<com.prof.rssparser.Article> data) {
         ArrayList<Article> articles = new ArrayList<>();
 
         if(data != null) {
             // Convert the RSS feeds
-            for (b.f.a.a_2 item : data) {
+            for (com.prof.rssparser.Article item : data) {
                 Article feedItem = new Article();
-                feedItem.setTitle(item.g());
-                feedItem.setAuthor(item.a());
-                feedItem.setLink(item.e());
-                feedItem.setPubDate(item.f());
-                feedItem.setDescription(item.c());
-                feedItem.setContent(item.b());
-                feedItem.setImage(item.d());
+                feedItem.setTitle(item.getTitle());
+                feedItem.setAuthor(item.getAuthor());
+                feedItem.setLink(item.getLink());
+                feedItem.setPubDate(item.getPubDate());
+                feedItem.setDescription(item.getDescription());
+                feedItem.setContent(item.getContent());
+                feedItem.setImage(item.getImage());
                 // The feed's name and image, not per-item values, so all articles of one feed get
                 // the same guid and source.
                 feedItem.setGuid(fetch.feed.getName());
@@ -41,13 +43,13 @@ class ArticleParseCallback implements b.f.a.b_2.a_2 {
             }
         }
 
-        subscriber.a(articles);
-        subscriber.c();
+        subscriber.onNext(articles);
+        subscriber.onCompleted();
     }
 
     @Override
-    public void a() {
-        subscriber.a(new ArrayList<Article>());
-        subscriber.c();
+    public void onError() {
+        subscriber.onNext(new ArrayList<Article>());
+        subscriber.onCompleted();
     }
 }

@@ -8,9 +8,9 @@ import app.news.model.Article;
 import app.news.model.Feed;
 import app.util.AppHelper;
 
-import b.e.c.r;
+import com.google.gson.Gson;
 
-import h.g_2;
+import rx.Observable;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class FeedRepository {
 
     private FeedRepository(){
         // Hide constructor
-        service = HttpClient.getInstance().getRetrofit().a(FeedService.class);
+        service = HttpClient.getInstance().getRetrofit().create(FeedService.class);
     }
 
     /**
@@ -94,8 +94,8 @@ public class FeedRepository {
 
         // Parse the list of feeds
         try {
-            Type collectionType = new ArticleListType(this).b();
-            ArrayList<Feed> data = (new r()).a(jsonList,  collectionType);
+            Type collectionType = new ArticleListType(this).getType();
+            ArrayList<Feed> data = (new Gson()).fromJson(jsonList,  collectionType);
             if(data != null){
                 for (Feed datum : data) {
                     feedMap.put(datum.getId(), datum);
@@ -106,8 +106,8 @@ public class FeedRepository {
         }
     }
 
-    public g_2<ArrayList<Article>> fetchArticles(Feed feed){
-        return g_2.a(new ArticleFetch(this, feed));
+    public Observable<ArrayList<Article>> fetchArticles(Feed feed){
+        return Observable.create(new ArticleFetch(this, feed));
     }
 
     public static class FeedNameComparator

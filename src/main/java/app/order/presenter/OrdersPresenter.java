@@ -15,8 +15,8 @@ import app.order.contract.OrdersContract;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
-import h.j;
-import h.g.c_2;
+import rx.Scheduler;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 
@@ -25,10 +25,10 @@ import java.util.ArrayList;
  */
 public class OrdersPresenter extends ScheduledPresenter implements OrdersContract {
     Context context;
-    private c_2 subscriptions = new c_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    public OrdersPresenter(j scheduler, j scheduler2, Context context) {
+    public OrdersPresenter(Scheduler scheduler, Scheduler scheduler2, Context context) {
         super(scheduler, scheduler2);
         this.context = context;
     }
@@ -64,11 +64,11 @@ public class OrdersPresenter extends ScheduledPresenter implements OrdersContrac
 
     public void loadGroups(OrdersContract.LoadCallback callback) {
         // Each call adds a new subscription; earlier loads are not cancelled here.
-        this.subscriptions.a(GroupApi.getInstance(context)
+        this.subscriptions.add(GroupApi.getInstance(context)
                 .loadGroups()
-                .b(this.subscribeScheduler)
-                .a(this.observeScheduler)
-                .a(new OrdersSubscriber(this, callback)));
+                .subscribeOn(this.subscribeScheduler)
+                .observeOn(this.observeScheduler)
+                .subscribe(new OrdersSubscriber(this, callback)));
     }
 
     /**

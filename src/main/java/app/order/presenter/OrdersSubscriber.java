@@ -5,14 +5,14 @@ import app.model.error.ApiError;
 import app.notify.topics.TopicManager;
 import app.order.contract.OrdersContract;
 
-import h.o;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 
 /**
  * Forwards a group load to an optional callback; with no callback nothing is reported.
  */
-class OrdersSubscriber extends o<ArrayList<Group>> {
+class OrdersSubscriber extends Subscriber<ArrayList<Group>> {
     final OrdersPresenter presenter;
     final OrdersContract.LoadCallback callback;
 
@@ -21,20 +21,20 @@ class OrdersSubscriber extends o<ArrayList<Group>> {
         this.callback = callback;
     }
 
-    public void c() {
+    public void onCompleted() {
     }
 
     /**
      * The Throwable is not passed on; the callback gets a new ApiError and no list.
      */
-    public void a(Throwable th) {
+    public void onError(Throwable th) {
         ApiError error = new ApiError();
         if (callback != null) {
             callback.onLoaded(null, error);
         }
     }
 
-    public void a(ArrayList<Group> groups) {
+    public void onNext(ArrayList<Group> groups) {
         // A null list is reported as an error with null groups.
         ApiError error = groups == null ? new ApiError() : null;
         if (callback != null) {

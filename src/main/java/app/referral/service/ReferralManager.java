@@ -35,7 +35,7 @@ public class ReferralManager {
 
 
     private ReferralManager() {
-        api = HttpClient.getInstance().getRetrofit().a(ReferralApi.class);
+        api = HttpClient.getInstance().getRetrofit().create(ReferralApi.class);
     }
 
 
@@ -135,7 +135,7 @@ public class ReferralManager {
             referralRef.keepSynced(true);
             if (referralRef != null) {
                 ReferralDataListener listener = new ReferralDataListener(this, callback);
-                referralRef.a(listener);
+                referralRef.addValueEventListener(listener);
             }
         }
     }
@@ -167,7 +167,7 @@ public class ReferralManager {
         useRef.keepSynced(true);
         if (useRef != null) {
             AddExtListener listener = new AddExtListener(this, useRef, key, value);
-            useRef.a(listener);
+            useRef.addValueEventListener(listener);
         }
     }
 
@@ -185,7 +185,7 @@ public class ReferralManager {
             referralRef.keepSynced(true);
             if (referralRef != null) {
                 ReferralValueListener listener = new ReferralValueListener(this, callback);
-                referralRef.a(listener);
+                referralRef.addValueEventListener(listener);
             }
         }
     }
@@ -232,7 +232,7 @@ public class ReferralManager {
         useRef.keepSynced(true);
         if (useRef != null) {
             AddUserListener listener = new AddUserListener(this, useRef, key);
-            useRef.a(listener);
+            useRef.addValueEventListener(listener);
         }
     }
 
@@ -303,7 +303,7 @@ public class ReferralManager {
         useRef.keepSynced(true);
         if (useRef != null) {
             AddBotListener listener = new AddBotListener(this, useRef, botId, value);
-            useRef.a(listener);
+            useRef.addValueEventListener(listener);
         }
     }
 

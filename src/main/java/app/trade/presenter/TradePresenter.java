@@ -18,7 +18,7 @@ import com.profittrading.forkraken.R;
 
 import java.util.Timer;
 
-import h.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -43,12 +43,12 @@ public class TradePresenter extends ProviderBase implements TradeContract {
     private TradeView view;
 
     public TradePresenter(TradeView tradeView, final Context context, Activity activity) {
-        super(a_2.a(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         view = tradeView;
         this.context = context;
         this.activity = activity;
-        orderHelper = new TradeGateway(a_2.a(), Schedulers.io(), context);
-        quoteHelper = new BillingBridge(a_2.a(), Schedulers.io(), context);
+        orderHelper = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        quoteHelper = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     private void resetState() {

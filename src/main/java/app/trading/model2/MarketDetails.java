@@ -95,4 +95,23 @@ public class MarketDetails {
     public void setAliases(ArrayList<String> aliases) {
         this.aliases = aliases;
     }
+
+    int pairDecimals;
+    int lotDecimals;
+
+    public int getPairDecimals() {
+        return pairDecimals;
+    }
+
+    public void setPairDecimals(int pairDecimals) {
+        this.pairDecimals = pairDecimals;
+    }
+
+    public int getLotDecimals() {
+        return lotDecimals;
+    }
+
+    public void setLotDecimals(int lotDecimals) {
+        this.lotDecimals = lotDecimals;
+    }
 }

@@ -1,13 +1,13 @@
 package app.trading.service;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 
 import app.data.callbacks.PortfolioManager;
 import app.model.error.ApiError;
 import app.trading.model2.PriceQuote;
 import app.util.ResolutionConstants;
 
-import h.o;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 
@@ -15,15 +15,15 @@ import java.util.ArrayList;
  * Receives the ticker for a trade load and either delivers it with the trades or routes both
  * through currency conversion.
  */
-class TradesConversionSubscriber extends o<l<PriceQuote,ApiError>> {
+class TradesConversionSubscriber extends Subscriber<Pair<PriceQuote,ApiError>> {
 
     final TradesFetchSubscriber fetcher;
 
-    final l previous;
+    final Pair previous;
 
     final ArrayList trades;
 
-    TradesConversionSubscriber( TradesFetchSubscriber fetcher, l previous, ArrayList trades )
+    TradesConversionSubscriber( TradesFetchSubscriber fetcher, Pair previous, ArrayList trades )
     {
         this.fetcher = fetcher;
         this.previous = previous;
@@ -31,12 +31,12 @@ class TradesConversionSubscriber extends o<l<PriceQuote,ApiError>> {
     }
 
     @Override
-    public void c()
+    public void onCompleted()
     {
     }
 
     @Override
-    public void a( Throwable throwable )
+    public void onError( Throwable throwable )
     {
         // A stream failure reports a fresh ApiError with null trades and ticker.
         ApiError apiError = new ApiError();
@@ -46,7 +46,7 @@ class TradesConversionSubscriber extends o<l<PriceQuote,ApiError>> {
     }
 
     @Override
-    public void a( l<PriceQuote,ApiError> result )
+    public void onNext( Pair<PriceQuote,ApiError> result )
     {
         PriceQuote ticker = null;
         ApiError error = null;
@@ -55,8 +55,8 @@ class TradesConversionSubscriber extends o<l<PriceQuote,ApiError>> {
         if( previous == null ) {
             error = new ApiError();
         } else {
-            ticker = result.a_5;
-            error = (ApiError) result.b;
+            ticker = result.first;
+            error = (ApiError) result.second;
         }
         String lastResolution = ResolutionConstants.resolutionLabels[ResolutionConstants.resolutionLabels.length - 1];
         boolean isWeekly = lastResolution.equalsIgnoreCase( "1w" );

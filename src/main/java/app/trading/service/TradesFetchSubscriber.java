@@ -1,6 +1,6 @@
 package app.trading.service;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 
 import app.kraken.orders.KrakenClient;
 import app.model.error.ApiError;
@@ -8,7 +8,7 @@ import app.trading.callbacks.TradingCallbacks;
 import app.trading.model2.Candle;
 import app.trading.model2.PriceQuote;
 
-import h.o;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * First step of the ticker-backed loadTrades. When candles arrive without error, it fetches the
  * matching ticker and hands both to TradesConversionSubscriber.
  */
-class TradesFetchSubscriber extends o<l<ArrayList<Candle>,ApiError>> {
+class TradesFetchSubscriber extends Subscriber<Pair<ArrayList<Candle>,ApiError>> {
 
     final TradingServiceImpl service;
 
@@ -39,12 +39,12 @@ class TradesFetchSubscriber extends o<l<ArrayList<Candle>,ApiError>> {
     }
 
     @Override
-    public void c()
+    public void onCompleted()
     {
     }
 
     @Override
-    public void a( Throwable throwable )
+    public void onError( Throwable throwable )
     {
         ApiError apiError = new ApiError();
         if( callback != null ) {
@@ -53,14 +53,14 @@ class TradesFetchSubscriber extends o<l<ArrayList<Candle>,ApiError>> {
     }
 
     @Override
-    public void a( l<ArrayList<Candle>,ApiError> candleResult )
+    public void onNext( Pair<ArrayList<Candle>,ApiError> candleResult )
     {
-        h.g_2<l<PriceQuote,ApiError>> tickerObservable;
+        rx.Observable<Pair<PriceQuote,ApiError>> tickerObservable;
         if( candleResult == null ) {
             new ApiError();
         }
-        ArrayList candles = candleResult.a_5;
-        ApiError error = candleResult.b;
+        ArrayList candles = candleResult.first;
+        ApiError error = candleResult.second;
         // Without a callback the ticker fetch is skipped, since there is no one to deliver to.
         if( callback != null ) {
             if( error != null ) {
@@ -78,15 +78,15 @@ class TradesFetchSubscriber extends o<l<ArrayList<Candle>,ApiError>> {
                 }
 
                 // The candle result is passed as previous so the next step knows candles arrived.
-                o<l<PriceQuote,ApiError>> subscriber = new TradesConversionSubscriber( this, candleResult, candles );
-                h.g.c_2 subscriptions = service.subscriptions;
-                h.j scheduler = service.subscribeScheduler;
+                Subscriber<Pair<PriceQuote,ApiError>> subscriber = new TradesConversionSubscriber( this, candleResult, candles );
+                rx.subscriptions.CompositeSubscription subscriptions = service.subscriptions;
+                rx.Scheduler scheduler = service.subscribeScheduler;
                 // The ticker stream gets the subscribe scheduler, then the observe scheduler, the
                 // same as the candle request.
-                h.g_2<l<PriceQuote,ApiError>> observable = tickerObservable.b( scheduler );
+                rx.Observable<Pair<PriceQuote,ApiError>> observable = tickerObservable.subscribeOn( scheduler );
                 scheduler = service.observeScheduler;
                 // Added to service.subscriptions, which release() clears.
-                subscriptions.a( observable.a(scheduler).a(subscriber) );
+                subscriptions.add( observable.observeOn(scheduler).subscribe(subscriber) );
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.trading.service;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 
 import app.model.error.ApiError;
 import app.trading.callbacks.TradingCallbacks;
 import app.trading.model2.Candle;
 
-import h.o;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Plain trade load without ticker or conversion. It passes the candle list and its error straight
  * to the callback.
  */
-class TradesResultSubscriber extends o<l<ArrayList<Candle>,ApiError>> {
+class TradesResultSubscriber extends Subscriber<Pair<ArrayList<Candle>,ApiError>> {
 
     final TradingServiceImpl service;
 
@@ -30,12 +30,12 @@ class TradesResultSubscriber extends o<l<ArrayList<Candle>,ApiError>> {
     }
 
     @Override
-    public void c()
+    public void onCompleted()
     {
     }
 
     @Override
-    public void a( Throwable throwable )
+    public void onError( Throwable throwable )
     {
         // Stream failures arrive as a fresh ApiError with null trades.
         ApiError apiError = new ApiError();
@@ -45,13 +45,13 @@ class TradesResultSubscriber extends o<l<ArrayList<Candle>,ApiError>> {
     }
 
     @Override
-    public void a( l<ArrayList<Candle>,ApiError> candleResult )
+    public void onNext( Pair<ArrayList<Candle>,ApiError> candleResult )
     {
         if( candleResult == null ) {
             new ApiError();
         }
-        ArrayList<Candle> candles = candleResult.a_5;
-        ApiError error = candleResult.b;
+        ArrayList<Candle> candles = candleResult.first;
+        ApiError error = candleResult.second;
         if( callback != null ) {
             // Candles and error are forwarded together, so the callback decides which one to use.
             callback.onTrades( candles, error );

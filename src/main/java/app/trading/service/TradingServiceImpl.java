@@ -1,6 +1,6 @@
 package app.trading.service;
 
-import a.b.h.g.l;
+import android.support.v4.util.Pair;
 
 import android.content.Context;
 import android.os.Handler;
@@ -15,24 +15,24 @@ import app.trading.callbacks.TradingCallbacks;
 import app.trading.model2.Candle;
 import app.watchlist.store.WatchlistStore;
 
-import h.j;
-import h.o;
-import h.g.c_2;
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 
 public class TradingServiceImpl extends ScheduledPresenter implements TradingCallbacks {
     PortfolioManager api;
-    c_2 subscriptions;
+    CompositeSubscription subscriptions;
     private Handler mainHandler;
     Context context;
 
-    public TradingServiceImpl(j observeScheduler, j subscribeScheduler, Context context) {
+    public TradingServiceImpl(Scheduler observeScheduler, Scheduler subscribeScheduler, Context context) {
         super(observeScheduler, subscribeScheduler);
 
         mainHandler = new Handler(Looper.getMainLooper());
-        this.api = new PortfolioManager(h.a.b.a_2.a(), rx.schedulers.Schedulers.io(), context);
-        this.subscriptions = new c_2();
+        this.api = new PortfolioManager(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.schedulers.Schedulers.io(), context);
+        this.subscriptions = new CompositeSubscription();
         this.context = context;
     }
 
@@ -41,7 +41,7 @@ public class TradingServiceImpl extends ScheduledPresenter implements TradingCal
      */
     public void release() {
         if (this.subscriptions != null) {
-            this.subscriptions.c();
+            this.subscriptions.clear();
             this.subscriptions = null;
         }
 
@@ -67,7 +67,7 @@ public class TradingServiceImpl extends ScheduledPresenter implements TradingCal
      * TradesConversionSubscriber, and for BTC or USDT bases through currency conversion.
      */
     public void loadTrades(String quote, String base, String period, TradingCallbacks.TradeListWithTickerCallback callback) {
-        h.g_2<l<ArrayList<Candle>,ApiError>> tradesObservable;
+        rx.Observable<Pair<ArrayList<Candle>,ApiError>> tradesObservable;
 
         // BTC base with USDT quote uses the trade history; other pairs fetch extended trades. A
         // null base takes the extended branch, and quote must not be null when base is BTC.
@@ -79,8 +79,8 @@ public class TradingServiceImpl extends ScheduledPresenter implements TradingCal
             tradesObservable = client.fetchExtendedTrades(quote, base, period);
         }
 
-        o<l<ArrayList<Candle>,ApiError>> observer = new TradesFetchSubscriber(this, callback, base, quote, period);
-        this.subscriptions.a(tradesObservable.b(this.subscribeScheduler).a(this.observeScheduler).a(observer));
+        Subscriber<Pair<ArrayList<Candle>,ApiError>> observer = new TradesFetchSubscriber(this, callback, base, quote, period);
+        this.subscriptions.add(tradesObservable.subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler).subscribe(observer));
     }
 
     /**
@@ -90,10 +90,10 @@ public class TradingServiceImpl extends ScheduledPresenter implements TradingCal
     public void loadTrades( String base, String quote, String period, TradingCallbacks.TradeListCallback callback )
     {
         KrakenClient client = KrakenClient.getInstance( context );
-        h.g_2<l<ArrayList<Candle>,ApiError>> observable = client.fetchExtendedTrades( base, quote, period );
+        rx.Observable<Pair<ArrayList<Candle>,ApiError>> observable = client.fetchExtendedTrades( base, quote, period );
 
-        o<l<ArrayList<Candle>,ApiError>> subscriber = new TradesResultSubscriber(this, callback, period);
-        subscriptions.a( observable.b(subscribeScheduler).a(observeScheduler).a(subscriber) );
+        Subscriber<Pair<ArrayList<Candle>,ApiError>> subscriber = new TradesResultSubscriber(this, callback, period);
+        subscriptions.add( observable.subscribeOn(subscribeScheduler).observeOn(observeScheduler).subscribe(subscriber) );
     }
 
     public void saveBots( ArrayList<SignalGroupInfo> bots ) {

@@ -1,11 +1,12 @@
 package app.update.impl;
 
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Confirm action: opens the store link, then finishes the activity.
  */
-class ExitDialogListener implements l.j {
+class ExitDialogListener implements MaterialDialog.SingleButtonCallback {
     final UpdatePresenter owner;
 
     ExitDialogListener(UpdatePresenter owner) {
@@ -13,7 +14,7 @@ class ExitDialogListener implements l.j {
     }
 
     @Override
-    public void a(l dialog, b.a.a.c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.owner.openStoreLink();
         this.owner.activity.finish();
     }

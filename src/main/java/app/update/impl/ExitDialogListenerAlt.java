@@ -1,11 +1,12 @@
 package app.update.impl;
 
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Accept action of the two-button dialog. It opens the store link, then finishes.
  */
-class ExitDialogListenerAlt implements l.j {
+class ExitDialogListenerAlt implements MaterialDialog.SingleButtonCallback {
     final UpdatePresenter owner;
 
     ExitDialogListenerAlt(UpdatePresenter owner) {
@@ -13,7 +14,7 @@ class ExitDialogListenerAlt implements l.j {
     }
 
     @Override
-    public void a(l dialog, b.a.a.c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.owner.openStoreLink();
         this.owner.activity.finish();
     }

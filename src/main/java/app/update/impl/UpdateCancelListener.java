@@ -19,7 +19,7 @@ class UpdateCancelListener implements RefreshCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onRefresh() {
         // Solo si el timeout aún no se ha disparado
         if (!this.owner.updateChecked && this.handler != null && this.timeoutTask != null) {
             // Removing the timeout stops checkUpdate from running a second time.

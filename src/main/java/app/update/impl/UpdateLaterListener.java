@@ -1,11 +1,12 @@
 package app.update.impl;
 
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Cancel action: skips the update and goes on to the main screen.
  */
-class UpdateLaterListener implements l.j {
+class UpdateLaterListener implements MaterialDialog.SingleButtonCallback {
     final UpdatePresenter owner;
 
     UpdateLaterListener(UpdatePresenter owner) {
@@ -13,7 +14,7 @@ class UpdateLaterListener implements l.j {
     }
 
     @Override
-    public void a(l dialog, b.a.a.c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         this.owner.finishActivity();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 
 import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
@@ -14,7 +14,7 @@ import app.util.DialogHelper;
 import com.zalvelio.forbittrex.modules.main.presentation.Application;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
 
-import h.j;
+import rx.Scheduler;
 
 /**
  * On start, checks the billing flags. It then shows an update dialog or moves to the main screen.
@@ -27,9 +27,9 @@ public class UpdatePresenter extends ProviderBase implements UpdateContract {
     private BillingBridge billing;
     private UpdateView view;
     private Context context;
-    o activity;
+    FragmentActivity activity;
 
-    public UpdatePresenter(j interactorScheduler, j uiScheduler, UpdateView view, Context context, o activity, String token) {
+    public UpdatePresenter(Scheduler interactorScheduler, Scheduler uiScheduler, UpdateView view, Context context, FragmentActivity activity, String token) {
         super(interactorScheduler, uiScheduler);
         this.view = view;
         this.context = context;
@@ -71,7 +71,7 @@ public class UpdatePresenter extends ProviderBase implements UpdateContract {
     }
 
     private void showRequiredUpdateDialog() {
-        DialogHelper.showAcceptCancelDialog(this.context, "Attention", "There is a new version of the app. Do you want to update it?", new ExitDialogListenerAlt(this), new UpdateLaterListener(this));
+        DialogHelper.showAcceptCancelDialog(this.context, "Attention", "There is a new version of the app. Do you want to update it?", new ExitDialogListener(this), new UpdateLaterListener(this));
     }
 
     final void finishActivity() {

@@ -5,7 +5,7 @@ import app.model.error.ApiError;
 class AuthStateListener implements SessionManager.ConfigCallback {
     final DataManager outer;
     @Override
-    public void onConfig(final b.e.b.b.c_2 snapshot) {
+    public void onConfig(final com.google.firebase.database.DataSnapshot snapshot) {
         // The snapshot is stored before the error check, so it is kept even when the sign-in is
         // then rejected.
         SessionManager.storeSnapshot(outer.parent.attempt.request.settings, snapshot);
@@ -23,7 +23,7 @@ class AuthStateListener implements SessionManager.ConfigCallback {
             // Logout runs before the error is emitted, so whatever the error triggers already
             // finds the session logged out.
             outer.parent.attempt.request.settings.logout();
-            outer.parent.attempt.emitter.a(apiError);
+            outer.parent.attempt.emitter.onNext(apiError);
         }
     }
 

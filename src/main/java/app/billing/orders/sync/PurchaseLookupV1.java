@@ -2,28 +2,28 @@ package app.billing.orders.sync;
 
 import app.model.error.ApiError;
 
-class PurchaseLookupV1 implements h.g_2.a_2<ApiError> {
+class PurchaseLookupV1 implements rx.Observable.OnSubscribe<ApiError> {
     final SessionManager owner;
-    final com.android.billingclient.api.l purchase;
+    final com.android.billingclient.api.Purchase purchase;
 
-    PurchaseLookupV1(SessionManager sessionManager, com.android.billingclient.api.l purchase) {
+    PurchaseLookupV1(SessionManager sessionManager, com.android.billingclient.api.Purchase purchase) {
         this.owner = sessionManager;
         this.purchase = purchase;
     }
 
     @Override
-    public void a(h.o<? super ApiError> subscriber) {
+    public void call(rx.Subscriber<? super ApiError> subscriber) {
         if (this.purchase == null) {
-            subscriber.a(new ApiError());
-        } else if (this.purchase.a() == null || this.purchase.a().isEmpty()) {
+            subscriber.onNext(new ApiError());
+        } else if (this.purchase.getOrderId() == null || this.purchase.getOrderId().isEmpty()) {
             SessionManager.finishOrdersV1Purchase(this.owner, this.purchase);
-            ((h.h_2) subscriber).a((Object) null);
+            ((rx.Observer) subscriber).onNext((Object) null);
         } else {
             String orderKey;
-            if (!this.purchase.a().startsWith("GPA")) {
-                subscriber.a(new ApiError());
+            if (!this.purchase.getOrderId().startsWith("GPA")) {
+                subscriber.onNext(new ApiError());
             } else {
-                orderKey = this.owner.isCancelNotFilledIfReset(this.purchase.a());
+                orderKey = this.owner.isCancelNotFilledIfReset(this.purchase.getOrderId());
                 this.owner.lookupOrdersV1(orderKey, new ClubMemberHelpClickAction(this, orderKey, subscriber));
             }
         }

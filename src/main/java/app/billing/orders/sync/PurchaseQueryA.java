@@ -1,29 +1,29 @@
 package app.billing.orders.sync;
 
-import app.billing.orders.model.AccountInfo;
+import app.billing.model.AccountInfo;
 
-class PurchaseQueryA implements h.g_2.a_2<AccountInfo> {
+class PurchaseQueryA implements rx.Observable.OnSubscribe<AccountInfo> {
     final SessionManager owner;
-    final com.android.billingclient.api.l purchase;
+    final com.android.billingclient.api.Purchase purchase;
 
-    PurchaseQueryA(SessionManager sessionManager, com.android.billingclient.api.l purchase) {
+    PurchaseQueryA(SessionManager sessionManager, com.android.billingclient.api.Purchase purchase) {
         this.owner = sessionManager;
         this.purchase = purchase;
     }
 
     @Override
-    public void a(h.o<? super AccountInfo> subscriber) {
+    public void call(rx.Subscriber<? super AccountInfo> subscriber) {
         if (this.owner.disabled) {
-            subscriber.a(new AccountInfo());
+            subscriber.onNext(new AccountInfo());
         } else if (this.owner.resetNeeded) {
             this.owner.recordAllowedAccess();
-            ((h.h_2) subscriber).a((Object) null);
+            ((rx.Observer) subscriber).onNext((Object) null);
         } else if (this.purchase == null) {
-            subscriber.a(new AccountInfo());
-        } else if (this.purchase.a() == null || this.purchase.a().isEmpty()) {
-            ((h.h_2) subscriber).a((Object) null);
+            subscriber.onNext(new AccountInfo());
+        } else if (this.purchase.getOrderId() == null || this.purchase.getOrderId().isEmpty()) {
+            ((rx.Observer) subscriber).onNext((Object) null);
         } else {
-            String orderKey = this.owner.isCancelNotFilledIfReset(this.purchase.a());
+            String orderKey = this.owner.isCancelNotFilledIfReset(this.purchase.getOrderId());
             this.owner.queryPurchaseA(orderKey, new PurchaseVerifyCallback(this, orderKey, subscriber));
         }
     }

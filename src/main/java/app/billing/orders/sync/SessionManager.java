@@ -17,8 +17,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.billing.orders.model.AccountInfo;
-import app.billing.orders.model.BillingStatus;
+import app.billing.model.AccountInfo;
+import app.billing.model.BillingStatus;
 import app.model.error.ApiError;
 import app.referral.service.ReferralManager;
 import rx.schedulers.Schedulers;

@@ -1,6 +1,6 @@
 package app.billing.orders.sync;
 
-import b.e.b.b.c_2;
+import com.google.firebase.database.DataSnapshot;
 
 class SetupStepOne implements SessionManager.ConfigCallback {
     final SessionManager owner;
@@ -10,7 +10,7 @@ class SetupStepOne implements SessionManager.ConfigCallback {
     }
 
     @Override
-    public void onConfig(c_2 dataSnapshot) {
+    public void onConfig(DataSnapshot dataSnapshot) {
         if (SessionManager.getAccessError(this.owner, dataSnapshot) == null) {
             SessionManager.readStartupSettings(this.owner, dataSnapshot);
             SessionManager.readStartupLimits(this.owner, dataSnapshot);

@@ -1,7 +1,7 @@
 package app.billing.orders.sync;
 
 import android.os.Handler;
-import b.e.b.b.c_2;
+import com.google.firebase.database.DataSnapshot;
 
 class SetupStepTwo implements SessionManager.ConfigCallback {
     final SessionManager owner;
@@ -11,7 +11,7 @@ class SetupStepTwo implements SessionManager.ConfigCallback {
     }
 
     @Override
-    public void onConfig(c_2 dataSnapshot) {
+    public void onConfig(DataSnapshot dataSnapshot) {
         if (SessionManager.getAccessError(this.owner, dataSnapshot) == null) {
             SessionManager.readProfile(this.owner, dataSnapshot);
             this.owner.recordLastAccess();

@@ -5,22 +5,22 @@ import app.model.error.ApiError;
 /**
  * Turns a sign-in task result into one emitter call: an ApiError on one branch, null on the other.
  */
-class SignInResultListener implements b.e.a.a.i.c_2<com.google.firebase.auth.d_2> {
+class SignInResultListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult> {
     final EmailSignInSubscriber parent;
-    final h.o emitter;
+    final rx.Subscriber emitter;
     @Override
-    public void a(final b.e.a.a.i.g_2<com.google.firebase.auth.d_2> authResultTask) {
-        if (!authResultTask.e()) {
-            // authResultTask.a() must be non-null here, because getLocalizedMessage is called on
+    public void onComplete(final com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> authResultTask) {
+        if (!authResultTask.isSuccessful()) {
+            // authResultTask.getException() must be non-null here, because getLocalizedMessage is called on
             // it directly.
-            ApiError apiError = new ApiError("", authResultTask.a().getLocalizedMessage());
-            emitter.a(apiError);
+            ApiError apiError = new ApiError("", authResultTask.getException().getLocalizedMessage());
+            emitter.onNext(apiError);
         } else {
-            emitter.a((Object) null);
+            emitter.onNext((Object) null);
         }
     }
 
-    SignInResultListener(EmailSignInSubscriber emailSignInSubscriber, h.o emitter) {
+    SignInResultListener(EmailSignInSubscriber emailSignInSubscriber, rx.Subscriber emitter) {
         this.parent = emailSignInSubscriber;
         this.emitter = emitter;
     }

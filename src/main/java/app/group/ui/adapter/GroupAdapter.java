@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import app.group.model.Group;
 import app.util.AppHelper;
 
-import b.c.a.Glide;
-import b.c.a.RequestBuilder;
-import b.c.a.g.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.zalvelio.forbittrex.modules.utils.widget.StyledTextView;
 import com.profittrading.forkraken.R;
@@ -54,7 +54,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
         holder.titleView.setText(group.getName());
         holder.membersView.setText(group.getMembers() + " members");
         RequestBuilder<Drawable> reqBuilder = Glide.with(this.context).load(group.getIcon());
-        reqBuilder.apply(RequestOptions.d());
+        reqBuilder.apply(RequestOptions.circleCropTransform());
         reqBuilder.into(holder.groupImage);
         holder.containerView.setOnClickListener(new GroupClickHandler(this, group));
 
@@ -103,7 +103,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
     }
 
     /**
-     * Finds the first group whose id matches ignoring case and passes that index to c. The list
+     * Finds the first group whose id matches ignoring case and passes that index to notifyItemChanged. The list
      * itself is not changed here. A null id on any earlier group throws.
      */
     public void removeGroup(Group item) {
@@ -120,7 +120,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
 
         // If no group matches, the adapter is left as it is.
         if(found)
-            c(i);
+            notifyItemChanged(i);
     }
 
     /**
@@ -152,7 +152,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
         @Override
         public void onClick(View v) {
             if(listener != null)
-                listener.onPositionClicked(f());
+                listener.onPositionClicked(getAdapterPosition());
         }
 
         public interface PositionClickListener {

@@ -50,8 +50,8 @@ public class ReferralTimeImpl extends ScheduledPresenter implements ReferralTime
     public void requestTime(TimeCallback callback) {
         if (subscriptions != null) {
             subscriptions.add(ReferralManager.getInstance(context).getServerTime()
-                    .b(subscribeScheduler)
-                    .a(observeScheduler)
+                    .subscribeOn(subscribeScheduler)
+                    .observeOn(observeScheduler)
                     .subscribe(new TimeCallbackSubscriber(this, callback))
             );
         }

@@ -6,8 +6,8 @@ import android.content.Context;
 import app.base.model.ProviderBase;
 import app.send.ui.ScanContract;
 import app.data.callbacks.TradeGateway;
-import reactive.Scheduler;
-import reactive.android.schedulers.AppComponentHolder;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -29,7 +29,7 @@ public class ScanPresenter extends ProviderBase implements ScanContract {
         this.context = context;
         // The gateway gets its own scheduler pair rather than the ones passed to this presenter.
         scanner = new TradeGateway(
-                AppComponentHolder.mainScheduler(), Schedulers.io(), context);
+                AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.send.ui.presenter;
 
 import app.model.error.ApiError;
 import app.billing.callback.PurchaseFlowCallback;
-import app.send.billing.model.AccountInfo;
-import app.send.billing.model.BillingResult;
+import app.billing.model.AccountInfo;
+import app.billing.model.BillingResult;
 
 class SendStateCallback implements PurchaseFlowCallback {
 

@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
-import android.support.v4.app.l;
-import android.support.v7.app.m;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 
 import app.billing.purchase.BillingBridge;
 import app.data.callbacks.PortfolioManager;
@@ -17,7 +17,7 @@ import app.base.model.ProviderBase;
 import app.send.ui.SendContract;
 import app.util.AppHelper;
 
-import com.crashlytics.android.a.T;
+import com.crashlytics.android.answers.ShareEvent;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
@@ -37,9 +37,9 @@ public class SettingsPresenter extends ProviderBase implements SendContract {
 
     protected Context context;
 
-    protected m activity;
+    protected AppCompatActivity activity;
 
-    protected l fragmentManager;
+    protected Fragment fragmentManager;
 
     BillingBridge userSettings;
 
@@ -63,18 +63,18 @@ public class SettingsPresenter extends ProviderBase implements SendContract {
      */
     private boolean forceReconnect = false;
 
-    public SettingsPresenter(SendContract.View2 view, Context context, m activity, l fragmentManager) {
+    public SettingsPresenter(SendContract.View2 view, Context context, AppCompatActivity activity, Fragment fragmentManager) {
         // Each helper below is built with the same scheduler pair as this base class.
-        super(h.a.b.a_2.a(), Schedulers.io());
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
 
-        this.userSettings = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), context);
-        this.priceRepository = new TradeGateway(h.a.b.a_2.a(), Schedulers.io(), context);
-        this.coinRepository = new PortfolioManager(h.a.b.a_2.a(), Schedulers.io(), context);
+        this.userSettings = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.priceRepository = new TradeGateway(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.coinRepository = new PortfolioManager(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
 
         this.coinList = new ArrayList<>();
     }
@@ -138,7 +138,7 @@ public class SettingsPresenter extends ProviderBase implements SendContract {
             userEmail = "";
         }
 
-        Answers.getInstance().a(new T()
+        Answers.getInstance().logShare(new ShareEvent()
                 .putCustomAttribute("email", userEmail)
         );
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.c_2;
-import b.c.a.j;
-import b.c.a.g.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.profittrading.forkraken.R;
 
@@ -52,9 +52,9 @@ public class OtherAppsRdAdapter extends RecyclerView.Adapter<OtherAppsRdAdapter.
                 itemIcon = values[0];
 
                 // The first field goes unchanged to the image request targeting the icon view.
-                j<Drawable> request = c_2.b(context).a(itemIcon);
-                request.a(d_2.d());
-                request.a(holder.icon);
+                RequestBuilder<Drawable> request = Glide.with(context).load(itemIcon);
+                request.apply(RequestOptions.circleCropTransform());
+                request.into(holder.icon);
 
                 itemTitle = values[1];
                 holder.title.setText(itemTitle);

@@ -1,7 +1,7 @@
 package app.store.presentation.adapter;
 
 import android.content.Context;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -16,7 +16,7 @@ import com.profittrading.forkraken.R;
  * Store tabs in order: Store, optional Club, Other apps, Announcements, Surveys. getCount, getItem
  * and getPageTitle must agree on this order.
  */
-public class StorePagerAdapter extends F {
+public class StorePagerAdapter extends FragmentPagerAdapter {
 
     private boolean withClub;
     private Context context;

@@ -1,7 +1,7 @@
 package app.store.presentation.adapter;
 
 import android.content.Context;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -16,7 +16,7 @@ import com.profittrading.forkraken.R;
  * Rd store tabs in order: Store, optional Referral, Other apps, Announcements, Surveys. getCount,
  * getItem and getPageTitle must keep this same order.
  */
-public class StoreRdPagerAdapter extends F {
+public class StoreRdPagerAdapter extends FragmentPagerAdapter {
 
     private boolean withReferral;
     private Context context;

@@ -117,9 +117,9 @@ public class BotListAdapter  extends RecyclerView.Adapter<  RecyclerView.ViewHol
 
             final String iconPath = AppHelper.getCoinPngPath(coinBaseName,context);
 
-            b.c.a.c_2.b(context)
-                    .a(iconPath)
-                    .a(holder.currencyIcon);
+            com.bumptech.glide.Glide.with(context)
+                    .load(iconPath)
+                    .into(holder.currencyIcon);
 
             // Set text for TextViews
             holder.currencySymbol.setText(baseAsset);
@@ -340,7 +340,7 @@ public class BotListAdapter  extends RecyclerView.Adapter<  RecyclerView.ViewHol
                     position++;
                 }
             }
-            c(position);
+            notifyItemChanged(position);
         }
 
         /**

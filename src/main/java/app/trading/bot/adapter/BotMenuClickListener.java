@@ -24,11 +24,11 @@ class BotMenuClickListener implements android.view.View.OnClickListener {
 
     public void onClick(android.view.View v) {
       if (adapter.listener != null) {
-          a.b.i.g.d_2 wrapper = new a.b.i.g.d_2(adapter.context, R.style.PopupMenuStyle);
+          android.support.v7.view.ContextThemeWrapper wrapper = new android.support.v7.view.ContextThemeWrapper(adapter.context, R.style.PopupMenuStyle);
           android.support.v7.widget.PopupMenu popup = new android.support.v7.widget.PopupMenu(wrapper, holder.optionsIcon);
-          popup.a(R.menu.grid_bot_item_menu);
-          popup.a(new ItemMenuItemClickListener(this));
-          Menu menu = popup.a();
+          popup.inflate(R.menu.grid_bot_item_menu);
+          popup.setOnMenuItemClickListener(new ItemMenuItemClickListener(this));
+          Menu menu = popup.getMenu();
 
         if (menu != null) {
               // Hedged bots lose the stop item. Delete stays visible in both branches.
@@ -40,7 +40,7 @@ class BotMenuClickListener implements android.view.View.OnClickListener {
                   menu.findItem(R.id.delete).setVisible(true);
               }
 
-            popup.c();
+            popup.show();
         }
       }
     }

@@ -1,6 +1,6 @@
 package app.trading.bot.adapter;
 
-import android.support.v7.widget.Aa;
+import android.support.v7.widget.PopupMenu;
 import android.view.Menu;
 import android.view.View;
 
@@ -28,10 +28,10 @@ class BotMenuClickListener3 implements View.OnClickListener {
     {
         // No menu is built or shown while the adapter has no listener.
         if( adapter.listener != null ) {
-            Aa popupMenu = new Aa( adapter.context, holder.optionsIcon );
-            popupMenu.a( R.menu.trading_bot_running_item_menu );
-            popupMenu.a( new BotActionSubscriber_EditMenuItemListener(this) );
-            Menu menu = popupMenu.a();
+            PopupMenu popupMenu = new PopupMenu( adapter.context, holder.optionsIcon );
+            popupMenu.inflate( R.menu.trading_bot_running_item_menu );
+            popupMenu.setOnMenuItemClickListener( new BotActionSubscriber_EditMenuItemListener(this) );
+            Menu menu = popupMenu.getMenu();
             // If no menu comes back, nothing is shown.
             if( menu != null ) {
                 // Checked in order: active first, then live, then any other state. Restart is only
@@ -50,7 +50,7 @@ class BotMenuClickListener3 implements View.OnClickListener {
                     menu.findItem( R.id.cont ).setVisible( false );
                     menu.findItem( R.id.edit ).setVisible( false );
                 }
-                popupMenu.c();
+                popupMenu.show();
             }
         }
     }

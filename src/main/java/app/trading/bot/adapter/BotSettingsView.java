@@ -1893,7 +1893,7 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
             {
                 // When op is not in the list, this falls back to a full data-set refresh.
                 if(index != -1)
-                    c(index);
+                    notifyItemChanged(index);
                 else
                     notifyDataSetChanged();
 

@@ -1,7 +1,7 @@
 package app.trading.bot.adapter;
 
 import android.content.Context;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Pager whose pages depend on two flags; positions are looked up in tabs, so a page's position
  * shifts when an earlier optional tab is hidden.
  */
-public class BotTabsPagerAdapter extends F {
+public class BotTabsPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
 

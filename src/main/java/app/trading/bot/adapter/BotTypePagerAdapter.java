@@ -1,7 +1,7 @@
 package app.trading.bot.adapter;
 
 import android.content.Context;
-import android.support.v4.app.F;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -12,7 +12,7 @@ import com.profittrading.forkraken.R;
 /**
  * Fixed two-page pager: position 0 is the trading bot, position 1 the pump page.
  */
-public class BotTypePagerAdapter extends F {
+public class BotTypePagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
 

@@ -1,11 +1,11 @@
 package app.trading.bot.adapter;
 
-import android.support.v7.widget.Aa;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import com.profittrading.forkraken.R;
 
-class ItemMenuItemClickListener implements Aa.b_2 {
+class ItemMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
     private final BotMenuClickListener holder;
 

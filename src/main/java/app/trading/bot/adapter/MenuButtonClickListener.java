@@ -25,7 +25,7 @@ class MenuButtonClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     if (owner.listener != null) {
-      a.b.i.g.d_2 contextThemeWrapper = new a.b.i.g.d_2(owner.context, R.style.PopupMenuStyle);
+      android.support.v7.view.ContextThemeWrapper contextThemeWrapper = new android.support.v7.view.ContextThemeWrapper(owner.context, R.style.PopupMenuStyle);
       PopupMenu buttonPopup = new PopupMenu(contextThemeWrapper, holder.optionsIcon);
       buttonPopup.inflate(R.menu.trading_bot_running_item_menu);
       buttonPopup.setOnMenuItemClickListener(new MenuItemActionListener(this));

@@ -157,7 +157,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         OrderRecord o = getOrder(row);
         if (o != null) {
             this.orders.remove(row);
-            e(row);
+            notifyItemRemoved(row);
         }
     }
 
@@ -173,7 +173,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void addOrder(OrderRecord order) {
         this.orders.add(order);
-        d(this.orders.size() - 1);
+        notifyItemInserted(this.orders.size() - 1);
     }
 
     public void addOrders(List<OrderRecord> pos) {
@@ -219,7 +219,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The icon is hidden when no logo path is found, so a recycled row doesn't keep an old
             // icon.
             if (coinLogo != null && !coinLogo.isEmpty()) {
-                b.c.a.c_2.b(context).a(coinLogo).a(holder.currencyIcon);
+                com.bumptech.glide.Glide.with(context).load(coinLogo).into(holder.currencyIcon);
                 holder.currencyIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.currencyIcon.setVisibility(View.GONE);

@@ -390,11 +390,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if(holder!=null)
         {
             holders.remove(count);
-            holder.a(true);
+            holder.setIsRecyclable(true);
         }
         orders.remove(object);
         try {
-            e(orders.size());
+            notifyItemRemoved(orders.size());
             // The row that is now last must show the remove button, since only the last row offers
             // removal. If that row has no bound holder, the exception from bindRemoveButton is
             // swallowed by the catch. Its button is then set on its next bind, because every bind
@@ -418,7 +418,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         removePending = false;
         orders.add(object);
         try {
-            d(orders.size() - 1);
+            notifyItemInserted(orders.size() - 1);
             // The previously last row, now at size - 2, loses its remove button. Passing null is
             // fine because the hidden branch never reads the Quote. If that row has no bound
             // holder, the resulting exception is swallowed by the catch.
@@ -506,7 +506,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // default popup background. The later blocks of the same shape behave the same way.
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-                android.support.v4.graphics.drawable.a_2.b(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
                 holder.comparatorSignSpinner.setPopupBackgroundDrawable(drawable);
             } catch (Exception e) {
@@ -531,7 +531,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-                android.support.v4.graphics.drawable.a_2.b(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
                 holder.triggerSignSpinner.setPopupBackgroundDrawable(drawable);
             } catch (Exception e) {
@@ -549,7 +549,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-                android.support.v4.graphics.drawable.a_2.b(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
                 holder.priceSignSpinner.setPopupBackgroundDrawable(drawable);
             } catch (Exception e) {
@@ -594,7 +594,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-                android.support.v4.graphics.drawable.a_2.b(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
                 holder.comparatorSignSpinner.setPopupBackgroundDrawable(drawable);
             } catch (Exception e) {
@@ -617,7 +617,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-                android.support.v4.graphics.drawable.a_2.b(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
                 holder.triggerSignSpinner.setPopupBackgroundDrawable(drawable);
             } catch (Exception e) {
@@ -634,7 +634,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-                android.support.v4.graphics.drawable.a_2.b(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
                 holder.priceSignSpinner.setPopupBackgroundDrawable(drawable);
             } catch (Exception e) {
@@ -679,7 +679,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-                android.support.v4.graphics.drawable.a_2.b(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
                 holder.triggerSignSpinner.setPopupBackgroundDrawable(drawable);
             } catch (Exception e) {
@@ -722,7 +722,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-                android.support.v4.graphics.drawable.a_2.b(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
                 holder.triggerSignSpinner.setPopupBackgroundDrawable(drawable);
             } catch (Exception e) {
@@ -773,7 +773,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-                android.support.v4.graphics.drawable.a_2.b(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
                 holder.stopOffsetSpinner.setPopupBackgroundDrawable(drawable);
             } catch (Exception e) {
@@ -793,7 +793,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-                android.support.v4.graphics.drawable.a_2.b(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
                 holder.triggerSignSpinner.setPopupBackgroundDrawable(drawable);
             } catch (Exception e) {
@@ -828,7 +828,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 try {
                     Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-                    android.support.v4.graphics.drawable.a_2.b(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+                    android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
                     holder.earlyOrdersSpinner.setPopupBackgroundDrawable(drawable);
                 } catch (Exception e) {
@@ -883,7 +883,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-                android.support.v4.graphics.drawable.a_2.b(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
                 holder.stopOffsetSpinner.setPopupBackgroundDrawable(drawable);
             } catch (Exception e) {
@@ -903,7 +903,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-                android.support.v4.graphics.drawable.a_2.b(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
                 holder.triggerSignSpinner.setPopupBackgroundDrawable(drawable);
             } catch (Exception e) {
@@ -933,7 +933,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 try {
                     Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-                    android.support.v4.graphics.drawable.a_2.b(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+                    android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
                     holder.earlyOrdersSpinner.setPopupBackgroundDrawable(drawable);
                 } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import com.profittrading.forkraken.R;
 
-class TemplateMenuItemListener implements android.support.v7.widget.Aa.b_2 {
+class TemplateMenuItemListener implements android.support.v7.widget.PopupMenu.OnMenuItemClickListener {
     final TemplateMenuClickListener holder;
 
     TemplateMenuItemListener(TemplateMenuClickListener holder) {

@@ -189,7 +189,7 @@ public class TopProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             coinLowerCase = "_" + coinLowerCase;
         }
         String base64 = AppHelper.getCoinPngPath(coinLowerCase, context);
-        b.c.a.c_2.b(context).a(base64).a(holder.currencyIcon);
+        com.bumptech.glide.Glide.with(context).load(base64).into(holder.currencyIcon);
         holder.currencySymbol.setText(currencySymbol);
         holder.tradingMarket.setText(tradingMarket);
 

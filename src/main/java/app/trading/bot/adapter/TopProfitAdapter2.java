@@ -136,7 +136,7 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 currencyKeyName = "_" + currencyKeyName;
 
             String pngAssetName = AppHelper.getCoinPngPath(currencyKeyName, context);
-            b.c.a.c_2.b(context).a(pngAssetName).a(holder.currencyIcon);
+            com.bumptech.glide.Glide.with(context).load(pngAssetName).into(holder.currencyIcon);
 
             holder.currencySymbol.setText(currencySymbolName);
             holder.tradingMarket.setText(tradingMarketName);
@@ -1066,7 +1066,7 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         }
 
-        c(position);
+        notifyItemChanged(position);
     }
 
     /**

@@ -175,7 +175,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
         String currency = order.getStrategyId();
 
         String uri = AppHelper.getCoinPngPath(strategyCode, context);
-        b.c.a.c_2.b(context).a(uri).a(holder.currencyIcon);
+        com.bumptech.glide.Glide.with(context).load(uri).into(holder.currencyIcon);
         holder.currencyText.setText(order.getSymbol() + "-\n" + order.getStrategyId());
 
         String op1Status = "";
@@ -889,7 +889,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
             item.getStrategyId();
 
             String uri = AppHelper.getCoinPngPath(strategyId, context);
-            b.c.a.c_2.b(context).a(uri).a(viewHolder.currencyIcon);
+            com.bumptech.glide.Glide.with(context).load(uri).into(viewHolder.currencyIcon);
 
             viewHolder.currencyText.setText(item.getSymbol() + "-\n" + item.getStrategyId());
 
@@ -1468,7 +1468,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
             String currency = item.getStrategyId();
 
             String uri = AppHelper.getCoinPngPath(strategyId, context);
-            b.c.a.c_2.b(context).a(uri).a(viewHolder.currencyIcon);
+            com.bumptech.glide.Glide.with(context).load(uri).into(viewHolder.currencyIcon);
 
             viewHolder.currencyText.setText(item.getSymbol() + "-\n" + item.getStrategyId());
 
@@ -1864,7 +1864,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         }
 
-        c(position);
+        notifyItemChanged(position);
     }
 
     /**
@@ -1876,7 +1876,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (this.items != null) {
             this.items.clear();
             this.items.addAll(items);
-            c();
+            notifyDataSetChanged();
         }
     }
 

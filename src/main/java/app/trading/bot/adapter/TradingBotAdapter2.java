@@ -25,9 +25,9 @@ import app.trading.model.PositionEntry;
 import app.trading.model.StrategyOrder;
 import app.util.AppHelper;
 import app.util.LocaleConstants;
-import b.c.a.Glide;
-import b.c.a.RequestBuilder;
-import b.c.a.g.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.profittrading.forkraken.R;
 
@@ -129,7 +129,7 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 index++;
             }
         }
-        c(index);
+        notifyItemChanged(index);
     }
 
     /**
@@ -139,7 +139,7 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (items != null) {
             items.clear();
             items.addAll(nitems);
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -158,8 +158,8 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The linked-group image is shown and tappable only when the order has a source coin.
             if (coinInfo != null) {
                 holder.linkGroupView.setVisibility(View.VISIBLE);
-                RequestBuilder<Drawable> coinImageUrl = Glide.b(context).a(coinInfo.getIcon());
-                coinImageUrl.apply(RequestOptions.d());
+                RequestBuilder<Drawable> coinImageUrl = Glide.with(context).load(coinInfo.getIcon());
+                coinImageUrl.apply(RequestOptions.circleCropTransform());
                 coinImageUrl.into(holder.linkGroupImage);
 
                 holder.linkGroupImage.setOnClickListener(new BotSignalPopupListener(this, coinInfo, holder));
@@ -179,7 +179,7 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
             String coinIconUrl = AppHelper.getCoinPngPath(lowerCurrencyUrl, context);
-            Glide.b(context).a(coinIconUrl).into(holder.currencyIcon);
+            Glide.with(context).load(coinIconUrl).into(holder.currencyIcon);
             holder.currencySymbol.setText(currency);
             holder.tradingMarket.setText(market);
 
@@ -256,22 +256,22 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (opentry.getSide() == 0) {
                     opTypeLabel.setText("B");
-                    opTypeLabel.setBackground(ContextCompat.c(context, R.drawable.rounded_op_type_buy_background));
+                    opTypeLabel.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_op_type_buy_background));
                 } else if (opentry.getSide() == 3) {
                     opTypeLabel.setText("BS");
-                    opTypeLabel.setBackground(ContextCompat.c(context, R.drawable.rounded_op_type_buy_background));
+                    opTypeLabel.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_op_type_buy_background));
                 } else if (opentry.getSide() == 5) {
                     opTypeLabel.setText("TB");
-                    opTypeLabel.setBackground(ContextCompat.c(context, R.drawable.rounded_op_type_buy_background));
+                    opTypeLabel.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_op_type_buy_background));
                 } else if (opentry.getSide() == 1) {
                     opTypeLabel.setText("S");
-                    opTypeLabel.setBackground(ContextCompat.c(context, R.drawable.rounded_op_type_sell_background));
+                    opTypeLabel.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_op_type_sell_background));
                 } else if (opentry.getSide() == 2) {
                     opTypeLabel.setText("SL");
-                    opTypeLabel.setBackground(ContextCompat.c(context, R.drawable.rounded_op_type_sell_background));
+                    opTypeLabel.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_op_type_sell_background));
                 } else if (opentry.getSide() == 4) {
                     opTypeLabel.setText("TS");
-                    opTypeLabel.setBackground(ContextCompat.c(context, R.drawable.rounded_op_type_sell_background));
+                    opTypeLabel.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_op_type_sell_background));
                 } else {
                     opTypeLabel.setText("");
                     opTypeLabel.setVisibility(View.GONE);
@@ -656,20 +656,20 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // an arrow on the current leg. Otherwise the icon is INVISIBLE, which still takes
                 // up its space.
                 if (opentry.getVenue().equalsIgnoreCase("F")) {
-                    statusIcon.setImageDrawable(ContextCompat.c(context, R.drawable.green_tick2));
+                    statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.green_tick2));
                     ImageViewCompat.setImageTintList(statusIcon, ColorStateList.valueOf(AppHelper.resolveThemeColor(context, R.attr.positiveGreen)));
                     statusIcon.setVisibility(View.VISIBLE);
                 } else if (opentry.getVenue().equalsIgnoreCase("D") ||
                         opentry.getVenue().equalsIgnoreCase("E") ||
                         opentry.getVenue().equalsIgnoreCase("C")) {
-                    statusIcon.setImageDrawable(ContextCompat.c(context, R.drawable.red_cross2));
+                    statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.red_cross2));
                     ImageViewCompat.setImageTintList(statusIcon, ColorStateList.valueOf(AppHelper.resolveThemeColor(context, R.attr.negativeRed)));
                     statusIcon.setVisibility(View.VISIBLE);
                 } else {
                     // The arrow goes on the leg whose zero-based position equals getOpenCount.
                     // That is the leg the summary calls "Op. openCount + 1".
                     if (opIndex == item.getOpenCount()) {
-                        statusIcon.setImageDrawable(ContextCompat.c(context, R.drawable.right_arrow));
+                        statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.right_arrow));
                         ImageViewCompat.setImageTintList(statusIcon, ColorStateList.valueOf(AppHelper.resolveThemeColor(context, R.attr.textPrimaryColor)));
                         statusIcon.setVisibility(View.VISIBLE);
                     } else {
@@ -1001,7 +1001,7 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             linkGroupImage = itemView.findViewById(R.id.linkGroupImage);
             askValueLabel = itemView.findViewById(R.id.askValueLabel);
             bidValueLabel = itemView.findViewById(R.id.bidValueLabel);
-            dateLabel = itemView.findViewById(github.nisrulz.qreader.R.id.date);
+            dateLabel = itemView.findViewById(com.profittrading.forkraken.R.id.date);
             containerView = itemView.findViewById(R.id.containerView);
             colorView = itemView.findViewById(R.id.colorView);
             currencyView = itemView.findViewById(R.id.currency_view);

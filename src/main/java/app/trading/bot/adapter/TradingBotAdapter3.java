@@ -129,7 +129,7 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             askValueLabel = itemView.findViewById(R.id.askValueLabel);
             bidValueLabel = itemView.findViewById(R.id.bidValueLabel);
-            dateLabel = itemView.findViewById(github.nisrulz.qreader.R.id.date);
+            dateLabel = itemView.findViewById(com.profittrading.forkraken.R.id.date);
 
             containerView = itemView.findViewById(R.id.containerView);
             colorView = itemView.findViewById(R.id.colorView);
@@ -235,9 +235,9 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (linkCoin != null) {
                 holder.linkGroupView.setVisibility(View.VISIBLE);
 
-                b.c.a.j<Drawable> builder = b.c.a.c_2.b(context).a(linkCoin.getImageUrl());
-                builder.a(b.c.a.g.d_2.d());
-                builder.a(holder.linkGroupImage);
+                com.bumptech.glide.RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(context).load(linkCoin.getImageUrl());
+                builder.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
+                builder.into(holder.linkGroupImage);
 
                 holder.linkGroupImage.setOnClickListener(new SignalInfoPopupClickListener(this, linkCoin, holder));
             } else {
@@ -256,7 +256,7 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     AppHelper.getCoinPngPath("_" + lowCase, context) :
                     AppHelper.getCoinPngPath(lowCase, context);
 
-            b.c.a.c_2.b(context).a(iconPath).a(holder.currencyIcon);
+            com.bumptech.glide.Glide.with(context).load(iconPath).into(holder.currencyIcon);
             holder.currencySymbol.setText(strategyId);
             holder.tradingMarket.setText(tradingMarket);
 

@@ -25,7 +25,7 @@ import app.trading.model.PositionEntry;
 import app.trading.model.StrategyOrder;
 import app.util.AppHelper;
 import app.util.LocaleConstants;
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -129,7 +129,7 @@ public class TradingBotAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
 
-            c_2.b(context).a(AppHelper.getCoinPngPath(iconCode, context)).a(holder.currencyIcon);
+            Glide.with(context).load(AppHelper.getCoinPngPath(iconCode, context)).into(holder.currencyIcon);
 
             holder.currencySymbol.setText(currencyCode);
             holder.marketText.setText(tradingMarket);
@@ -1195,7 +1195,7 @@ public class TradingBotAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHo
             askValue = (TextView) itemView.findViewById(R.id.askValueLabel);
             bidValue = (TextView) itemView.findViewById(R.id.bidValueLabel);
 
-            dateText = (TextView) itemView.findViewById(github.nisrulz.qreader.R.id.date);
+            dateText = (TextView) itemView.findViewById(com.profittrading.forkraken.R.id.date);
             containerView = itemView.findViewById(R.id.containerView);
             colorView = itemView.findViewById(R.id.colorView);
 

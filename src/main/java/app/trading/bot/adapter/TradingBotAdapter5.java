@@ -182,9 +182,9 @@ public class TradingBotAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHo
         String paths = strategyPair.toLowerCase();
         if (paths != null && !paths.isEmpty() &&  Character.isDigit(paths.charAt(0))) paths = "_" + paths;
         String path = AppHelper.getCoinPngPath(paths, context);
-        b.c.a.c_2.b(context)
-                .a(path)
-                .a(holder.currencyIcon);
+        com.bumptech.glide.Glide.with(context)
+                .load(path)
+                .into(holder.currencyIcon);
 
         String credit = strategyPair;
         holder.currencySymbol.setText(credit.toUpperCase());
@@ -1112,7 +1112,7 @@ public class TradingBotAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         }
 
-        c(index);
+        notifyItemChanged(index);
     }
 
     /**
@@ -1123,7 +1123,7 @@ public class TradingBotAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (this.items != null) {
             this.items.clear();
             this.items.addAll(items);
-            c();
+            notifyDataSetChanged();
         }
     }
 

@@ -33,8 +33,8 @@ class TradingBotPopupMenuListener implements View.OnClickListener {
             PopupMenu popup = new PopupMenu(ctw, holder.optionsIcon);
             popup.inflate(R.menu.trading_bot_finished_item_menu);
             popup.setOnMenuItemClickListener(new BotMenuItemClickListener(this));
-            if (popup.a() != null) {
-                popup.c();
+            if (popup.getMenu() != null) {
+                popup.show();
             }
         }
     }

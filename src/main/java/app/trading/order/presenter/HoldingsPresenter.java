@@ -7,7 +7,7 @@ import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainActivit
 
 import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
-import app.core.component.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.data.callbacks.PortfolioManager;
 import app.data.callbacks.TradeGateway;
 import app.network.connectivity.ConnectivityMonitor;
@@ -32,7 +32,7 @@ public class HoldingsPresenter extends ProviderBase implements NotificationView 
 
     protected MainActivity activity;
 
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
 
     PortfolioManager holdingsSource; // Data manager
 
@@ -61,16 +61,16 @@ public class HoldingsPresenter extends ProviderBase implements NotificationView 
         // do nothing for now
     }
 
-    public HoldingsPresenter(NotificationView.NotificationViewCallbacks view, Context context, MainActivity activity, android.support.v4.app.l fragmentManager) {
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+    public HoldingsPresenter(NotificationView.NotificationViewCallbacks view, Context context, MainActivity activity, android.support.v4.app.Fragment fragmentManager) {
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
         // initialize the dependencies
-        holdingsSource = new PortfolioManager(AppComponentHolder.getComponent(), Schedulers.io(), this.context);
-        keysStore = new TradeGateway(AppComponentHolder.getComponent(), Schedulers.io(), this.context);
-        settings = new BillingBridge(AppComponentHolder.getComponent(), Schedulers.io(), this.context);
+        holdingsSource = new PortfolioManager(AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
+        keysStore = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
+        settings = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
         // set default values
         currencies = new ArrayList<>();
         // Default sort is by holdings, largest first.

@@ -19,7 +19,7 @@ import app.network.connectivity.ConnectivityMonitor;
 import app.trade.views.TransferView;
 import app.trading.model2.TickerData;
 import app.util.LocaleConstants;
-import threading.main.scheduler.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -32,7 +32,7 @@ public class OpenPositionPresenter extends ProviderBase implements TransferView 
     private TradeGateway apiKeyStore;
     TransferViewCallbacks view;
     protected MainRDActivity activity;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
     protected Context context;
     private BillingBridge priceRepo;
     boolean loading = false;
@@ -41,15 +41,15 @@ public class OpenPositionPresenter extends ProviderBase implements TransferView 
     private String symbol;
     private TickerData selectedPosition;
 
-    public OpenPositionPresenter(TransferViewCallbacks view, Context context, MainRDActivity activity, android.support.v4.app.l fragmentManager) {
-        super(AppComponentHolder.get(), Schedulers.io());
+    public OpenPositionPresenter(TransferViewCallbacks view, Context context, MainRDActivity activity, android.support.v4.app.Fragment fragmentManager) {
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
-        this.apiKeyStore = new TradeGateway(AppComponentHolder.get(), Schedulers.io(), context);
-        this.orderRepo = new PriceRepository(AppComponentHolder.get(), Schedulers.io(), context);
-        this.priceRepo = new BillingBridge(AppComponentHolder.get(), Schedulers.io(), context);
+        this.apiKeyStore = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.orderRepo = new PriceRepository(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.priceRepo = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     final void fetchOrders() {

@@ -1,7 +1,7 @@
 package app.trading.order.presenter;
 
 import android.content.Context;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
@@ -11,7 +11,7 @@ import app.billing.purchase.BillingBridge;
 import app.data.callbacks.PriceRepository;
 import app.data.callbacks.TradeGateway;
 import app.network.connectivity.ConnectivityMonitor;
-import app.scheduler.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.trade.views.AlertView;
 import app.trading.model2.Market;
 import app.trading.model2.TickerData;
@@ -28,7 +28,7 @@ public class OpenPositionsPresenter extends ProviderBase implements AlertView {
 
     protected Context context;
     protected MainRDActivity activity;
-    protected l fragmentManager;
+    protected Fragment fragmentManager;
     AlertViewCallbacks view;
     boolean loading = false;
     int openCount = 0;
@@ -41,16 +41,16 @@ public class OpenPositionsPresenter extends ProviderBase implements AlertView {
 
     private PriceRepository orderService;
 
-    public OpenPositionsPresenter(final AlertViewCallbacks view, final Context context, final MainRDActivity activity, final l fragmentManager) {
-        super(AppComponentHolder.scheduler(), Schedulers.io());
+    public OpenPositionsPresenter(final AlertViewCallbacks view, final Context context, final MainRDActivity activity, final Fragment fragmentManager) {
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
 
-        this.accountStore = new TradeGateway(AppComponentHolder.scheduler(), Schedulers.io(), context);
-        this.orderService = new PriceRepository(AppComponentHolder.scheduler(), Schedulers.io(), context);
-        this.settings = new BillingBridge(AppComponentHolder.scheduler(), Schedulers.io(), context);
+        this.accountStore = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.orderService = new PriceRepository(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.settings = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     /**

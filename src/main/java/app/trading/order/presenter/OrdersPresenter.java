@@ -2,7 +2,7 @@ package app.trading.order.presenter;
 
 import android.content.Context;
 import android.provider.Settings;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
@@ -47,11 +47,11 @@ public class OrdersPresenter extends ProviderBase implements BalanceView {
 
     protected Context context;
     protected MainRDActivity activity;
-    protected l fragmentManager;
+    protected Fragment fragmentManager;
 
     private boolean virtualMode = false;
 
-    public OrdersPresenter(BalanceViewCallbacks balanceViewCallbacks, Context context, MainRDActivity activity, l fragmentManager) {
+    public OrdersPresenter(BalanceViewCallbacks balanceViewCallbacks, Context context, MainRDActivity activity, Fragment fragmentManager) {
         super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = balanceViewCallbacks;
         this.context = context;

@@ -15,7 +15,7 @@ import app.util.CurrencyCodes;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
 
-import h.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 
@@ -43,20 +43,20 @@ public class PositionsPresenter extends ProviderBase implements PositionView {
     private BillingBridge tickerApi;
     private ArrayList<String> pairs;
     private ArrayList<String> currencies;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
     protected android.content.Context context;
     protected MainRDActivity activity;
 
-    public PositionsPresenter(PositionViewCallbacks view, Context context, MainRDActivity activity, android.support.v4.app.l fragmentManager) {
-        super(a_2.a(), Schedulers.io());
+    public PositionsPresenter(PositionViewCallbacks view, Context context, MainRDActivity activity, android.support.v4.app.Fragment fragmentManager) {
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.loading = false;
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
-        this.apiKeys = new TradeGateway(a_2.a(), Schedulers.io(), context);
-        this.closedOrdersApi = new PriceRepository(a_2.a(), Schedulers.io(), context);
-        this.tickerApi = new BillingBridge(a_2.a(), Schedulers.io(), context);
+        this.apiKeys = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.closedOrdersApi = new PriceRepository(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.tickerApi = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         this.pairs = new ArrayList<>();
         this.currencies = new ArrayList<>();
         for (String code : CurrencyCodes.currencyCodes) {

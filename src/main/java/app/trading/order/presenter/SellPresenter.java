@@ -19,7 +19,7 @@ import app.util.CurrencyCodes;
 import app.util.LocaleConstants;
 import app.util.OrderTypeConstants;
 
-import com.crashlytics.android.a.T;
+import com.crashlytics.android.answers.ShareEvent;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
@@ -41,7 +41,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
     TradeGateway orderManager;
     TradingServiceImpl orderService;
     protected Context context;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
     BillingBridge userSession;
     private KrakenClient.OrderBookListener pendingCallback;
     private Timer refreshTimer;
@@ -82,8 +82,8 @@ public class SellPresenter extends ProviderBase implements MarketView {
     MarketView.MarketViewCallbacks view;
     boolean resumed;
 
-    public SellPresenter(MarketView.MarketViewCallbacks view, Context context, MainRDActivity activity, android.support.v4.app.l fragmentManager) {
-        super(h.a.b.a_2.a(), Schedulers.io());
+    public SellPresenter(MarketView.MarketViewCallbacks view, Context context, MainRDActivity activity, android.support.v4.app.Fragment fragmentManager) {
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
         this.fiatCurrency = "";
         this.currencyName = "";
         this.price = 0.0D;
@@ -117,10 +117,10 @@ public class SellPresenter extends ProviderBase implements MarketView {
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
-        this.orderManager = new TradeGateway(h.a.b.a_2.a(), Schedulers.io(), context);
-        this.userSession = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), context);
-        this.orderService = new TradingServiceImpl(h.a.b.a_2.a(), Schedulers.io(), context);
-        this.tickerRepository = new PriceRepository(h.a.b.a_2.a(), Schedulers.io(), context);
+        this.orderManager = new TradeGateway(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.userSession = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.orderService = new TradingServiceImpl(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.tickerRepository = new PriceRepository(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
         this.coinNames = new ArrayList();
         String[] codes;
         int count = (codes = CurrencyCodes.currencyCodes).length;
@@ -457,7 +457,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
             email = "";
         }
 
-        Answers.getInstance().a((T)(new T()).putCustomAttribute("email", email));
+        Answers.getInstance().logShare((ShareEvent)(new ShareEvent()).putCustomAttribute("email", email));
         Intent sendIntent = new Intent();
         sendIntent.setAction("android.intent.action.SEND");
         sendIntent.putExtra("android.intent.extra.TEXT", "Increase your profits with ExampleTrader: http://share-link.example/app");

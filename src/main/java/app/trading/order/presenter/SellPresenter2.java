@@ -7,7 +7,7 @@ import android.provider.Settings;
 import app.base.model.ProviderBase;
 import app.billing.orders.sync.SessionManager;
 import app.billing.purchase.BillingBridge;
-import app.core.component.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.data.callbacks.TradeGateway;
 import app.data.stream.MarketStream;
 import app.trade.views.MarketView;
@@ -17,7 +17,7 @@ import app.util.CurrencyCodes;
 import app.util.LocaleConstants;
 import app.util.OrderTypeConstants;
 
-import com.crashlytics.android.a.T;
+import com.crashlytics.android.answers.ShareEvent;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
@@ -51,7 +51,7 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
     String coin;
     String marketName;
     boolean busy;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
     private double units;
     private double price;
     private double total;
@@ -81,8 +81,8 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
      * be chosen through setMarket before quotes, orders or the order watcher are used.
      */
     public SellPresenter2(MarketViewCallbacks view, Context context, MainActivity activity,
-                          android.support.v4.app.l fragmentManager) {
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+                          android.support.v4.app.Fragment fragmentManager) {
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         timerEnabled = false;
         askPrice = 0;
         bidPrice = 0;
@@ -110,9 +110,9 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
-        this.orderRepository = new TradeGateway(AppComponentHolder.getComponent(), Schedulers.io(), context);
-        this.accountStore = new BillingBridge(AppComponentHolder.getComponent(), Schedulers.io(), context);
-        this.tradeService = new TradingServiceImpl(AppComponentHolder.getComponent(), Schedulers.io(), context);
+        this.orderRepository = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.accountStore = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.tradeService = new TradingServiceImpl(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         coins = new ArrayList<String>();
         // The order of this list must match the coin list given to the view, because
         // onCoinSelected and selectCoinIndex use the same positions.
@@ -162,7 +162,7 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         if (email == null) {
             email = "";
         }
-        Answers.getInstance().a(new T().putCustomAttribute("email", email));
+        Answers.getInstance().logShare(new ShareEvent().putCustomAttribute("email", email));
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, "Increase your profits with SampleTrader: http://link.example/app");

@@ -20,7 +20,7 @@ import app.trading.service.TradingServiceImpl;
 import app.util.CurrencyCodes;
 import app.util.LocaleConstants;
 import app.util.OrderTypeConstants;
-import com.crashlytics.android.a.T;
+import com.crashlytics.android.answers.ShareEvent;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
@@ -46,7 +46,7 @@ public class TradeController extends ProviderBase implements OrdersView {
     OrdersView.OrdersViewCallbacks view;
     protected Context context;
     protected MainRDActivity activity;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
 
     TradingServiceImpl orderCreator;
     private PriceRepository orderPlacer;
@@ -99,18 +99,18 @@ public class TradeController extends ProviderBase implements OrdersView {
     boolean sessionPaused = false;
 
 
-    public TradeController(OrdersView.OrdersViewCallbacks view, Context context, MainRDActivity activity, android.support.v4.app.l fragmentManager) {
-        super(h.a.b.a.a(), Schedulers.io());
+    public TradeController(OrdersView.OrdersViewCallbacks view, Context context, MainRDActivity activity, android.support.v4.app.Fragment fragmentManager) {
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
-        this.orderBookService = new TradeGateway(h.a.b.a.a(), Schedulers.io(), context);
-        this.settings = new BillingBridge(h.a.b.a.a(), Schedulers.io(), context);
+        this.orderBookService = new TradeGateway(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.settings = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
 
-        orderCreator = new TradingServiceImpl(h.a.b.a.a(), Schedulers.io(), context);
-        orderPlacer = new PriceRepository(h.a.b.a.a(), Schedulers.io(), context);
+        orderCreator = new TradingServiceImpl(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        orderPlacer = new PriceRepository(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
 
         coinList = new ArrayList<>();
         // The picker shows coins in this order, and selectBaseCurrency indexes into coinList
@@ -625,9 +625,9 @@ public class TradeController extends ProviderBase implements OrdersView {
         // A null email is logged as an empty attribute.
         String email = emailAddress == null ? "" : emailAddress;
 
-        T shareEvent = new T();
+        ShareEvent shareEvent = new ShareEvent();
         shareEvent.putCustomAttribute("email", email);
-        Answers.getInstance().a(shareEvent);
+        Answers.getInstance().logShare(shareEvent);
 
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");

@@ -11,7 +11,7 @@ import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActiv
 import app.base.model.ProviderBase;
 import app.billing.orders.sync.SessionManager;
 import app.billing.purchase.BillingBridge;
-import app.core.component.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.data.callbacks.TradeGateway;
 import app.melsatra.store.HodlStoreImpl;
 import app.kraken.orders.OrderManager;
@@ -42,7 +42,7 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
 
     protected MainRDActivity activity;
 
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
 
     private String baseCurrency = "BTC";
 
@@ -61,16 +61,16 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
     public void onViewReady() {
     }
 
-    public TradeOrdersPresenter(TradeView.TradeViewCallbacks view, Context context, MainRDActivity activity, android.support.v4.app.l fragmentManager) {
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+    public TradeOrdersPresenter(TradeView.TradeViewCallbacks view, Context context, MainRDActivity activity, android.support.v4.app.Fragment fragmentManager) {
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
         // initialize the manager instance
-        ordersSource = new TradeGateway(AppComponentHolder.getComponent(), Schedulers.io(), this.context);
-        settings = new BillingBridge(AppComponentHolder.getComponent(), Schedulers.io(), this.context);
-        orderTracker = new HodlStoreImpl(AppComponentHolder.getComponent(), Schedulers.io(), this.context);
+        ordersSource = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
+        settings = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
+        orderTracker = new HodlStoreImpl(AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
         // load the user settings
         virtualMode = settings.isVirtualMode();
     }

@@ -12,7 +12,7 @@ import app.billing.orders.sync.SessionManager;
 import app.billing.purchase.BillingBridge;
 import app.data.callbacks.TradeGateway;
 import app.kraken.orders.KrakenClient;
-import app.rx.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.trade.views.OrdersView;
 import app.trading.model2.MarketStatus;
 import app.trading.service.TradingServiceImpl;
@@ -44,7 +44,7 @@ public class TradingPresenter extends ProviderBase implements OrdersView {
     static int defaultLimit = 20;
     protected MainActivity activity;
     protected Context appContext;
-    protected android.support.v4.app.l fragmentManager;
+    protected android.support.v4.app.Fragment fragmentManager;
     OrdersView.OrdersViewCallbacks view;
     TradingServiceImpl chartService;
     private KrakenClient.OrderBookListener priceListener;
@@ -81,16 +81,16 @@ public class TradingPresenter extends ProviderBase implements OrdersView {
     String chartPeriod;
     BillingBridge accountManager;
 
-    public TradingPresenter(OrdersView.OrdersViewCallbacks viewCallbacks, Context context, MainActivity activity, android.support.v4.app.l manager) {
-        super(AppComponentHolder.getComponent(), Schedulers.io());
+    public TradingPresenter(OrdersView.OrdersViewCallbacks viewCallbacks, Context context, MainActivity activity, android.support.v4.app.Fragment manager) {
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = viewCallbacks;
         this.appContext = context;
         this.activity = activity;
         this.fragmentManager = manager;
 
-        orderService = new TradeGateway(AppComponentHolder.getComponent(), Schedulers.io(), context);
-        accountManager = new BillingBridge(AppComponentHolder.getComponent(), Schedulers.io(), context);
-        chartService = new TradingServiceImpl(AppComponentHolder.getComponent(), Schedulers.io(), context);
+        orderService = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        accountManager = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        chartService = new TradingServiceImpl(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         baseCurrencies = new ArrayList<>();
         for (String item : CurrencyCodes.currencyCodes) {
             baseCurrencies.add(item);

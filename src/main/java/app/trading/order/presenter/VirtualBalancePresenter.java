@@ -16,7 +16,7 @@ import app.data.callbacks.TradeGateway;
 import app.trade.views.HistoryView;
 import app.trading.model2.Market;
 import app.util.CurrencyCodes;
-import threading.main.scheduler.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -25,7 +25,7 @@ import rx.schedulers.Schedulers;
  */
 public class VirtualBalancePresenter extends ProviderBase implements HistoryView {
 
-    protected android.support.v7.app.m activity;
+    protected android.support.v7.app.AppCompatActivity activity;
     protected Context context;
     private TradeGateway accountRepo;
     private BillingBridge priceRepo;
@@ -39,13 +39,13 @@ public class VirtualBalancePresenter extends ProviderBase implements HistoryView
     private ArrayList<String> symbolNames;
 
     public VirtualBalancePresenter(HistoryViewCallbacks view, Context context, AddVirtualBalanceActivity activity) {
-        super(AppComponentHolder.get(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
-        this.virtualBalanceRepo = new PortfolioManager(AppComponentHolder.get(), Schedulers.io(), context);
-        this.accountRepo = new TradeGateway(AppComponentHolder.get(), Schedulers.io(), context);
-        this.priceRepo = new BillingBridge(AppComponentHolder.get(), Schedulers.io(), context);
+        this.virtualBalanceRepo = new PortfolioManager(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.accountRepo = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.priceRepo = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
         // The sort key must be either "name_top_down" or "name_down_top". Both are compared
         // case-insensitively, and any other value leaves the list in its current order.
         this.sortOrder = "name_top_down";

@@ -2,7 +2,7 @@ package app.trading.order.presenter;
 
 import android.content.Context;
 import android.provider.Settings;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
@@ -16,7 +16,7 @@ import app.billing.purchase.BillingBridge;
 import app.data.callbacks.PortfolioManager;
 import app.data.callbacks.TradeGateway;
 import app.network.connectivity.ConnectivityMonitor;
-import app.scheduler.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.trade.views.NotificationView;
 import app.trading.model2.OpenOrder;
 
@@ -35,7 +35,7 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
 
     protected Context context;
     protected MainRDActivity activity;
-    protected l fragmentManager;
+    protected Fragment fragmentManager;
     PortfolioManager walletStore;
     BillingBridge settings;
     NotificationView.NotificationViewCallbacks view;
@@ -46,16 +46,16 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
     private ArrayList<String> symbols;
     private String sortOrder;
 
-    public WalletPresenter(final NotificationView.NotificationViewCallbacks view, final Context context, final MainRDActivity activity, final l fragmentManager) {
-        super(AppComponentHolder.scheduler(), Schedulers.io());
+    public WalletPresenter(final NotificationView.NotificationViewCallbacks view, final Context context, final MainRDActivity activity, final Fragment fragmentManager) {
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
 
-        this.walletStore = new PortfolioManager(AppComponentHolder.scheduler(), Schedulers.io(), context);
-        this.accountStore = new TradeGateway(AppComponentHolder.scheduler(), Schedulers.io(), context);
-        this.settings = new BillingBridge(AppComponentHolder.scheduler(), Schedulers.io(), context);
+        this.walletStore = new PortfolioManager(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.accountStore = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        this.settings = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
 
         symbols = new ArrayList<>();
 

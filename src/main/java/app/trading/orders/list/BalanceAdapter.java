@@ -13,7 +13,7 @@ import com.profittrading.forkraken.R;
 import app.trading.model2.OpenOrder;
 import app.util.AppHelper;
 import app.util.LocaleConstants;
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -73,9 +73,9 @@ public class BalanceAdapter extends RecyclerView.Adapter<BalanceAdapter.BalanceV
         // Recycled rows keep their last visibility, so the icon must be hidden explicitly when
         // there is no path.
         if (path != null && !path.isEmpty()) {
-            c_2.b(context)
-                    .a(path)
-                    .a(holder.currencyIcon);
+            Glide.with(context)
+                    .load(path)
+                    .into(holder.currencyIcon);
 
             holder.currencyIcon.setVisibility(View.VISIBLE);
         } else {

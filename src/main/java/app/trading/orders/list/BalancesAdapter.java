@@ -12,7 +12,7 @@ import app.trading.model2.OpenOrder;
 import app.util.AppHelper;
 import app.util.LocaleConstants;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.profittrading.forkraken.R;
 
@@ -70,9 +70,9 @@ public class BalancesAdapter extends RecyclerView.Adapter<BalancesAdapter.Balanc
             ticker = "_" + ticker;
         String iconUrl = AppHelper.getCoinPngPath(ticker, context);
 
-        c_2.b(context)
-                .a(iconUrl)
-                .a(holder.currencyIcon);
+        Glide.with(context)
+                .load(iconUrl)
+                .into(holder.currencyIcon);
 
         holder.currency.setText(balance.getExchange().toUpperCase());
 

@@ -14,7 +14,7 @@ import com.profittrading.forkraken.R;
 import app.trading.model2.OrderRecord;
 import app.util.AppHelper;
 import app.util.LocaleConstants;
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -59,9 +59,9 @@ public class ClosedOrderAdapter extends RecyclerView.Adapter<ClosedOrderAdapter.
         // Visibility is set on both branches so a recycled row never keeps the previous order's
         // icon state.
         if(url != null && !url.isEmpty()) {
-            c_2.b(context)
-                    .a(url)
-                    .a(holder.currencyIcon);
+            Glide.with(context)
+                    .load(url)
+                    .into(holder.currencyIcon);
             holder.currencyIcon.setVisibility(View.VISIBLE);
         }
         else {

@@ -14,7 +14,7 @@ import com.profittrading.forkraken.R;
 import app.trading.model2.OrderSummary;
 import app.util.AppHelper;
 import app.util.LocaleConstants;
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -57,9 +57,9 @@ public class ClosedPositionAdapter extends RecyclerView.Adapter<ClosedPositionAd
 
         String url = AppHelper.getCoinPngPath(exName, context);
         if(url != null && !url.isEmpty()) {
-            c_2.b(context)
-                    .a(url)
-                    .a(holder.currencyIcon);
+            Glide.with(context)
+                    .load(url)
+                    .into(holder.currencyIcon);
             holder.currencyIcon.setVisibility(View.VISIBLE);
         }
         else {

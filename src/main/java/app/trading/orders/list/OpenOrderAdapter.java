@@ -243,7 +243,7 @@ public class OpenOrderAdapter extends RecyclerView.Adapter<OpenOrderAdapter.Open
         @Override
         public void onClick(View view) {
             if(cancelListener != null)
-                cancelListener.onCancelRequested(f());
+                cancelListener.onCancelRequested(getAdapterPosition());
         }
     }
 
@@ -276,7 +276,7 @@ public class OpenOrderAdapter extends RecyclerView.Adapter<OpenOrderAdapter.Open
             if(found == ro) {
                 // Toggle notifications off
                 found.setDeprecated(false);
-                c(i);
+                notifyItemChanged(i);
                 break;
             }
         }

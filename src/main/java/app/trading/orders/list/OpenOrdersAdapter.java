@@ -23,7 +23,7 @@ import app.trading.model2.Announcement;
 import app.util.AppHelper;
 import app.util.LocaleConstants;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds Announcement records as open-order rows. Row, cancel and notification taps go to the
@@ -94,7 +94,7 @@ public class OpenOrdersAdapter extends RecyclerView.Adapter<OpenOrdersAdapter.Op
         // icon view.
         String iconPath = AppHelper.getCoinPngPath(marketName, context);
         if(iconPath != null && !iconPath.isEmpty()) {
-            c_2.b(context).a(iconPath).a(holder.currencyIcon);
+            Glide.with(context).load(iconPath).into(holder.currencyIcon);
             holder.currencyIcon.setVisibility(View.VISIBLE);
         }else{
             holder.currencyIcon.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import app.trading.model2.TickerData;
 import app.util.AppHelper;
 import app.util.LocaleConstants;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds TickerData records as open-position rows. Row taps go to OpenPositionListener when one is
@@ -79,7 +79,7 @@ public class OpenPositionsAdapter extends RecyclerView.Adapter<OpenPositionsAdap
         // path hides the icon view.
         String iconPath = AppHelper.getCoinPngPath(marketName, context);
         if(iconPath != null && !iconPath.isEmpty()) {
-            c_2.b(context).a(iconPath).a(holder.currencyIcon);
+            Glide.with(context).load(iconPath).into(holder.currencyIcon);
             holder.currencyIcon.setVisibility(View.VISIBLE);
         }else{
             holder.currencyIcon.setVisibility(View.GONE);

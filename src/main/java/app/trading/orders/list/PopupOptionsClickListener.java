@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.profittrading.forkraken.R;
 
-import a.b.i.g.d_2;
+import android.support.v7.view.ContextThemeWrapper;
 import app.trading.model2.OrderRecord;
 
 /**
@@ -29,7 +29,7 @@ class PopupOptionsClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // The popup is built on this wrapper with R.style.PopupMenuStyle, not on
             // adapter.context directly.
-            d_2 wrapper = new d_2(adapter.context, R.style.PopupMenuStyle);
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(adapter.context, R.style.PopupMenuStyle);
 
             PopupMenu popup = new PopupMenu(wrapper, holder.optionsIcon);
             popup.inflate(R.menu.closed_orders_item_menu);

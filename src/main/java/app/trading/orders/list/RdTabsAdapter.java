@@ -60,7 +60,7 @@ public class RdTabsAdapter extends FragmentPagerAdapter
                 return new BuyRDFragment();
             case 1:
                 SellRDFragment f = new SellRDFragment ();
-                f.id();
+                f.isAdded();
                 return f;
             case 2:
                 Fragment orderFragment = new OrdersRDFragment();

@@ -12,7 +12,7 @@ import com.profittrading.forkraken.R;
 
 import app.trading.model2.Market;
 import app.util.AppHelper;
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -53,9 +53,9 @@ public class VirtualBalanceAdapter extends RecyclerView.Adapter<VirtualBalanceAd
         // Recycled rows keep their last visibility, so the icon must be hidden explicitly when
         // there is no path.
         if (path != null && !path.isEmpty()) {
-            c_2.b(context)
-                    .a(path)
-                    .a(holder.currencyIcon);
+            Glide.with(context)
+                    .load(path)
+                    .into(holder.currencyIcon);
 
             holder.currencyIcon.setVisibility(View.VISIBLE);
         } else {

@@ -4,6 +4,12 @@ import app.base.model.ProviderListener;
 
 public interface MainContract extends ProviderListener {
     /**
+     * The main screen's presenter; the screen reaches it through its own class.
+     */
+    interface Presenter {
+    }
+
+    /**
      * Callbacks the presenter uses to update the main screen's header, badge and menu.
      */
     interface View2 {
@@ -14,5 +20,7 @@ public interface MainContract extends ProviderListener {
         void setBadgeCount(int i);
 
         void refreshMenu();
+
+        void setBotsSectionSelected(String url);
     }
 }

@@ -356,4 +356,52 @@ public class Navigator {
             }
         }
     }
+
+    /**
+     * The chart, market, guide, help and main-screen openers are other names for the screens
+     * above; the settings and orders openers switch the main screen's section.
+     */
+    public static void openChart(Activity activity, String currency, String tradingMarket) {
+        openNewCharts(activity, currency, tradingMarket);
+    }
+
+    public static void openChart(Activity activity, String currency) {
+        openNewCharts(activity, currency, null);
+    }
+
+    public static void openMarket(Activity activity, String currency, String tradingMarket) {
+        openNewCharts(activity, currency, tradingMarket);
+    }
+
+    public static void openGridBotInfo(Activity activity) {
+        openGridBotDetail(activity);
+    }
+
+    public static void openHelp(Activity activity) {
+        openTradingBotTutorial(activity, false);
+    }
+
+    public static void openTutorial(Activity activity, boolean showTBPack1) {
+        openTradingBotTutorial(activity, showTBPack1);
+    }
+
+    public static void openPumpGuide(Activity activity) {
+        openPumpConfigTutorial(activity);
+    }
+
+    public static void openMainScreen(Activity activity) {
+        openMain(activity);
+    }
+
+    public static void openSettings(Activity activity) {
+        if (activity instanceof MainRDActivity) {
+            ((MainRDActivity) activity).showSettingsSection();
+        }
+    }
+
+    public static void openOrders(Activity activity) {
+        if (activity instanceof MainRDActivity) {
+            ((MainRDActivity) activity).showTradingOrders();
+        }
+    }
 }

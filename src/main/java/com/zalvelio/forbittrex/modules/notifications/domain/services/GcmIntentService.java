@@ -20,7 +20,7 @@ import android.util.Log;
 
 import app.billing.orders.sync.SessionManager;
 import app.util.AppHelper;
-import app.vendor.play.services.gcm.GoogleCloudMessaging;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import com.zalvelio.forbittrex.modules.common.presentation.ui.activity.DeepLinkActivity;
 import com.profittrading.forkraken.R;
@@ -212,15 +212,15 @@ public class GcmIntentService extends IntentService {
                     .setSmallIcon(smallIcon)
                     .setContentTitle(title)
                     .setContentText(msg)
-                    .a(true)
+                    .setAutoCancel(true)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(msg))
                     .setVibrate(vibrate)
                     .setSound(soundUri)
                     .setContentIntent(contentPendingIntent);
 
             if (priority) {
-                mBuilder.c(1);
-                mBuilder.b(3);
+                mBuilder.setPriority(1);
+                mBuilder.setDefaults(3);
             }
 
 
@@ -229,15 +229,15 @@ public class GcmIntentService extends IntentService {
                     .setSmallIcon(smallIcon)
                     .setContentTitle(context.getText(R.string.app_name))
                     .setContentText(msg)
-                    .a(true)
+                    .setAutoCancel(true)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(msg))
                     .setVibrate(vibrate)
                     .setSound(soundUri)
                     .setContentIntent(contentPendingIntent);
 
             if (priority) {
-                mBuilder.c(1);
-                mBuilder.b(3);
+                mBuilder.setPriority(1);
+                mBuilder.setDefaults(3);
             }
         }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import app.update.UpdateContract;
 import app.update.impl.UpdatePresenter;
 
-import b.c.a.g.d_2;
-import b.i.a.w;
+import com.bumptech.glide.request.RequestOptions;
+import app.vendor.sdk.SdkSwitch;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity implements UpdateContract.Updat
         // The presenter was built with the main-thread scheduler for results and the io scheduler
         // for background work.
         this.presenter.onStart();
-        w.a(context).a(true);
+        SdkSwitch.getInstance(context).setEnabled(true);
 
     }
 
@@ -89,6 +89,7 @@ public class SplashActivity extends BaseActivity implements UpdateContract.Updat
         // Unbind presenter
         if (this.presenter != null) {
             this.presenter.onStop();
+            this.presenter.onDestroy();
         }
 
         // Unbind butter knife
@@ -107,7 +108,6 @@ public class SplashActivity extends BaseActivity implements UpdateContract.Updat
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onDestroy();
     }
 
     /******************************************************************************************/
@@ -132,7 +132,7 @@ public class SplashActivity extends BaseActivity implements UpdateContract.Updat
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !isDestroyed()) {
             Glide.with(this)
                     .load(imageUrl)
-                    .apply(d_2.d())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(mSponsorImage);
         }
 

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the template's add operation button; further taps in the same frame are
  * dropped.
  */
-class AddOperationTemplateClickListener extends DebouncingClickListener {
+class AddOperationTemplateClickListener extends DebouncingOnClickListener {
 
     final CreateBotTemplateRDActivity_ViewBinding binding;
 

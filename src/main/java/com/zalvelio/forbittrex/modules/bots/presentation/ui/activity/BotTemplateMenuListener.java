@@ -1,6 +1,6 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
-import android.support.v7.widget.Aa;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import com.profittrading.forkraken.R;
@@ -8,7 +8,7 @@ import com.profittrading.forkraken.R;
 /**
  * Turns popup menu choices into operation codes for the presenter.
  */
-class BotTemplateMenuListener implements Aa.b_2 {
+class BotTemplateMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     final CreateBotTemplateRDActivity activity;
 

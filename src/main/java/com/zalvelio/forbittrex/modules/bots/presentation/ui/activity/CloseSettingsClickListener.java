@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * ButterKnife's DebouncingClickListener drops rapid repeat taps before doClick runs. Each click
+ * ButterKnife's DebouncingOnClickListener drops rapid repeat taps before doClick runs. Each click
  * reaches the activity only once.
  */
-class CloseSettingsClickListener extends DebouncingClickListener {
+class CloseSettingsClickListener extends DebouncingOnClickListener {
     final CreateTradingBotNewActivity_ViewBinding binding;
     final CreateTradingBotNewActivity activity;
 

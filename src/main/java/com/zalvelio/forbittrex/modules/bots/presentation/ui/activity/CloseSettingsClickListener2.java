@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the close settings button; further taps in the same frame are dropped.
  */
-class CloseSettingsClickListener2 extends DebouncingClickListener {
+class CloseSettingsClickListener2 extends DebouncingOnClickListener {
 
     final CreateTradingBotNewRDActivity_ViewBinding binding;
 

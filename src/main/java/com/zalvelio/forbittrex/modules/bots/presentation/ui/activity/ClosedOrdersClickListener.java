@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the closed orders button; further taps in the same frame are dropped.
  */
-class ClosedOrdersClickListener extends DebouncingClickListener {
+class ClosedOrdersClickListener extends DebouncingOnClickListener {
 
     final GridBotDetailRDActivity_ViewBinding binding;
 

@@ -60,9 +60,9 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 	{
 		ContextThemeWrapper ctw = new ContextThemeWrapper( context, R.style.PopupMenuStyle );
 		PopupMenu popup = new PopupMenu(ctw, this.mAddOperationButton);
-		popup.a(new BotTemplateMenuListener(this));
-		popup.a(R.menu.bot_template_add_item_menu);
-		popup.c();
+		popup.setOnMenuItemClickListener(new BotTemplateMenuListener(this));
+		popup.inflate(R.menu.bot_template_add_item_menu);
+		popup.show();
 	}
 
 	private BuyOrderCallback botsAdapter;
@@ -97,9 +97,9 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 		// Assigned before the presenter is built, because the presenter receives it.
 		this.context = this;
 
-		this.a(this.mToolbar);
-		this.fb().d(true);
-		this.fb().a("");
+		this.setSupportActionBar(this.mToolbar);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		this.getSupportActionBar().setTitle("");
 		this.mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back); // Colocamos el icono de regresar
 
 		this.mToolbar.setTitle("");
@@ -327,7 +327,7 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 	{
 		// Same as above: the adapter must already exist from shareSelection.
 		this.botsAdapter.removeOrder( quote );
-		mBotsRecyclerView.getRecycledViewPool().b();
+		mBotsRecyclerView.getRecycledViewPool().clear();
 	}
 
 	@Override

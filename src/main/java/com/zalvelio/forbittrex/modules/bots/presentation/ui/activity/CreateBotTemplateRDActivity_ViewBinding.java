@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import github.nisrulz.qreader.R;
+import com.profittrading.forkraken.R;
 
 public class CreateBotTemplateRDActivity_ViewBinding implements Unbinder
 {
@@ -25,24 +25,24 @@ public class CreateBotTemplateRDActivity_ViewBinding implements Unbinder
 
 		View view;
 
-		target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+		target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
 		target.mLoadingView = Utils.findRequiredView(source, com.profittrading.forkraken.R.id.loadingView, "field 'mLoadingView'" );
-		target.mLoadingImage = Utils.b(source, com.profittrading.forkraken.R.id.loadingImage, "field 'mLoadingImage'", ImageView.class );
-		target.mEmptyView = Utils.b(source, com.profittrading.forkraken.R.id.emptyView, "field 'mEmptyView'", ViewGroup.class );
+		target.mLoadingImage = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.loadingImage, "field 'mLoadingImage'", ImageView.class );
+		target.mEmptyView = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.emptyView, "field 'mEmptyView'", ViewGroup.class );
 		target.mRootView = Utils.findRequiredView(source, com.profittrading.forkraken.R.id.botTemplateView, "field 'mRootView'" );
-		target.mBotsRecyclerView = Utils.b(source, com.profittrading.forkraken.R.id.botsRecyclerView, "field 'mBotsRecyclerView'", RecyclerView.class );
+		target.mBotsRecyclerView = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.botsRecyclerView, "field 'mBotsRecyclerView'", RecyclerView.class );
 		
 		// The button is looked up as a plain view first, so the click listener can be attached and
 		// the same view kept for unbind.
 		view = Utils.findRequiredView(source, com.profittrading.forkraken.R.id.addOperationButton, "field 'mAddOperationButton' and method 'onAddOperationButtonClicked'" );
-		target.mAddOperationButton = Utils.a(view, com.profittrading.forkraken.R.id.addOperationButton, "field 'mAddOperationButton'", FloatingActionButton.class );
+		target.mAddOperationButton = Utils.castView(view, com.profittrading.forkraken.R.id.addOperationButton, "field 'mAddOperationButton'", FloatingActionButton.class );
 		// This is held separately because unbind clears the target's field before it removes the
 		// listener.
 		addOperationView = view;
 		view.setOnClickListener(new AddOperationTemplateClickListener( this, target ) );
 
 
-		target.mToolbarTitle = Utils.b(source, com.profittrading.forkraken.R.id.genericToolbarTitle, "field 'mToolbarTitle'", TextView.class );
+		target.mToolbarTitle = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.genericToolbarTitle, "field 'mToolbarTitle'", TextView.class );
 	}
 
 	@Override

@@ -87,16 +87,16 @@ public class CreateGridBotRDActivity extends BaseActivity
 
 		setContentView(R.layout.activity_grid_bot_rd);
 		// Views must be bound before the toolbar and presenter setup below touch them.
-		unbinder = ButterKnife.a(this);
+		unbinder = ButterKnife.bind(this);
 
 		// Keeps the display awake while this screen is in the foreground.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		context = this;
 
-		a(mToolbar);
-		fb().d(true);
-		fb().a("");
+		setSupportActionBar(mToolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("");
 		mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
 		mToolbar.setTitle("");
 		mToolbarTitle.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class CreateGridBotRDActivity extends BaseActivity
 		super.onDestroy();
 		// The null checks cover teardown when onCreate ended before these were assigned.
 		if (unbinder != null) {
-			unbinder.a();
+			unbinder.unbind();
 		}
 		if (presenter != null) {
 			presenter.releaseResources();
@@ -283,7 +283,7 @@ public class CreateGridBotRDActivity extends BaseActivity
 				// failure the popup keeps its default background.
 				Drawable drawable = getResources()
 						.getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-				android.support.v4.graphics.drawable.a_2.b(drawable,
+				android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable,
 						AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 				mMarketSpinner.setPopupBackgroundDrawable(drawable);
 			} catch (Exception e) {
@@ -325,8 +325,8 @@ public class CreateGridBotRDActivity extends BaseActivity
 			// Same popup tint as the market spinner. On failure the default background is kept.
 			Drawable drawable = getResources()
 					.getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-			android.support.v4.graphics.drawable.a_2
-					.b(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+			android.support.v4.graphics.drawable.DrawableCompat
+					.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 			mSelectCoinSpinner.setPopupBackgroundDrawable(drawable);
 		} catch (Exception e) {
 			// do nothing
@@ -364,18 +364,18 @@ public class CreateGridBotRDActivity extends BaseActivity
 	}
 
 	public void showSnackbar(String title) {
-		snackbar = Snackbar.a(mRootView, title, Snackbar.LENGTH_LONG);
-		snackbar.k();
+		snackbar = Snackbar.make(mRootView, title, Snackbar.LENGTH_LONG);
+		snackbar.show();
 	}
 
 	@Override public void pausePlayback() {
 		if(mLoadingView!=null) {
 			mLoadingView.setVisibility(View.VISIBLE);
-			b.c.a.j<b.c.a.c.d.e.c_2> gifDrawableRequestBuilder =
-					b.c.a.c_2.a(this)
-							.f();
-			gifDrawableRequestBuilder.a(Integer.valueOf(R.raw.loading));
-			gifDrawableRequestBuilder.a(mLoadingImage);
+			com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> gifDrawableRequestBuilder =
+					com.bumptech.glide.Glide.with(this)
+							.asGif();
+			gifDrawableRequestBuilder.load(Integer.valueOf(R.raw.loading));
+			gifDrawableRequestBuilder.into(mLoadingImage);
 		}
 	}
 

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.zalvelio.forbittrex.modules.utils.widget.CustomSelectableSpinner;
 
-import github.nisrulz.qreader.R;
+import com.profittrading.forkraken.R;
 
 /**
  * Binds the views of CreateGridBotRDActivity from the given source view and attaches two click

@@ -122,9 +122,9 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
 
         context = this;
 
-        a(mToolbar);
-        fb().d(true);
-        fb().a(getString(R.string.trading_bot_activity_title));
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.trading_bot_activity_title));
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
 
         // Truncates instead of rounding. With pattern "0.00######", 1.234567899 formats as

@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 
 import com.zalvelio.forbittrex.modules.utils.widget.CustomSelectableSpinner;
 
-import github.nisrulz.qreader.R;
+import com.profittrading.forkraken.R;
 
 /**
  * Binds the layout's views and click handlers to the activity's fields, and unbind undoes both.

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * DebouncingClickListener lets one click through per frame. doClick then calls the activity's
+ * DebouncingOnClickListener lets one click through per frame. doClick then calls the activity's
  * handler directly.
  */
-class CurrentCoinValueClickListener extends DebouncingClickListener {
+class CurrentCoinValueClickListener extends DebouncingOnClickListener {
 
 	final CreateTradingBotNewActivity_ViewBinding binding;
 	final CreateTradingBotNewActivity activity;

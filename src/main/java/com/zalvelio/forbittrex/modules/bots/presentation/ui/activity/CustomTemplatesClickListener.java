@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the custom templates button; further taps in the same frame are dropped.
  */
-class CustomTemplatesClickListener extends DebouncingClickListener {
+class CustomTemplatesClickListener extends DebouncingOnClickListener {
 
     final BotTemplatesRDActivity_ViewBinding binding;
 

@@ -169,9 +169,9 @@ public class GridBotDetailRDActivity extends BaseActivity implements ResultView.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         activityContext = this;
 
-        a(mToolbar);
-        fb().d(true);
-        fb().a("");
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
         mToolbar.setTitle("");
         mToolbarTitle.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ public class GridBotDetailRDActivity extends BaseActivity implements ResultView.
         mClosedOrdersRecyclerView.setAdapter(closedOrdersAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mClosedOrdersRecyclerView.setLayoutManager(layoutManager);
-        mClosedOrdersRecyclerView.a(new GridBotDetailScrollListener(this, layoutManager, bufferItemCount));
+        mClosedOrdersRecyclerView.addOnScrollListener(new GridBotDetailScrollListener(this, layoutManager, bufferItemCount));
 
         // With more than one item per request, a loading row is shown at the end of the list.
         // Otherwise the list starts with no loading row.
@@ -386,7 +386,7 @@ public class GridBotDetailRDActivity extends BaseActivity implements ResultView.
             }
 
             String drawablePath = AppHelper.getCoinPngPath(currencySymbolTarget, this.activityContext);
-            b.c.a.c_2.b(this.activityContext).a(drawablePath).a(mCurrencyIcon);
+            com.bumptech.glide.Glide.with(this.activityContext).load(drawablePath).into(mCurrencyIcon);
 
             mCurrencySymbol.setText(currencySymbolSource);
             mTradingMarket.setText(tradingMarketName);

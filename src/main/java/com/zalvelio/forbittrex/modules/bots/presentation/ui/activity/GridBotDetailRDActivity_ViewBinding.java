@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import github.nisrulz.qreader.R;
+import com.profittrading.forkraken.R;
 
 /**
  * Binds the grid bot detail layout into the activity's fields and wires the open and closed orders

@@ -1,6 +1,9 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
-class GridBotDialogConfirmCallback implements b.a.a.l.j {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
+class GridBotDialogConfirmCallback implements MaterialDialog.SingleButtonCallback {
   final CreateGridBotRDActivity activity;
 
   GridBotDialogConfirmCallback(CreateGridBotRDActivity activity) {
@@ -11,8 +14,8 @@ class GridBotDialogConfirmCallback implements b.a.a.l.j {
    * Both arguments are ignored, so every call counts as a confirm for the presenter.
    */
   @Override
-  public void a(b.a.a.l dialog,
-                b.a.a.c_2 action) {
+  public void onClick(MaterialDialog dialog,
+                DialogAction action) {
     this.activity.presenter.onConfirmDialogClicked();
   }
 }

@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the leverage value; further taps in the same frame are dropped.
  */
-class LeverageValueClickListener extends DebouncingClickListener {
+class LeverageValueClickListener extends DebouncingOnClickListener {
 
     final CreateTradingBotNewRDActivity_ViewBinding binding;
 

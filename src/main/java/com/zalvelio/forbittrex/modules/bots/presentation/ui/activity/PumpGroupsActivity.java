@@ -107,7 +107,7 @@ public class PumpGroupsActivity extends BaseActivity implements SyncView.SyncLis
         if (id == android.R.id.home) {
             onBackPressed();
             return true;
-        } else if (id == github.nisrulz.qreader.R.id.email) {
+        } else if (id == com.profittrading.forkraken.R.id.email) {
             this.presenter.sendSupportEmail();
             return true;
         } else if (id != R.id.help) {

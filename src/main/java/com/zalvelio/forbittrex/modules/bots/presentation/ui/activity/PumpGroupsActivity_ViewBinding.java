@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import github.nisrulz.qreader.R;
+import com.profittrading.forkraken.R;
 
 /**
  * Binds five views. Every lookup is required, so a missing id or a wrong type throws at bind time.

@@ -58,9 +58,9 @@ public class RankingUserBotsRDActivity extends BaseActivity implements PinListen
 
         // mToolbar is only set once binding has run, so this has to come after ButterKnife.bind.
         setSupportActionBar(mToolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         // The toolbar's own title is blanked so only the custom title view shows text.
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
         mToolbar.setTitle("");
@@ -140,14 +140,14 @@ public class RankingUserBotsRDActivity extends BaseActivity implements PinListen
         Bundle profitBotsArguments = new Bundle();
         // The profit tab gets isHidden true and the running tab gets false.
         profitBotsArguments.putBoolean("isHidden", true);
-        fragment.m(profitBotsArguments);
+        fragment.setArguments(profitBotsArguments);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The fragment is tagged with its class name, so it can be found again by tag.
-        fragmentTransaction.b(R.id.userRankingBotsRootLayout,
+        fragmentTransaction.replace(R.id.userRankingBotsRootLayout,
                 fragment,
                 RankingUserProfitBotsRDFragment.class.getName());
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
 
         // The presenter is told which fragment is current only after the transaction is set up.
         presenter.setCurrentFragment(fragment);
@@ -161,13 +161,13 @@ public class RankingUserBotsRDActivity extends BaseActivity implements PinListen
         Fragment runningBotsFragment = new RankingUserActiveBotsRDFragment();
         Bundle activeBotsArguments = new Bundle();
         activeBotsArguments.putBoolean("isHidden", false);
-        runningBotsFragment.m(activeBotsArguments);
+        runningBotsFragment.setArguments(activeBotsArguments);
 
         FragmentTransaction enterFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        enterFragmentTransaction.b(R.id.userRankingBotsRootLayout,
+        enterFragmentTransaction.replace(R.id.userRankingBotsRootLayout,
                 runningBotsFragment,
                 RankingUserActiveBotsRDFragment.class.getName());
-        enterFragmentTransaction.a();
+        enterFragmentTransaction.commit();
 
         presenter.setCurrentFragment(runningBotsFragment);
     }

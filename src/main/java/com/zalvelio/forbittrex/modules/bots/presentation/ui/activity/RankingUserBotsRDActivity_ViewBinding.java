@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import github.nisrulz.qreader.R;
+import com.profittrading.forkraken.R;
 
 /**
  * Connects the activity's view fields and click handlers to the layout, and undoes this in unbind.
@@ -27,13 +27,13 @@ public class RankingUserBotsRDActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    view = Utils.a(source, com.profittrading.forkraken.R.id.runningBotsButton, "field 'mRunningBotsButton' and method 'onRunningBotsButtonPressed'");
-    target.mRunningBotsButton = Utils.a(view, com.profittrading.forkraken.R.id.runningBotsButton, "field 'mRunningBotsButton'", ViewGroup.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, com.profittrading.forkraken.R.id.runningBotsButton, "field 'mRunningBotsButton' and method 'onRunningBotsButtonPressed'");
+    target.mRunningBotsButton = Utils.castView(view, com.profittrading.forkraken.R.id.runningBotsButton, "field 'mRunningBotsButton'", ViewGroup.class);
     runningBotsButtonView = view;
-    // Debouncing is shared by all DebouncingClickListener instances, so a second tap in the same
+    // Debouncing is shared by all DebouncingOnClickListener instances, so a second tap in the same
     // frame, even on the other button, is dropped.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v
@@ -41,10 +41,10 @@ public class RankingUserBotsRDActivity_ViewBinding implements Unbinder {
         target.onRunningBotsButtonPressed();
       }
     });
-    view = Utils.a(source, com.profittrading.forkraken.R.id.profitBotsButton, "field 'mProfitBotsButton' and method 'onProfitBotsButtonPressed'");
-    target.mProfitBotsButton = Utils.a(view, com.profittrading.forkraken.R.id.profitBotsButton, "field 'mProfitBotsButton'", ViewGroup.class);
+    view = Utils.findRequiredView(source, com.profittrading.forkraken.R.id.profitBotsButton, "field 'mProfitBotsButton' and method 'onProfitBotsButtonPressed'");
+    target.mProfitBotsButton = Utils.castView(view, com.profittrading.forkraken.R.id.profitBotsButton, "field 'mProfitBotsButton'", ViewGroup.class);
     profitBotsButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v
@@ -52,7 +52,7 @@ public class RankingUserBotsRDActivity_ViewBinding implements Unbinder {
         target.onProfitBotsButtonPressed();
       }
     });
-    target.mToolbarTitle = Utils.b(source, com.profittrading.forkraken.R.id.genericToolbarTitle, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.genericToolbarTitle, "field 'mToolbarTitle'", TextView.class);
   }
 
   @Override

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler: rapid repeat taps are dropped, and each accepted tap calls
  * onRunningBotsButtonPressed on the activity.
  */
-class RunningBotsClickListener extends DebouncingClickListener {
+class RunningBotsClickListener extends DebouncingOnClickListener {
   final RankingUserBotsRDActivity_ViewBinding binding;
   final RankingUserBotsRDActivity activity;
 

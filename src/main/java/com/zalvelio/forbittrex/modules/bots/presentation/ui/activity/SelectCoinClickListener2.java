@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler: rapid repeat taps are dropped, and each accepted tap calls
  * onSelectCoinViewClicked on the activity.
  */
-class SelectCoinClickListener2 extends DebouncingClickListener {
+class SelectCoinClickListener2 extends DebouncingOnClickListener {
   final CreateGridBotRDActivity_ViewBinding binding;
   final CreateGridBotRDActivity activity;
 

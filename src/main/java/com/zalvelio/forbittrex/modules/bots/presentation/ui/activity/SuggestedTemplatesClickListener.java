@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the suggested templates button; further taps in the same frame are dropped.
  */
-class SuggestedTemplatesClickListener extends DebouncingClickListener {
+class SuggestedTemplatesClickListener extends DebouncingOnClickListener {
 
     final BotTemplatesRDActivity_ViewBinding binding;
 

@@ -1,12 +1,14 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
 import app.trading.model.StrategyOrder;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * The bot is captured when this listener is built, so confirming enables that exact order, even if
  * the selection changes later.
  */
-class TradingBotEnableListener implements b.a.a.l.j {
+class TradingBotEnableListener implements MaterialDialog.SingleButtonCallback {
     final CreateTradingBotNewRDActivity activity;
     final StrategyOrder bot;
 
@@ -16,7 +18,7 @@ class TradingBotEnableListener implements b.a.a.l.j {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         activity.presenter.setStrategyOrderEnabled(this.bot, true);
     }
 }

@@ -1,11 +1,11 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
-import android.support.v7.widget.Aa;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import com.profittrading.forkraken.R;
 
-class TradingBotMenuListener implements Aa.b_2 {
+class TradingBotMenuListener implements PopupMenu.OnMenuItemClickListener {
     final CreateTradingBotNewRDActivity activity;
 
     TradingBotMenuListener(CreateTradingBotNewRDActivity activity) {

@@ -1,6 +1,9 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
-class TradingBotNewDialogCallback implements b.a.a.l.j {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
+class TradingBotNewDialogCallback implements MaterialDialog.SingleButtonCallback {
   final CreateTradingBotNewActivity activity;
 
   TradingBotNewDialogCallback(CreateTradingBotNewActivity activity) {
@@ -11,8 +14,8 @@ class TradingBotNewDialogCallback implements b.a.a.l.j {
    * Both arguments are ignored, so any button reaching this callback is reported the same way.
    */
   @Override
-  public void a(b.a.a.l dialog,
-                b.a.a.c_2 action) {
+  public void onClick(MaterialDialog dialog,
+                DialogAction action) {
     this.activity.presenter.onDialogButtonClicked();
   }
 }

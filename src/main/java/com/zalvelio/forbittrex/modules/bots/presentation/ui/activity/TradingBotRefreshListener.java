@@ -1,9 +1,12 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
 /**
  * Callback a ignores both its arguments and always asks the presenter to reload.
  */
-class TradingBotRefreshListener implements b.a.a.l.j {
+class TradingBotRefreshListener implements MaterialDialog.SingleButtonCallback {
     final CreateTradingBotNewRDActivity activity;
 
     TradingBotRefreshListener(CreateTradingBotNewRDActivity activity) {
@@ -11,7 +14,7 @@ class TradingBotRefreshListener implements b.a.a.l.j {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         activity.presenter.reload();
     }
 }

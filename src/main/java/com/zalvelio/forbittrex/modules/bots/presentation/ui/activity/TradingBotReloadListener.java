@@ -1,9 +1,12 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
 /**
  * Behaves the same as TradingBotRefreshListener: arguments are ignored and the presenter reloads.
  */
-class TradingBotReloadListener implements b.a.a.l.j {
+class TradingBotReloadListener implements MaterialDialog.SingleButtonCallback {
     final CreateTradingBotNewRDActivity activity;
 
     TradingBotReloadListener(CreateTradingBotNewRDActivity activity) {
@@ -11,7 +14,7 @@ class TradingBotReloadListener implements b.a.a.l.j {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         activity.presenter.reload();
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
  * Shows a loaded bitmap as the fragment's sponsor menu icon, and makes that item visible only once
  * the bitmap has arrived.
  */
-class BotIconTarget extends b.c.a.g.a.f_2<Bitmap> {
+class BotIconTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final TradingBotRDFragment fragment;
 
     BotIconTarget(TradingBotRDFragment tradingBotRDFragment) {
@@ -15,7 +15,7 @@ class BotIconTarget extends b.c.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, b.c.a.g.b.b_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(this.fragment.getResources(), bitmap);
         // The menu item may not exist yet. In that case the bitmap is dropped and the item keeps
         // its previous state.

@@ -31,48 +31,48 @@ public class BotsFragment extends ViewFragment implements ReloadView.ReloadListe
   private MainActivity mainActivity;
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    m(true);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
     View rootView = createView(inflater, container, savedInstanceState,
                                     R.layout.fragment_bots);
-    unbinder = ButterKnife.a(this, rootView);
+    unbinder = ButterKnife.bind(this, rootView);
     return rootView;
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
-    mainActivity = (MainActivity)Gc();
-    mainActivity.setToolbarTitle(e(R.string.markets_long_section_title));
+    mainActivity = (MainActivity)getActivity();
+    mainActivity.setToolbarTitle(getString(R.string.markets_long_section_title));
 
     // Every setup starts again from the first tab.
     currentTab = 0;
-    presenter = new MainPresenter(this, this.context, (MainActivity) Gc(), this);
+    presenter = new MainPresenter(this, this.context, (MainActivity) getActivity(), this);
     presenter.start();
   }
 
   @Override
-  public void ud() {
-    super.ud();
+  public void onPause() {
+    super.onPause();
     presenter.resume();
   }
 
   @Override
-  public void vd() {
-    super.vd();
+  public void onResume() {
+    super.onResume();
     presenter.pause();
   }
 
   @Override
-  public void qd() {
-    super.qd();
+  public void onDestroy() {
+    super.onDestroy();
     // Either may be absent if setup never got that far, so each is checked before release.
     if (unbinder != null) {
       unbinder.unbind();
@@ -83,33 +83,33 @@ public class BotsFragment extends ViewFragment implements ReloadView.ReloadListe
   }
 
   @Override
-  public void h(boolean visible) {
-    super.h(visible);
+  public void onHiddenChanged(boolean visible) {
+    super.onHiddenChanged(visible);
     // The toolbar title changes only when the fragment becomes hidden. Becoming visible leaves it
     // as it is.
     if (!visible) {
-      mainActivity.setToolbarTitle(e(R.string.pump_section_title));
+      mainActivity.setToolbarTitle(getString(R.string.pump_section_title));
     }
 
     // Assumes page 0 is a TradingBotFragment and page 1 a PumpFragment, and any other page order
     // makes these casts throw. A null page is skipped.
-    TradingBotFragment tradingBotFragment = (TradingBotFragment)pagerAdapter.a(this.mPager, 0);
-    if (tradingBotFragment != null) tradingBotFragment.h(visible);
+    TradingBotFragment tradingBotFragment = (TradingBotFragment)pagerAdapter.instantiateItem(this.mPager, 0);
+    if (tradingBotFragment != null) tradingBotFragment.onHiddenChanged(visible);
 
-    PumpFragment pumpFragment = (PumpFragment)pagerAdapter.a(this.mPager, 1);
-    if (pumpFragment != null) pumpFragment.h(visible);
+    PumpFragment pumpFragment = (PumpFragment)pagerAdapter.instantiateItem(this.mPager, 1);
+    if (pumpFragment != null) pumpFragment.onHiddenChanged(visible);
   }
 
   @Override
   public void onReload() {
     mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-    pagerAdapter = new BotTypePagerAdapter(this.Mc(), this.mainActivity);
+    pagerAdapter = new BotTypePagerAdapter(this.getChildFragmentManager(), this.mainActivity);
     mPager.setAdapter(pagerAdapter);
 
     // Tabs are wired after setAdapter so they are built from this adapter's pages. An offscreen
     // limit of 1 keeps one page on each side alive.
     mTabLayout.setupWithViewPager(mPager);
     mPager.setOffscreenPageLimit(1);
-    mPager.a(new BotsPageChangeListener(this));
+    mPager.addOnPageChangeListener(new BotsPageChangeListener(this));
   }
 }

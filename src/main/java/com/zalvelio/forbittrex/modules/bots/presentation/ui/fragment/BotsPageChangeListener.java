@@ -22,11 +22,11 @@ class BotsPageChangeListener implements ViewPager.OnPageChangeListener {
     // Selecting page 0 tells the page-1 fragment it is hidden. The cast throws if page 1 is not a
     // PumpFragment; a null result is skipped.
     if (position == 0) {
-      PumpFragment fragment = (PumpFragment) this.fragment.pagerAdapter.a(this.fragment.mPager, 1);
+      PumpFragment fragment = (PumpFragment) this.fragment.pagerAdapter.instantiateItem(this.fragment.mPager, 1);
       if (fragment != null) fragment.onPageHidden();
-      Answers.getInstance().logCustomEvent(new CustomEvent("Trading bot tab"));
+      Answers.getInstance().logCustom(new CustomEvent("Trading bot tab"));
     } else if (position == 1) {
-      Answers.getInstance().logCustomEvent(new CustomEvent("Signal bot tab"));
+      Answers.getInstance().logCustom(new CustomEvent("Signal bot tab"));
     }
   }
 
@@ -37,9 +37,9 @@ class BotsPageChangeListener implements ViewPager.OnPageChangeListener {
     if (state == ViewPager.SCROLL_STATE_IDLE && this.fragment.mPager.getCurrentItem() != this.fragment.currentTab) {
       this.fragment.currentTab = this.fragment.mPager.getCurrentItem();
       if (this.fragment.currentTab == 0) {
-        Answers.getInstance().logCustomEvent(new CustomEvent("Trading bot tab"));
+        Answers.getInstance().logCustom(new CustomEvent("Trading bot tab"));
       } else if (this.fragment.currentTab == 1) {
-        Answers.getInstance().logCustomEvent(new CustomEvent("Signal bot tab"));
+        Answers.getInstance().logCustom(new CustomEvent("Signal bot tab"));
       }
 
     }

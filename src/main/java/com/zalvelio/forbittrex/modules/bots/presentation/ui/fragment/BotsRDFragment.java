@@ -47,7 +47,7 @@ public class BotsRDFragment extends ViewFragment implements ReloadView.ReloadLis
     if (pagerAdapter != null) {
       int index = pagerAdapter.indexOfTab(BotTabsPagerAdapter.TabId.TRADING_BOT);
       if (index != -1) {
-        TradingBotRDFragment fragment = (TradingBotRDFragment)pagerAdapter.a(mPager, index);
+        TradingBotRDFragment fragment = (TradingBotRDFragment)pagerAdapter.instantiateItem(mPager, index);
         fragment.releasePresenter();
       }
     }
@@ -59,33 +59,33 @@ public class BotsRDFragment extends ViewFragment implements ReloadView.ReloadLis
       if (index != -1) {
         // The pager moves to the tab before the page is told it is shown.
         mPager.setCurrentItem(index);
-        TradingBotRDFragment fragment = (TradingBotRDFragment)pagerAdapter.a(mPager, index);
+        TradingBotRDFragment fragment = (TradingBotRDFragment)pagerAdapter.instantiateItem(mPager, index);
         fragment.onTabShown();
       }
     }
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    m(true);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
     View rootView = createView(inflater, container, savedInstanceState,
                                     R.layout.fragment_bots_rd);
-    unbinder = ButterKnife.a(this, rootView);
+    unbinder = ButterKnife.bind(this, rootView);
     return rootView;
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
-    mainActivity = (MainRDActivity)Gc();
-    mainActivity.setToolbarTitle(e(R.string.pump_section_title));
+    mainActivity = (MainRDActivity)getActivity();
+    mainActivity.setToolbarTitle(getString(R.string.pump_section_title));
 
     // Every setup starts again from the first tab.
     currentTab = 0;
@@ -94,20 +94,20 @@ public class BotsRDFragment extends ViewFragment implements ReloadView.ReloadLis
   }
 
   @Override
-  public void ud() {
-    super.ud();
+  public void onPause() {
+    super.onPause();
     presenter.onStop();
   }
 
   @Override
-  public void vd() {
-    super.vd();
+  public void onResume() {
+    super.onResume();
     presenter.onResume();
   }
 
   @Override
-  public void qd() {
-    super.qd();
+  public void onDestroy() {
+    super.onDestroy();
     // Either may be absent if setup never got that far, so each is checked before release.
     if (unbinder != null) {
       unbinder.unbind();
@@ -118,17 +118,17 @@ public class BotsRDFragment extends ViewFragment implements ReloadView.ReloadLis
   }
 
   @Override
-  public void h(boolean visible) {
-    super.h(visible);
+  public void onHiddenChanged(boolean visible) {
+    super.onHiddenChanged(visible);
     // Only hiding changes the toolbar title.
-    if (!visible) mainActivity.setToolbarTitle(e(R.string.pump_section_title));
+    if (!visible) mainActivity.setToolbarTitle(getString(R.string.pump_section_title));
 
     // Forwards visibility to every page. Each page must be a ContextFragment or the cast throws,
     // and null pages are skipped.
-    int tabCount = pagerAdapter.a();
+    int tabCount = pagerAdapter.getCount();
     for (int x=0; x<tabCount; x++) {
-      ContextFragment fragment = (ContextFragment)pagerAdapter.a(mPager, x);
-      if (fragment != null) fragment.h(visible);
+      ContextFragment fragment = (ContextFragment)pagerAdapter.instantiateItem(mPager, x);
+      if (fragment != null) fragment.onHiddenChanged(visible);
     }
   }
 
@@ -139,14 +139,14 @@ public class BotsRDFragment extends ViewFragment implements ReloadView.ReloadLis
     // the current state.
     boolean showBinanceTab = presenter.isReadyToTrade();
     boolean tradingConnected = presenter.isTradingConnected();
-    pagerAdapter = new BotTabsPagerAdapter(this.Mc(), this.mainActivity, showBinanceTab, tradingConnected);
+    pagerAdapter = new BotTabsPagerAdapter(this.getChildFragmentManager(), this.mainActivity, showBinanceTab, tradingConnected);
     mPager.setAdapter(pagerAdapter);
 
     mTabLayout.setupWithViewPager(mPager);
     // Keeps up to three pages on each side of the current one alive, so nearby tabs are not
     // rebuilt on each swipe.
     mPager.setOffscreenPageLimit(3);
-    mPager.a(new BotsRDPageChangeListener(this));
+    mPager.addOnPageChangeListener(new BotsRDPageChangeListener(this));
   }
 
   /**
@@ -154,7 +154,7 @@ public class BotsRDFragment extends ViewFragment implements ReloadView.ReloadLis
    * logs nothing.
    */
   private void trackTabSelected(int pos) {
-    ContextFragment fragment = (ContextFragment)pagerAdapter.a(mPager, pos);
+    ContextFragment fragment = (ContextFragment)pagerAdapter.instantiateItem(mPager, pos);
     if (fragment instanceof TradingBotRDFragment) {
       Answers.getInstance().logCustom(new CustomEvent("Trading bot tab"));
     } else if (fragment instanceof GridBotRDFragment) {

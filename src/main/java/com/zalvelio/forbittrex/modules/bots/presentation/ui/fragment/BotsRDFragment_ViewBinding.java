@@ -18,8 +18,8 @@ public class BotsRDFragment_ViewBinding implements Unbinder {
   public BotsRDFragment_ViewBinding(BotsRDFragment target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.b(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mPager = Utils.b(source, R.id.viewpager, "field 'mPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mPager'", ViewPager.class);
   }
 
   @Override

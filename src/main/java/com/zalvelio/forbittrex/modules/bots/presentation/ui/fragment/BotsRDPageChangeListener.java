@@ -23,10 +23,10 @@ class BotsRDPageChangeListener implements ViewPager.OnPageChangeListener {
 
     // Every page except the selected one is told it is hidden. Null entries fail the instanceof
     // test and are skipped.
-    int count = this.fragment.pagerAdapter.a();
+    int count = this.fragment.pagerAdapter.getCount();
     for (int i = 0; i < count; i++) {
       if (i != position) {
-        ContextFragment pumpFragment = (ContextFragment) this.fragment.pagerAdapter.a(this.fragment.mPager, i);
+        ContextFragment pumpFragment = (ContextFragment) this.fragment.pagerAdapter.instantiateItem(this.fragment.mPager, i);
         if (pumpFragment instanceof PumpRDFragment) {
           PumpRDFragment fragment = (PumpRDFragment) pumpFragment;
           if (fragment != null) fragment.onPageHidden();
@@ -37,8 +37,8 @@ class BotsRDPageChangeListener implements ViewPager.OnPageChangeListener {
     // Each created page gets h(position != i): false for the selected page, true for all others.
     // The cast throws if a page is not a ContextFragment.
     for (int i = 0; i < count; i++) {
-      ContextFragment pumpFragment = (ContextFragment) this.fragment.pagerAdapter.a(this.fragment.mPager, i);
-      if (pumpFragment != null) pumpFragment.h(position != i);
+      ContextFragment pumpFragment = (ContextFragment) this.fragment.pagerAdapter.instantiateItem(this.fragment.mPager, i);
+      if (pumpFragment != null) pumpFragment.onHiddenChanged(position != i);
     }
   }
 

@@ -19,7 +19,7 @@ class BtcAmountEditorActionListener implements TextView.OnEditorActionListener {
     // consumes the Done action. Other actions return false and get default handling.
     if (id == EditorInfo.IME_ACTION_DONE) {
       fragment.mBtcAmountEditText.clearFocus();
-      AppHelper.hideKeyboard(fragment.Gc(), fragment.mBtcAmountEditText);
+      AppHelper.hideKeyboard(fragment.getActivity(), fragment.mBtcAmountEditText);
       return true;
     }
     return false;

@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that forwards the cancel-sell tap to the fragment.
  */
-class CancelSellClickListener extends DebouncingClickListener {
+class CancelSellClickListener extends DebouncingOnClickListener {
   final PumpRDFragment_ViewBinding binding;
 
   final PumpRDFragment fragment;

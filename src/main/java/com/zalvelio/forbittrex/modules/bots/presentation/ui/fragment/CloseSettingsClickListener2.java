@@ -6,7 +6,7 @@ import android.view.View;
  * Debounced click handler that calls onCloseSettingsButton on the fragment; the binding reference
  * is held but not used here.
  */
-class CloseSettingsClickListener2 extends butterknife.a.DebouncingOnClickListener {
+class CloseSettingsClickListener2 extends butterknife.internal.DebouncingOnClickListener {
 	final PumpFragment_ViewBinding binding;
 	final PumpFragment fragment;
 

@@ -58,14 +58,14 @@ public class CustomTemplatesRDFragment extends ViewFragment implements SearchVie
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void h(boolean userVisibleHint) {
-        super.h(userVisibleHint);
+    public void onHiddenChanged(boolean userVisibleHint) {
+        super.onHiddenChanged(userVisibleHint);
         visibleToUser = userVisibleHint;
         // Reloads only when the fragment becomes hidden and a presenter already exists. Before the
         // presenter is created this does nothing.
@@ -75,8 +75,8 @@ public class CustomTemplatesRDFragment extends ViewFragment implements SearchVie
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         // Guarded because this can run before the presenter is created.
         if (presenter != null) {
             presenter.reload();
@@ -84,16 +84,16 @@ public class CustomTemplatesRDFragment extends ViewFragment implements SearchVie
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         if (presenter != null) {
             presenter.onPause();
         }
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         // Runs before unbinding, while the bound view fields are still non-null.
         if (presenter != null) {
             presenter.refresh();
@@ -104,7 +104,7 @@ public class CustomTemplatesRDFragment extends ViewFragment implements SearchVie
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = createView(inflater, container, savedInstanceState, R.layout.fragment_custom_templates_rd);
         // Binding fills the view fields from the layout through the matching _ViewBinding class.
         // Any later view access depends on this having run.
@@ -114,11 +114,11 @@ public class CustomTemplatesRDFragment extends ViewFragment implements SearchVie
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The host must be a BotTemplatesRDActivity, or this cast throws ClassCastException.
-        activity = (BotTemplatesRDActivity) Gc();
+        activity = (BotTemplatesRDActivity) getActivity();
 
         // Created after the view is bound, so presenter callbacks can reach the bound views.
         presenter = new BotTemplatesPresenter(this, mContext, activity, this);
@@ -135,11 +135,11 @@ public class CustomTemplatesRDFragment extends ViewFragment implements SearchVie
             // First results build the adapter, layout manager and drag helper. Later results only
             // replace the data, so the helper is attached once.
             if (adapter == null) {
-                adapter = new TemplateAdapter(Gc(), searchResults);
+                adapter = new TemplateAdapter(getActivity(), searchResults);
                 adapter.setActionListener(new CustomTemplatesActionListener(this));
                 mTemplatesRecyclerView.setHasFixedSize(true);
                 mTemplatesRecyclerView.setAdapter(adapter);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 mTemplatesRecyclerView.setLayoutManager(layoutManager);
 
                 // Items can be dragged up and down, swiping is disabled

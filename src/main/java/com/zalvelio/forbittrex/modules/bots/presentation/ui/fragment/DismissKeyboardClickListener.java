@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that forwards the tap to the fragment's keyboard-dismiss handler.
  */
-class DismissKeyboardClickListener extends DebouncingClickListener {
+class DismissKeyboardClickListener extends DebouncingOnClickListener {
   final PumpRDFragment_ViewBinding binding;
 
   final PumpRDFragment fragment;

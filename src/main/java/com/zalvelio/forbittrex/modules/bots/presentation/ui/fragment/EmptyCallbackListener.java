@@ -1,9 +1,12 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
 /**
  * Pass this where a dialog callback is required but no reaction is wanted.
  */
-class EmptyCallbackListener implements b.a.a.l.j {
+class EmptyCallbackListener implements MaterialDialog.SingleButtonCallback {
   final TradingBotTopActiveRDFragment fragment;
 
   EmptyCallbackListener(TradingBotTopActiveRDFragment fragment) {
@@ -11,7 +14,7 @@ class EmptyCallbackListener implements b.a.a.l.j {
   }
 
   @Override
-  public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+  public void onClick(MaterialDialog dialog, DialogAction action) {
     // Nothing to do when the dialog button is pressed
   }
 }

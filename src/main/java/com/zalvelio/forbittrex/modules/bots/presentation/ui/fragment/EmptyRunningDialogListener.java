@@ -1,6 +1,9 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
-class EmptyRunningDialogListener implements b.a.a.l.j {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
+class EmptyRunningDialogListener implements MaterialDialog.SingleButtonCallback {
     final TradingBotRunningRDFragment fragment;
 
     EmptyRunningDialogListener(TradingBotRunningRDFragment tradingBotRunningRDFragment) {
@@ -11,6 +14,6 @@ class EmptyRunningDialogListener implements b.a.a.l.j {
      * Takes no action for this dialog callback, whatever action is passed.
      */
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Routes the check-button click to the fragment, not to the presenter. The clicked view is
  * ignored.
  */
-class FinishedBotCheckClickListener extends butterknife.a.b_2 {
+class FinishedBotCheckClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     final TradingBotFinishedRDFragment_ViewBinding binding;
     final TradingBotFinishedRDFragment fragment;
@@ -18,7 +18,7 @@ class FinishedBotCheckClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onCheckButtonClicked();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The clicked View is ignored, so any view bound to this handler triggers the same close action.
  */
-class FinishedBotCloseClickListener extends butterknife.a.b_2 {
+class FinishedBotCloseClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     final TradingBotFinishedRDFragment_ViewBinding binding;
     final TradingBotFinishedRDFragment fragment;
@@ -17,7 +17,7 @@ class FinishedBotCloseClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onCloseAggregateButtonClicked();
     }
 

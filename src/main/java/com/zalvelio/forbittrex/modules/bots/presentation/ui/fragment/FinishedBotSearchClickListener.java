@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The clicked View is ignored, so any view bound here opens the search view the same way.
  */
-class FinishedBotSearchClickListener extends butterknife.a.b_2 {
+class FinishedBotSearchClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     final TradingBotFinishedRDFragment_ViewBinding binding;
     final TradingBotFinishedRDFragment fragment;
@@ -17,7 +17,7 @@ class FinishedBotSearchClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onShowSearchViewButtonClicked();
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Routes the check-button click to the fragment, not to the presenter. The clicked view is
  * ignored.
  */
-class GridBotCheckClickListener extends butterknife.a.b_2 {
+class GridBotCheckClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     final GridBotRDFragment_ViewBinding binding;
     final GridBotRDFragment fragment;
@@ -17,7 +17,7 @@ class GridBotCheckClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onCheckButtonClicked();
     }
 

@@ -61,27 +61,27 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
     private BotListAdapter adapter;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.onDestroy();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.onFaq();
     }
 
     @Override
-    public void qd() {
+    public void onDestroy() {
         // Presenter call comes before unbinding, while view fields are still set.
-        super.qd();
+        super.onDestroy();
         if (presenter != null) {
             presenter.onStop();
         }
@@ -91,7 +91,7 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = createView(inflater, container, savedInstanceState, R.layout.fragment_grid_bot_rd);
         unbinder = ButterKnife.bind(this, contentView);
 
@@ -99,11 +99,11 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The host must be a MainRDActivity, or this cast throws ClassCastException.
-        activity = (MainRDActivity) Gc();
+        activity = (MainRDActivity) getActivity();
 
         // The same colour is passed three times, so the refresh spinner shows a single colour.
         mSwipeRefreshLayout.setColorSchemeColors(
@@ -121,8 +121,8 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         // Clears existing items first so a repeat inflation does not add duplicates.
         menu.clear();
@@ -140,7 +140,7 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
     }
 
     @Override
-    public boolean b(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Returns true for the four handled ids and false for any other.
         switch (menuItem.getItemId()) {
             case R.id.add_trading_bot:
@@ -160,8 +160,8 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
     }
 
     @Override
-    public void h(boolean userVisibleHint) {
-        super.h(userVisibleHint);
+    public void onHiddenChanged(boolean userVisibleHint) {
+        super.onHiddenChanged(userVisibleHint);
         visibleToUser = userVisibleHint;
         // Called only when the fragment becomes hidden and the presenter exists. The sharing view
         // is hidden on every visibility change.
@@ -176,9 +176,9 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
         if (mLoadingView != null) {
             mLoadingView.setVisibility(View.VISIBLE);
             // Plays the raw loading resource in mLoadingImage whenever the loading view is shown.
-            b.c.a.j<b.c.a.c.d.e.c_2> requestBuilder = b.c.a.c_2.a(this).f();
-            requestBuilder.a(Integer.valueOf(R.raw.loading));
-            requestBuilder.a(mLoadingImage);
+            com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder = com.bumptech.glide.Glide.with(this).asGif();
+            requestBuilder.load(Integer.valueOf(R.raw.loading));
+            requestBuilder.into(mLoadingImage);
         }
     }
 
@@ -221,11 +221,11 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
         if (mTradingRecyclerView != null) {
             // Builds a new adapter on every call, so the previous adapter and its listener are
             // discarded.
-            adapter = new BotListAdapter(Gc(), positions);
+            adapter = new BotListAdapter(getActivity(), positions);
             adapter.setListener(new GridBotItemListener(this));
             mTradingRecyclerView.setHasFixedSize(true);
             mTradingRecyclerView.setAdapter(adapter);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             mTradingRecyclerView.setLayoutManager(layoutManager);
             // Remaining count is shown as plain decimal text, e.g. 3 becomes "3".
             mRemainingValue.setText(String.valueOf(remainingSize));
@@ -269,10 +269,10 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
         // The image is only requested while the sponsor item exists. The title string is the image
         // source, and the loaded bitmap goes to GridBotIconTarget.
         if (sponsorMenuItem != null) {
-            b.c.a.j<Bitmap> requestBuilder = b.c.a.c_2.a(this).d();
-            requestBuilder.a(title);
-            requestBuilder.a(b.c.a.g.d_2.d());
-            requestBuilder.a(new GridBotIconTarget(this));
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap();
+            requestBuilder.load(title);
+            requestBuilder.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
+            requestBuilder.into(new GridBotIconTarget(this));
         }
     }
 

@@ -28,18 +28,18 @@ public class GridBotRDFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mTradingRecyclerView = Utils.b(source, R.id.tradingRecyclerView, "field 'mTradingRecyclerView'", RecyclerView.class);
-    target.mRemainingView = Utils.b(source, R.id.remainingView, "field 'mRemainingView'", ViewGroup.class);
-    target.mRemainingValue = Utils.b(source, R.id.remainingValue, "field 'mRemainingValue'", TextView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mTradingRecyclerView = Utils.findRequiredViewAsType(source, R.id.tradingRecyclerView, "field 'mTradingRecyclerView'", RecyclerView.class);
+    target.mRemainingView = Utils.findRequiredViewAsType(source, R.id.remainingView, "field 'mRemainingView'", ViewGroup.class);
+    target.mRemainingValue = Utils.findRequiredViewAsType(source, R.id.remainingValue, "field 'mRemainingValue'", TextView.class);
     // findRequiredView throws if the id is absent from source. The quoted text names the field in
     // that error.
     target.mLoadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
-    target.mLoadingImage = Utils.b(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
-    target.mErrorView = Utils.b(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
-    target.mErrorText = Utils.b(source, R.id.error_text, "field 'mErrorText'", TextView.class);
-    target.mEmptyView = Utils.b(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
-    target.mEmptyText = Utils.b(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
+    target.mLoadingImage = Utils.findRequiredViewAsType(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
+    target.mErrorText = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'mErrorText'", TextView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
+    target.mEmptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
     target.mSharingView = Utils.findRequiredView(source, R.id.sharingView, "field 'mSharingView'");
     // Construction fails if the layout lacks the check button, so unbind can rely on
     // checkButtonView being set.

@@ -2,7 +2,7 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-class GridBotRefreshListener implements SwipeRefreshLayout.b_2 {
+class GridBotRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final GridBotRDFragment fragment;
 
@@ -11,7 +11,7 @@ class GridBotRefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The spinner is cleared before the refresh starts, so this gesture never leaves it
         // showing.
         fragment.mSwipeRefreshLayout.setRefreshing(false);

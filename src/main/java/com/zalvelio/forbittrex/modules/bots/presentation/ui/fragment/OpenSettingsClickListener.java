@@ -6,7 +6,7 @@ import android.view.View;
  * Debounced click handler that calls onOpenSettingsButton on the fragment; the binding reference
  * is held but not used here.
  */
-class OpenSettingsClickListener extends butterknife.a.DebouncingOnClickListener {
+class OpenSettingsClickListener extends butterknife.internal.DebouncingOnClickListener {
 	final PumpFragment_ViewBinding binding;
 	final PumpFragment fragment;
 

@@ -1,6 +1,9 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
-class PumpDialogDismissListener implements b.a.a.l.j {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
+class PumpDialogDismissListener implements MaterialDialog.SingleButtonCallback {
     final PumpFragment fragment;
 
     PumpDialogDismissListener(PumpFragment pumpFragment) {
@@ -8,7 +11,7 @@ class PumpDialogDismissListener implements b.a.a.l.j {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         // Sends the same confirmation to the presenter for any dialog action.
         this.fragment.pumpPresenter.onDialogConfirmed();
     }

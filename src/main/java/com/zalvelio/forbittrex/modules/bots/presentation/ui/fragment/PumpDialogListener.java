@@ -1,6 +1,9 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
-class PumpDialogListener implements b.a.a.l.j {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
+class PumpDialogListener implements MaterialDialog.SingleButtonCallback {
     final PumpFragment fragment;
 
     PumpDialogListener(PumpFragment pumpFragment) {
@@ -8,7 +11,7 @@ class PumpDialogListener implements b.a.a.l.j {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         // Every action value leads to the same presenter confirmation.
         this.fragment.pumpPresenter.onDialogConfirmed();
     }

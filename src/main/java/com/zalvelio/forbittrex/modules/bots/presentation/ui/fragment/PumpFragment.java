@@ -540,10 +540,10 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
             // Only runs when the options menu exposed a sponsor item, so no request is built
             // before onCreateOptionsMenu has run or when the menu was not inflated. The loaded
             // image is handed to SponsorIconTarget, which holds this fragment.
-            b.c.a.j<Bitmap> requestBuilder = b.c.a.c_2.a(this).d();
-            requestBuilder.a(url);
-            requestBuilder.a(b.c.a.g.d_2.d());
-            requestBuilder.a(new SponsorIconTarget(this));
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap();
+            requestBuilder.load(url);
+            requestBuilder.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
+            requestBuilder.into(new SponsorIconTarget(this));
         }
     }
 

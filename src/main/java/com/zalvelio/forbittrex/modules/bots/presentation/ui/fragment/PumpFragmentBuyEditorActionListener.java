@@ -18,7 +18,7 @@ class PumpFragmentBuyEditorActionListener implements TextView.OnEditorActionList
     // read here. Other actions return false.
     if (actionId == 6) {
       fragment.mBuyMultiplierEditText.clearFocus();
-      AppHelper.hideKeyboard(fragment.Gc(), fragment.mBuyMultiplierEditText);
+      AppHelper.hideKeyboard(fragment.getActivity(), fragment.mBuyMultiplierEditText);
       return true;
     }
     return false;

@@ -78,8 +78,8 @@ public class PumpFragment_ViewBinding implements Unbinder {
     target.mBtcValue = Utils.findRequiredViewAsType(source, R.id.btcValue, "field 'mBtcValue'", TextView.class);
     target.mBuyPriceValue = Utils.findRequiredViewAsType(source, R.id.buyPriceValue, "field 'mBuyPriceValue'", TextView.class);
     target.mBuyPriceMultiplierLabel = Utils.findRequiredViewAsType(source, R.id.buyPriceMultiplierLabel, "field 'mBuyPriceMultiplierLabel'", TextView.class);
-    view = Utils.findRequiredView(source, github.nisrulz.qreader.R.id.buyButton, "field 'mBuyButton' and method 'onBuyButtonClicked'");
-    target.mBuyButton = Utils.castView(view, github.nisrulz.qreader.R.id.buyButton, "field 'mBuyButton'", Button.class);
+    view = Utils.findRequiredView(source, com.profittrading.forkraken.R.id.buyButton, "field 'mBuyButton' and method 'onBuyButtonClicked'");
+    target.mBuyButton = Utils.castView(view, com.profittrading.forkraken.R.id.buyButton, "field 'mBuyButton'", Button.class);
     buyButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -3,7 +3,7 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-class PumpIconTarget extends b.c.a.g.a.f_2<Bitmap> {
+class PumpIconTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final PumpRDFragment fragment;
 
@@ -15,8 +15,8 @@ class PumpIconTarget extends b.c.a.g.a.f_2<Bitmap> {
      * The item is shown here only after its icon is set, so this path never shows it blank.
      */
     @Override
-    public void a(Bitmap resource, b.c.a.g.b.b_2<? super Bitmap> transition) {
-        BitmapDrawable drawable = new BitmapDrawable(fragment.Zc(), resource);
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+        BitmapDrawable drawable = new BitmapDrawable(fragment.getResources(), resource);
         fragment.sponsorMenuItem.setIcon(drawable);
         fragment.sponsorMenuItem.setVisible(true);
     }

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
  * Puts a loaded bitmap on the sponsor menu item and makes that item visible only after the bitmap
  * arrives.
  */
-class PumpIconTarget2 extends b.c.a.g.a.f_2<Bitmap> {
+class PumpIconTarget2 extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final PumpFragment fragment;
 
     PumpIconTarget2(PumpFragment pumpFragment) {
@@ -15,7 +15,7 @@ class PumpIconTarget2 extends b.c.a.g.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, b.c.a.g.b.b_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(this.fragment.getResources(), bitmap);
         // sponsorMenuItem must be non-null by the time the bitmap is delivered.
         this.fragment.sponsorMenuItem.setIcon(bitmapDrawable);

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler: rapid repeat taps are dropped, and each accepted tap calls
  * onBuyButtonClicked on the fragment.
  */
-class PumpRDBuyClickListener extends DebouncingClickListener {
+class PumpRDBuyClickListener extends DebouncingOnClickListener {
   final PumpRDFragment_ViewBinding binding;
   final PumpRDFragment fragment;
 

@@ -47,9 +47,9 @@ import app.bots.view.PumpView;
 import app.util.AppHelper;
 import app.util.DialogHelper;
 import app.util.LocaleConstants;
-import b.c.a.Glide;
-import b.c.a.RequestBuilder;
-import b.c.a.c.d.e.GifDrawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -197,17 +197,17 @@ public class PumpRDFragment extends ViewFragment implements
   private boolean active;
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = createView(inflater, container, savedInstanceState, R.layout.fragment_pump_rd);
     unbinder = ButterKnife.bind(this, view);
     return view;
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     // The cast fails unless the returned host is a MainRDActivity.
-    mainActivity = (MainRDActivity) Gc();
+    mainActivity = (MainRDActivity) getActivity();
 
     // The presenter is created and initialized before active becomes true, so isActive reports
     // false during initialize.
@@ -217,9 +217,9 @@ public class PumpRDFragment extends ViewFragment implements
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    m(true);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
 
   @Override
@@ -241,7 +241,7 @@ public class PumpRDFragment extends ViewFragment implements
         }
 
         mCoinEditText.clearFocus();
-        AppHelper.hideKeyboard(Gc(), mCoinEditText);
+        AppHelper.hideKeyboard(getActivity(), mCoinEditText);
 
         // Returning false leaves the IME's default handling of the action in place.
         return false;
@@ -292,8 +292,8 @@ public class PumpRDFragment extends ViewFragment implements
     // Popup styling is optional. Any failure is ignored and the spinner keeps its default popup
     // background.
     try {
-      Drawable drawable = Zc().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-      android.support.v4.graphics.drawable.DrawableCompat.b(drawable, AppHelper.resolveThemeColor(mContext, R.attr.backgroundPrimaryColor));
+      Drawable drawable = getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
+      android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(mContext, R.attr.backgroundPrimaryColor));
 
       mStopLossEnabledSpinner.setPopupBackgroundDrawable(drawable);
     }
@@ -302,8 +302,8 @@ public class PumpRDFragment extends ViewFragment implements
     }
 
     try {
-      Drawable drawable = Zc().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-      android.support.v4.graphics.drawable.DrawableCompat.b(drawable, AppHelper.resolveThemeColor(mContext, R.attr.backgroundPrimaryColor));
+      Drawable drawable = getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
+      android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(mContext, R.attr.backgroundPrimaryColor));
 
       mTakeProfitEnabledSpinner.setPopupBackgroundDrawable(drawable);
     }
@@ -622,12 +622,12 @@ public class PumpRDFragment extends ViewFragment implements
   @Override
   public void setTickerIncrementArrow(boolean increased) {
     if (increased) {
-      mTickerIncrementImage.setImageDrawable(android.support.v4.content.ContextCompat.c(mContext, R.drawable.arrow_up));
+      mTickerIncrementImage.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(mContext, R.drawable.arrow_up));
 
       android.support.v4.widget.ImageViewCompat.setImageTintList(mTickerIncrementImage,
           ColorStateList.valueOf(AppHelper.resolveThemeColor(mContext, R.attr.positiveGreen)));
     } else {
-      mTickerIncrementImage.setImageDrawable(android.support.v4.content.ContextCompat.c(mContext, R.drawable.arrow_down));
+      mTickerIncrementImage.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(mContext, R.drawable.arrow_down));
       android.support.v4.widget.ImageViewCompat.setImageTintList(mTickerIncrementImage,
           ColorStateList.valueOf(AppHelper.resolveThemeColor(mContext, R.attr.negativeRed)));
     }
@@ -738,7 +738,7 @@ public class PumpRDFragment extends ViewFragment implements
     if (mCoinEditText != null) {
       mCoinEditText.clearFocus();
 
-      AppHelper.hideKeyboard(Gc(), mCoinEditText);
+      AppHelper.hideKeyboard(getActivity(), mCoinEditText);
     }
   }
 
@@ -933,8 +933,8 @@ public class PumpRDFragment extends ViewFragment implements
       mMarketSpinner.setSelection(marketSelected);
 
       try {
-        Drawable drawable = Zc().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-        android.support.v4.graphics.drawable.DrawableCompat.b(drawable, AppHelper.resolveThemeColor(mContext, R.attr.backgroundPrimaryColor));
+        Drawable drawable = getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(mContext, R.attr.backgroundPrimaryColor));
 
         mMarketSpinner.setPopupBackgroundDrawable(drawable);
       }
@@ -1146,9 +1146,9 @@ public class PumpRDFragment extends ViewFragment implements
       String coinPngPath = AppHelper.getCoinPngPath(preName, mContext);
 
       if (coinPngPath != null && !coinPngPath.isEmpty()) {
-        Glide.b(mContext)
-            .a(coinPngPath)
-            .a(mCurrencyIcon);
+        Glide.with(mContext)
+            .load(coinPngPath)
+            .into(mCurrencyIcon);
 
         mCurrencyIcon.setVisibility(View.VISIBLE);
       } else {
@@ -1176,16 +1176,16 @@ public class PumpRDFragment extends ViewFragment implements
   }
 
   @Override
-  public void ud() {
-    super.ud();
+  public void onPause() {
+    super.onPause();
 
-    // Starts presenter updates after the superclass call; vd stops them again.
+    // Starts presenter updates after the superclass call; onResume stops them again.
     presenter.startUpdates();
   }
 
   @Override
-  public void vd() {
-    super.vd();
+  public void onResume() {
+    super.onResume();
 
     presenter.stopUpdates();
   }
@@ -1245,16 +1245,16 @@ public class PumpRDFragment extends ViewFragment implements
   public void loadSponsorIcon(String sponsorDrawableUrl) {
     // Skipped while the menu item does not exist; the loaded icon is handed to SponsorIconTarget.
     if (sponsorMenuItem != null) {
-      RequestBuilder<Bitmap> requestBuilder = Glide.a(this).d();
-      requestBuilder.a(sponsorDrawableUrl);
-      requestBuilder.a(b.c.a.g.d_2.d());
-      requestBuilder.a(new SponsorIconTarget(this));
+      RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
+      requestBuilder.load(sponsorDrawableUrl);
+      requestBuilder.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
+      requestBuilder.into(new SponsorIconTarget(this));
     }
   }
 
   @Override
-  public void qd() {
-    super.qd();
+  public void onDestroy() {
+    super.onDestroy();
 
     // ButterKnife's unbind sets the bound view fields to null. Presenter callbacks that arrive
     // afterwards only survive in setters that null-check their view, as several here do.
@@ -1263,7 +1263,7 @@ public class PumpRDFragment extends ViewFragment implements
     }
 
     // The presenter is destroyed after the views are unbound. It is still null if this runs before
-    // b created it.
+    // onActivityCreated created it.
     if (presenter != null) {
       presenter.destroy();
     }
@@ -1271,8 +1271,8 @@ public class PumpRDFragment extends ViewFragment implements
 
   //Menu
   @Override
-  public void a(Menu menu, MenuInflater inflater){
-    super.a(menu, inflater);
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater){
+    super.onCreateOptionsMenu(menu, inflater);
 
     // Clearing first stops items from being added twice when the menu is rebuilt.
     menu.clear();
@@ -1290,7 +1290,7 @@ public class PumpRDFragment extends ViewFragment implements
   }
 
   @Override
-  public boolean b(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     // handle item selection
     switch (item.getItemId()) {
       // Handled items return true. Any other id returns false so other handlers can process it.
@@ -1321,8 +1321,8 @@ public class PumpRDFragment extends ViewFragment implements
   }
 
   @Override
-  public void h(boolean show) {
-    super.h(show);
+  public void onHiddenChanged(boolean show) {
+    super.onHiddenChanged(show);
 
     // active follows visibility, and presenter updates stop while hidden and restart when shown.
     active = show;
@@ -1392,9 +1392,9 @@ public class PumpRDFragment extends ViewFragment implements
     if (mUpdateLeverageLoadingView != null) {
       mUpdateLeverageLoadingView.setVisibility(View.VISIBLE);
 
-      RequestBuilder<GifDrawable> requestBuilder = Glide.a(this).f();
-      requestBuilder.a(Integer.valueOf(R.raw.loading));
-      requestBuilder.a(mUppdateLeverageLoadingImage);
+      RequestBuilder<GifDrawable> requestBuilder = Glide.with(this).asGif();
+      requestBuilder.load(Integer.valueOf(R.raw.loading));
+      requestBuilder.into(mUppdateLeverageLoadingImage);
     }
   }
 

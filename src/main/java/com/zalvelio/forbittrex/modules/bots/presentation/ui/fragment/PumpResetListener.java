@@ -1,9 +1,12 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
 /**
  * Every action on the dialog counts as confirmation; the dialog and the action are ignored.
  */
-class PumpResetListener implements b.a.a.l.j {
+class PumpResetListener implements MaterialDialog.SingleButtonCallback {
 
     final PumpRDFragment fragment;
 
@@ -12,7 +15,7 @@ class PumpResetListener implements b.a.a.l.j {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         fragment.presenter.onDialogConfirmed();
     }
 

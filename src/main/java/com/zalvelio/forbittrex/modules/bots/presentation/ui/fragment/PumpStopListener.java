@@ -1,9 +1,12 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
 /**
  * Any action on the dialog is passed on as stop confirmation.
  */
-class PumpStopListener implements b.a.a.l.j {
+class PumpStopListener implements MaterialDialog.SingleButtonCallback {
 
     final PumpRDFragment fragment;
 
@@ -12,7 +15,7 @@ class PumpStopListener implements b.a.a.l.j {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         fragment.presenter.onStopConfirmed();
     }
 

@@ -20,7 +20,7 @@ class PumpStopLossEditorListener implements TextView.OnEditorActionListener {
             // This handler never calls the presenter. Clearing focus lets a focus-loss listener on
             // the field, such as PumpStopLossFocusListener, pick up the value.
             fragment.mStopLossValue.clearFocus();
-            AppHelper.hideKeyboard(fragment.Gc(), fragment.mStopLossValue);
+            AppHelper.hideKeyboard(fragment.getActivity(), fragment.mStopLossValue);
 
             return true;
         }

@@ -20,7 +20,7 @@ class PumpTakeProfitEditorListener implements TextView.OnEditorActionListener {
             // This handler never calls the presenter. Clearing focus lets a focus-loss listener on
             // the field, such as PumpTakeProfitFocusListener, pick up the value.
             fragment.mTakeProfitValue.clearFocus();
-            AppHelper.hideKeyboard(fragment.Gc(), fragment.mTakeProfitValue);
+            AppHelper.hideKeyboard(fragment.getActivity(), fragment.mTakeProfitValue);
 
             return true;
         }

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the bots for the user id passed in the arguments. It has a search field and an aggregate
- * panel that splits one bot's operations into cycles. The bindings are released in qd, so the view
+ * panel that splits one bot's operations into cycles. The bindings are released in onDestroy, so the view
  * callbacks below check views for null before touching them.
  */
 public class RankingUserActiveBotsRDFragment extends ViewFragment implements ViewInterface {
@@ -68,25 +68,25 @@ public class RankingUserActiveBotsRDFragment extends ViewFragment implements Vie
     private boolean userVisible;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createView(inflater, container, savedInstanceState, R.layout.fragment_ranking_user_active_bots_rd);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The host must be a RankingUserBotsRDActivity; any other host makes this cast throw
         // ClassCastException.
-        activity = (RankingUserBotsRDActivity) Gc();
+        activity = (RankingUserBotsRDActivity) getActivity();
 
         mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorPrimary),
                 ContextCompat.getColor(context, R.color.colorPrimary),
@@ -137,7 +137,7 @@ public class RankingUserActiveBotsRDFragment extends ViewFragment implements Vie
         // null for a missing key, so userId can be null rather than "".
         String userId = "";
         boolean otherExchange = false;
-        Bundle bundle = Lc();
+        Bundle bundle = getArguments();
         if(bundle != null) {
             userId = bundle.getString("userId");
             otherExchange = bundle.getBoolean("otherExchange");
@@ -151,8 +151,8 @@ public class RankingUserActiveBotsRDFragment extends ViewFragment implements Vie
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         this.userVisible = isVisibleToUser;
         if(!isVisibleToUser && presenter != null) {
             presenter.onResume();
@@ -160,26 +160,26 @@ public class RankingUserActiveBotsRDFragment extends ViewFragment implements Vie
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         if(presenter != null) {
             presenter.onResume();
         }
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         if(presenter != null) {
             presenter.onDestroy();
         }
     }
 
     @Override
-    public void qd() {
+    public void onDestroy() {
         // The presenter is stopped before unbinding; after unbind the bound fields are null and
         // the guarded callbacks become no-ops.
-        super.qd();
+        super.onDestroy();
         if(presenter != null) {
             presenter.onStop();
         }
@@ -224,14 +224,14 @@ public class RankingUserActiveBotsRDFragment extends ViewFragment implements Vie
         // do nothing because adapter stays null. Each call replaces the adapter and layout
         // manager.
         if(mTradingRecyclerView != null) {
-            adapter = new TradingBotAdapter5(Gc(), data, copyOrder);
+            adapter = new TradingBotAdapter5(getActivity(), data, copyOrder);
             adapter.setListener(new RankingUserItemListener(this));
 
             // Item changes never resize the RecyclerView itself, so it can skip relayout of its
             // parent.
             mTradingRecyclerView.setHasFixedSize(true);
             mTradingRecyclerView.setAdapter(adapter);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             mTradingRecyclerView.setLayoutManager(layoutManager);
         }
     }
@@ -261,10 +261,10 @@ public class RankingUserActiveBotsRDFragment extends ViewFragment implements Vie
     public void showLoading() {
         if (mLoadingView != null) {
             mLoadingView.setVisibility(View.VISIBLE);
-            b.c.a.j<b.c.a.c.d.e.c_2> requestBuilder;
-            requestBuilder = b.c.a.c_2.a(this).f();
-            requestBuilder.a(Integer.valueOf(R.raw.loading));
-            requestBuilder.a(mLoadingImage);
+            com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder;
+            requestBuilder = com.bumptech.glide.Glide.with(this).asGif();
+            requestBuilder.load(Integer.valueOf(R.raw.loading));
+            requestBuilder.into(mLoadingImage);
         }
     }
 

@@ -29,25 +29,25 @@ public class RankingUserActiveBotsRDFragment_ViewBinding implements Unbinder {
     public RankingUserActiveBotsRDFragment_ViewBinding(final RankingUserActiveBotsRDFragment target, View source) {
         this.target = target;
 
-        target.mSwipeRefreshLayout = butterknife.a.c_2.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mTradingRecyclerView = butterknife.a.c_2.b(source, R.id.tradingRecyclerView, "field 'mTradingRecyclerView'", RecyclerView.class);
-        target.mLoadingView = butterknife.a.c_2.a(source, R.id.loadingView, "field 'mLoadingView'");
-        target.mLoadingImage = butterknife.a.c_2.b(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
-        target.mErrorView = butterknife.a.c_2.b(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
-        target.mErrorText = butterknife.a.c_2.b(source, R.id.error_text, "field 'mErrorText'", TextView.class);
-        target.mEmptyView = butterknife.a.c_2.b(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
-        target.mEmptyText = butterknife.a.c_2.b(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
-        target.mBotAggregateView = butterknife.a.c_2.b(source, R.id.botAggregateView, "field 'mBotAggregateView'", ViewGroup.class);
-        target.mAggregateContainerView = butterknife.a.c_2.b(source, R.id.aggregateContainerView, "field 'mAggregateContainerView'", LinearLayout.class);
-        target.mAggregateTotalProfit = butterknife.a.c_2.b(source, R.id.aggregateTotalProfit, "field 'mAggregateTotalProfit'", TextView.class);
-        target.mAggregateCount = butterknife.a.c_2.b(source, R.id.aggregateCount, "field 'mAggregateCount'", TextView.class);
-        target.mSearchContainer = butterknife.a.c_2.b(source, R.id.searchContainer, "field 'mSearchContainer'", ViewGroup.class);
-        target.mSearchView = butterknife.a.c_2.b(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
+        target.mSwipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mTradingRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tradingRecyclerView, "field 'mTradingRecyclerView'", RecyclerView.class);
+        target.mLoadingView = butterknife.internal.Utils.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
+        target.mLoadingImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
+        target.mErrorView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
+        target.mErrorText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.error_text, "field 'mErrorText'", TextView.class);
+        target.mEmptyView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
+        target.mEmptyText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
+        target.mBotAggregateView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.botAggregateView, "field 'mBotAggregateView'", ViewGroup.class);
+        target.mAggregateContainerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.aggregateContainerView, "field 'mAggregateContainerView'", LinearLayout.class);
+        target.mAggregateTotalProfit = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.aggregateTotalProfit, "field 'mAggregateTotalProfit'", TextView.class);
+        target.mAggregateCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.aggregateCount, "field 'mAggregateCount'", TextView.class);
+        target.mSearchContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.searchContainer, "field 'mSearchContainer'", ViewGroup.class);
+        target.mSearchView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
 
-        closeAggregateButton = butterknife.a.c_2.a(source, R.id.closeAggregateButton, "method 'onCloseAggregateButtonClicked'");
+        closeAggregateButton = butterknife.internal.Utils.findRequiredView(source, R.id.closeAggregateButton, "method 'onCloseAggregateButtonClicked'");
         closeAggregateButton.setOnClickListener(new RankingUserCloseAggregateClickListener(this, target));
 
-        showSearchViewButton = butterknife.a.c_2.a(source, R.id.showSearchViewButton, "method 'onShowSearchViewButtonClicked'");
+        showSearchViewButton = butterknife.internal.Utils.findRequiredView(source, R.id.showSearchViewButton, "method 'onShowSearchViewButtonClicked'");
         showSearchViewButton.setOnClickListener(new RankingUserSearchClickListener(this, target));
     }
 

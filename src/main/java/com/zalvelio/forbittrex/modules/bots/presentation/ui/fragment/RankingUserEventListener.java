@@ -1,9 +1,9 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
-class RankingUserEventListener implements l.j {
+class RankingUserEventListener implements MaterialDialog.SingleButtonCallback {
   final RankingUserActiveBotsRDFragment fragment;
 
   RankingUserEventListener(RankingUserActiveBotsRDFragment target) {
@@ -14,6 +14,6 @@ class RankingUserEventListener implements l.j {
    * The callback body is empty, so this event triggers no action.
    */
   @Override
-  public void a(l dialog, c_2 which) {
+  public void onClick(MaterialDialog dialog, DialogAction which) {
   }
 }

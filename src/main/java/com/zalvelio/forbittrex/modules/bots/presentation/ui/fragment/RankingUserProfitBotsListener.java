@@ -1,9 +1,12 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
 /**
  * Ignores every callback; the fragment reference is stored but never read here.
  */
-class RankingUserProfitBotsListener implements b.a.a.l.j {
+class RankingUserProfitBotsListener implements MaterialDialog.SingleButtonCallback {
 	final RankingUserProfitBotsRDFragment fragment;
 
 	RankingUserProfitBotsListener(RankingUserProfitBotsRDFragment fragment) {
@@ -11,7 +14,7 @@ class RankingUserProfitBotsListener implements b.a.a.l.j {
 	}
 
 	@Override
-	public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+	public void onClick(MaterialDialog dialog, DialogAction action) {
 		// Nothing to do for this dialog action
 	}
 }

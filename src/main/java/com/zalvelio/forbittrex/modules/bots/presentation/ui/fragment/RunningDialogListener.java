@@ -1,6 +1,9 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
-class RunningDialogListener implements b.a.a.l.j {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
+class RunningDialogListener implements MaterialDialog.SingleButtonCallback {
     final TradingBotRunningRDFragment fragment;
 
     RunningDialogListener(TradingBotRunningRDFragment tradingBotRunningRDFragment) {
@@ -8,7 +11,7 @@ class RunningDialogListener implements b.a.a.l.j {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
         // The same confirmation is sent to the presenter whichever dialog action arrives.
         this.fragment.presenter.onDialogConfirmed();
     }

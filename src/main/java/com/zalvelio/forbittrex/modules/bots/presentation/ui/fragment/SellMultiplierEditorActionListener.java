@@ -19,7 +19,7 @@ class SellMultiplierEditorActionListener implements TextView.OnEditorActionListe
     // Returning true consumes Done; other actions pass through.
     if (id == EditorInfo.IME_ACTION_DONE) {
       fragment.mSellMultiplierEditText.clearFocus();
-      AppHelper.hideKeyboard(fragment.Gc(), fragment.mSellMultiplierEditText);
+      AppHelper.hideKeyboard(fragment.getActivity(), fragment.mSellMultiplierEditText);
       return true;
     }
     return false;

@@ -20,7 +20,7 @@ class SettingsUnitsEditorActionListener implements TextView.OnEditorActionListen
   public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       fragment.mSettingsUnitsValue.clearFocus();
-      AppHelper.hideKeyboard(fragment.Gc(), fragment.mSettingsUnitsValue);
+      AppHelper.hideKeyboard(fragment.getActivity(), fragment.mSettingsUnitsValue);
       // Done is consumed here. Any other action returns false, so default handling still runs.
       return true;
     }

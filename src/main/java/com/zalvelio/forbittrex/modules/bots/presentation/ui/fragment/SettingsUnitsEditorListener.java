@@ -20,7 +20,7 @@ class SettingsUnitsEditorListener implements TextView.OnEditorActionListener {
     // Clearing focus fires the field's focus listener, which commits the value.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       this.fragment.mSettingsUnitsValue.clearFocus();
-      AppHelper.hideKeyboard(this.fragment.Gc(), this.fragment.mSettingsUnitsValue);
+      AppHelper.hideKeyboard(this.fragment.getActivity(), this.fragment.mSettingsUnitsValue);
       return true;
     }
     return false;

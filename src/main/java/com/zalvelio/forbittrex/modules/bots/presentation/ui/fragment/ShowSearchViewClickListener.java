@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Clicks go through ButterKnife's debouncing, so a repeat click arriving before the first is
  * handled is dropped. Each click is then forwarded to the fragment.
  */
-class ShowSearchViewClickListener extends DebouncingClickListener {
+class ShowSearchViewClickListener extends DebouncingOnClickListener {
   final TradingBotRunningRDFragment_ViewBinding binding;
 
   final TradingBotRunningRDFragment fragment;

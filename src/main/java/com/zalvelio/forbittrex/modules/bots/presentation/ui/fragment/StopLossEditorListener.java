@@ -20,7 +20,7 @@ class StopLossEditorListener implements TextView.OnEditorActionListener {
     // field's focus listener commit the stop-loss value.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       this.fragment.mStopLossValue.clearFocus();
-      AppHelper.hideKeyboard(this.fragment.Gc(), this.fragment.mStopLossValue);
+      AppHelper.hideKeyboard(this.fragment.getActivity(), this.fragment.mStopLossValue);
       return true;
     }
     return false;

@@ -57,33 +57,33 @@ public class SuggestedTemplatesRDFragment extends ViewFragment implements TagVie
 	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
 
 		View mRootView = super.createView(inflater, parent, savedInstanceState, R.layout.fragment_suggested_templates_rd);
-		// Keep the Unbinder so qd can release the view references later.
+		// Keep the Unbinder so onDestroy can release the view references later.
 		mUnbinder = ButterKnife.bind(this, mRootView);
 
 		return mRootView;
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// This cast throws unless the host is a BotTemplatesRDActivity.
-		activity = (BotTemplatesRDActivity) Gc();
+		activity = (BotTemplatesRDActivity) getActivity();
 		presenter = new BotTemplatesPresenter2(this, context, activity, this);
 		presenter.init();
 		hidden = false;
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		m(true);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public void h(boolean hidden) {
-		super.h(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 
 		this.hidden = hidden;
 
@@ -95,22 +95,22 @@ public class SuggestedTemplatesRDFragment extends ViewFragment implements TagVie
 	}
 
 	@Override
-	public void qd() {
-		super.qd();
+	public void onDestroy() {
+		super.onDestroy();
 
 		if (presenter != null) presenter.destroy();
 		if (mUnbinder != null) mUnbinder.unbind();
 	}
 
 	@Override
-	public void ud() {
-		super.ud();
+	public void onPause() {
+		super.onPause();
 		if (presenter != null) presenter.pause();
 	}
 
 	@Override
-	public void vd() {
-		super.vd();
+	public void onResume() {
+		super.onResume();
 		if (presenter != null) presenter.resume();
 	}
 
@@ -124,14 +124,14 @@ public class SuggestedTemplatesRDFragment extends ViewFragment implements TagVie
 		// The views may already be unbound, and then the list is not updated.
 		if (mTemplatesRecyclerView != null) {
 			// Every call builds a new adapter and listener, replacing any that were set before.
-			adapter = new TemplateAdapter2(Gc(), tagList);
+			adapter = new TemplateAdapter2(getActivity(), tagList);
 
 			adapter.setListener(new SuggestedTemplatesListener(this));
 
 			mTemplatesRecyclerView.setHasFixedSize(true);
 			mTemplatesRecyclerView.setAdapter(adapter);
 
-			LinearLayoutManager mLayoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+			LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 			mTemplatesRecyclerView.setLayoutManager(mLayoutManager);
 		}
 	}

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.profittrading.forkraken.R;
@@ -21,14 +21,14 @@ public class SuggestedTemplatesRDFragment_ViewBinding implements Unbinder {
 	public SuggestedTemplatesRDFragment_ViewBinding(SuggestedTemplatesRDFragment target, View source) {
 		this.target = target;
 
-		target.mTemplatesRecyclerView = Utils.b(source, R.id.templatesRecyclerView, "field 'mTemplatesRecyclerView'", RecyclerView.class);
+		target.mTemplatesRecyclerView = Utils.findRequiredViewAsType(source, R.id.templatesRecyclerView, "field 'mTemplatesRecyclerView'", RecyclerView.class);
 		// Looked up as a plain View, without the type cast the other fields use.
 		target.mLoadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
-		target.mLoadingImage = Utils.b(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
-		target.mErrorView = Utils.b(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
-		target.mErrorText = Utils.b(source, R.id.error_text, "field 'mErrorText'", TextView.class);
-		target.mEmptyView = Utils.b(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
-		target.mEmptyText = Utils.b(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
+		target.mLoadingImage = Utils.findRequiredViewAsType(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
+		target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
+		target.mErrorText = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'mErrorText'", TextView.class);
+		target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
+		target.mEmptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
 	}
 
 	@Override

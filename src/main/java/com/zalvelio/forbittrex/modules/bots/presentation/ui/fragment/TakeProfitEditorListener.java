@@ -20,7 +20,7 @@ class TakeProfitEditorListener implements TextView.OnEditorActionListener {
     // field's focus listener commit the take-profit value.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       this.fragment.mTakeProfitValue.clearFocus();
-      AppHelper.hideKeyboard(this.fragment.Gc(), this.fragment.mTakeProfitValue);
+      AppHelper.hideKeyboard(this.fragment.getActivity(), this.fragment.mTakeProfitValue);
       return true;
     }
     return false;

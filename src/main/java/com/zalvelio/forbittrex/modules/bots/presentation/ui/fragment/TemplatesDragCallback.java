@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
  * Keeps three views of the template order in step. Example: dragging row 2 to row 0 sends the same
  * pair (2, 0) to the list adapter, the RecyclerView adapter and the presenter.
  */
-class TemplatesDragCallback extends android.support.v7.widget.a.h_2.d_2 {
+class TemplatesDragCallback extends android.support.v7.widget.helper.ItemTouchHelper.SimpleCallback {
 
     final CustomTemplatesRDFragment fragment;
 
@@ -16,14 +16,14 @@ class TemplatesDragCallback extends android.support.v7.widget.a.h_2.d_2 {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView,
-                     RecyclerView.x viewHolder,
-                     RecyclerView.x target) {
-        int fromPosition = viewHolder.f();
-        int toPosition = target.f();
+    public boolean onMove(RecyclerView recyclerView,
+                     RecyclerView.ViewHolder viewHolder,
+                     RecyclerView.ViewHolder target) {
+        int fromPosition = viewHolder.getAdapterPosition();
+        int toPosition = target.getAdapterPosition();
         // Moves the item in the list adapter before the RecyclerView's adapter gets the pair.
         fragment.templatesAdapter.moveItem(fromPosition, toPosition);
-        recyclerView.getAdapter().a(fromPosition, toPosition);
+        recyclerView.getAdapter().notifyItemMoved(fromPosition, toPosition);
 
         fragment.presenter.onTemplateMoved(fromPosition, toPosition);
 
@@ -31,7 +31,7 @@ class TemplatesDragCallback extends android.support.v7.widget.a.h_2.d_2 {
     }
 
     @Override
-    public void b(RecyclerView.x viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
     }
 
 }

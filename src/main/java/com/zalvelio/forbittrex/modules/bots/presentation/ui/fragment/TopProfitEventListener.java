@@ -1,9 +1,9 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
-class TopProfitEventListener implements l.j {
+class TopProfitEventListener implements MaterialDialog.SingleButtonCallback {
   final TradingBotTopProfitRDFragment fragment;
 
   TopProfitEventListener(TradingBotTopProfitRDFragment target) {
@@ -14,6 +14,6 @@ class TopProfitEventListener implements l.j {
    * The callback body is empty, so this event triggers no action.
    */
   @Override
-  public void a(l dialog, c_2 which) {
+  public void onClick(MaterialDialog dialog, DialogAction which) {
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Routes the check-button click to the fragment, not the presenter. The clicked View is ignored
  * entirely.
  */
-class TradingBotCheckClickListener extends butterknife.a.b_2 {
+class TradingBotCheckClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     final TradingBotFragment_ViewBinding binding;
     final TradingBotFragment fragment;
@@ -18,7 +18,7 @@ class TradingBotCheckClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onCheckButtonClicked();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Routes the close click to the fragment, not the presenter. The clicked View is ignored entirely.
  */
-class TradingBotCloseClickListener extends butterknife.a.b_2 {
+class TradingBotCloseClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     final TradingBotFragment_ViewBinding binding;
     final TradingBotFragment fragment;
@@ -17,7 +17,7 @@ class TradingBotCloseClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onCloseAggregateButtonClicked();
     }
 

@@ -1,9 +1,12 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
 /**
  * Any action on this dialog passes nothing to the fragment or presenter.
  */
-class TradingBotEmptyListener implements b.a.a.l.j {
+class TradingBotEmptyListener implements MaterialDialog.SingleButtonCallback {
 
     final TradingBotFragment fragment;
 
@@ -12,7 +15,7 @@ class TradingBotEmptyListener implements b.a.a.l.j {
     }
 
     @Override
-    public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+    public void onClick(MaterialDialog dialog, DialogAction action) {
     }
 
 }

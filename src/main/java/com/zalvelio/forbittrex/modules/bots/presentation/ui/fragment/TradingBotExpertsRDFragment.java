@@ -16,8 +16,8 @@ import app.util.DialogHelper;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.crashlytics.android.a.Answers;
-import com.crashlytics.android.a.CustomEvent;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
 import com.profittrading.forkraken.R;
 
@@ -51,16 +51,16 @@ public class TradingBotExpertsRDFragment extends ViewFragment implements HelpVie
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// This cast throws unless the host is a MainRDActivity.
-		activity = (MainRDActivity) Gc();
+		activity = (MainRDActivity) getActivity();
 
 		hidden = false;
 		// The starting hidden state comes from the "isHidden" argument. With no arguments or no
 		// such key it stays false.
-		Bundle bundle = Lc();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			hidden = bundle.getBoolean("isHidden");
 		}
@@ -70,14 +70,14 @@ public class TradingBotExpertsRDFragment extends ViewFragment implements HelpVie
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		m(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public void h(boolean hidden) {
-		super.h(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 
 		this.hidden = hidden;
 
@@ -92,8 +92,8 @@ public class TradingBotExpertsRDFragment extends ViewFragment implements HelpVie
 	}
 
 	@Override
-	public void qd() {
-		super.qd();
+	public void onDestroy() {
+		super.onDestroy();
 
 		if (mUnbinder != null) {
 			mUnbinder.unbind();
@@ -105,14 +105,14 @@ public class TradingBotExpertsRDFragment extends ViewFragment implements HelpVie
 	}
 
 	@Override
-	public void ud() {
-		super.ud();
+	public void onPause() {
+		super.onPause();
 		presenter.pause();
 	}
 
 	@Override
-	public void vd() {
-		super.vd();
+	public void onResume() {
+		super.onResume();
 		presenter.resume();
 	}
 
@@ -152,7 +152,7 @@ public class TradingBotExpertsRDFragment extends ViewFragment implements HelpVie
 	}
 
 	@Override
-	public boolean b(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 
 		int itemId = item.getItemId();
 
@@ -177,16 +177,16 @@ public class TradingBotExpertsRDFragment extends ViewFragment implements HelpVie
 		Answers.getInstance().logCustom(new CustomEvent("Top Users tab"));
 
 		// A new child is created on every switch. It gets the current hidden flag under
-		// "isHidden", the same key this class reads in b.
+		// "isHidden", the same key this class reads in onActivityCreated.
 		android.support.v4.app.Fragment fragment = new TradingBotTopRankingRDFragment();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("isHidden", hidden);
-		fragment.m(bundle);
+		fragment.setArguments(bundle);
 
-		android.support.v4.app.FragmentTransaction transaction = activity.ab().a();
+		android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 		// The child is tagged with its class name.
-		transaction.b(R.id.botsRankingRootLayout, fragment, TradingBotTopRankingRDFragment.class.getName());
-		transaction.a();
+		transaction.replace(R.id.botsRankingRootLayout, fragment, TradingBotTopRankingRDFragment.class.getName());
+		transaction.commit();
 
 		// The presenter is told about the new child after the transaction has been built and run.
 		presenter.setCurrentFragment(fragment);
@@ -203,11 +203,11 @@ public class TradingBotExpertsRDFragment extends ViewFragment implements HelpVie
 		android.support.v4.app.Fragment fragment = new TradingBotTopProfitRDFragment();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("isHidden", hidden);
-		fragment.m(bundle);
+		fragment.setArguments(bundle);
 
-		android.support.v4.app.FragmentTransaction transaction = activity.ab().a();
-		transaction.b(R.id.botsRankingRootLayout, fragment, TradingBotTopProfitRDFragment.class.getName());
-		transaction.a();
+		android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.botsRankingRootLayout, fragment, TradingBotTopProfitRDFragment.class.getName());
+		transaction.commit();
 
 		presenter.setCurrentFragment(fragment);
 	}
@@ -223,11 +223,11 @@ public class TradingBotExpertsRDFragment extends ViewFragment implements HelpVie
 		android.support.v4.app.Fragment fragment = new TradingBotTopActiveRDFragment();
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("isHidden", hidden);
-		fragment.m(bundle);
+		fragment.setArguments(bundle);
 
-		android.support.v4.app.FragmentTransaction transaction = activity.ab().a();
-		transaction.b(R.id.botsRankingRootLayout, fragment, TradingBotTopActiveRDFragment.class.getName());
-		transaction.a();
+		android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.botsRankingRootLayout, fragment, TradingBotTopActiveRDFragment.class.getName());
+		transaction.commit();
 
 		presenter.setCurrentFragment(fragment);
 	}

@@ -3,7 +3,7 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.profittrading.forkraken.R;
@@ -24,17 +24,17 @@ public class TradingBotExpertsRDFragment_ViewBinding implements Unbinder {
 		View view;
 		// Each button view is kept so that unbind can detach its listener later.
 		view = Utils.findRequiredView(source, R.id.rankingUsersButton, "field 'mRankingUsersButton' and method 'onRankingBotsButtonPressed'");
-		target.mRankingUsersButton = Utils.a(view, R.id.rankingUsersButton, "field 'mRankingUsersButton'", ViewGroup.class);
+		target.mRankingUsersButton = Utils.castView(view, R.id.rankingUsersButton, "field 'mRankingUsersButton'", ViewGroup.class);
 		rankingUsersButtonView = view;
 		view.setOnClickListener(new ExpertsRankingBotsClickListener(this, target));
 
 		view = Utils.findRequiredView(source, R.id.topProfitBotsButton, "field 'mTopProfitBotsButton' and method 'onTopProfitBotsButtonPressed'");
-		target.mTopProfitBotsButton = Utils.a(view, R.id.topProfitBotsButton, "field 'mTopProfitBotsButton'", ViewGroup.class);
+		target.mTopProfitBotsButton = Utils.castView(view, R.id.topProfitBotsButton, "field 'mTopProfitBotsButton'", ViewGroup.class);
 		topProfitButtonView = view;
 		view.setOnClickListener(new ExpertsTopProfitClickListener(this, target));
 
 		view = Utils.findRequiredView(source, R.id.topActiveBotsButton, "field 'mTopActiveBotsButton' and method 'onTopActiveBotsButtonPressed'");
-		target.mTopActiveBotsButton = Utils.a(view, R.id.topActiveBotsButton, "field 'mTopActiveBotsButton'", ViewGroup.class);
+		target.mTopActiveBotsButton = Utils.castView(view, R.id.topActiveBotsButton, "field 'mTopActiveBotsButton'", ViewGroup.class);
 		topActiveButtonView = view;
 		view.setOnClickListener(new ExpertsTopActiveClickListener(this, target));
 	}

@@ -82,16 +82,16 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = this.createView(inflater, container, savedInstanceState, R.layout.fragment_trading_bot_finished_rd);
-        // The unbinder is kept so qd can release the bound views.
+        // The unbinder is kept so onDestroy can release the bound views.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        this.mainActivity = (MainRDActivity) Gc();
+        this.mainActivity = (MainRDActivity) getActivity();
 
         mSwipeRefreshLayout.setColorSchemeColors(
                 ContextCompat.getColor(this.context, R.color.colorPrimary),
@@ -143,7 +143,7 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
         this.presenter = new OrdersPresenter(this, this.context, this.mainActivity, this);
         this.presenter.onResume();
 
-        // The fragment starts as not visible to the user until h reports otherwise.
+        // The fragment starts as not visible to the user until onHiddenChanged reports otherwise.
         this.userVisible = false;
     }
 
@@ -175,8 +175,8 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
     }
 
     @Override
-    public void h(boolean visible) {
-        super.h(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
 
         this.userVisible = visible;
 
@@ -190,7 +190,7 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
 
     public void onCheckButtonClicked() {
         // presenter is not null-checked here or in the next two handlers. They must only run after
-        // b has created it.
+        // onActivityCreated has created it.
         this.presenter.onTutorialRequested();
     }
 
@@ -205,23 +205,23 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
 
-        // No null check, so this relies on b having created the presenter.
+        // No null check, so this relies on onActivityCreated having created the presenter.
         this.presenter.onReload();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
 
         this.presenter.onDestroyHook();
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Price updates are stopped before the views are unbound, while the bound views still
         // exist.
@@ -235,8 +235,8 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -246,13 +246,13 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
         // items.
         if(this.mTradingRecyclerView != null) {
             if(this.botAdapter == null) {
-                this.botAdapter = new TradingBotAdapter2(this.Gc(), tracks, totalProfitAggregate);
+                this.botAdapter = new TradingBotAdapter2(this.getActivity(), tracks, totalProfitAggregate);
                 this.botAdapter.setListener(new FinishedBotActionListener(this));
 
                 this.mTradingRecyclerView.setHasFixedSize(true);
                 this.mTradingRecyclerView.setAdapter(this.botAdapter);
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(this.Gc(), LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false);
                 this.mTradingRecyclerView.setLayoutManager(layoutManager);
             } else {
                 this.botAdapter.replaceItems(tracks);
@@ -513,9 +513,9 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
             // Stopping progress shows the loading view and loads the raw loading resource into
             // mLoadingImage.
             this.mLoadingView.setVisibility(View.VISIBLE);
-            b.c.a.j<b.c.a.c.d.e.c_2> drawable = b.c.a.c_2.a(this).f();
-            drawable.a(Integer.valueOf(R.raw.loading));
-            drawable.a(this.mLoadingImage);
+            com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> drawable = com.bumptech.glide.Glide.with(this).asGif();
+            drawable.load(Integer.valueOf(R.raw.loading));
+            drawable.into(this.mLoadingImage);
         }
     }
 

@@ -46,22 +46,22 @@ public class TradingBotRDFragment extends ViewFragment implements TradingBotView
         Bundle args = new Bundle();
         // Each new child starts with this fragment's current hidden state.
         args.putBoolean("isHidden", isHidden);
-        runningBotsFragment.m(args);
-        android.support.v4.app.FragmentTransaction transaction = activity.ab().a();
+        runningBotsFragment.setArguments(args);
+        android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // The child is tagged with its class name, so either child can be found by that name.
-        transaction.b(R.id.botsRootLayout, runningBotsFragment, TradingBotRunningRDFragment.class.getName());
-        transaction.a();
+        transaction.replace(R.id.botsRootLayout, runningBotsFragment, TradingBotRunningRDFragment.class.getName());
+        transaction.commit();
         // Tells the presenter which child is now current.
         presenter.setFragment(runningBotsFragment);
     }
 
     @Override
-    public void b(Bundle savedInstance) {
-        super.b(savedInstance);
-        activity = (MainRDActivity) Gc();
+    public void onActivityCreated(Bundle savedInstance) {
+        super.onActivityCreated(savedInstance);
+        activity = (MainRDActivity) getActivity();
         // Stays false when no arguments are given.
         isHidden = false;
-        Bundle arguments = Lc();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             isHidden = arguments.getBoolean("isHidden");
         }
@@ -72,14 +72,14 @@ public class TradingBotRDFragment extends ViewFragment implements TradingBotView
     }
 
     @Override
-    public void c(Bundle savedInstance) {
-        super.c(savedInstance);
-        m(true);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void h(boolean hidden) {
-        super.h(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Stored before the presenter is told, so a menu built after this sees the new state.
         this.isHidden = hidden;
         if (this.presenter != null) {
@@ -95,10 +95,10 @@ public class TradingBotRDFragment extends ViewFragment implements TradingBotView
     public void showSponsorImage(String key) {
         if (this.sponsorItem != null) {
             // Load the sponsor image as a bitmap into the sponsor menu item
-            b.c.a.j<Bitmap> request = b.c.a.c_2.a(this).d();
-            request.a(key);
-            request.a(b.c.a.g.d_2.d());
-            request.a(new SponsorImageTarget(this));
+            com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this).asBitmap();
+            request.load(key);
+            request.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
+            request.into(new SponsorImageTarget(this));
         }
     }
 
@@ -109,10 +109,10 @@ public class TradingBotRDFragment extends ViewFragment implements TradingBotView
         android.support.v4.app.Fragment finishedFragment = new TradingBotFinishedRDFragment();
         Bundle args = new Bundle();
         args.putBoolean("isHidden", isHidden);
-        finishedFragment.m(args);
-        android.support.v4.app.FragmentTransaction transaction = activity.ab().a();
-        transaction.b(R.id.botsRootLayout, finishedFragment, TradingBotFinishedRDFragment.class.getName());
-        transaction.a();
+        finishedFragment.setArguments(args);
+        android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.botsRootLayout, finishedFragment, TradingBotFinishedRDFragment.class.getName());
+        transaction.commit();
         presenter.setFragment(finishedFragment);
     }
 
@@ -129,8 +129,8 @@ public class TradingBotRDFragment extends ViewFragment implements TradingBotView
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         // Null if the view was never created; unbinding twice throws IllegalStateException.
         if (this.unbinder != null) {
             unbinder.unbind();
@@ -141,14 +141,14 @@ public class TradingBotRDFragment extends ViewFragment implements TradingBotView
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.markBalanceChecked();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.onResume();
     }
 
@@ -182,7 +182,7 @@ public class TradingBotRDFragment extends ViewFragment implements TradingBotView
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.add_trading_bot:
                 presenter.onRefresh();

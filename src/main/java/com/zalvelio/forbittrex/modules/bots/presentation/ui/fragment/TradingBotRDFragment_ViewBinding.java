@@ -22,12 +22,12 @@ public class TradingBotRDFragment_ViewBinding implements Unbinder {
 
     View view;
     // The message names the field and method for the error if the view is missing.
-    view = butterknife.a.c_2.a(source, R.id.runningBotsButton, "field 'mRunningBotsButton' and method 'onOpenOrdersButtonPressed'");
-    target.mRunningBotsButton = butterknife.a.c_2.a(view, R.id.runningBotsButton, "field 'mRunningBotsButton'", ViewGroup.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.runningBotsButton, "field 'mRunningBotsButton' and method 'onOpenOrdersButtonPressed'");
+    target.mRunningBotsButton = butterknife.internal.Utils.castView(view, R.id.runningBotsButton, "field 'mRunningBotsButton'", ViewGroup.class);
     runningBotsView = view;
     view.setOnClickListener(new RunningBotsClickListener(this, target));
-    view = butterknife.a.c_2.a(source, R.id.finishedBotsButton, "field 'mFinishedBotsButton' and method 'onClosedOrdersButtonPressed'");
-    target.mFinishedBotsButton = butterknife.a.c_2.a(view, R.id.finishedBotsButton, "field 'mFinishedBotsButton'", ViewGroup.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.finishedBotsButton, "field 'mFinishedBotsButton' and method 'onClosedOrdersButtonPressed'");
+    target.mFinishedBotsButton = butterknife.internal.Utils.castView(view, R.id.finishedBotsButton, "field 'mFinishedBotsButton'", ViewGroup.class);
     finishedBotsView = view;
     view.setOnClickListener(new FinishedBotsClickListener(this, target));
   }

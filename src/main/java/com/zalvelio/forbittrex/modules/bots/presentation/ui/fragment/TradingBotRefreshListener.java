@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 /**
  * The spinner is cleared before the refresh starts, so this gesture never leaves it showing.
  */
-class TradingBotRefreshListener implements SwipeRefreshLayout.b_2 {
+class TradingBotRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final TradingBotFragment fragment;
 
@@ -14,7 +14,7 @@ class TradingBotRefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.mSwipeRefreshLayout.setRefreshing(false);
         fragment.presenter.refresh();
     }

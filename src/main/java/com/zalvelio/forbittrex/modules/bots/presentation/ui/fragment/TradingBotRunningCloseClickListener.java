@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler: rapid repeat taps are dropped, and each accepted tap calls
  * onCloseAggregateButtonClicked on the running bot fragment.
  */
-class TradingBotRunningCloseClickListener extends DebouncingClickListener {
+class TradingBotRunningCloseClickListener extends DebouncingOnClickListener {
   final TradingBotRunningRDFragment_ViewBinding binding;
   final TradingBotRunningRDFragment fragment;
 

@@ -140,9 +140,9 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
 
         activity = (MainRDActivity) getActivity();
         mSwipeRefreshLayout.setColorSchemeColors(
-                ContextCompat.a(context, R.color.colorPrimary),
-                ContextCompat.a(context, R.color.colorPrimary),
-                ContextCompat.a(context, R.color.colorPrimary)
+                ContextCompat.getColor(context, R.color.colorPrimary),
+                ContextCompat.getColor(context, R.color.colorPrimary),
+                ContextCompat.getColor(context, R.color.colorPrimary)
         );
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
         mSearchView.setFocusable(false);
@@ -396,7 +396,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
         // Requires an adapter built by setFilterTracks; the position must refer to that adapter's
         // list.
         if (adapter!=null) {
-            RecyclerView.ViewHolder vh = mTradingRecyclerView.c(position);
+            RecyclerView.ViewHolder vh = mTradingRecyclerView.findViewHolderForAdapterPosition(position);
             adapter.animatePriceChange(prevPrice, newPrice, vh);
         }
     }
@@ -418,9 +418,9 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
         // Shows the loading view and loads the raw loading animation into its image.
         if (mLoadingView!=null) {
             mLoadingView.setVisibility(View.VISIBLE);
-            b.c.a.j<b.c.a.c.d.e.c_2> requestBuilder = b.c.a.c_2.a(this).f();
-            requestBuilder.a(Integer.valueOf(R.raw.loading));
-            requestBuilder.a(mLoadingImage);
+            com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder = com.bumptech.glide.Glide.with(this).asGif();
+            requestBuilder.load(Integer.valueOf(R.raw.loading));
+            requestBuilder.into(mLoadingImage);
         }
     }
 
@@ -506,7 +506,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
                                 endIndex = totalStr.length() + startIndex + 1;
                                 strBuilder.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                opTypeNameView.setBackground(ContextCompat.c(context, R.drawable.rounded_positive_button));
+                                opTypeNameView.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_positive_button));
                                 break;
                             case "S":
                                 typeName = context.getString(R.string.trading_bot_sell_title);
@@ -523,7 +523,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
                                 endIndex = totalStr.length() + startIndex;
                                 strBuilder.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                opTypeNameView.setBackground(ContextCompat.c(context, R.drawable.rounded_negative_button));
+                                opTypeNameView.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_negative_button));
                                 break;
                             case "SL":
                                 typeName = context.getString(R.string.trading_bot_stoploss_title);
@@ -542,7 +542,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
                                 endIndex = totalStr.length() + startIndex;
                                 strBuilder.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                opTypeNameView.setBackground(ContextCompat.c(context, R.drawable.rounded_negative_button));
+                                opTypeNameView.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_negative_button));
                                 break;
                             case "BS":
                                 typeName = context.getString(R.string.trading_bot_buystop_title);
@@ -559,7 +559,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
                                 endIndex = totalStr.length() + startIndex + 1;
                                 strBuilder.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                opTypeNameView.setBackground(ContextCompat.c(context, R.drawable.rounded_positive_button));
+                                opTypeNameView.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_positive_button));
                                 break;
                             case "TB":
                                 typeName = context.getString(R.string.trading_bot_trailing_buy_title);
@@ -576,7 +576,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
                                 endIndex = totalStr.length() + startIndex + 1;
                                 strBuilder.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                opTypeNameView.setBackground(ContextCompat.c(context, R.drawable.rounded_positive_button));
+                                opTypeNameView.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_positive_button));
                                 break;
                             case "TS":
                                 typeName = context.getString(R.string.trading_bot_trailing_sell_title);
@@ -593,7 +593,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
                                 endIndex = totalStr.length() + startIndex;
                                 strBuilder.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                opTypeNameView.setBackground(ContextCompat.c(context, R.drawable.rounded_negative_button));
+                                opTypeNameView.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_negative_button));
                                 break;
                             // An unknown type leaves the label and description empty, sets no
                             // background, and does not change the cycle profit.

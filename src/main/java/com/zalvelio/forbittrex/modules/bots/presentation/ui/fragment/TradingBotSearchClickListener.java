@@ -6,7 +6,7 @@ import android.view.View;
  * Routes the search click to the fragment, not the presenter. The clicked View is ignored
  * entirely.
  */
-class TradingBotSearchClickListener extends butterknife.a.b_2 {
+class TradingBotSearchClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     final TradingBotFragment_ViewBinding binding;
     final TradingBotFragment fragment;
@@ -18,7 +18,7 @@ class TradingBotSearchClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onShowSearchViewButtonClicked();
     }
 

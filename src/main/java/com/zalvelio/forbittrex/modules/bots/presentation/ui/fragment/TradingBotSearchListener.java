@@ -2,7 +2,7 @@ package com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment;
 
 import android.support.v7.widget.SearchView;
 
-class TradingBotSearchListener implements SearchView.c_2 {
+class TradingBotSearchListener implements SearchView.OnQueryTextListener {
 
     final TradingBotFragment fragment;
 

@@ -82,12 +82,12 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
     private boolean userVisible;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // The cast throws ClassCastException unless Gc() returns a MainRDActivity. The aggregate
+        // The cast throws ClassCastException unless getActivity() returns a MainRDActivity. The aggregate
         // rows are inflated through this activity.
-        this.mainActivity = (MainRDActivity) Gc();
+        this.mainActivity = (MainRDActivity) getActivity();
 
         // SwipeRefreshLayout
         {
@@ -171,8 +171,8 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -280,11 +280,11 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
     }
 
     @Override
-    public void qd() {
+    public void onDestroy() {
 
-        super.qd();
+        super.onDestroy();
 
-        // The presenter may not exist yet, because it is created only in b.
+        // The presenter may not exist yet, because it is created only in onActivityCreated.
         if (this.presenter != null){
             this.presenter.releaseResources();
         }
@@ -297,8 +297,8 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         this.userVisible = isVisibleToUser;
 
         // Only a change to not visible schedules a refresh. Becoming visible only records the
@@ -311,16 +311,16 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         if (this.presenter != null){
             this.presenter.dispose();
         }
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         if (this.presenter != null){
             this.presenter.reloadBots();
         }
@@ -333,7 +333,7 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
             // Only the first call creates the adapter, so its searchMode and tabTracking flags
             // stay in force. Later calls only pass the new list to setItems.
             if (this.tradingAdapter == null){
-                this.tradingAdapter = new TopProfitAdapter(Gc(), tradingBots, searchMode, tabTracking);
+                this.tradingAdapter = new TopProfitAdapter(getActivity(), tradingBots, searchMode, tabTracking);
                 this.tradingAdapter.setListener(new ITopProfitItemListener() {
                     @Override
                     public void onLogTrackingBot(StrategyOrder strategyTrack) {
@@ -346,7 +346,7 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
 
                 this.mTradingRecyclerView.setHasFixedSize(true);
                 this.mTradingRecyclerView.setAdapter(this.tradingAdapter);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 this.mTradingRecyclerView.setLayoutManager(layoutManager);
             }
             else {

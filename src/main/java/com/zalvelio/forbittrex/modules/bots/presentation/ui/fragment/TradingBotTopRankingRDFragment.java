@@ -52,19 +52,19 @@ public class TradingBotTopRankingRDFragment extends ViewFragment implements Arti
     TopRankingPresenter presenter;
 
     /**
-     * Inflates the ranking layout and binds the view fields. The Unbinder is kept so qd can clear
+     * Inflates the ranking layout and binds the view fields. The Unbinder is kept so onDestroy can clear
      * them later.
      */
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = this.createView(inflater, container, savedInstanceState, R.layout.fragment_trading_bot_top_ranking_rd);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
-    @Override public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // The cast throws ClassCastException unless the result of Gc() is a MainRDActivity.
-        this.mainActivity = (MainRDActivity) this.Gc();
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The cast throws ClassCastException unless the result of getActivity() is a MainRDActivity.
+        this.mainActivity = (MainRDActivity) this.getActivity();
         // The same colour is passed three times, so the refresh spinner shows one colour only.
         this.mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorPrimary),
                 ContextCompat.getColor(context, R.color.colorPrimary),
@@ -72,14 +72,14 @@ public class TradingBotTopRankingRDFragment extends ViewFragment implements Arti
         this.mSwipeRefreshLayout.setOnRefreshListener(new TopRankingRefreshListener(this));
 
         // The presenter only exists from here on. Anything called before this sees it as null,
-        // which is why h, qd, ud and vd check it.
+        // which is why onHiddenChanged, onDestroy, onPause and onResume check it.
         this.presenter = new TopRankingPresenter(this, context, mainActivity, this);
         this.presenter.startRanking();
         this.userVisibleHint = false;
     }
 
-    @Override public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -104,8 +104,8 @@ public class TradingBotTopRankingRDFragment extends ViewFragment implements Arti
     /**
      * Records the visibility flag. Only when hidden does it ask the presenter for a delayed load.
      */
-    @Override public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    @Override public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         this.userVisibleHint = isVisibleToUser;
         if (!isVisibleToUser && this.presenter != null) this.presenter.scheduleDelayedLoad();
     }
@@ -114,20 +114,20 @@ public class TradingBotTopRankingRDFragment extends ViewFragment implements Arti
         DialogHelper.showInfoDialog(context, "Attention", context.getString(R.string.see_bots_not_enabled_message), false);
     }
 
-    @Override public void qd() {
-        super.qd();
+    @Override public void onDestroy() {
+        super.onDestroy();
         // The presenter is stopped before unbinding, while the fields still hold their views.
         if (this.presenter != null) this.presenter.stopSession();
         if (this.unbinder != null) this.unbinder.unbind();
     }
 
-    @Override public void ud() {
-        super.ud();
+    @Override public void onPause() {
+        super.onPause();
         if (this.presenter != null) this.presenter.onPauseHook();
     }
 
-    @Override public void vd() {
-        super.vd();
+    @Override public void onResume() {
+        super.onResume();
         if (this.presenter != null) this.presenter.refreshRanking();
     }
 
@@ -150,7 +150,7 @@ public class TradingBotTopRankingRDFragment extends ViewFragment implements Arti
     @Override public void setArtistItems(ArrayList<PositionBook> items, boolean anonymousRanking, boolean isBot) {
         if (this.mTradingRecyclerView != null) {
             if (this.tradingAdapter == null) {
-                this.tradingAdapter = new TopRankingAdapter(this.Gc(), items, anonymousRanking, isBot);
+                this.tradingAdapter = new TopRankingAdapter(this.getActivity(), items, anonymousRanking, isBot);
                 this.tradingAdapter.setListener(new TopRankingSelectListener(this));
 
                 // Item changes will not resize the RecyclerView itself, so it can skip
@@ -158,7 +158,7 @@ public class TradingBotTopRankingRDFragment extends ViewFragment implements Arti
                 this.mTradingRecyclerView.setHasFixedSize(true);
                 this.mTradingRecyclerView.setAdapter(this.tradingAdapter);
 
-                LinearLayoutManager llm = new LinearLayoutManager(this.Gc(), LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager llm = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false);
                 this.mTradingRecyclerView.setLayoutManager(llm);
             } else {
                 this.tradingAdapter.setItems(items);

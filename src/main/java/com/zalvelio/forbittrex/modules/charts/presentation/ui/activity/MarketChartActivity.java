@@ -132,8 +132,8 @@ public class MarketChartActivity extends BaseActivity implements ChartContract.C
             currency = getIntent().getStringExtra("CHART_CURRENCY_EXTRA");
         }
 
-        a(mToolbar);
-        fb().d(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
 
         // Scaled by 1000 so it can be added to Date.getTime() milliseconds. An offset of 3600
@@ -159,7 +159,7 @@ public class MarketChartActivity extends BaseActivity implements ChartContract.C
             pairPrefix = "BTC-" + currency;
         }
 
-        fb().a(pairPrefix.toUpperCase());
+        getSupportActionBar().setTitle(pairPrefix.toUpperCase());
     }
 
     @Override
@@ -298,7 +298,7 @@ public class MarketChartActivity extends BaseActivity implements ChartContract.C
 
         BarDataSet set2 = new BarDataSet(yValues, "Volume");
         set2.setDrawIcons(false);
-        set2.setColors(new int[]{com.andrognito.patternlockview.b.b_2.a(this, R.color.chart_volume)});
+        set2.setColors(new int[]{com.andrognito.patternlockview.utils.ResourceUtils.getColor(this, R.color.chart_volume)});
         set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
 
 

@@ -9,9 +9,9 @@ import butterknife.Unbinder;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.CandleStickChart;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
-import github.nisrulz.qreader.R;
+import com.profittrading.forkraken.R;
 
 /**
  * Binds layout views to the activity's fields. This is the Unbinder that onDestroy releases.
@@ -22,22 +22,22 @@ public class MarketChartActivity_ViewBinding implements Unbinder {
   public MarketChartActivity_ViewBinding(MarketChartActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = c_2.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mChart = c_2.b(source, com.profittrading.forkraken.R.id.chart, "field 'mChart'", CandleStickChart.class);
-    target.mVolumeChart = c_2.b(source, com.profittrading.forkraken.R.id.volumeChart, "field 'mVolumeChart'", BarChart.class);
-    target.mOpenValueLabel = c_2.b(source, com.profittrading.forkraken.R.id.openValueLabel, "field 'mOpenValueLabel'", TextView.class);
-    target.mCloseValueLabel = c_2.b(source, com.profittrading.forkraken.R.id.closeValueLabel, "field 'mCloseValueLabel'", TextView.class);
-    target.mHighValueLabel = c_2.b(source, com.profittrading.forkraken.R.id.highValueLabel, "field 'mHighValueLabel'", TextView.class);
-    target.mLowValueLabel = c_2.b(source, com.profittrading.forkraken.R.id.lowValueLabel, "field 'mLowValueLabel'", TextView.class);
-    target.mVolumeValueLabel = c_2.b(source, com.profittrading.forkraken.R.id.volumeValueLabel, "field 'mVolumeValueLabel'", TextView.class);
-    target.mDateValueLabel = c_2.b(source, com.profittrading.forkraken.R.id.dateValueLabel, "field 'mDateValueLabel'", TextView.class);
-    target.mLastValueLabel = c_2.b(source, com.profittrading.forkraken.R.id.lastValueLabel, "field 'mLastValueLabel'", TextView.class);
-    target.mBidValueLabel = c_2.b(source, com.profittrading.forkraken.R.id.bidValueLabel, "field 'mBidValueLabel'", TextView.class);
-    target.mAskValueLabel = c_2.b(source, com.profittrading.forkraken.R.id.askValueLabel, "field 'mAskValueLabel'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mChart = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.chart, "field 'mChart'", CandleStickChart.class);
+    target.mVolumeChart = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.volumeChart, "field 'mVolumeChart'", BarChart.class);
+    target.mOpenValueLabel = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.openValueLabel, "field 'mOpenValueLabel'", TextView.class);
+    target.mCloseValueLabel = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.closeValueLabel, "field 'mCloseValueLabel'", TextView.class);
+    target.mHighValueLabel = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.highValueLabel, "field 'mHighValueLabel'", TextView.class);
+    target.mLowValueLabel = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.lowValueLabel, "field 'mLowValueLabel'", TextView.class);
+    target.mVolumeValueLabel = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.volumeValueLabel, "field 'mVolumeValueLabel'", TextView.class);
+    target.mDateValueLabel = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.dateValueLabel, "field 'mDateValueLabel'", TextView.class);
+    target.mLastValueLabel = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.lastValueLabel, "field 'mLastValueLabel'", TextView.class);
+    target.mBidValueLabel = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.bidValueLabel, "field 'mBidValueLabel'", TextView.class);
+    target.mAskValueLabel = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.askValueLabel, "field 'mAskValueLabel'", TextView.class);
     // mLastBigValueView is bound as a plain View, with no type argument.
-    target.mLastBigValueView = c_2.a(source, com.profittrading.forkraken.R.id.lastBigValueView, "field 'mLastBigValueView'");
-    target.mLastBigValueLabel = c_2.b(source, com.profittrading.forkraken.R.id.lastBigValueLabel, "field 'mLastBigValueLabel'", TextView.class);
-    target.mLastBigValueFiat = c_2.b(source, com.profittrading.forkraken.R.id.lastBigValueFiat, "field 'mLastBigValueFiat'", TextView.class);
+    target.mLastBigValueView = Utils.findRequiredView(source, com.profittrading.forkraken.R.id.lastBigValueView, "field 'mLastBigValueView'");
+    target.mLastBigValueLabel = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.lastBigValueLabel, "field 'mLastBigValueLabel'", TextView.class);
+    target.mLastBigValueFiat = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.lastBigValueFiat, "field 'mLastBigValueFiat'", TextView.class);
   }
 
   @Override

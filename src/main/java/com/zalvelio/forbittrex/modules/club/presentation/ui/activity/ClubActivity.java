@@ -32,8 +32,8 @@ public class ClubActivity extends BaseActivity implements Component {
     private void loadFragment(){
         ClubFragment fragment = new ClubFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.rootLayout, fragment);
-        transaction.a();
+        transaction.add(R.id.rootLayout, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -49,8 +49,8 @@ public class ClubActivity extends BaseActivity implements Component {
         this.context = this;
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(getString(R.string.club_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.club_title));
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
 
         // The fragment is loaded last, after the toolbar is fully configured.

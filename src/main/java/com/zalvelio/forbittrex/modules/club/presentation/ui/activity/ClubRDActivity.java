@@ -33,8 +33,8 @@ public class ClubRDActivity extends BaseActivity implements Component {
     private void loadFragment(){
         ClubRDFragment fragment = new ClubRDFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.rootLayout, fragment);
-        transaction.a();
+        transaction.add(R.id.rootLayout, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -50,11 +50,11 @@ public class ClubRDActivity extends BaseActivity implements Component {
         this.context = this;
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The action bar title and the toolbar title are both blanked, so club_title appears only
         // once, in mToolbarTitle.
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         mToolbar.setTitle("");
         mToolbarTitle.setVisibility(View.VISIBLE);
         mToolbarTitle.setClickable(false);

@@ -332,8 +332,8 @@ public class DemoActivity extends BaseActivity implements TradeContract.TradeVie
         this.context = this;
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(getString(R.string.demo_section_title));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.demo_section_title));
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
 
 

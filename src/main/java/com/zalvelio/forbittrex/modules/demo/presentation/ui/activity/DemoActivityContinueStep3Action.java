@@ -1,12 +1,12 @@
 package com.zalvelio.forbittrex.modules.demo.presentation.ui.activity;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife debouncing drops rapid repeat clicks, so a double tap cannot run step 3 twice.
  */
-class DemoActivityContinueStep3Action extends DebouncingClickListener {
+class DemoActivityContinueStep3Action extends DebouncingOnClickListener {
     final DemoActivity_ViewBinding binding;
     final DemoActivity activity;
 

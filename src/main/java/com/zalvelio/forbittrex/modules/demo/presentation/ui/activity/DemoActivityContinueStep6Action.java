@@ -1,12 +1,12 @@
 package com.zalvelio.forbittrex.modules.demo.presentation.ui.activity;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife debouncing drops rapid repeat clicks, so a double tap cannot run step 6 twice.
  */
-class DemoActivityContinueStep6Action extends DebouncingClickListener {
+class DemoActivityContinueStep6Action extends DebouncingOnClickListener {
     final DemoActivity_ViewBinding binding;
     final DemoActivity activity;
 

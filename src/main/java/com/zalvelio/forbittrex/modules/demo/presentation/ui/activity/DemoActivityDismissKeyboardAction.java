@@ -1,13 +1,13 @@
 package com.zalvelio.forbittrex.modules.demo.presentation.ui.activity;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife debouncing drops rapid repeat clicks until the listener re-enables itself, so
  * dismissal runs once per tap.
  */
-class DemoActivityDismissKeyboardAction extends DebouncingClickListener {
+class DemoActivityDismissKeyboardAction extends DebouncingOnClickListener {
     final DemoActivity_ViewBinding binding;
     final DemoActivity activity;
 

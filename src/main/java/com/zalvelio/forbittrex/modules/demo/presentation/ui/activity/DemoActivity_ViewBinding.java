@@ -46,9 +46,7 @@ public class DemoActivity_ViewBinding implements Unbinder {
 		View view;
 		target.mCoinEditText = Utils.findRequiredViewAsType(source, R.id.coinEditText, "field 'mCoinEditText'", EditText.class);
 		target.mProgressLoadCoin = Utils.findRequiredViewAsType(source, R.id.progressLoadCoin, "field 'mProgressLoadCoin'", ProgressBar.class);
-		// This id comes from the R class of the github.nisrulz.qreader package, not from this
-		// app's R.
-		target.mToolbar = Utils.findRequiredViewAsType(source, github.nisrulz.qreader.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+		target.mToolbar = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
 		target.mPromotedCoinView = Utils.findRequiredView(source, R.id.promotedCoinView, "field 'mPromotedCoinView'");
 		target.mPromotedCoinText = Utils.findRequiredViewAsType(source, R.id.promotedCoinText, "field 'mPromotedCoinText'", TextView.class);
 		target.mBtcValue = Utils.findRequiredViewAsType(source, R.id.btcValue, "field 'mBtcValue'", TextView.class);

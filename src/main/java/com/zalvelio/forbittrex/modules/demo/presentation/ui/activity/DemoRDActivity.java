@@ -108,8 +108,8 @@ public class DemoRDActivity extends BaseActivity implements TradeContract.TradeV
         // below.
         setSupportActionBar(mToolbar);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
 
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
         // The toolbar's own title is blanked, and the title is shown through mToolbarTitle

@@ -1,12 +1,12 @@
 package com.zalvelio.forbittrex.modules.demo.presentation.ui.activity;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife debouncing drops rapid repeat clicks, so one tap triggers a single buy.
  */
-class DemoRDActivityBuyClickAction extends DebouncingClickListener {
+class DemoRDActivityBuyClickAction extends DebouncingOnClickListener {
     final DemoRDActivity_ViewBinding binding;
     final DemoRDActivity activity;
 

@@ -1,12 +1,12 @@
 package com.zalvelio.forbittrex.modules.demo.presentation.ui.activity;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife debouncing drops rapid repeat clicks, so a double tap cannot run step 3 twice.
  */
-class DemoRDActivityContinueStep3Action extends DebouncingClickListener {
+class DemoRDActivityContinueStep3Action extends DebouncingOnClickListener {
     final DemoRDActivity_ViewBinding binding;
     final DemoRDActivity activity;
 

@@ -1,13 +1,13 @@
 package com.zalvelio.forbittrex.modules.demo.presentation.ui.activity;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife debouncing drops rapid repeat clicks until the listener re-enables itself, so
  * dismissal runs once per tap.
  */
-class DemoRDActivityDismissKeyboardAction extends DebouncingClickListener {
+class DemoRDActivityDismissKeyboardAction extends DebouncingOnClickListener {
     final DemoRDActivity_ViewBinding binding;
     final DemoRDActivity activity;
 

@@ -41,9 +41,7 @@ public class DemoRDActivity_ViewBinding implements Unbinder {
 		View view;
 		target.mWriteHintLabel = Utils.findRequiredViewAsType(source, R.id.writeHintLabel, "field 'mWriteHintLabel'", TextView.class);
 		target.mCoinEditText = Utils.findRequiredViewAsType(source, R.id.coinEditText, "field 'mCoinEditText'", EditText.class);
-		// The toolbar and buy button ids are read from the R class of the github.nisrulz.qreader
-		// package. The rest come from this app's R.
-		target.mToolbar = Utils.findRequiredViewAsType(source, github.nisrulz.qreader.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+		target.mToolbar = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
 		// This fills mToolbarTitle, which DemoRDActivity.onCreate uses as the visible title.
 		target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.genericToolbarTitle, "field 'mToolbarTitle'", TextView.class);
 		target.mBtcValue = Utils.findRequiredViewAsType(source, R.id.btcValue, "field 'mBtcValue'", TextView.class);
@@ -51,8 +49,8 @@ public class DemoRDActivity_ViewBinding implements Unbinder {
 		target.mBuyPriceMultiplierLabel = Utils.findRequiredViewAsType(source, R.id.buyPriceMultiplierLabel, "field 'mBuyPriceMultiplierLabel'", TextView.class);
 		// The id is looked up once and the result is cast, so mBuyButton and the click host are
 		// the same view.
-		view = Utils.findRequiredView(source, github.nisrulz.qreader.R.id.buyButton, "field 'mBuyButton' and method 'onBuyButtonClicked'");
-		target.mBuyButton = Utils.castView(view, github.nisrulz.qreader.R.id.buyButton, "field 'mBuyButton'", Button.class);
+		view = Utils.findRequiredView(source, com.profittrading.forkraken.R.id.buyButton, "field 'mBuyButton' and method 'onBuyButtonClicked'");
+		target.mBuyButton = Utils.castView(view, com.profittrading.forkraken.R.id.buyButton, "field 'mBuyButton'", Button.class);
 		viewBuyButton = view;
 		view.setOnClickListener(new DemoRDActivityBuyClickAction(this, target));
 		target.mBuyInfoLabel = Utils.findRequiredViewAsType(source, R.id.buyInfoLabel, "field 'mBuyInfoLabel'", TextView.class);

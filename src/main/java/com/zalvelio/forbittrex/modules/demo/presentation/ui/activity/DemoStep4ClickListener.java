@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.demo.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler that forwards to onContinueStep4ButtonClicked. That method calls
  * presenter.finishActivity.
  */
-class DemoStep4ClickListener extends DebouncingClickListener {
+class DemoStep4ClickListener extends DebouncingOnClickListener {
     final DemoRDActivity_ViewBinding binding;
 
     final DemoRDActivity activity;

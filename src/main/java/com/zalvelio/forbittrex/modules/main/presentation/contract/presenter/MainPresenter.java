@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.v4.app.G;
-import android.support.v4.app.l;
-import android.support.v4.app.s;
-import android.support.v7.app.m;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 
 import app.base.model.ProviderBase;
 import app.billing.orders.sync.SessionManager;
 import app.billing.purchase.BillingBridge;
-import app.core.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import app.data.callbacks.TradeGateway;
 import app.referral.api.impl.ReferralTimeImpl;
 
@@ -35,28 +35,28 @@ import rx.schedulers.Schedulers;
  */
 public class MainPresenter extends ProviderBase implements MainContract {
     private int currentSection;
-    private l botsFragment = null;
-    private l tradingFragment = null;
-    private l marketsFragment = null;
-    private l settingsFragment = null;
-    private l storeFragment = null;
-    private l currentFragment = null;
+    private Fragment botsFragment = null;
+    private Fragment tradingFragment = null;
+    private Fragment marketsFragment = null;
+    private Fragment settingsFragment = null;
+    private Fragment storeFragment = null;
+    private Fragment currentFragment = null;
     private boolean promoShown = false;
     MainContract.View2 view;
-    protected m activity;
+    protected AppCompatActivity activity;
     protected Context context;
     TradeGateway dataLoader;
     private ReferralTimeImpl syncManager;
     private BillingBridge userPrefs;
 
-    public MainPresenter(MainContract.View2 view2, Context context2, m activity2) {
-        super(AppComponentHolder.mainScheduler(), Schedulers.io());
+    public MainPresenter(MainContract.View2 view2, Context context2, AppCompatActivity activity2) {
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view2;
         this.context = context2;
         this.activity = activity2;
-        this.dataLoader = new TradeGateway(AppComponentHolder.mainScheduler(), Schedulers.io(), context2);
-        this.userPrefs = new BillingBridge(AppComponentHolder.mainScheduler(), Schedulers.io(), context2);
-        this.syncManager = new ReferralTimeImpl(AppComponentHolder.mainScheduler(), Schedulers.io(), context2);
+        this.dataLoader = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), context2);
+        this.userPrefs = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context2);
+        this.syncManager = new ReferralTimeImpl(AndroidSchedulers.mainThread(), Schedulers.io(), context2);
     }
 
     public void onPause() {
@@ -192,12 +192,12 @@ public class MainPresenter extends ProviderBase implements MainContract {
     }
 
     public void navigateToSection(int section) {
-        s ab = this.activity.ab();
+        FragmentManager ab = this.activity.getSupportFragmentManager();
         // Selecting the section already on screen does nothing. The first call always proceeds
         // because currentFragment starts null.
         if (this.currentFragment == null || section != currentSection) {
             boolean isNew = false;
-            l fragment = null;
+            Fragment fragment = null;
             // Updated before the switch, so an id that matches no case still changes
             // currentSection and leaves fragment null.
             currentSection = section;
@@ -324,23 +324,23 @@ public class MainPresenter extends ProviderBase implements MainContract {
             // Fragments that already existed take the first branch. Newly created ones are added
             // into rootLayout.
             if (!isNew || fragment == null) {
-                G a = ab.a();
-                a.a(4099);
-                a.c(fragment);
-                a.b();
+                FragmentTransaction a = ab.beginTransaction();
+                a.setTransition(4099);
+                a.show(fragment);
+                a.commitAllowingStateLoss();
             } else {
-                G a2 = ab.a();
-                a2.a(4099);
-                a2.a(R.id.rootLayout, fragment);
-                a2.b();
+                FragmentTransaction a2 = ab.beginTransaction();
+                a2.setTransition(4099);
+                a2.add(R.id.rootLayout, fragment);
+                a2.commitAllowingStateLoss();
             }
             // The previous fragment is handled in its own transaction after the new one. It is
             // skipped on the first navigation, when nothing was on screen.
             if (this.currentFragment != null) {
-                G a3 = ab.a();
-                a3.a(4099);
-                a3.a(this.currentFragment);
-                a3.b();
+                FragmentTransaction a3 = ab.beginTransaction();
+                a3.setTransition(4099);
+                a3.hide(this.currentFragment);
+                a3.commitAllowingStateLoss();
             }
             // From here on, the next call compares against this section and fragment.
             this.currentFragment = fragment;

@@ -29,7 +29,7 @@ import com.zalvelio.forbittrex.modules.store.presentation.ui.fragment.StoreRDFra
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.TradingRDFragment;
 import com.profittrading.forkraken.R;
 
-import common.scheduling.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,17 +60,17 @@ public class MainSectionsPresenter extends ProviderBase implements MainContract.
     private boolean skipPrompt = false;
 
     public MainSectionsPresenter(MainContract.View2 view, Context ctx, MainRDActivity parent) {
-        super(AppComponentHolder.get(), Schedulers.io());
+        super(AndroidSchedulers.mainThread(), Schedulers.io());
 
         this.view = view;
         this.context = ctx;
         this.activity = parent;
-        this.tradingData = new TradeGateway(AppComponentHolder.get(), Schedulers.io(), this.context);
+        this.tradingData = new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
 
-        this.userSettings = new BillingBridge(AppComponentHolder.get(), Schedulers.io(), this.context);
-        this.botData = new ReferralTimeImpl(AppComponentHolder.get(), Schedulers.io(), this.context);
-        this.marketData = new FiatRateRepository(AppComponentHolder.get(), Schedulers.io(), this.context);
-        this.storeData = new PortfolioManager(AppComponentHolder.get(), Schedulers.io(), this.context);
+        this.userSettings = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
+        this.botData = new ReferralTimeImpl(AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
+        this.marketData = new FiatRateRepository(AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
+        this.storeData = new PortfolioManager(AndroidSchedulers.mainThread(), Schedulers.io(), this.context);
     }
 
     /**
@@ -215,7 +215,7 @@ public class MainSectionsPresenter extends ProviderBase implements MainContract.
     }
 
     public void selectSection(int id) {
-        FragmentManager fm = this.activity.ab();
+        FragmentManager fm = this.activity.getSupportFragmentManager();
         // Acts only when nothing is shown yet or a different section is picked. Picking the
         // current section again changes no fragments and logs no analytics event.
         if (this.currentFragment == null || id != this.selectedSection) {
@@ -329,31 +329,31 @@ public class MainSectionsPresenter extends ProviderBase implements MainContract.
             // manager's state at this point.
             ArrayList<Fragment> fragments = collectDetachableFragments(fm);
             if (isNewFragment) {
-                FragmentTransaction transaction = fm.a();
-                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-                transaction.a(R.id.rootLayout, fragment, fragmentTag);
-                transaction.b();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                transaction.add(R.id.rootLayout, fragment, fragmentTag);
+                transaction.commitAllowingStateLoss();
             } else {
-                FragmentTransaction transaction = fm.a();
-                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-                transaction.c(fragment);
-                transaction.b();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                transaction.show(fragment);
+                transaction.commitAllowingStateLoss();
             }
             String excludeTag = "";
             if (this.currentFragment != null) {
-                FragmentTransaction transaction = fm.a();
-                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-                transaction.a(this.currentFragment);
-                transaction.b();
-                excludeTag = this.currentFragment.dd();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                transaction.hide(this.currentFragment);
+                transaction.commitAllowingStateLoss();
+                excludeTag = this.currentFragment.getTag();
             }
             if (fragments != null) {
                 for (Fragment detachFragment : fragments) {
-                    if (excludeTag != detachFragment.dd()) {
-                        FragmentTransaction transaction = fm.a();
-                        transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-                        transaction.a(detachFragment);
-                        transaction.b();
+                    if (excludeTag != detachFragment.getTag()) {
+                        FragmentTransaction transaction = fm.beginTransaction();
+                        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                        transaction.hide(detachFragment);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             }
@@ -368,21 +368,21 @@ public class MainSectionsPresenter extends ProviderBase implements MainContract.
      */
     public void initialize() {
         this.userSettings.loadSettings();
-        this.botData.load();
+        this.botData.initialize();
 
         // Every fragment already held by the manager is handled one transaction at a time before
         // the sections are set up.
-        FragmentManager fm = this.activity.ab();
-        List<Fragment> fragments = fm.b();
+        FragmentManager fm = this.activity.getSupportFragmentManager();
+        List<Fragment> fragments = fm.getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
-                FragmentTransaction transaction = fm.a();
-                transaction.b(fragment);
-                transaction.a();
-                fm.d();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
+                fm.executePendingTransactions();
             }
         }
-        this.view.setupSections();
+        this.view.refreshMenu();
         updateBadges();
 
         // The first section is markets, posted 250 ms after setup. With no fragment shown yet, the
@@ -419,7 +419,7 @@ public class MainSectionsPresenter extends ProviderBase implements MainContract.
         // is not called on this path.
         if(this.userSettings.isLoggedIn() && this.userSettings.isEnabledFlag() == false){
 
-            this.userSettings.refreshAccount(new AccountRefreshListener(this));
+            this.userSettings.refreshAccount(new PresenterRefreshListener(this));
         }else{
             this.openStartPage();
         }
@@ -460,13 +460,13 @@ public class MainSectionsPresenter extends ProviderBase implements MainContract.
     private ArrayList<Fragment> collectDetachableFragments(FragmentManager fm) {
         ArrayList<Fragment> fragments = new ArrayList<>();
         if (fm != null) {
-            List<Fragment> list = fm.b();
+            List<Fragment> list = fm.getFragments();
             if (list != null) {
                 for (Fragment fragment : list) {
                     // Kept only when the tag is listed in FragmentNames.fragmentNames, compared
-                    // exactly, and od() is true.
-                    if (Arrays.asList(FragmentNames.fragmentNames).contains(fragment.dd()) &&
-                            fragment.od()) {
+                    // exactly, and isVisible() is true.
+                    if (Arrays.asList(FragmentNames.fragmentNames).contains(fragment.getTag()) &&
+                            fragment.isVisible()) {
                         fragments.add(fragment);
                     }
                 }
@@ -478,15 +478,15 @@ public class MainSectionsPresenter extends ProviderBase implements MainContract.
     private Fragment findFragmentByTag(FragmentManager fm, String tag) {
         Fragment aux = null;
         if (fm != null) {
-            List<Fragment> list = fm.b();
+            List<Fragment> list = fm.getFragments();
             if (list != null) {
                 for (Fragment fragment : list) {
                     // List.contains matches the tag exactly against FragmentNames, while the
                     // requested tag is compared ignoring case. A fragment must pass both, and the
                     // first match wins.
-                    if (Arrays.asList(FragmentNames.fragmentNames).contains(fragment.dd()) &&
-                            fragment.dd() != null &&
-                            fragment.dd().equalsIgnoreCase(tag)) {
+                    if (Arrays.asList(FragmentNames.fragmentNames).contains(fragment.getTag()) &&
+                            fragment.getTag() != null &&
+                            fragment.getTag().equalsIgnoreCase(tag)) {
                         aux = fragment;
                         return aux;
                     }
@@ -501,6 +501,13 @@ public class MainSectionsPresenter extends ProviderBase implements MainContract.
         if (this.tradingFragment != null && currentFragment instanceof TradingRDFragment) {
             ((TradingRDFragment) this.tradingFragment).resetFilters();
         }
+    }
+
+    /**
+     * Adds the signal once the settings it needs are loaded (LoginCheckTask waits for them).
+     */
+    public void createBotFromSignalWhenReady(String url) {
+        new LoginCheckTask(this, url).run();
     }
 
     public void createBotFromSignal(String symbol) {

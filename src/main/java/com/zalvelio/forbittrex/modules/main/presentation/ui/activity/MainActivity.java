@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     this.context = this;
     mToolbar.setTitle("");
-    a(mToolbar);
+    setSupportActionBar(mToolbar);
 
     // The presenter is built after binding, so the views it reaches through this activity already
     // exist when onStart runs.
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
   public void onDestroy() {
     super.onDestroy();
     if (presenter != null) {
-      presenter.onStop();
+      presenter.onDestroy();
     }
     if (unbinder != null) {
       unbinder.unbind();
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
       // Only result 1000 for request 102 reloads the store and switches to its tab.
       if (result == 1000) {
         if (presenter != null) {
-          presenter.refreshStore();
+          presenter.resetStore();
           showStoreSection();
         }
       }
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
     // Duration 0 is Snackbar.LENGTH_LONG. Each call replaces the stored reference with the newest
     // snackbar.
     this.snackbar = Snackbar.make(mRootView, message, 0);
-    this.snackbar.k();
+    this.snackbar.show();
   }
 
   public void onHighlightsViewClicked() {
@@ -155,6 +155,10 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
   public void openTradingWithSymbol(String symbol) {
     mBottomNavigationView.setSelectedItemId(R.id.trading_section);
     presenter.setTradingSymbol(symbol);
+  }
+
+  @Override
+  public void setBotsSectionSelected(String url) {
   }
 
   @Override
@@ -261,6 +265,6 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
   }
 
   public void resetPresenter() {
-    presenter.refreshStore();
+    presenter.resetStore();
   }
 }

@@ -61,7 +61,7 @@ public class MainRDActivity extends BaseActivity implements MainContract.View2 {
         mToolbar.setTitle("");
         // Needs context, which is assigned on the line above.
         mToolbarTitle.setTypeface(ResourcesCompat.getFont(context, R.font.din_medium));
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // The presenter is built after binding, so the bound views exist when initialize runs.
         presenter = new MainSectionsPresenter(this, this, this);
@@ -122,11 +122,11 @@ public class MainRDActivity extends BaseActivity implements MainContract.View2 {
     public void showSnackbar(String message) {
         // Duration 0 is Snackbar.LENGTH_LONG. The field always holds the latest snackbar.
         this.snackbar = Snackbar.make(mRootView, message, 0);
-        this.snackbar.k();
+        this.snackbar.show();
     }
 
     public void onHighlightsViewClicked() {
-        presenter.openStoredUrl();
+        presenter.refreshTradingPositions();
     }
 
     public void setToolbarTitle(String title) {
@@ -149,6 +149,19 @@ public class MainRDActivity extends BaseActivity implements MainContract.View2 {
 
     public void showStoreSection() {
         mBottomNavigationView.setSelectedItemId(R.id.store_section);
+    }
+
+    public void showSettingsSection() {
+        mBottomNavigationView.setSelectedItemId(R.id.settings_section);
+    }
+
+    public void prepareBotNavigation() {
+        mBottomNavigationView.setSelectedItemId(R.id.bots_section);
+    }
+
+    @Override
+    public void setBotsSectionSelected(String url) {
+        presenter.createBotFromSignalWhenReady(url);
     }
 
     public void showTradingSection() {
@@ -271,7 +284,7 @@ public class MainRDActivity extends BaseActivity implements MainContract.View2 {
         // The loop stops at the first ContextFragment that requires context. With no such
         // fragment, or none requiring it, the default back handling runs.
         boolean contextRequired = false;
-        for (Fragment fragment : ab().b()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ContextFragment) {
                 contextRequired = ((ContextFragment) fragment).isContextRequired();
                 if (contextRequired) {
@@ -287,12 +300,12 @@ public class MainRDActivity extends BaseActivity implements MainContract.View2 {
     public void clearFragmentStack() {
         // A null list leaves everything as it is. Otherwise each fragment gets its own
         // FragmentTransaction rather than one shared transaction.
-        List<Fragment> fragments = ab().b();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment f : fragments) {
-                FragmentTransaction fragmentTransaction = ab().a();
-                fragmentTransaction.b(f);
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.remove(f);
+                fragmentTransaction.commit();
             }
         }
     }

@@ -24,19 +24,18 @@ public class MainRDActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBottomNavigationView = Utils.b(source, R.id.bottom_navigation, "field 'mBottomNavigationView'", BottomNavigationView.class);
-    // The toolbar id comes from the qreader library's R class, not the app's own.
-    target.mToolbar = Utils.b(source, github.nisrulz.qreader.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mToolbarTitle = Utils.b(source, R.id.genericToolbarTitle, "field 'mToolbarTitle'", TextView.class);
-    target.mRootView = Utils.a(source, R.id.rootLayout, "field 'mRootView'");
+    target.mBottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'mBottomNavigationView'", BottomNavigationView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.genericToolbarTitle, "field 'mToolbarTitle'", TextView.class);
+    target.mRootView = Utils.findRequiredView(source, R.id.rootLayout, "field 'mRootView'");
     // The same view is kept in highlightsView so unbind can still remove its listener after the
     // target fields are nulled.
-    view = Utils.a(source, R.id.highlightsView, "field 'mHighlightsView' and method 'onHighlightsViewClicked'");
-    target.mHighlightsView = Utils.a(view, R.id.highlightsView, "field 'mHighlightsView'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.highlightsView, "field 'mHighlightsView' and method 'onHighlightsViewClicked'");
+    target.mHighlightsView = Utils.castView(view, R.id.highlightsView, "field 'mHighlightsView'", ViewGroup.class);
     highlightsView = view;
     view.setOnClickListener(new RDHighlightsClickListener(this, target));
-    target.mHighlights = Utils.b(source, R.id.highlights, "field 'mHighlights'", TextView.class);
-    target.mWebView = Utils.b(source, R.id.webView, "field 'mWebView'", WebView.class);
+    target.mHighlights = Utils.findRequiredViewAsType(source, R.id.highlights, "field 'mHighlights'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
   }
 
   @Override

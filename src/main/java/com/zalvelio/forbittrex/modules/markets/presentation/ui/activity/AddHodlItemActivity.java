@@ -192,7 +192,7 @@ public class AddHodlItemActivity extends BaseActivity implements AddHodlContract
         mMarketsRecyclerView.setAdapter(adapter);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mMarketsRecyclerView.setLayoutManager(layoutManager);
-        layoutManager.a(true);
+        layoutManager.setAutoMeasureEnabled(true);
         // Resets the icon to the sort_down state, which showItems also uses for name_top_down.
         mCoinSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_down));
         new Handler(Looper.getMainLooper()).postDelayed(new EnableFocusRunnable(this), 1000);
@@ -236,7 +236,7 @@ public class AddHodlItemActivity extends BaseActivity implements AddHodlContract
         // The icon is hidden when no path resolves, so no stale image from a previous coin
         // remains.
         if (coinFlagPath != null && !coinFlagPath.isEmpty()) {
-            b.c.a.c_2.b(context).a(coinFlagPath).a(mCurrencyIcon);
+            com.bumptech.glide.Glide.with(context).load(coinFlagPath).into(mCurrencyIcon);
             mCurrencyIcon.setVisibility(android.view.View.VISIBLE);
         } else {
             mCurrencyIcon.setVisibility(android.view.View.GONE);
@@ -295,9 +295,9 @@ public class AddHodlItemActivity extends BaseActivity implements AddHodlContract
         if (mLoadingView != null) {
             mLoadingView.setVisibility(android.view.View.VISIBLE);
 
-            b.c.a.j<b.c.a.c.d.e.c_2> gif = b.c.a.c_2.a(this).f();
-            gif.a(Integer.valueOf(R.raw.loading));
-            gif.a(mLoadingImage);
+            com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> gif = com.bumptech.glide.Glide.with(this).asGif();
+            gif.load(Integer.valueOf(R.raw.loading));
+            gif.into(mLoadingImage);
         }
     }
 

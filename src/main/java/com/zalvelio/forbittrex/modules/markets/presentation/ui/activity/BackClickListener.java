@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.markets.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced like the other bound clicks, so a quick double tap triggers only one back press.
  */
-class BackClickListener extends DebouncingClickListener {
+class BackClickListener extends DebouncingOnClickListener {
     final AddHodlItemActivity_ViewBinding binding;
     final AddHodlItemActivity activity;
 

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.markets.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the clear icon. It empties the search field, resets the filter and hides the
  * keyboard.
  */
-class ClearClickListener extends DebouncingClickListener {
+class ClearClickListener extends DebouncingOnClickListener {
     final AddHodlItemActivity_ViewBinding binding;
     final AddHodlItemActivity activity;
 

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.markets.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * A tap on the price column header asks the presenter to flip price sorting. Repeated quick taps
  * are debounced.
  */
-class PriceTitleClickListener extends DebouncingClickListener {
+class PriceTitleClickListener extends DebouncingOnClickListener {
     final AddHodlItemActivity_ViewBinding binding;
     final AddHodlItemActivity activity;
 

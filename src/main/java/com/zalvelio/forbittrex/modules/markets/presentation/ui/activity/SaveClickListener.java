@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.markets.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * DebouncingClickListener ignores taps that land before the next frame, so a quick double tap
+ * DebouncingOnClickListener ignores taps that land before the next frame, so a quick double tap
  * saves only once.
  */
-class SaveClickListener extends DebouncingClickListener {
+class SaveClickListener extends DebouncingOnClickListener {
     final AddHodlItemActivity_ViewBinding binding;
     final AddHodlItemActivity activity;
 

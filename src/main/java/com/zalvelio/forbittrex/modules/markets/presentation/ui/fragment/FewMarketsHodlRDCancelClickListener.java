@@ -1,13 +1,13 @@
 package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends debounced cancel taps to FewMarketsHodlRDFragment. The binding reference it holds plays no
  * part in the click path.
  */
-class FewMarketsHodlRDCancelClickListener extends DebouncingClickListener {
+class FewMarketsHodlRDCancelClickListener extends DebouncingOnClickListener {
   final FewMarketsHodlRDFragment_ViewBinding binding;
   final FewMarketsHodlRDFragment fragment;
 

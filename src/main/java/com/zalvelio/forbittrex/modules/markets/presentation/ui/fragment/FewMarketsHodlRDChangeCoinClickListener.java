@@ -1,13 +1,13 @@
 package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends taps on the change-coin button to FewMarketsHodlRDFragment. The debouncing base class
  * drops repeat taps until clicks are re-enabled.
  */
-class FewMarketsHodlRDChangeCoinClickListener extends DebouncingClickListener {
+class FewMarketsHodlRDChangeCoinClickListener extends DebouncingOnClickListener {
   final FewMarketsHodlRDFragment_ViewBinding binding;
   final FewMarketsHodlRDFragment fragment;
 

@@ -1,13 +1,13 @@
 package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends debounced taps on the check button to FewMarketsHodlRDFragment. Repeats are dropped until
  * the base class re-enables clicks.
  */
-class FewMarketsHodlRDCheckClickListener extends DebouncingClickListener {
+class FewMarketsHodlRDCheckClickListener extends DebouncingOnClickListener {
   final FewMarketsHodlRDFragment_ViewBinding binding;
   final FewMarketsHodlRDFragment fragment;
 

@@ -1,13 +1,13 @@
 package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends debounced close taps to FewMarketsHodlRDFragment. The base class drops repeat taps that
  * come within the debounce window.
  */
-class FewMarketsHodlRDCloseClickListener extends DebouncingClickListener {
+class FewMarketsHodlRDCloseClickListener extends DebouncingOnClickListener {
   final FewMarketsHodlRDFragment_ViewBinding binding;
   final FewMarketsHodlRDFragment fragment;
 

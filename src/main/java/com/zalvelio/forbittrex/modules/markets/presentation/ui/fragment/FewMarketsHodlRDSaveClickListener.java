@@ -1,13 +1,13 @@
 package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends debounced save taps to FewMarketsHodlRDFragment. Only the first tap of a quick burst
  * reaches the handler.
  */
-class FewMarketsHodlRDSaveClickListener extends DebouncingClickListener {
+class FewMarketsHodlRDSaveClickListener extends DebouncingOnClickListener {
   final FewMarketsHodlRDFragment_ViewBinding binding;
   final FewMarketsHodlRDFragment fragment;
 

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the save button, forwarded to the fragment. Quick repeat taps are ignored
  * until clicks are re-enabled.
  */
-class FewMarketsHodlSaveClickListener extends DebouncingClickListener {
+class FewMarketsHodlSaveClickListener extends DebouncingOnClickListener {
   final FewMarketsHodlFragment_ViewBinding binding;
   final FewMarketsHodlFragment fragment;
 

@@ -1,13 +1,13 @@
 package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * A tap on the increment column title notifies FewMarketsRankingFragment. Debouncing stops a
  * double tap from reaching the handler twice.
  */
-class FewMarketsRankingIncrementTitleClickListener extends DebouncingClickListener {
+class FewMarketsRankingIncrementTitleClickListener extends DebouncingOnClickListener {
   final FewMarketsRankingFragment_ViewBinding binding;
   final FewMarketsRankingFragment fragment;
 

@@ -1,13 +1,13 @@
 package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * A tap on the volume column title notifies FewMarketsRankingRDFragment. Debouncing stops a double
  * tap from reaching the handler twice.
  */
-class FewMarketsRankingRDVolumeTitleClickListener extends DebouncingClickListener {
+class FewMarketsRankingRDVolumeTitleClickListener extends DebouncingOnClickListener {
   final FewMarketsRankingRDFragment_ViewBinding binding;
   final FewMarketsRankingRDFragment fragment;
 

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks to MarketsFragment.onFiveStarsClicked. The debouncing base class drops rapid repeat
  * taps before doClick runs.
  */
-class FiveStarsClickListener extends DebouncingClickListener {
+class FiveStarsClickListener extends DebouncingOnClickListener {
   final MarketsFragment_ViewBinding binding;
   
   final MarketsFragment fragment;

@@ -1,13 +1,13 @@
 package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced cancel handler for HodlFragment. Unlike the HodlRD variant, it returns normally after
  * delegating.
  */
-class HodlCancelClickListener extends DebouncingClickListener {
+class HodlCancelClickListener extends DebouncingOnClickListener {
   final HodlFragment_ViewBinding binding;
   final HodlFragment fragment;
 

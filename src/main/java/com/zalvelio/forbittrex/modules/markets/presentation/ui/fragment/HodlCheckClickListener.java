@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wraps a click on the Hodl check button. Repeat taps that land before the debouncing base
  * re-enables itself are dropped.
  */
-class HodlCheckClickListener extends DebouncingClickListener {
+class HodlCheckClickListener extends DebouncingOnClickListener {
     final HodlFragment_ViewBinding binding;
     final HodlFragment fragment;
 

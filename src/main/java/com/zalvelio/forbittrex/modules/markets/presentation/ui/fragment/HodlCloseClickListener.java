@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wraps a click on the Hodl close button. The debouncing base class drops repeat taps that land
  * before it re-enables itself on the next main-thread post.
  */
-class HodlCloseClickListener extends DebouncingClickListener {
+class HodlCloseClickListener extends DebouncingOnClickListener {
     final HodlFragment_ViewBinding binding;
     final HodlFragment fragment;
 

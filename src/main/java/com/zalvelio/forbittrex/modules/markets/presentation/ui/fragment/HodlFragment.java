@@ -42,7 +42,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 
 /**
- * The presenter is created in b(Bundle). Methods that call it without a null check depend on that
+ * The presenter is created in onActivityCreated(Bundle). Methods that call it without a null check depend on that
  * having run first.
  */
 public class HodlFragment extends ViewFragment implements HodlListContract.HodlListView {
@@ -131,15 +131,15 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
   private boolean hidden;
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
     View rootView = super.createView(inflater, viewGroup, savedInstanceState, R.layout.fragment_hodl);
     unbinder = ButterKnife.bind(this, rootView);
     return rootView;
   }
 
   @Override
-  public void a(Menu menu, MenuInflater inflater) {
-    super.a(menu, inflater);
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
     // Clearing first keeps repeat calls from stacking duplicate items. Items are inflated only
     // with an activity, an inflater and the fragment not hidden; otherwise the two menu item
     // fields keep their earlier values.
@@ -153,7 +153,7 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
   }
 
   @Override
-  public boolean b(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.add:
         presenter.reload();
@@ -167,9 +167,9 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
-    mainActivity = (MainActivity) Gc();
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    mainActivity = (MainActivity) getActivity();
     mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorPrimary));
     mSwipeRefreshLayout.setOnRefreshListener(new HodlRefreshListener(this));
     // setIconified(false) opens the search view and clearFocus drops the focus it takes, so it
@@ -179,22 +179,22 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
     mSearchView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
     mSearchView.clearFocus();
     mSearchView.setOnQueryTextListener(new HodlSearchQueryListener(this));
-    presenter = new MainPresenter(this, context, (MainActivity) Gc(), this);
+    presenter = new MainPresenter(this, context, (MainActivity) getActivity(), this);
     presenter.loadCoins();
     hidden = false;
   }
   
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
-    m(true);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public void qd() {
-    super.qd();
-    // The presenter is marked dirty before the views are unbound. The null checks cover b(Bundle)
-    // or the inflating a(...) never having run.
+  public void onDestroy() {
+    super.onDestroy();
+    // The presenter is marked dirty before the views are unbound. The null checks cover onActivityCreated(Bundle)
+    // or onCreateView(...) never having run.
     if (presenter != null) {
       presenter.markDirty();
     }
@@ -204,14 +204,14 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
   }
   
   @Override
-  public void ud() {
-    super.ud();
+  public void onPause() {
+    super.onPause();
     presenter.onPause();
   }
 
   @Override
-  public void vd() {
-    super.vd();
+  public void onResume() {
+    super.onResume();
     presenter.onLoadData();
   }
 
@@ -307,11 +307,11 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
         mFiatTotalBalance.setTextColor(ContextCompat.getColor(context, R.color.black));
       }
       // A new adapter and layout manager replace the previous ones on every call.
-      walletAdapter = new HodlAdapter(Gc(), coinTickers, fiatSymbol);
+      walletAdapter = new HodlAdapter(getActivity(), coinTickers, fiatSymbol);
       walletAdapter.setActionListener(new HodlItemActionListener(this));
       mWalletRecyclerView.setHasFixedSize(true);
       mWalletRecyclerView.setAdapter(walletAdapter);
-      RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+      RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
       mWalletRecyclerView.setLayoutManager(mLayoutManager);
     }
   }
@@ -330,13 +330,13 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
   @Override
   public void showEditScreen() {
     // Each call builds a fresh adapter, so items set earlier are not carried over.
-    marketsAdapter = new MarketItemAdapter(Gc());
+    marketsAdapter = new MarketItemAdapter(getActivity());
     marketsAdapter.setListener(new HodlDataListener(this));
     mMarketsRecyclerView.setHasFixedSize(true);
     mMarketsRecyclerView.setAdapter(marketsAdapter);
-    RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+    RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     mMarketsRecyclerView.setLayoutManager(mLayoutManager);
-    mLayoutManager.a(true);
+    mLayoutManager.setAutoMeasureEnabled(true);
   }
 
 
@@ -365,7 +365,7 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
 
   @Override
   public void clearForm() {
-    mSearchView.a("", false);
+    mSearchView.setQuery("", false);
     mPriceValue.setText("");
     mUnitsValue.setText("");
     mSelectedCoin.setText("");
@@ -381,7 +381,7 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
     String symbol = sSymbol.toLowerCase();
     // Symbols starting with a digit are looked up with a leading underscore
     String logoPath = AppHelper.getLogoPath(symbol != null && !symbol.isEmpty() && Character.isDigit(symbol.charAt(0)) ? "_" + symbol : symbol, context);
-    b.c.a.c_2.b(context).a(logoPath).a(mSelectedCoinIcon);
+    com.bumptech.glide.Glide.with(context).load(logoPath).into(mSelectedCoinIcon);
   }
 
   @Override
@@ -418,8 +418,8 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
   }
 
   @Override
-  public void h(boolean hidden) {
-    super.h(hidden);
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
     // hidden is stored for the menu code, which skips inflating while hidden. The presenter
     // retries only when the fragment becomes visible.
     this.hidden = hidden;

@@ -1,6 +1,6 @@
 package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
-import static butterknife.internal.Utils.b;
+import static butterknife.internal.Utils.findRequiredViewAsType;
 import static butterknife.internal.Utils.findRequiredView;
 
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -43,26 +43,26 @@ public class HodlFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSwipeRefreshLayout = b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mWalletRecyclerView = b(source, R.id.walletRecyclerView, "field 'mWalletRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mWalletRecyclerView = findRequiredViewAsType(source, R.id.walletRecyclerView, "field 'mWalletRecyclerView'", RecyclerView.class);
     target.mLoadingView = findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
-    target.mProgressLoading = b(source, R.id.progressLoading, "field 'mProgressLoading'", ProgressBar.class);
-    target.mFiatSpinner = b(source, R.id.fiatSpinner, "field 'mFiatSpinner'", Spinner.class);
-    target.mBtcTotalBalance = b(source, R.id.btcTotalBalance, "field 'mBtcTotalBalance'", TextView.class);
-    target.mFiatTotalBalance = b(source, R.id.fiatTotalBalance, "field 'mFiatTotalBalance'", TextView.class);
-    target.mErrorView = b(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
-    target.mErrorText = b(source, R.id.error_text, "field 'mErrorText'", TextView.class);
-    target.mEmptyView = b(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
-    target.mAddHoldItemView = b(source, R.id.addHoldItemView, "field 'mAddHoldItemView'", ViewGroup.class);
+    target.mProgressLoading = findRequiredViewAsType(source, R.id.progressLoading, "field 'mProgressLoading'", ProgressBar.class);
+    target.mFiatSpinner = findRequiredViewAsType(source, R.id.fiatSpinner, "field 'mFiatSpinner'", Spinner.class);
+    target.mBtcTotalBalance = findRequiredViewAsType(source, R.id.btcTotalBalance, "field 'mBtcTotalBalance'", TextView.class);
+    target.mFiatTotalBalance = findRequiredViewAsType(source, R.id.fiatTotalBalance, "field 'mFiatTotalBalance'", TextView.class);
+    target.mErrorView = findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
+    target.mErrorText = findRequiredViewAsType(source, R.id.error_text, "field 'mErrorText'", TextView.class);
+    target.mEmptyView = findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
+    target.mAddHoldItemView = findRequiredViewAsType(source, R.id.addHoldItemView, "field 'mAddHoldItemView'", ViewGroup.class);
     target.mSelectCoinView = findRequiredView(source, R.id.selectCoinView, "field 'mSelectCoinView'");
     target.mSelectValuesView = findRequiredView(source, R.id.selectValuesView, "field 'mSelectValuesView'");
-    target.mSearchView = b(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
-    target.mMarketsRecyclerView = b(source, R.id.marketsRecyclerView, "field 'mMarketsRecyclerView'", RecyclerView.class);
-    target.mSelectedCoin = b(source, R.id.selectedCoin, "field 'mSelectedCoin'", TextView.class);
-    target.mSelectedCoinSymbol = b(source, R.id.selectedCoinSymbol, "field 'mSelectedCoinSymbol'", TextView.class);
-    target.mSelectedCoinIcon = b(source, R.id.selectedCoinIcon, "field 'mSelectedCoinIcon'", ImageView.class);
-    target.mPriceValue = b(source, R.id.priceValue, "field 'mPriceValue'", EditText.class);
-    target.mUnitsValue = b(source, R.id.unitsValue, "field 'mUnitsValue'", EditText.class);
+    target.mSearchView = findRequiredViewAsType(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
+    target.mMarketsRecyclerView = findRequiredViewAsType(source, R.id.marketsRecyclerView, "field 'mMarketsRecyclerView'", RecyclerView.class);
+    target.mSelectedCoin = findRequiredViewAsType(source, R.id.selectedCoin, "field 'mSelectedCoin'", TextView.class);
+    target.mSelectedCoinSymbol = findRequiredViewAsType(source, R.id.selectedCoinSymbol, "field 'mSelectedCoinSymbol'", TextView.class);
+    target.mSelectedCoinIcon = findRequiredViewAsType(source, R.id.selectedCoinIcon, "field 'mSelectedCoinIcon'", ImageView.class);
+    target.mPriceValue = findRequiredViewAsType(source, R.id.priceValue, "field 'mPriceValue'", EditText.class);
+    target.mUnitsValue = findRequiredViewAsType(source, R.id.unitsValue, "field 'mUnitsValue'", EditText.class);
     // findRequiredView fails when the id is absent from the layout. The quoted text names the
     // handler for that error. Each view is stored before its listener is set, so unbind() can
     // reach every view it has to clear.

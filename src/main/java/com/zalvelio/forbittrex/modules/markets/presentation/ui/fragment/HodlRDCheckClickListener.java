@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wraps a click on the RD check button. The debouncing base drops a repeat tap that lands before
  * it re-enables on the next main-thread post.
  */
-class HodlRDCheckClickListener extends DebouncingClickListener {
+class HodlRDCheckClickListener extends DebouncingOnClickListener {
     final HodlRDFragment_ViewBinding binding;
     final HodlRDFragment fragment;
 

@@ -84,23 +84,23 @@ public class HodlRDFragment extends ViewFragment implements HodlListContract.Hod
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = createView(inflater, container, savedInstanceState, R.layout.fragment_hodl_rd);
-        // The unbinder is kept so qd() can release the view bindings.
+        // The unbinder is kept so onDestroy() can release the view bindings.
         unbinder = ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The cast needs a MainRDActivity host; any other host type throws ClassCastException.
-        activity = (MainRDActivity) Gc();
+        activity = (MainRDActivity) getActivity();
         // Initialize swipe refresh listener
         mSwipeRefreshLayout.setColorSchemeColors(
-            ContextCompat.a(context, R.color.colorPrimary),
-            ContextCompat.a(context, R.color.colorPrimary),
-            ContextCompat.a(context, R.color.colorPrimary)
+            ContextCompat.getColor(context, R.color.colorPrimary),
+            ContextCompat.getColor(context, R.color.colorPrimary),
+            ContextCompat.getColor(context, R.color.colorPrimary)
         );
         mSwipeRefreshLayout.setOnRefreshListener(new HodlRDRefreshListener(this));
         // Initialize presenter
@@ -111,14 +111,14 @@ public class HodlRDFragment extends ViewFragment implements HodlListContract.Hod
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         // presenter and unbinder are set only in earlier lifecycle steps, so either may still be
         // null here.
         if (presenter != null) {
@@ -130,21 +130,21 @@ public class HodlRDFragment extends ViewFragment implements HodlListContract.Hod
     }
 
     @Override
-    public void ud() {
-        super.ud();
-        // There is no null check, so this assumes b() has already created the presenter.
+    public void onPause() {
+        super.onPause();
+        // There is no null check, so this assumes onActivityCreated() has already created the presenter.
         presenter.h();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.j();
     }
 
     @Override
-    public void h(boolean hidden) {
-        super.h(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Only becoming visible calls the presenter; hiding just records the flag.
         this.hidden = hidden;
         if (!hidden) {
@@ -155,8 +155,8 @@ public class HodlRDFragment extends ViewFragment implements HodlListContract.Hod
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
-        super.a(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         // The menu is cleared on every rebuild, so a hidden tab ends up with no items of its own.
         menu.clear();
         if (activity != null && menuInflater != null && !hidden) {
@@ -168,7 +168,7 @@ public class HodlRDFragment extends ViewFragment implements HodlListContract.Hod
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.btc_chart_hodl:
                 presenter.b();
@@ -212,7 +212,7 @@ public class HodlRDFragment extends ViewFragment implements HodlListContract.Hod
             // Arrow and colours follow the sign of btcBalance, not fiatBalance.
             if (btcBalance > 0.0) {
                 mArrowImage.setVisibility(View.VISIBLE);
-                mArrowImage.setImageDrawable(ContextCompat.c(context, R.drawable.arrow_up));
+                mArrowImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.arrow_up));
                 ImageViewCompat.setImageTintList(mArrowImage, ColorStateList.valueOf(AppHelper.resolveThemeColor(context, R.attr.positiveGreen) ));
                 mBtcTotalBalance.setTextColor(AppHelper.resolveThemeColor(context, R.attr.positiveGreen));
                 mFiatTotalBalance.setTextColor(AppHelper.resolveThemeColor(context, R.attr.positiveGreen));
@@ -220,7 +220,7 @@ public class HodlRDFragment extends ViewFragment implements HodlListContract.Hod
             }
             else if (btcBalance < 0.0) {
                 mArrowImage.setVisibility(View.VISIBLE);
-                mArrowImage.setImageDrawable(ContextCompat.c(context, R.drawable.arrow_down));
+                mArrowImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.arrow_down));
                 ImageViewCompat.setImageTintList(mArrowImage, ColorStateList.valueOf(AppHelper.resolveThemeColor(context, R.attr.negativeRed) ));
                 mBtcTotalBalance.setTextColor(AppHelper.resolveThemeColor(context, R.attr.negativeRed));
                 mFiatTotalBalance.setTextColor(AppHelper.resolveThemeColor(context, R.attr.negativeRed));
@@ -235,11 +235,11 @@ public class HodlRDFragment extends ViewFragment implements HodlListContract.Hod
             }
             // A new adapter and layout manager are built on every call, so the list always
             // reflects exactly the items passed in.
-            adapter = new HodlItemAdapter(Gc(), items, symbol);
+            adapter = new HodlItemAdapter(getActivity(), items, symbol);
             adapter.setListener(new HodlRDItemEventListener(this));
             mHodlRecyclerView.setHasFixedSize(true);
             mHodlRecyclerView.setAdapter(adapter);
-            LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             mHodlRecyclerView.setLayoutManager(recyclerLayoutManager);
         }
     }

@@ -1,6 +1,6 @@
 package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
-import static butterknife.internal.Utils.b;
+import static butterknife.internal.Utils.findRequiredViewAsType;
 import static butterknife.internal.Utils.findRequiredView;
 
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.profittrading.forkraken.R;
 
 /**
- * Binds HodlRDFragment's fields and its check button. unbind() clears them, so after qd() the
+ * Binds HodlRDFragment's fields and its check button. unbind() clears them, so after onDestroy() the
  * fragment holds no views.
  */
 public class HodlRDFragment_ViewBinding implements Unbinder {
@@ -30,17 +30,17 @@ public class HodlRDFragment_ViewBinding implements Unbinder {
     // findRequiredView fails when the id is missing, so every id here must exist in the bound
     // layout.
     target.mMainContainerView = findRequiredView(source, R.id.mainContainerView, "field 'mMainContainerView'");
-    target.mSwipeRefreshLayout = b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mHodlRecyclerView = b(source, R.id.hodlRecyclerView, "field 'mHodlRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mHodlRecyclerView = findRequiredViewAsType(source, R.id.hodlRecyclerView, "field 'mHodlRecyclerView'", RecyclerView.class);
     target.mLoadingView = findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
-    target.mLoadingImage = b(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
-    target.mArrowImage = b(source, R.id.arrowImage, "field 'mArrowImage'", ImageView.class);
-    target.mBtcTotalBalance = b(source, R.id.btcTotalBalance, "field 'mBtcTotalBalance'", TextView.class);
-    target.mBtcSymbol = b(source, R.id.btcSymbol, "field 'mBtcSymbol'", ImageView.class);
-    target.mFiatTotalBalance = b(source, R.id.fiatTotalBalance, "field 'mFiatTotalBalance'", TextView.class);
-    target.mErrorView = b(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
-    target.mErrorText = b(source, R.id.error_text, "field 'mErrorText'", TextView.class);
-    target.mEmptyView = b(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
+    target.mLoadingImage = findRequiredViewAsType(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
+    target.mArrowImage = findRequiredViewAsType(source, R.id.arrowImage, "field 'mArrowImage'", ImageView.class);
+    target.mBtcTotalBalance = findRequiredViewAsType(source, R.id.btcTotalBalance, "field 'mBtcTotalBalance'", TextView.class);
+    target.mBtcSymbol = findRequiredViewAsType(source, R.id.btcSymbol, "field 'mBtcSymbol'", ImageView.class);
+    target.mFiatTotalBalance = findRequiredViewAsType(source, R.id.fiatTotalBalance, "field 'mFiatTotalBalance'", TextView.class);
+    target.mErrorView = findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
+    target.mErrorText = findRequiredViewAsType(source, R.id.error_text, "field 'mErrorText'", TextView.class);
+    target.mEmptyView = findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
     view = findRequiredView(source, R.id.checkButton, "method 'onCheckButtonClicked'");
     checkButtonView = view;
     view.setOnClickListener(new HodlRDCheckClickListener(this, target));

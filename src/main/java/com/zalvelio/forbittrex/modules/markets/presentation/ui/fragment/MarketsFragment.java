@@ -46,27 +46,27 @@ public class MarketsFragment extends ViewFragment implements DeleteHodlContract.
 
     /**
      * The host is cast to MainActivity, so this fragment only works inside that activity. The
-     * presenter is created here, and setupPager, h, ud and vd use it without a null check.
+     * presenter is created here, and setupPager, onHiddenChanged, onPause and onResume use it without a null check.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        activity = (MainActivity) Gc();
-        activity.setToolbarTitle(e(R.string.markets_long_section_title));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = (MainActivity) getActivity();
+        activity.setToolbarTitle(getString(R.string.markets_long_section_title));
         currentPage = 0;
 
-        presenter = new DonatePresenter(this, context, (MainActivity) Gc(), this);
+        presenter = new DonatePresenter(this, context, (MainActivity) getActivity(), this);
         presenter.initialize();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createView(inflater, container, savedInstanceState, R.layout.fragment_markets);
 
         unbinder = ButterKnife.bind(this, view);
@@ -84,13 +84,13 @@ public class MarketsFragment extends ViewFragment implements DeleteHodlContract.
 
         boolean hasWallet = presenter.hasWallet();
 
-        pagerAdapter = new HodlTabsAdapter(Mc(), activity, hasWallet);
+        pagerAdapter = new HodlTabsAdapter(getChildFragmentManager(), activity, hasWallet);
 
         mTabLayout.setupWithViewPager(mPager);
-        // Pages at indices 0 to 2 are looked up in h; a limit of 2 keeps up to that many
+        // Pages at indices 0 to 2 are looked up in onHiddenChanged; a limit of 2 keeps up to that many
         // neighbours of the current page alive.
         mPager.setOffscreenPageLimit(2);
-        mPager.a(new MarketsPageChangeListener(this));
+        mPager.addOnPageChangeListener(new MarketsPageChangeListener(this));
         mPager.setAdapter(pagerAdapter);
     }
 
@@ -99,29 +99,29 @@ public class MarketsFragment extends ViewFragment implements DeleteHodlContract.
      * so a page not returned yet is simply left alone.
      */
     @Override
-    public void h(boolean hidden) {
-        super.h(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
         if (!hidden) {
-            activity.setToolbarTitle(e(R.string.markets_long_section_title));
+            activity.setToolbarTitle(getString(R.string.markets_long_section_title));
             presenter.onStart();
         }
 
-        HodlFragment hodlFragment = (HodlFragment) pagerAdapter.a(mPager, 0);
+        HodlFragment hodlFragment = (HodlFragment) pagerAdapter.instantiateItem(mPager, 0);
         if (hodlFragment != null) {
-            hodlFragment.h(hidden);
+            hodlFragment.onHiddenChanged(hidden);
         }
-        MarketsRankingFragment rankingFragment = (MarketsRankingFragment) pagerAdapter.a(mPager, 1);
+        MarketsRankingFragment rankingFragment = (MarketsRankingFragment) pagerAdapter.instantiateItem(mPager, 1);
         if (rankingFragment != null) {
-            rankingFragment.h(hidden);
+            rankingFragment.onHiddenChanged(hidden);
         }
 
         // The third page is only looked up while hasWallet is true, matching the wallet-dependent
         // tab set built in setupPager.
         if (presenter.hasWallet()) {
-            SignalGroupsFragment signalsFragment = (SignalGroupsFragment) pagerAdapter.a(mPager, 2);
+            SignalGroupsFragment signalsFragment = (SignalGroupsFragment) pagerAdapter.instantiateItem(mPager, 2);
             if (signalsFragment != null) {
-                signalsFragment.h(hidden);
+                signalsFragment.onHiddenChanged(hidden);
             }
         }
     }
@@ -160,14 +160,14 @@ public class MarketsFragment extends ViewFragment implements DeleteHodlContract.
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.onPause();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.shareAddress();
     }
 
@@ -175,8 +175,8 @@ public class MarketsFragment extends ViewFragment implements DeleteHodlContract.
      * Both fields are null-checked so this does not throw if they were never set.
      */
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (unbinder != null)
             unbinder.unbind();

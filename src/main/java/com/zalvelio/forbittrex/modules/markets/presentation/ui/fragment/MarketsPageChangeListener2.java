@@ -25,26 +25,26 @@ class MarketsPageChangeListener2 implements ViewPager.OnPageChangeListener {
 
 
     @Override
-    public void a(int position){
+    public void onPageScrollStateChanged(int position){
     }
 	
 	
 
     @Override
-    public void b(int position){
+    public void onPageSelected(int position){
 
         // Hide the page being left, then show and refresh the selected one
         if (fragment.currentPage == 0 && position != 0) {
             // The page lookup may return null before that page exists. The cast assumes page 0
             // holds a HodlRDFragment and page 1 a MarketsRankingRDFragment.
-            HodlRDFragment fragment2 = (HodlRDFragment) fragment.pagerAdapter.a(fragment.mPager, 0);
+            HodlRDFragment fragment2 = (HodlRDFragment) fragment.pagerAdapter.instantiateItem(fragment.mPager, 0);
             if (fragment2 != null) {
-                fragment2.h(true);
+                fragment2.onHiddenChanged(true);
             }
         } else if (fragment.currentPage == 1 && position != 1) {
-            MarketsRankingRDFragment fragment3 = (MarketsRankingRDFragment) fragment.pagerAdapter.a(fragment.mPager, 1);
+            MarketsRankingRDFragment fragment3 = (MarketsRankingRDFragment) fragment.pagerAdapter.instantiateItem(fragment.mPager, 1);
             if (fragment3 != null) {
-                fragment3.h(true);
+                fragment3.onHiddenChanged(true);
             }
         }
 
@@ -54,17 +54,17 @@ class MarketsPageChangeListener2 implements ViewPager.OnPageChangeListener {
         if (position == 0) {
             // One analytics event is logged per selection of each tab.
             Answers.getInstance().logCustom(new CustomEvent("Hodl signals tab"));
-            HodlRDFragment fragment2 = (HodlRDFragment) fragment.pagerAdapter.a(fragment.mPager, 0);
+            HodlRDFragment fragment2 = (HodlRDFragment) fragment.pagerAdapter.instantiateItem(fragment.mPager, 0);
             if (fragment2 != null) {
-                fragment2.h(false);
+                fragment2.onHiddenChanged(false);
             }
             fragment.refresh();
         }
         else if (position == 1) {
             Answers.getInstance().logCustom(new CustomEvent("Markets ranking tab"));
-            MarketsRankingRDFragment fragment3 = (MarketsRankingRDFragment) fragment.pagerAdapter.a(fragment.mPager, 1);
+            MarketsRankingRDFragment fragment3 = (MarketsRankingRDFragment) fragment.pagerAdapter.instantiateItem(fragment.mPager, 1);
             if (fragment3 != null) {
-                fragment3.h(false);
+                fragment3.onHiddenChanged(false);
             }
             fragment.refresh();
         }

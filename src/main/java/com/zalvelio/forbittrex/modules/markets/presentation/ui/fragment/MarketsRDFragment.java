@@ -37,26 +37,26 @@ public class MarketsRDFragment extends ViewFragment implements DeleteHodlContrac
     private RdDonatePresenter presenter;
 
     /**
-     * The presenter is created here, and setupPager, h, ud and vd use it without a null check.
+     * The presenter is created here, and setupPager, onHiddenChanged, onPause and onResume use it without a null check.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        activity = (MainRDActivity) Gc();
-        activity.setToolbarTitle(e(R.string.markets_long_section_title));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = (MainRDActivity) getActivity();
+        activity.setToolbarTitle(getString(R.string.markets_long_section_title));
 
         presenter = new RdDonatePresenter(this, context, activity, this);
         presenter.initialize();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createView(inflater, container, savedInstanceState, R.layout.fragment_markets_rd);
 
         unbinder = ButterKnife.bind(this, view);
@@ -73,11 +73,11 @@ public class MarketsRDFragment extends ViewFragment implements DeleteHodlContrac
 
         boolean hasWallet = presenter.hasWallet();
 
-        pagerAdapter = new HodlRdTabsAdapter(Mc(), activity, hasWallet);
+        pagerAdapter = new HodlRdTabsAdapter(getChildFragmentManager(), activity, hasWallet);
 
         mTabLayout.setupWithViewPager(mPager);
         mPager.setOffscreenPageLimit(2);
-        mPager.a(new MarketsPageChangeListener2(this));
+        mPager.addOnPageChangeListener(new MarketsPageChangeListener2(this));
         mPager.setAdapter(pagerAdapter);
     }
 
@@ -86,7 +86,7 @@ public class MarketsRDFragment extends ViewFragment implements DeleteHodlContrac
      * does nothing if that page is not returned.
      */
     final void refresh() {
-        MarketsRankingRDFragment rankingFragment = (MarketsRankingRDFragment) pagerAdapter.a(mPager, 1);
+        MarketsRankingRDFragment rankingFragment = (MarketsRankingRDFragment) pagerAdapter.instantiateItem(mPager, 1);
         if (rankingFragment != null) {
             rankingFragment.hideKeyboard();
         }
@@ -96,22 +96,22 @@ public class MarketsRDFragment extends ViewFragment implements DeleteHodlContrac
      * Forwards the hidden state to pages 0 and 1 only. A null page is skipped.
      */
     @Override
-    public void h(boolean hidden) {
-        super.h(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
         if (!hidden) {
-            activity.setToolbarTitle(e(R.string.markets_long_section_title));
+            activity.setToolbarTitle(getString(R.string.markets_long_section_title));
             presenter.onStart();
         }
 
-        HodlRDFragment hodlFragment = (HodlRDFragment) pagerAdapter.a(mPager, 0);
+        HodlRDFragment hodlFragment = (HodlRDFragment) pagerAdapter.instantiateItem(mPager, 0);
         if (hodlFragment != null) {
-            hodlFragment.h(hidden);
+            hodlFragment.onHiddenChanged(hidden);
         }
 
-        MarketsRankingRDFragment rankingFragment = (MarketsRankingRDFragment) pagerAdapter.a(mPager, 1);
+        MarketsRankingRDFragment rankingFragment = (MarketsRankingRDFragment) pagerAdapter.instantiateItem(mPager, 1);
         if (rankingFragment != null) {
-            rankingFragment.h(hidden);
+            rankingFragment.onHiddenChanged(hidden);
         }
     }
 
@@ -129,14 +129,14 @@ public class MarketsRDFragment extends ViewFragment implements DeleteHodlContrac
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.onPause();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.shareAddress();
     }
 
@@ -144,8 +144,8 @@ public class MarketsRDFragment extends ViewFragment implements DeleteHodlContrac
      * Both fields are null-checked so this does not throw if they were never set.
      */
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (unbinder != null)
             unbinder.unbind();

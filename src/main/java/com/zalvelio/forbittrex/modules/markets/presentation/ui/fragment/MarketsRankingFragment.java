@@ -71,8 +71,8 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
     private MainActivity activity;
     private MarketRankingAdapter adapter;
     /**
-     * Starts true so the options menu is not inflated before b finishes setup. After that, h keeps
-     * it current, and vd and menu creation read it.
+     * Starts true so the options menu is not inflated before onActivityCreated finishes setup. After that, onHiddenChanged keeps
+     * it current, and onResume and menu creation read it.
      */
     private boolean hidden = true;
 
@@ -81,12 +81,12 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
     MarketListPresenter presenter;
 
     /**
-     * Uses bound views directly, so a must have bound them before this runs.
+     * Uses bound views directly, so onCreateView must have bound them before this runs.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        activity = (MainActivity) Gc();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = (MainActivity) getActivity();
 
         // Passing the same colour three times gives a single-colour refresh spinner.
         mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorPrimary),
@@ -94,7 +94,7 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
                 ContextCompat.getColor(context, R.color.colorPrimary));
         mSwipeRefreshLayout.setOnRefreshListener(new RankingRefreshListener(this));
 
-        presenter = new MarketListPresenter(this, context, (MainActivity) Gc(), this);
+        presenter = new MarketListPresenter(this, context, (MainActivity) getActivity(), this);
         presenter.initialize();
 
 
@@ -109,18 +109,18 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
         mSearchView.clearFocus();
         mSearchView.setOnQueryTextListener(new RankingSearchListener(this));
 
-        // Set last, so the menu and vd stay inactive until setup is done.
+        // Set last, so the menu and onResume stay inactive until setup is done.
         this.hidden = false;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createView(inflater, container, savedInstanceState, R.layout.fragment_markets_ranking);
 
         unbinder = ButterKnife.bind(this, view);
@@ -133,8 +133,8 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
      * is inflated.
      */
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         menu.clear();
         if (activity == null) return;
         if (inflater == null) return;
@@ -147,7 +147,7 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
      * Only the chart item is handled. Any other item returns false so it can be handled elsewhere.
      */
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.btc_chart_markets) {
             presenter.openDefaultMarket();
             return true;
@@ -222,8 +222,8 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
      * visible, and only once the presenter exists.
      */
     @Override
-    public void h(boolean hidden) {
-        super.h(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         this.hidden = hidden;
 
         if (!hidden && presenter != null) {
@@ -235,8 +235,8 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
      * Currency changes are only applied while this page is visible.
      */
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
 
         if (!this.hidden) {
             presenter.onCurrencyChanged();
@@ -249,14 +249,14 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
      */
     @Override
     public void setRefreshing(boolean isRefreshing) {
-        adapter = new MarketRankingAdapter(Gc(), isRefreshing);
+        adapter = new MarketRankingAdapter(getActivity(), isRefreshing);
         adapter.setListener(new CoinItemClickListener(this));
         mMarketsRecyclerView.setHasFixedSize(true);
         mMarketsRecyclerView.setAdapter(adapter);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mMarketsRecyclerView.setLayoutManager(layoutManager);
-        layoutManager.a(true);
+        layoutManager.setAutoMeasureEnabled(true);
 
         mCoinTitle.setText("COIN");
         mPriceTitle.setText("PRICE");
@@ -378,8 +378,8 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.onPause();
     }
 
@@ -387,8 +387,8 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
      * Both are null-checked so this does not throw if they were never set.
      */
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (presenter != null) {
             presenter.onDetach();

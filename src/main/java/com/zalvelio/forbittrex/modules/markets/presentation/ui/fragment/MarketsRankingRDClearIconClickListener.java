@@ -1,13 +1,13 @@
 package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced taps on the clear icon to MarketsRankingRDFragment. The binding reference is
  * kept but never read here.
  */
-class MarketsRankingRDClearIconClickListener extends DebouncingClickListener {
+class MarketsRankingRDClearIconClickListener extends DebouncingOnClickListener {
   final MarketsRankingRDFragment_ViewBinding binding;
   final MarketsRankingRDFragment fragment;
 

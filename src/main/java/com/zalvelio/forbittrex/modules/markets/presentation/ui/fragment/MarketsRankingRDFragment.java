@@ -71,17 +71,17 @@ public class MarketsRankingRDFragment extends ViewFragment implements FilterHodl
     private MarketVolumeAdapter adapter;
     MarketListPresenter presenter;
     /**
-     * Starts true and is cleared only at the end of b; h then copies isVisibleToUser into it.
-     * While it is true the menu stays empty and vd skips the currency refresh.
+     * Starts true and is cleared only at the end of onActivityCreated; onHiddenChanged then copies isVisibleToUser into it.
+     * While it is true the menu stays empty and onResume skips the currency refresh.
      */
     private boolean hidden = true;
     private MainRDActivity activity;
     private Unbinder unbinder;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createView(inflater, container, savedInstanceState, R.layout.fragment_markets_ranking_rd);
-        // Binding has to happen here, before b, because b uses mSwipeRefreshLayout and
+        // Binding has to happen here, before onActivityCreated, because onActivityCreated uses mSwipeRefreshLayout and
         // mSearchFilter, which stay null until ButterKnife fills them.
         unbinder = ButterKnife.bind(this,view);
 
@@ -89,11 +89,11 @@ public class MarketsRankingRDFragment extends ViewFragment implements FilterHodl
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // If Gc() does not return a MainRDActivity, this cast throws ClassCastException.
-        activity = (MainRDActivity) Gc();
+        // If getActivity() does not return a MainRDActivity, this cast throws ClassCastException.
+        activity = (MainRDActivity) getActivity();
 
         mSwipeRefreshLayout.setColorSchemeColors(
                 ContextCompat.getColor(context, R.color.colorPrimary),
@@ -117,9 +117,9 @@ public class MarketsRankingRDFragment extends ViewFragment implements FilterHodl
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class MarketsRankingRDFragment extends ViewFragment implements FilterHodl
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
-        super.a(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
 
         // Clearing first stops items from an earlier call from stacking up. The menu stays empty
         // while hidden is true or activity is null.
@@ -182,7 +182,7 @@ public class MarketsRankingRDFragment extends ViewFragment implements FilterHodl
 
         // Focus is dropped before the keyboard is hidden so the cursor does not stay in the search
         // box.
-        AppHelper.hideKeyboard(Gc(), mSearchFilter);
+        AppHelper.hideKeyboard(getActivity(), mSearchFilter);
     }
 
     public void onClearIconButtonPressed() {
@@ -194,13 +194,13 @@ public class MarketsRankingRDFragment extends ViewFragment implements FilterHodl
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
 
         hidden = isVisibleToUser;
 
         // When the page stops being visible the presenter reloads everything. presenter is still
-        // null if h runs before b.
+        // null if onHiddenChanged runs before onActivityCreated.
         if (!isVisibleToUser) {
             if (presenter != null) {
                 presenter.refreshAll();
@@ -209,7 +209,7 @@ public class MarketsRankingRDFragment extends ViewFragment implements FilterHodl
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.btc_chart_markets) {
             presenter.openDefaultMarket();
             return true;
@@ -235,8 +235,8 @@ public class MarketsRankingRDFragment extends ViewFragment implements FilterHodl
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         // The presenter is detached before unbind nulls the view fields. unbinder is null if a
         // never ran.
         if (presenter != null) {
@@ -249,15 +249,15 @@ public class MarketsRankingRDFragment extends ViewFragment implements FilterHodl
     }
 
     @Override
-    public void ud() {
-        super.ud();
-        // Unlike qd, this does not null-check presenter, so it relies on b having created it.
+    public void onPause() {
+        super.onPause();
+        // Unlike onDestroy, this does not null-check presenter, so it relies on onActivityCreated having created it.
         presenter.onPause();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
 
         if(!hidden) {
             presenter.onCurrencyChanged();
@@ -268,17 +268,17 @@ public class MarketsRankingRDFragment extends ViewFragment implements FilterHodl
     public void setupMarketsList(boolean volumeProvided) {
         // Each call builds a new adapter, so earlier rows are gone until showMarkets supplies data
         // again.
-        adapter = new MarketVolumeAdapter(Gc(), volumeProvided);
+        adapter = new MarketVolumeAdapter(getActivity(), volumeProvided);
 
         adapter.setListener(new MarketsRankingRDSelectionListener(this));
 
         mMarketsRecyclerView.setHasFixedSize(true);
         mMarketsRecyclerView.setAdapter(adapter);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mMarketsRecyclerView.setLayoutManager(layoutManager);
 
-        layoutManager.a(true);
+        layoutManager.setAutoMeasureEnabled(true);
 
         // Initial arrow on the change column. showMarkets later sets all four arrows from the sort
         // key.
@@ -296,7 +296,7 @@ public class MarketsRankingRDFragment extends ViewFragment implements FilterHodl
         // If the drawable cannot be loaded or tinted, the exception is swallowed and the spinner
         // keeps its default popup background. The list setup above is already complete by then.
         try {
-            Drawable dropdownDrawable = Zc().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
+            Drawable dropdownDrawable = getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
 
             DrawableCompat.setTint(dropdownDrawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 

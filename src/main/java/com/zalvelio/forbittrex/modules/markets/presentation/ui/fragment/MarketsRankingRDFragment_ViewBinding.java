@@ -37,33 +37,33 @@ public class MarketsRankingRDFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mMarketsRecyclerView = Utils.b(source, R.id.marketsRecyclerView, "field 'mMarketsRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mMarketsRecyclerView = Utils.findRequiredViewAsType(source, R.id.marketsRecyclerView, "field 'mMarketsRecyclerView'", RecyclerView.class);
     // findRequiredView throws when the id is absent, so every id used here must exist in the
     // inflated layout.
     target.mLoadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
-    target.mLoadingImage = Utils.b(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
-    target.mEmptyView = Utils.b(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
-    target.mEmptyText = Utils.b(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
-    target.mErrorView = Utils.b(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
-    target.mErrorText = Utils.b(source, R.id.error_text, "field 'mErrorText'", TextView.class);
-    target.mCoinTitle = Utils.b(source, R.id.coinTitle, "field 'mCoinTitle'", TextView.class);
-    target.mPriceTitle = Utils.b(source, R.id.priceTitle, "field 'mPriceTitle'", TextView.class);
+    target.mLoadingImage = Utils.findRequiredViewAsType(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
+    target.mEmptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
+    target.mErrorText = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'mErrorText'", TextView.class);
+    target.mCoinTitle = Utils.findRequiredViewAsType(source, R.id.coinTitle, "field 'mCoinTitle'", TextView.class);
+    target.mPriceTitle = Utils.findRequiredViewAsType(source, R.id.priceTitle, "field 'mPriceTitle'", TextView.class);
     // The volume header both fills mVolumeTitleView and receives a click handler. It is kept in a
     // field so unbind can detach that handler.
     view = Utils.findRequiredView(source, R.id.volumeTitleView, "field 'mVolumeTitleView' and method 'onVolumeTitleView'");
-    target.mVolumeTitleView = Utils.a(view, R.id.volumeTitleView, "field 'mVolumeTitleView'", ViewGroup.class);
+    target.mVolumeTitleView = Utils.castView(view, R.id.volumeTitleView, "field 'mVolumeTitleView'", ViewGroup.class);
     volumeTitleView = view;
     view.setOnClickListener(new MarketsRankingRDVolumeTitleClickListener(this, target));
-    target.mVolumeTitle = Utils.b(source, R.id.volumeTitle, "field 'mVolumeTitle'", TextView.class);
-    target.mIncrementTitle = Utils.b(source, R.id.incrementTitle, "field 'mIncrementTitle'", TextView.class);
-    target.mFiatSpinner = Utils.b(source, R.id.fiatSpinner, "field 'mFiatSpinner'", Spinner.class);
-    target.mMarketSpinner = Utils.b(source, R.id.marketSpinner, "field 'mMarketSpinner'", AppCompatSpinner.class);
-    target.mCoinSortIcon = Utils.b(source, R.id.coinSortIcon, "field 'mCoinSortIcon'", ImageView.class);
-    target.mVolumeSortIcon = Utils.b(source, R.id.volumeSortIcon, "field 'mVolumeSortIcon'", ImageView.class);
-    target.mPriceSortIcon = Utils.b(source, R.id.priceSortIcon, "field 'mPriceSortIcon'", ImageView.class);
-    target.mIncrementSortIcon = Utils.b(source, R.id.incrementSortIcon, "field 'mIncrementSortIcon'", ImageView.class);
-    target.mSearchFilter = Utils.b(source, R.id.searchFilter, "field 'mSearchFilter'", EditText.class);
+    target.mVolumeTitle = Utils.findRequiredViewAsType(source, R.id.volumeTitle, "field 'mVolumeTitle'", TextView.class);
+    target.mIncrementTitle = Utils.findRequiredViewAsType(source, R.id.incrementTitle, "field 'mIncrementTitle'", TextView.class);
+    target.mFiatSpinner = Utils.findRequiredViewAsType(source, R.id.fiatSpinner, "field 'mFiatSpinner'", Spinner.class);
+    target.mMarketSpinner = Utils.findRequiredViewAsType(source, R.id.marketSpinner, "field 'mMarketSpinner'", AppCompatSpinner.class);
+    target.mCoinSortIcon = Utils.findRequiredViewAsType(source, R.id.coinSortIcon, "field 'mCoinSortIcon'", ImageView.class);
+    target.mVolumeSortIcon = Utils.findRequiredViewAsType(source, R.id.volumeSortIcon, "field 'mVolumeSortIcon'", ImageView.class);
+    target.mPriceSortIcon = Utils.findRequiredViewAsType(source, R.id.priceSortIcon, "field 'mPriceSortIcon'", ImageView.class);
+    target.mIncrementSortIcon = Utils.findRequiredViewAsType(source, R.id.incrementSortIcon, "field 'mIncrementSortIcon'", ImageView.class);
+    target.mSearchFilter = Utils.findRequiredViewAsType(source, R.id.searchFilter, "field 'mSearchFilter'", EditText.class);
     // These headers and the clear icon are bound only as click targets and have no field in the
     // fragment.
     view = Utils.findRequiredView(source, R.id.coinTitleView, "method 'onCoinTitleView'");

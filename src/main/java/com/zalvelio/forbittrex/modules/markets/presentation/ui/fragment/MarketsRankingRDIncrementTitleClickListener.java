@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced: after a tap, further taps are ignored until the main thread re-enables clicks, so a
  * double tap calls onIncrementTitleView once.
  */
-class MarketsRankingRDIncrementTitleClickListener extends DebouncingClickListener {
+class MarketsRankingRDIncrementTitleClickListener extends DebouncingOnClickListener {
   final MarketsRankingRDFragment_ViewBinding binding;
   final MarketsRankingRDFragment fragment;
 

@@ -56,7 +56,7 @@ public class SignalGroupsFragment extends ViewFragment implements OrderListContr
     private Unbinder unbinder;
 
     /**
-     * Null until b() runs; h() and qd() check for that.
+     * Null until onActivityCreated() runs; onHiddenChanged() and onDestroy() check for that.
      */
     SignalsPresenter presenter;
 
@@ -64,12 +64,12 @@ public class SignalGroupsFragment extends ViewFragment implements OrderListContr
     private SignalGroupAdapter adapter;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // Throws ClassCastException unless Gc() returns a MainActivity. The menu is only inflated
+        // Throws ClassCastException unless getActivity() returns a MainActivity. The menu is only inflated
         // once this is set.
-        mainActivity = (MainActivity) Gc();
+        mainActivity = (MainActivity) getActivity();
 
         // Passing the same colour three times gives the refresh spinner a single colour.
         mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorPrimary),
@@ -77,25 +77,25 @@ public class SignalGroupsFragment extends ViewFragment implements OrderListContr
                 ContextCompat.getColor(context, R.color.colorPrimary));
         mSwipeRefreshLayout.setOnRefreshListener(new SignalGroupsRefreshListener(this));
 
-        presenter = new SignalsPresenter(this, this.context, (MainActivity) this.Gc(), this);
+        presenter = new SignalsPresenter(this, this.context, (MainActivity) this.getActivity(), this);
 
         presenter.onStop();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        this.m(true);
+        this.setHasOptionsMenu(true);
 
     }
 
     @Override
-    public void h(boolean visible) {
-        super.h(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
 
         if (!visible) {
-            // The presenter is still null if this runs before b().
+            // The presenter is still null if this runs before onActivityCreated().
             if (presenter != null) {
                 presenter.onResume();
             }
@@ -108,12 +108,12 @@ public class SignalGroupsFragment extends ViewFragment implements OrderListContr
     @Override
     public void showOrders(ArrayList<OrderDetails> signalGroups) {
 
-        adapter = new SignalGroupAdapter(this.Gc(), signalGroups);
+        adapter = new SignalGroupAdapter(this.getActivity(), signalGroups);
         adapter.setGroupClickListener(new SignalGroupsSelectionListener(this));
         // Tells RecyclerView that its own size does not depend on the adapter's contents.
         mGroupsRecyclerView.setHasFixedSize(true);
         mGroupsRecyclerView.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mGroupsRecyclerView.setLayoutManager(layoutManager);
 
     }
@@ -152,7 +152,7 @@ public class SignalGroupsFragment extends ViewFragment implements OrderListContr
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Returns true only for the two ids of this menu; any other id is left unhandled.
         switch (item.getItemId()) {
 
@@ -185,8 +185,8 @@ public class SignalGroupsFragment extends ViewFragment implements OrderListContr
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         // Null when onCreateView never ran. A second unbind of the same binding throws
         // IllegalStateException.
         if (unbinder != null) {
@@ -199,15 +199,15 @@ public class SignalGroupsFragment extends ViewFragment implements OrderListContr
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
 
         this.presenter.onDestroy();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
 
         this.presenter.onResume();
     }

@@ -23,15 +23,15 @@ public class SignalGroupsFragment_ViewBinding implements Unbinder {
   public SignalGroupsFragment_ViewBinding(SignalGroupsFragment target, View source) {
     this.target = target;
 
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mGroupsRecyclerView = Utils.b(source, R.id.groupsRecyclerView, "field 'mGroupsRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mGroupsRecyclerView = Utils.findRequiredViewAsType(source, R.id.groupsRecyclerView, "field 'mGroupsRecyclerView'", RecyclerView.class);
     // findRequiredView throws if the layout lacks the id, and the quoted text names the field in
     // that error.
     target.mLoadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
-    target.mProgressLoading = Utils.b(source, R.id.progressLoading, "field 'mProgressLoading'", ProgressBar.class);
-    target.mEmptyView = Utils.b(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
-    target.mClubFeatureNotAvailableView = Utils.b(source, R.id.clubFeatureNotAvailableView, "field 'mClubFeatureNotAvailableView'", ViewGroup.class);
-    target.mNotAvailableText = Utils.b(source, R.id.not_available_text, "field 'mNotAvailableText'", TextView.class);
+    target.mProgressLoading = Utils.findRequiredViewAsType(source, R.id.progressLoading, "field 'mProgressLoading'", ProgressBar.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
+    target.mClubFeatureNotAvailableView = Utils.findRequiredViewAsType(source, R.id.clubFeatureNotAvailableView, "field 'mClubFeatureNotAvailableView'", ViewGroup.class);
+    target.mNotAvailableText = Utils.findRequiredViewAsType(source, R.id.not_available_text, "field 'mNotAvailableText'", TextView.class);
     View view = Utils.findRequiredView(source, R.id.get_points_text, "method 'onGetPointsTextClicked'");
     getPointsView = view;
     view.setOnClickListener(new SignalGroupsGetPointsClickListener(this,target));

@@ -1,13 +1,13 @@
 package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced handler for the get-points text in SignalGroupsFragment. Unlike the HodlRD listeners,
  * it returns normally after delegating.
  */
-class SignalGroupsGetPointsClickListener extends DebouncingClickListener {
+class SignalGroupsGetPointsClickListener extends DebouncingOnClickListener {
   final SignalGroupsFragment_ViewBinding binding;
   final SignalGroupsFragment fragment;
 

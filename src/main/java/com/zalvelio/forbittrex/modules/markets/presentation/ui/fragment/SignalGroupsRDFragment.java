@@ -61,12 +61,12 @@ public class SignalGroupsRDFragment extends ViewFragment implements OrderListCon
     private PlainSignalGroupAdapter adapter;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // Throws ClassCastException unless Gc() returns a MainRDActivity. The same object is
+        // Throws ClassCastException unless getActivity() returns a MainRDActivity. The same object is
         // handed to the presenter.
-        mainActivity = (MainRDActivity) Gc();
+        mainActivity = (MainRDActivity) getActivity();
 
         presenter = new SignalsPresenter(this, this.context, mainActivity, this);
 
@@ -74,19 +74,19 @@ public class SignalGroupsRDFragment extends ViewFragment implements OrderListCon
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        this.m(true);
+        this.setHasOptionsMenu(true);
 
     }
 
     @Override
-    public void h(boolean visible) {
-        super.h(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
 
         if (!visible) {
-            // The presenter is still null if this runs before b().
+            // The presenter is still null if this runs before onActivityCreated().
             if (presenter != null) {
                 presenter.onResume();
             }
@@ -99,11 +99,11 @@ public class SignalGroupsRDFragment extends ViewFragment implements OrderListCon
     @Override
     public void showOrders(ArrayList<OrderDetails> signalGroups) {
 
-        adapter = new PlainSignalGroupAdapter(this.Gc(), signalGroups);
+        adapter = new PlainSignalGroupAdapter(this.getActivity(), signalGroups);
         adapter.setGroupClickListener(new SignalGroupsRDSelectionListener(this));
         mGroupsRecyclerView.setHasFixedSize(true);
         mGroupsRecyclerView.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mGroupsRecyclerView.setLayoutManager(layoutManager);
 
     }
@@ -143,7 +143,7 @@ public class SignalGroupsRDFragment extends ViewFragment implements OrderListCon
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Returns true only for the two ids of this menu; other ids stay unhandled.
         switch (item.getItemId()) {
 
@@ -175,8 +175,8 @@ public class SignalGroupsRDFragment extends ViewFragment implements OrderListCon
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         // Null when onCreateView never ran. A second unbind of the same binding throws
         // IllegalStateException.
         if (unbinder != null) {
@@ -188,15 +188,15 @@ public class SignalGroupsRDFragment extends ViewFragment implements OrderListCon
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
 
         this.presenter.onDestroy();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
 
         this.presenter.onResume();
     }

@@ -22,16 +22,16 @@ public class SignalGroupsRDFragment_ViewBinding implements Unbinder {
   public SignalGroupsRDFragment_ViewBinding(SignalGroupsRDFragment target, View source) {
     this.target = target;
 
-    target.mGroupsRecyclerView = Utils.b(source, R.id.groupsRecyclerView, "field 'mGroupsRecyclerView'", RecyclerView.class);
+    target.mGroupsRecyclerView = Utils.findRequiredViewAsType(source, R.id.groupsRecyclerView, "field 'mGroupsRecyclerView'", RecyclerView.class);
     // findRequiredView throws if the layout lacks the id, and the quoted text names the field in
     // that error.
     target.mLoadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
-    target.mLoadingImage = Utils.b(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
-    target.mEmptyView = Utils.b(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
-    target.mEmptyText = Utils.b(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
-    target.mTextTip = Utils.b(source, R.id.text_tip, "field 'mTextTip'", TextView.class);
-    target.mClubFeatureNotAvailableView = Utils.b(source, R.id.clubFeatureNotAvailableView, "field 'mClubFeatureNotAvailableView'", ViewGroup.class);
-    target.mNotAvailableText = Utils.b(source, R.id.not_available_text, "field 'mNotAvailableText'", TextView.class);
+    target.mLoadingImage = Utils.findRequiredViewAsType(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
+    target.mEmptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
+    target.mTextTip = Utils.findRequiredViewAsType(source, R.id.text_tip, "field 'mTextTip'", TextView.class);
+    target.mClubFeatureNotAvailableView = Utils.findRequiredViewAsType(source, R.id.clubFeatureNotAvailableView, "field 'mClubFeatureNotAvailableView'", ViewGroup.class);
+    target.mNotAvailableText = Utils.findRequiredViewAsType(source, R.id.not_available_text, "field 'mNotAvailableText'", TextView.class);
     View view = Utils.findRequiredView(source, R.id.get_points_text, "method 'onGetPointsTextClicked'");
     getPointsView = view;
     view.setOnClickListener(new SignalGroupsRDGetPointsClickListener(this,target));

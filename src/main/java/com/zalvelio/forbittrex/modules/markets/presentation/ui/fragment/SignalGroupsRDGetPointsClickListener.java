@@ -1,13 +1,13 @@
 package com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment;
 
 import android.view.View;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced get-points handler for SignalGroupsRDFragment. It mirrors
  * SignalGroupsGetPointsClickListener and returns normally after delegating.
  */
-class SignalGroupsRDGetPointsClickListener extends DebouncingClickListener {
+class SignalGroupsRDGetPointsClickListener extends DebouncingOnClickListener {
   final SignalGroupsRDFragment_ViewBinding binding;
   final SignalGroupsRDFragment fragment;
 

@@ -175,9 +175,9 @@ public class NewChartsRDActivity extends BaseActivity implements DetailContract.
         arguments.putString("market", market);
         fragment.setArguments(arguments);
 
-        FragmentTransaction transaction = ab().a();
-        transaction.b(R.id.rootLayout, fragment, AnalysisRDFragment.class.getName());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.rootLayout, fragment, AnalysisRDFragment.class.getName());
+        transaction.commit();
         presenter.attachFragment(fragment);
         // The chart-detail button is only for the time chart tab, so the other tabs hide it.
         mChartDetailButton.setVisibility(View.GONE);
@@ -195,9 +195,9 @@ public class NewChartsRDActivity extends BaseActivity implements DetailContract.
         arguments.putString("market", market);
         fragment.setArguments(arguments);
 
-        FragmentTransaction transaction = ab().a();
-        transaction.b(R.id.rootLayout, fragment, LastTradesRDFragment.class.getName());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.rootLayout, fragment, LastTradesRDFragment.class.getName());
+        transaction.commit();
         presenter.attachFragment(fragment);
         mChartDetailButton.setVisibility(View.GONE);
     }
@@ -214,9 +214,9 @@ public class NewChartsRDActivity extends BaseActivity implements DetailContract.
         arguments.putString("market", market);
         fragment.setArguments(arguments);
 
-        FragmentTransaction transaction = ab().a();
-        transaction.b(R.id.rootLayout, fragment, OrderBookRDFragment.class.getName());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.rootLayout, fragment, OrderBookRDFragment.class.getName());
+        transaction.commit();
         presenter.attachFragment(fragment);
         mChartDetailButton.setVisibility(View.GONE);
     }
@@ -308,9 +308,9 @@ public class NewChartsRDActivity extends BaseActivity implements DetailContract.
         arguments.putString("market", market);
         fragment.setArguments(arguments);
 
-        FragmentTransaction transaction = ab().a();
-        transaction.b(R.id.rootLayout, fragment, TimeChartRDFragment.class.getName());
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.rootLayout, fragment, TimeChartRDFragment.class.getName());
+        transaction.commit();
         presenter.attachFragment(fragment);
         if (showDetails) {
             mChartDetailButton.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class NewChartsRDActivity extends BaseActivity implements DetailContract.
         try {
             String path = AppHelper.getCoinPngPath(market.toLowerCase(), context);
 
-            b.c.a.c_2.b(context).a(path).a(mMarketIcon);
+            com.bumptech.glide.Glide.with(context).load(path).into(mMarketIcon);
         } catch (Exception ignore) {
 
         }

@@ -21,7 +21,7 @@ class OrderBookSwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return true;
     }
 
@@ -30,8 +30,8 @@ class OrderBookSwipeCallback extends ItemTouchHelper.SimpleCallback {
      * row is removed even when the presenter is null.
      */
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int direction) {
-        int swipedPosition = viewHolder.f();
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int swipedPosition = viewHolder.getAdapterPosition();
         SignalGroupInfo signal = activity.indicatorsSelectorAdapter.getItem(swipedPosition);
         activity.indicatorsSelectorAdapter.removeItem(swipedPosition);
         if (activity.presenter != null) {
@@ -44,8 +44,8 @@ class OrderBookSwipeCallback extends ItemTouchHelper.SimpleCallback {
      * view. The cast requires every holder to be a SwitchIndicatorViewHolder.
      */
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         View foregroundView = ((SwitchIndicatorsAdapter.SwitchIndicatorViewHolder) viewHolder).containerView;
-        ItemTouchHelper.Callback.getDefaultUIUtil().a(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
     }
 }

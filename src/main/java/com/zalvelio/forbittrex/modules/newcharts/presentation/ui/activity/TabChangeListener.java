@@ -20,7 +20,7 @@ class TabChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -33,22 +33,22 @@ class TabChangeListener implements ViewPager.OnPageChangeListener {
      * ClassCastException. A null fragment result is skipped.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         if (position == 0) {
             Answers.getInstance().logCustom(new CustomEvent("OrderBook tab"));
-            OrderBookFragment fragment = (OrderBookFragment) activity.pagerAdapter.a(activity.mPager, 0);
+            OrderBookFragment fragment = (OrderBookFragment) activity.pagerAdapter.instantiateItem(activity.mPager, 0);
             if (fragment != null) {
                 fragment.stopUpdates();
             }
         } else if (position == 1) {
             Answers.getInstance().logCustom(new CustomEvent("Charts tab"));
-            TimeChartFragment fragment = (TimeChartFragment) activity.pagerAdapter.a(activity.mPager, 1);
+            TimeChartFragment fragment = (TimeChartFragment) activity.pagerAdapter.instantiateItem(activity.mPager, 1);
             if (fragment != null) {
                 fragment.stopPolling();
             }
         } else if (position == 2) {
             Answers.getInstance().logCustom(new CustomEvent("LastTrades tab"));
-            LastTradesFragment fragment = (LastTradesFragment) activity.pagerAdapter.a(activity.mPager, 2);
+            LastTradesFragment fragment = (LastTradesFragment) activity.pagerAdapter.instantiateItem(activity.mPager, 2);
             if (fragment != null) {
                 fragment.refresh();
             }

@@ -18,8 +18,8 @@ import app.chart.presenter2.OscillatorPresenter;
 import app.chart.adapters.RdLastTradesAdapter;
 import app.trading.model2.TradeInfo;
 
-import b.c.a.c_2;
-import b.c.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -64,10 +64,10 @@ public class LastTradesRDFragment extends ViewFragment implements ChartContract.
     private String market = "";
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        activity = Gc();
+        activity = getActivity();
 
         // The same colour is passed three times so the refresh spinner never cycles to another
         // colour.
@@ -78,7 +78,7 @@ public class LastTradesRDFragment extends ViewFragment implements ChartContract.
 
         // Arguments must be read before the presenter is built, because it captures both market
         // strings.
-        Bundle extras = Lc();
+        Bundle extras = getArguments();
         if (extras != null) {
             tradingMarket = extras.getString("tradingMarket");
             market = extras.getString("market");
@@ -88,13 +88,13 @@ public class LastTradesRDFragment extends ViewFragment implements ChartContract.
 
         presenter.start();
 
-        // Only h(boolean) changes this after this reset.
+        // Only onHiddenChanged(boolean) changes this after this reset.
         visibleToUser = false;
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View root = createView(inflater, container, savedInstanceState,R.layout.fragment_last_trades_rd);
@@ -122,9 +122,9 @@ public class LastTradesRDFragment extends ViewFragment implements ChartContract.
             mLoadingView.setVisibility(View.VISIBLE);
             // The loading animation is loaded again into mLoadingImage every time loading is
             // shown.
-            j<b.c.a.c.d.e.c_2> requestBuilder = c_2.a(this).f();
-            requestBuilder.a(R.raw.loading);
-            requestBuilder.a(mLoadingImage);
+            RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder = Glide.with(this).asGif();
+            requestBuilder.load(R.raw.loading);
+            requestBuilder.into(mLoadingImage);
         }
     }
 
@@ -134,9 +134,9 @@ public class LastTradesRDFragment extends ViewFragment implements ChartContract.
     }
 
     @Override
-    public void qd() {
+    public void onDestroy() {
         // Unbinding nulls all view fields. The presenter is destroyed only if one was created.
-        super.qd();
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -144,8 +144,8 @@ public class LastTradesRDFragment extends ViewFragment implements ChartContract.
     }
 
     @Override
-    public void h(boolean isUserVisible) {
-        super.h(isUserVisible);
+    public void onHiddenChanged(boolean isUserVisible) {
+        super.onHiddenChanged(isUserVisible);
 
         visibleToUser = isUserVisible;
         // The presenter is released when the page is hidden. Becoming visible again does not
@@ -174,25 +174,25 @@ public class LastTradesRDFragment extends ViewFragment implements ChartContract.
         if (mLastTraderRecyclerView != null) {
             // Each result replaces the adapter and layout manager rather than updating the old
             // ones. 1 is LinearLayoutManager.VERTICAL, and false keeps the order unreversed.
-            adapter = new RdLastTradesAdapter(Gc(), tradeEntries, currencyName, marketName, btcPre, altPre);
+            adapter = new RdLastTradesAdapter(getActivity(), tradeEntries, currencyName, marketName, btcPre, altPre);
 
             mLastTraderRecyclerView.setHasFixedSize(true);
             mLastTraderRecyclerView.setAdapter(adapter);
 
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(Gc(),1,false);
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(),1,false);
             mLastTraderRecyclerView.setLayoutManager(mLayoutManager);
         }
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.pause();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.resume();
     }
 

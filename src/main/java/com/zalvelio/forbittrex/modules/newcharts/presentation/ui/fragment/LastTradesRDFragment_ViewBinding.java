@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.profittrading.forkraken.R;
 
@@ -21,14 +21,14 @@ public class LastTradesRDFragment_ViewBinding implements Unbinder {
   public LastTradesRDFragment_ViewBinding(LastTradesRDFragment target, View source) {
     this.target = target;
 
-    target.mSwipeRefreshLayout = c_2.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mLastTraderRecyclerView = c_2.b(source, R.id.lastTradesRecyclerView, "field 'mLastTraderRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mLastTraderRecyclerView = Utils.findRequiredViewAsType(source, R.id.lastTradesRecyclerView, "field 'mLastTraderRecyclerView'", RecyclerView.class);
     // mLoadingView is declared as a plain View, so this lookup is given no target class.
-    target.mLoadingView = c_2.a(source, R.id.loadingView, "field 'mLoadingView'");
-    target.mLoadingImage = c_2.b(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
-    target.mErrorView = c_2.b(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
-    target.mErrorText = c_2.b(source, R.id.error_text, "field 'mErrorText'", TextView.class);
-    target.mEmptyView = c_2.b(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
+    target.mLoadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
+    target.mLoadingImage = Utils.findRequiredViewAsType(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
+    target.mErrorText = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'mErrorText'", TextView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
   }
 
   @Override

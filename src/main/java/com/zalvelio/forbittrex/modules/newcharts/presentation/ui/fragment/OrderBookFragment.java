@@ -58,19 +58,19 @@ public class OrderBookFragment extends ViewFragment implements AlertContract.Pre
     protected Typeface typeface;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = createView(inflater, container, savedInstanceState,R.layout.fragment_orderbook);
         unbinder = ButterKnife.bind(this, root);
         return root;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        activity = Gc();
+        activity = getActivity();
 
-        Bundle extras = Lc();
+        Bundle extras = getArguments();
         // These default to "" when there is no arguments bundle. A bundle without the key still
         // yields null.
         String tradingMarket = "";
@@ -85,7 +85,7 @@ public class OrderBookFragment extends ViewFragment implements AlertContract.Pre
         typeface = Typeface.createFromAsset(activity.getAssets(), "MuseoSans_500.otf");
 
         // The presenter is given the market strings read above and refreshes straight away.
-        presenter = new OrderBookPresenter(this, context,Gc(), tradingMarket, market);
+        presenter = new OrderBookPresenter(this, context,getActivity(), tradingMarket, market);
 
         presenter.refresh();
 
@@ -94,13 +94,13 @@ public class OrderBookFragment extends ViewFragment implements AlertContract.Pre
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -110,14 +110,14 @@ public class OrderBookFragment extends ViewFragment implements AlertContract.Pre
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.unsubscribe();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.loadOrderBook();
     }
 
@@ -127,8 +127,8 @@ public class OrderBookFragment extends ViewFragment implements AlertContract.Pre
     }
 
     @Override
-    public void h(boolean isUserVisible) {
-        super.h(isUserVisible);
+    public void onHiddenChanged(boolean isUserVisible) {
+        super.onHiddenChanged(isUserVisible);
 
         visibleToUser = isUserVisible;
         if (!isUserVisible) {
@@ -262,12 +262,12 @@ public class OrderBookFragment extends ViewFragment implements AlertContract.Pre
 
     @Override
     public void showOrders(ArrayList<OrderBookEntry> bids, ArrayList<OrderBookEntry> asks, String currencyName, String marketName, int btcPre, int altPre) {
-        adapter = new OrderBookAdapter(Gc(), bids, asks,currencyName, marketName);
+        adapter = new OrderBookAdapter(getActivity(), bids, asks,currencyName, marketName);
 
         mOrdersRecyclerView.setHasFixedSize(true);
         mOrdersRecyclerView.setAdapter(adapter);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(Gc(),1,false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(),1,false);
         mOrdersRecyclerView.setLayoutManager(mLayoutManager);
     }
 

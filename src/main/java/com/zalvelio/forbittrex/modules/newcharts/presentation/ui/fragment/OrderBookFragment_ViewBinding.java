@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.profittrading.forkraken.R;
@@ -18,8 +18,8 @@ public class OrderBookFragment_ViewBinding implements Unbinder {
   public OrderBookFragment_ViewBinding(OrderBookFragment target, View source) {
     this.target = target;
 
-    target.mChart = c_2.b(source, R.id.orderbookChart, "field 'mChart'", LineChart.class);
-    target.mOrdersRecyclerView = c_2.b(source, R.id.ordersRecyclerView, "field 'mOrdersRecyclerView'", RecyclerView.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.orderbookChart, "field 'mChart'", LineChart.class);
+    target.mOrdersRecyclerView = Utils.findRequiredViewAsType(source, R.id.ordersRecyclerView, "field 'mOrdersRecyclerView'", RecyclerView.class);
   }
 
   @Override

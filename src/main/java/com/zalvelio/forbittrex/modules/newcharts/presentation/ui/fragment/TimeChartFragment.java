@@ -90,8 +90,8 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
     private DecimalFormat volumeFormat = (DecimalFormat)NumberFormat.getNumberInstance(LocaleConstants.usLocale);
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         // unbinder is null when no view was created. A binding may be unbound only once; a second
         // unbind throws.
         if (unbinder != null)
@@ -102,14 +102,14 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         chartPresenter.onStop();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         chartPresenter.forceRefresh();
     }
 
@@ -121,9 +121,9 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        activity = Gc();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = getActivity();
 
         //priceFormat
         priceFormat.setRoundingMode(RoundingMode.DOWN);
@@ -135,7 +135,7 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
         timeOffsetMillis = AppHelper.getTimeZoneOffset() * 1000;
 
         //getting parameters
-        Bundle bundle = Lc();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             tradingMarket = bundle.getString("tradingMarket");
             market = bundle.getString("market");
@@ -148,9 +148,9 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
 
                 BaseDataSet<BarEntry> set2 = new BarDataSet(yVals2, "Volume");
                 set2.setDrawIcons(false);
-                set2.setColors(new int[] {com.andrognito.patternlockview.b.b_2.a(context, R.color.chart_volume)});
+                set2.setColors(new int[] {com.andrognito.patternlockview.utils.ResourceUtils.getColor(context, R.color.chart_volume)});
                 set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
 
                 ArrayList dataSets = new ArrayList<>();
@@ -446,8 +446,8 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         visible = isVisibleToUser;
         // refreshAnalysis runs only when visibility turns off, not when it turns on.
         if (!visible && chartPresenter != null) {

@@ -10,7 +10,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.CandleStickChart;
 import com.profittrading.forkraken.R;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife.bind looks up this class by the fragment's class name plus the _ViewBinding suffix,
@@ -22,22 +22,22 @@ public class TimeChartFragment_ViewBinding implements Unbinder {
   public TimeChartFragment_ViewBinding(TimeChartFragment target, View source) {
     this.target = target;
 
-    target.mChart = c_2.b(source, R.id.chart, "field 'mChart'", CandleStickChart.class);
-    target.mVolumeChart = c_2.b(source, R.id.volumeChart, "field 'mVolumeChart'", BarChart.class);
-    target.mOpenValueLabel = c_2.b(source, R.id.openValueLabel, "field 'mOpenValueLabel'", TextView.class);
-    target.mCloseValueLabel = c_2.b(source, R.id.closeValueLabel, "field 'mCloseValueLabel'", TextView.class);
-    target.mHighValueLabel = c_2.b(source, R.id.highValueLabel, "field 'mHighValueLabel'", TextView.class);
-    target.mLowValueLabel = c_2.b(source, R.id.lowValueLabel, "field 'mLowValueLabel'", TextView.class);
-    target.mVolumeValueLabel = c_2.b(source, R.id.volumeValueLabel, "field 'mVolumeValueLabel'", TextView.class);
-    target.mDateValueLabel = c_2.b(source, R.id.dateValueLabel, "field 'mDateValueLabel'", TextView.class);
-    target.mLastValueLabel = c_2.b(source, R.id.lastValueLabel, "field 'mLastValueLabel'", TextView.class);
-    target.mBidValueLabel = c_2.b(source, R.id.bidValueLabel, "field 'mBidValueLabel'", TextView.class);
-    target.mAskValueLabel = c_2.b(source, R.id.askValueLabel, "field 'mAskValueLabel'", TextView.class);
-    target.mLastBigValueView = c_2.a(source, R.id.lastBigValueView, "field 'mLastBigValueView'");
-    target.mLastBigValueLabel = c_2.b(source, R.id.lastBigValueLabel, "field 'mLastBigValueLabel'", TextView.class);
-    target.mLastBigValueFiat = c_2.b(source, R.id.lastBigValueFiat, "field 'mLastBigValueFiat'", TextView.class);
-    target.mLoadingView = c_2.a(source, R.id.loadingView, "field 'mLoadingView'");
-    target.mProgressLoading = c_2.b(source, R.id.progressLoading, "field 'mProgressLoading'", ProgressBar.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", CandleStickChart.class);
+    target.mVolumeChart = Utils.findRequiredViewAsType(source, R.id.volumeChart, "field 'mVolumeChart'", BarChart.class);
+    target.mOpenValueLabel = Utils.findRequiredViewAsType(source, R.id.openValueLabel, "field 'mOpenValueLabel'", TextView.class);
+    target.mCloseValueLabel = Utils.findRequiredViewAsType(source, R.id.closeValueLabel, "field 'mCloseValueLabel'", TextView.class);
+    target.mHighValueLabel = Utils.findRequiredViewAsType(source, R.id.highValueLabel, "field 'mHighValueLabel'", TextView.class);
+    target.mLowValueLabel = Utils.findRequiredViewAsType(source, R.id.lowValueLabel, "field 'mLowValueLabel'", TextView.class);
+    target.mVolumeValueLabel = Utils.findRequiredViewAsType(source, R.id.volumeValueLabel, "field 'mVolumeValueLabel'", TextView.class);
+    target.mDateValueLabel = Utils.findRequiredViewAsType(source, R.id.dateValueLabel, "field 'mDateValueLabel'", TextView.class);
+    target.mLastValueLabel = Utils.findRequiredViewAsType(source, R.id.lastValueLabel, "field 'mLastValueLabel'", TextView.class);
+    target.mBidValueLabel = Utils.findRequiredViewAsType(source, R.id.bidValueLabel, "field 'mBidValueLabel'", TextView.class);
+    target.mAskValueLabel = Utils.findRequiredViewAsType(source, R.id.askValueLabel, "field 'mAskValueLabel'", TextView.class);
+    target.mLastBigValueView = Utils.findRequiredView(source, R.id.lastBigValueView, "field 'mLastBigValueView'");
+    target.mLastBigValueLabel = Utils.findRequiredViewAsType(source, R.id.lastBigValueLabel, "field 'mLastBigValueLabel'", TextView.class);
+    target.mLastBigValueFiat = Utils.findRequiredViewAsType(source, R.id.lastBigValueFiat, "field 'mLastBigValueFiat'", TextView.class);
+    target.mLoadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
+    target.mProgressLoading = Utils.findRequiredViewAsType(source, R.id.progressLoading, "field 'mProgressLoading'", ProgressBar.class);
   }
 
   @Override

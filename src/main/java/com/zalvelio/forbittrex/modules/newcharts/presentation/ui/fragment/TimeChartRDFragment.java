@@ -105,8 +105,8 @@ public class TimeChartRDFragment extends ViewFragment implements OscillatorContr
     private String market = "";
 
     @Override
-    public void h(boolean visibility){
-        super.h(visibility);
+    public void onHiddenChanged(boolean visibility){
+        super.onHiddenChanged(visibility);
 
         userVisible = visibility;
 
@@ -127,8 +127,8 @@ public class TimeChartRDFragment extends ViewFragment implements OscillatorContr
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         // The unbinder is null if no view was ever created.
         if (unbinder != null)
             unbinder.unbind();
@@ -138,20 +138,20 @@ public class TimeChartRDFragment extends ViewFragment implements OscillatorContr
 
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         chartPresenter.onStop();
     }
 
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         chartPresenter.refreshOrPause();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = createView(inflater,container,savedInstanceState, R.layout.fragment_time_chart_rd);
         unbinder = ButterKnife.bind(this, root);
         return root;
@@ -159,14 +159,14 @@ public class TimeChartRDFragment extends ViewFragment implements OscillatorContr
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        activity = Gc();
+        activity = getActivity();
         // Scaled by 1000, so an offset of 3600 is stored as 3600000.
         serverTimeMillis = AppHelper.getTimeZoneOffset() * 1000;
 
-        Bundle args = Lc();
+        Bundle args = getArguments();
         // Without arguments, both names keep their empty-string defaults.
         if (args != null){
             tradingMarket = args.getString("tradingMarket");
@@ -182,10 +182,10 @@ public class TimeChartRDFragment extends ViewFragment implements OscillatorContr
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        m(true);
+        setHasOptionsMenu(true);
     }
 
     // Copies the main chart's horizontal zoom and scroll onto the volume chart.
@@ -572,7 +572,7 @@ public class TimeChartRDFragment extends ViewFragment implements OscillatorContr
 
             // Inflated without a parent. It is attached to the picker after its listener and
             // selection are set.
-            View view = Tc().inflate(R.layout.time_picker_item_layout, null, false);
+            View view = getLayoutInflater().inflate(R.layout.time_picker_item_layout, null, false);
             View pickerView = view.findViewById(R.id.pickerView);
             TextView textView = (TextView) view.findViewById(R.id.textPicker);
 

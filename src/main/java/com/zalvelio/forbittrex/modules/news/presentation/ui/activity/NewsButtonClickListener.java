@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.news.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Click listener for the news tab button. As a DebouncingClickListener it collapses rapid repeated
+ * Click listener for the news tab button. As a DebouncingOnClickListener it collapses rapid repeated
  * clicks, and the work goes in doClick.
  */
-class NewsButtonClickListener extends DebouncingClickListener {
+class NewsButtonClickListener extends DebouncingOnClickListener {
     final NewsRDActivity_ViewBinding binding;
     final NewsRDActivity activity;
 

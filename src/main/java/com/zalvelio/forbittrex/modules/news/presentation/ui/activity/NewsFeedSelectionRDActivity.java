@@ -79,8 +79,8 @@ public class NewsFeedSelectionRDActivity extends BaseActivity implements FeedsVi
         context = this;
 
         setSupportActionBar(mToolbar);
-        this.fb().d(true);
-        this.fb().a("");
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setTitle("");
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
         mToolbar.setTitle("");
         mToolbarTitle.setVisibility(View.VISIBLE);

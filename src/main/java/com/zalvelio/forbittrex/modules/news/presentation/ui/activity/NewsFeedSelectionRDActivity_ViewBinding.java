@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import github.nisrulz.qreader.R;
+import com.profittrading.forkraken.R;
 
 /**
  * Fills the activity's view fields from the layout and clears them again on unbind.
@@ -23,15 +23,15 @@ public class NewsFeedSelectionRDActivity_ViewBinding implements Unbinder {
 
     // The quoted string names the field being bound. The same pattern repeats for every view
     // below.
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mToolbarTitle = Utils.b(source, com.profittrading.forkraken.R.id.genericToolbarTitle, "field 'mToolbarTitle'", TextView.class);
-    target.mNewsSelectorSelectedRecyclerView = Utils.b(source, com.profittrading.forkraken.R.id.newsSelectorSelectedRecyclerView, "field 'mNewsSelectorSelectedRecyclerView'", RecyclerView.class);
-    target.mNewsSelectorUnselectedRecyclerView = Utils.b(source, com.profittrading.forkraken.R.id.newsSelectorUnselectedRecyclerView, "field 'mNewsSelectorUnselectedRecyclerView'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.genericToolbarTitle, "field 'mToolbarTitle'", TextView.class);
+    target.mNewsSelectorSelectedRecyclerView = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.newsSelectorSelectedRecyclerView, "field 'mNewsSelectorSelectedRecyclerView'", RecyclerView.class);
+    target.mNewsSelectorUnselectedRecyclerView = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.newsSelectorUnselectedRecyclerView, "field 'mNewsSelectorUnselectedRecyclerView'", RecyclerView.class);
     // The loading view is bound as a plain View, matching the type of its field.
     target.mLoadingView = Utils.findRequiredView(source, com.profittrading.forkraken.R.id.loadingView, "field 'mLoadingView'");
-    target.mLoadingImage = Utils.b(source, com.profittrading.forkraken.R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
-    target.mEmptyView = Utils.b(source, com.profittrading.forkraken.R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
-    target.mEmptyText = Utils.b(source, com.profittrading.forkraken.R.id.empty_text, "field 'mEmptyText'", TextView.class);
+    target.mLoadingImage = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
+    target.mEmptyText = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.empty_text, "field 'mEmptyText'", TextView.class);
   }
 
   @Override

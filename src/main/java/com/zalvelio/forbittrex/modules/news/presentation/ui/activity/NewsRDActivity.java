@@ -53,12 +53,12 @@ public class NewsRDActivity extends BaseActivity implements NewsTabsView.NewsTab
         arguments.putBoolean("isHidden", true);
 
         NewsFragment fragment = new NewsFragment();
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
 
-        FragmentTransaction transaction = this.ab().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         // The fragment is tagged with its class name.
-        transaction.b(R.id.newsRootLayout, fragment, NewsFragment.class.getName());
-        transaction.a();
+        transaction.replace(R.id.newsRootLayout, fragment, NewsFragment.class.getName());
+        transaction.commit();
 
         // The presenter learns which fragment is shown once the transaction has been built.
         presenter.setFragment(fragment);
@@ -74,11 +74,11 @@ public class NewsRDActivity extends BaseActivity implements NewsTabsView.NewsTab
         arguments.putBoolean("isHidden", true);
 
         VideosFragment fragment = new VideosFragment();
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
 
-        FragmentTransaction transaction = this.ab().a();
-        transaction.b(R.id.newsRootLayout, fragment, VideosFragment.class.getName());
-        transaction.a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.newsRootLayout, fragment, VideosFragment.class.getName());
+        transaction.commit();
 
         presenter.setFragment(fragment);
     }
@@ -102,8 +102,8 @@ public class NewsRDActivity extends BaseActivity implements NewsTabsView.NewsTab
         context = this;
 
         setSupportActionBar(mToolbar);
-        this.fb().d(true);
-        this.fb().a("");
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setTitle("");
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
         mToolbar.setTitle("");
 
@@ -180,11 +180,11 @@ public class NewsRDActivity extends BaseActivity implements NewsTabsView.NewsTab
         arguments.putBoolean("isHidden", false);
 
         BlogsFragment fragment = new BlogsFragment();
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
 
-        FragmentTransaction transaction = this.ab().a();
-        transaction.b(R.id.newsRootLayout, fragment, BlogsFragment.class.getName());
-        transaction.a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.newsRootLayout, fragment, BlogsFragment.class.getName());
+        transaction.commit();
 
         presenter.setFragment(fragment);
     }

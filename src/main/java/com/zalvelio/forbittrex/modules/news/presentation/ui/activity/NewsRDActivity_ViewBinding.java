@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import github.nisrulz.qreader.R;
+import com.profittrading.forkraken.R;
 
 /**
  * Binds the toolbar and the tab buttons, and wires each button's click to the matching
@@ -27,25 +27,25 @@ public class NewsRDActivity_ViewBinding implements Unbinder {
   public NewsRDActivity_ViewBinding(NewsRDActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     View view;
     // Each tab button is required both as a field and as a click target. The quoted string names
     // both.
     view = Utils.findRequiredView(source, com.profittrading.forkraken.R.id.blogsButton, "field 'mBlogsButton' and method 'onBlogsButtonPressed'");
-    target.mBlogsButton = Utils.a(view, com.profittrading.forkraken.R.id.blogsButton, "field 'mBlogsButton'", ViewGroup.class);
+    target.mBlogsButton = Utils.castView(view, com.profittrading.forkraken.R.id.blogsButton, "field 'mBlogsButton'", ViewGroup.class);
     blogsButtonView = view;
     // The listener holds the binding and the activity, and routes the click to
     // onBlogsButtonPressed.
     view.setOnClickListener(new BlogsButtonClickListener(this, target));
     view = Utils.findRequiredView(source, com.profittrading.forkraken.R.id.newsButton, "field 'mNewsButton' and method 'onNewsButtonPressed'");
-    target.mNewsButton = Utils.a(view, com.profittrading.forkraken.R.id.newsButton, "field 'mNewsButton'", ViewGroup.class);
+    target.mNewsButton = Utils.castView(view, com.profittrading.forkraken.R.id.newsButton, "field 'mNewsButton'", ViewGroup.class);
     newsButtonView = view;
     view.setOnClickListener(new NewsButtonClickListener(this, target));
     view = Utils.findRequiredView(source, com.profittrading.forkraken.R.id.videosButton, "field 'mVideosButton' and method 'onVideosButtonPressed'");
-    target.mVideosButton = Utils.a(view, com.profittrading.forkraken.R.id.videosButton, "field 'mVideosButton'", ViewGroup.class);
+    target.mVideosButton = Utils.castView(view, com.profittrading.forkraken.R.id.videosButton, "field 'mVideosButton'", ViewGroup.class);
     videosButtonView = view;
     view.setOnClickListener(new VideosButtonClickListener(this, target));
-    target.mToolbarTitle = Utils.b(source, com.profittrading.forkraken.R.id.genericToolbarTitle, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, com.profittrading.forkraken.R.id.genericToolbarTitle, "field 'mToolbarTitle'", TextView.class);
   }
 
   @Override

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.news.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Click listener for the videos tab button. As a DebouncingClickListener it collapses rapid
+ * Click listener for the videos tab button. As a DebouncingOnClickListener it collapses rapid
  * repeated clicks, and the work goes in doClick.
  */
-class VideosButtonClickListener extends DebouncingClickListener {
+class VideosButtonClickListener extends DebouncingOnClickListener {
     final NewsRDActivity_ViewBinding binding;
     final NewsRDActivity activity;
 

@@ -44,11 +44,11 @@ public class BlogsFragment extends ViewFragment implements BlogsCallback {
     private NewsRDActivity newsActivity;
 
     /**
-     * Inflates fragment_blogs and binds the view fields. The Unbinder is kept so that qd can clear
+     * Inflates fragment_blogs and binds the view fields. The Unbinder is kept so that onDestroy can clear
      * those bindings later.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //aparece Informacion de blogs.
         View view = createView(inflater, container, savedInstanceState, R.layout.fragment_blogs);
 
@@ -60,25 +60,25 @@ public class BlogsFragment extends ViewFragment implements BlogsCallback {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The cast assumes the host is a NewsRDActivity. Any other host throws ClassCastException
         // here.
-        newsActivity = ((NewsRDActivity) Gc());
-        newsActivity.setToolbarTitle(e(R.string.blogs_section_title));
+        newsActivity = ((NewsRDActivity) getActivity());
+        newsActivity.setToolbarTitle(getString(R.string.blogs_section_title));
         mSwipeRefreshLayout.setColorSchemeColors(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary),
                 android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary),
                 android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
         mSwipeRefreshLayout.setOnRefreshListener(new BlogsRefreshListener(this));
-        // presenter is first set here. The refresh listener, the item click listener, ud and vd
+        // presenter is first set here. The refresh listener, the item click listener, onPause and onResume
         // all use it without a null check.
-        presenter = new BlogsPresenter( this, context, (NewsRDActivity) Gc(), this);
+        presenter = new BlogsPresenter( this, context, (NewsRDActivity) getActivity(), this);
         presenter.onStart();
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         // Removes any items already in the menu, so only the blogs_menu entries remain.
         menu.clear();
@@ -92,7 +92,7 @@ public class BlogsFragment extends ViewFragment implements BlogsCallback {
      * Handles no menu item and always returns false.
      */
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         item.getItemId();
         return false;
     }
@@ -106,7 +106,7 @@ public class BlogsFragment extends ViewFragment implements BlogsCallback {
         blogsAdapter.setListener(new BlogItemClickListener(this));
         mBlogsRecyclerView.setHasFixedSize(true);
         mBlogsRecyclerView.setAdapter(blogsAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         mBlogsRecyclerView.setLayoutManager(layoutManager);
     }
 
@@ -129,8 +129,8 @@ public class BlogsFragment extends ViewFragment implements BlogsCallback {
      * presenter that was never created.
      */
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         if(unbinder != null) {
             unbinder.unbind();
         }
@@ -140,9 +140,9 @@ public class BlogsFragment extends ViewFragment implements BlogsCallback {
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
-        // Refreshes only when visibility turns off. The null check covers a call made before b has
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
+        // Refreshes only when visibility turns off. The null check covers a call made before onActivityCreated has
         // created the presenter.
         if(!isVisibleToUser) {
             if(presenter != null) {
@@ -152,20 +152,20 @@ public class BlogsFragment extends ViewFragment implements BlogsCallback {
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.onPause();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.onRefresh();
     }
 
     @Override
-    public void c(Bundle args) {
-        super.c(args);
-        m(true);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
+        setHasOptionsMenu(true);
     }
 }

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.news.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Attached to the add button by NewsFragment_ViewBinding. It forwards each click to
  * NewsFragment.onCheckButtonClicked.
  */
-class NewsCheckButtonListener extends b_2 {
+class NewsCheckButtonListener extends DebouncingOnClickListener {
     final NewsFragment_ViewBinding binding;
     final NewsFragment fragment;
 
@@ -18,7 +18,7 @@ class NewsCheckButtonListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onCheckButtonClicked();
     }
 }

@@ -19,7 +19,7 @@ import app.news.view.FavoritesView.FavoritesCallback;
 import app.news.presenter.FavoritesPresenter;
 import app.feed.adapter.NewsAdapter;
 
-import b.c.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -50,7 +50,7 @@ public class NewsFragment extends ViewFragment implements FavoritesCallback {
      * during this bind.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //aparece Informacion de Noticias.
         View view = createView(inflater, container, savedInstanceState, R.layout.fragment_news);
 
@@ -60,25 +60,25 @@ public class NewsFragment extends ViewFragment implements FavoritesCallback {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The cast assumes the host is a NewsRDActivity. Any other host throws ClassCastException
         // here.
-        newsActivity = ((NewsRDActivity) Gc());
-        newsActivity.setToolbarTitle(e(R.string.news_section_title));
+        newsActivity = ((NewsRDActivity) getActivity());
+        newsActivity.setToolbarTitle(getString(R.string.news_section_title));
         mSwipeRefreshLayout.setColorSchemeColors(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary),
                 android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary),
                 android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
         mSwipeRefreshLayout.setOnRefreshListener(new NewsRefreshListener(this));
-        // presenter is first set here. The listeners, b(MenuItem), ud and vd use it without a null
+        // presenter is first set here. The listeners, onOptionsItemSelected(MenuItem), onPause and onResume use it without a null
         // check.
-        presenter = new FavoritesPresenter( this, context, (NewsRDActivity) Gc(), this);
+        presenter = new FavoritesPresenter( this, context, (NewsRDActivity) getActivity(), this);
         presenter.onStart();
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         // Removes any items already in the menu, so only the news_menu entries remain.
         menu.clear();
@@ -89,7 +89,7 @@ public class NewsFragment extends ViewFragment implements FavoritesCallback {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Only R.id.add is handled, and it returns true. Every other item returns false.
         switch (item.getItemId()) {
             case R.id.add:
@@ -107,7 +107,7 @@ public class NewsFragment extends ViewFragment implements FavoritesCallback {
         newsAdapter.setListener(new NewsItemClickListener(this));
         mNewsRecyclerView.setHasFixedSize(true);
         mNewsRecyclerView.setAdapter(newsAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         mNewsRecyclerView.setLayoutManager(layoutManager);
     }
 
@@ -117,11 +117,11 @@ public class NewsFragment extends ViewFragment implements FavoritesCallback {
         if(mLoadingView != null) {
             mLoadingView.setVisibility(View.VISIBLE);
             // animated loading image
-            j<b.c.a.c.d.e.c_2> gifRequest = b.c.a.c_2.a(this).f();
+            RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> gifRequest = com.bumptech.glide.Glide.with(this).asGif();
             // The animated loading resource is requested again on every showProgress call and then
             // loaded into mLoadingImage.
-            gifRequest.a(Integer.valueOf(R.raw.loading));
-            gifRequest.a(mLoadingImage);
+            gifRequest.load(Integer.valueOf(R.raw.loading));
+            gifRequest.into(mLoadingImage);
         }
     }
 
@@ -162,8 +162,8 @@ public class NewsFragment extends ViewFragment implements FavoritesCallback {
      * presenter that was never created.
      */
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         if(unbinder != null) {
             unbinder.unbind();
         }
@@ -173,9 +173,9 @@ public class NewsFragment extends ViewFragment implements FavoritesCallback {
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
-        // Refreshes only when visibility turns off. The null check covers a call made before b.
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
+        // Refreshes only when visibility turns off. The null check covers a call made before onActivityCreated.
         if(!isVisibleToUser) {
             if(presenter != null) {
                 presenter.onRefresh();
@@ -184,20 +184,20 @@ public class NewsFragment extends ViewFragment implements FavoritesCallback {
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.onPause();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.onRefresh();
     }
 
     @Override
-    public void c(Bundle args) {
-        super.c(args);
-        m(true);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
+        setHasOptionsMenu(true);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.profittrading.forkraken.R;
 
@@ -24,15 +24,15 @@ public class NewsFragment_ViewBinding implements Unbinder {
     public NewsFragment_ViewBinding(NewsFragment target, View source) {
         this.target = target;
 
-        target.mSwipeRefreshLayout = c_2.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mNewsRecyclerView = c_2.b(source, R.id.newsRecyclerView, "field 'mNewsRecyclerView'", RecyclerView.class);
-        target.mLoadingView = c_2.a(source, R.id.loadingView, "field 'mLoadingView'");
-        target.mLoadingImage = c_2.b(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
-        target.mEmptyView = c_2.b(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
-        target.mEmptyText = c_2.b(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mNewsRecyclerView = Utils.findRequiredViewAsType(source, R.id.newsRecyclerView, "field 'mNewsRecyclerView'", RecyclerView.class);
+        target.mLoadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
+        target.mLoadingImage = Utils.findRequiredViewAsType(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
+        target.mEmptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
         View view;
         // The add button is looked up as a plain View. Only its click listener is needed.
-        view = c_2.a(source, R.id.addButton, "method 'onCheckButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.addButton, "method 'onCheckButtonClicked'");
         addButtonView = view;
         // The listener forwards each click to target.onCheckButtonClicked.
         view.setOnClickListener(new NewsCheckButtonListener(this, target));

@@ -44,11 +44,11 @@ public class VideosFragment extends ViewFragment implements VideosCallback {
     private NewsRDActivity newsActivity;
 
     /**
-     * Inflates fragment_videos and binds the view fields. The Unbinder is kept so that qd can
+     * Inflates fragment_videos and binds the view fields. The Unbinder is kept so that onDestroy can
      * clear those bindings later.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createView(inflater, container, savedInstanceState, R.layout.fragment_videos);
 
         unbinder = ButterKnife.bind(this, view);
@@ -57,24 +57,24 @@ public class VideosFragment extends ViewFragment implements VideosCallback {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The cast assumes the host is a NewsRDActivity. Any other host throws ClassCastException
         // here.
-        newsActivity = ((NewsRDActivity) Gc());
-        newsActivity.setToolbarTitle(e(R.string.videos_section_title));
+        newsActivity = ((NewsRDActivity) getActivity());
+        newsActivity.setToolbarTitle(getString(R.string.videos_section_title));
         mSwipeRefreshLayout.setColorSchemeColors(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary),
                 android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary),
                 android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
         mSwipeRefreshLayout.setOnRefreshListener(new VideosRefreshListener(this));
-        // presenter is first set here. The listeners, ud and vd use it without a null check.
-        presenter = new VideosPresenter( this, context, (NewsRDActivity) Gc(), this);
+        // presenter is first set here. The listeners, onPause and onResume use it without a null check.
+        presenter = new VideosPresenter( this, context, (NewsRDActivity) getActivity(), this);
         presenter.onStart();
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         // Removes any items already in the menu, so only the videos_menu entries remain.
         menu.clear();
@@ -88,7 +88,7 @@ public class VideosFragment extends ViewFragment implements VideosCallback {
      * Handles no menu item and always returns false.
      */
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         item.getItemId();
         return false;
     }
@@ -101,7 +101,7 @@ public class VideosFragment extends ViewFragment implements VideosCallback {
         videosAdapter.setListener(new VideosItemClickListener(this));
         mVideosRecyclerView.setHasFixedSize(true);
         mVideosRecyclerView.setAdapter(videosAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         mVideosRecyclerView.setLayoutManager(layoutManager);
     }
 
@@ -124,8 +124,8 @@ public class VideosFragment extends ViewFragment implements VideosCallback {
      * presenter that was never created.
      */
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         if(unbinder != null) {
             unbinder.unbind();
         }
@@ -135,9 +135,9 @@ public class VideosFragment extends ViewFragment implements VideosCallback {
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
-        // Refreshes only when visibility turns off. The null check covers a call made before b.
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
+        // Refreshes only when visibility turns off. The null check covers a call made before onActivityCreated.
         if(!isVisibleToUser) {
             if(presenter != null) {
                 presenter.onRefresh();
@@ -146,20 +146,20 @@ public class VideosFragment extends ViewFragment implements VideosCallback {
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.onPause();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.onRefresh();
     }
 
     @Override
-    public void c(Bundle args) {
-        super.c(args);
-        m(true);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
+        setHasOptionsMenu(true);
     }
 }

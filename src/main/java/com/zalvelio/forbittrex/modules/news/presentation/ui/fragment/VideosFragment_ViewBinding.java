@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.profittrading.forkraken.R;
 
@@ -22,13 +22,13 @@ public class VideosFragment_ViewBinding implements Unbinder {
     public VideosFragment_ViewBinding(VideosFragment target, View source) {
         this.target = target;
 
-        target.mSwipeRefreshLayout = c_2.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mVideosRecyclerView = c_2.b(source, R.id.videosRecyclerView, "field 'mVideosRecyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mVideosRecyclerView = Utils.findRequiredViewAsType(source, R.id.videosRecyclerView, "field 'mVideosRecyclerView'", RecyclerView.class);
         // mLoadingView is looked up as a plain View, with no type given.
-        target.mLoadingView = c_2.a(source, R.id.loadingView, "field 'mLoadingView'");
-        target.mLoadingImage = c_2.b(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
-        target.mEmptyView = c_2.b(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
-        target.mEmptyText = c_2.b(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
+        target.mLoadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
+        target.mLoadingImage = Utils.findRequiredViewAsType(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
+        target.mEmptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
     }
 
     @Override

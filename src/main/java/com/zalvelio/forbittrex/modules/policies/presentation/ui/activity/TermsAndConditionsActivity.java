@@ -29,17 +29,17 @@ public class TermsAndConditionsActivity extends BaseActivity implements TopicFil
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_and_conditions);
         // Binding must follow setContentView so the toolbar exists. mToolbar stays null until this
-        // runs, and setToolbar below needs it.
+        // runs, and setSupportActionBar below needs it.
         unbinder = ButterKnife.bind(this);
         // The screen stays on while this activity is visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         context = this;
 
 
-        setToolbar(mToolbar);
-        getActionBarCompat().d(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
-        getActionBarCompat().a("Terms and Conditions");
+        getSupportActionBar().setTitle("Terms and Conditions");
 
     }
 

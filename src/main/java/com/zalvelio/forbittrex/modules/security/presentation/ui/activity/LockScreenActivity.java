@@ -56,11 +56,11 @@ public class LockScreenActivity extends BaseActivity implements PatternLockContr
      */
     public void configurePatternLock() {
         mPatternLockView.setDotCount(3);
-        mPatternLockView.setDotNormalSize((int) ResourceUtils.b(this,
+        mPatternLockView.setDotNormalSize((int) ResourceUtils.getDimensionInPx(this,
                 R.dimen.pattern_lock_dot_size));
-        mPatternLockView.setDotSelectedSize((int) ResourceUtils.b(this,
+        mPatternLockView.setDotSelectedSize((int) ResourceUtils.getDimensionInPx(this,
                 R.dimen.pattern_lock_dot_selected_size));
-        mPatternLockView.setPathWidth((int) ResourceUtils.b(this,
+        mPatternLockView.setPathWidth((int) ResourceUtils.getDimensionInPx(this,
                 R.dimen.pattern_lock_path_width));
         mPatternLockView.setAspectRatioEnabled(true);
         mPatternLockView.setAspectRatio(0);
@@ -73,7 +73,7 @@ public class LockScreenActivity extends BaseActivity implements PatternLockContr
         mPatternLockView.setInStealthMode(false);
         mPatternLockView.setTactileFeedbackEnabled(true);
         mPatternLockView.setInputEnabled(true);
-        mPatternLockView.a(new LockScreenPatternListener(this));
+        mPatternLockView.addPatternLockListener(new LockScreenPatternListener(this));
     }
 
     /**
@@ -105,7 +105,7 @@ public class LockScreenActivity extends BaseActivity implements PatternLockContr
     public void onDestroy() {
         super.onDestroy();
         if(presenter != null) {
-            presenter.destroy();
+            presenter.onStop();
         }
         // unbind nulls the view fields, so any callback arriving after this finds null views.
         if (unbinder != null) {
@@ -130,14 +130,14 @@ public class LockScreenActivity extends BaseActivity implements PatternLockContr
      * Wired to the reset text through LockScreenActivity_ViewBinding and ResetButtonClickListener.
      */
     public void onResetButtonClicked(){
-        presenter.onPatternError();
+        presenter.notifyPatternError();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first one right after onCreate.
-        presenter.onRetryDone();
+        presenter.onStart();
     }
 
     @Override

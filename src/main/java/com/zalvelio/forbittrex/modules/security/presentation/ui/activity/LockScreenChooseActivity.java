@@ -46,11 +46,11 @@ public class LockScreenChooseActivity extends BaseActivity implements LockScreen
      */
     public void configurePatternLock() {
         mPatternLockView.setDotCount(3);
-        mPatternLockView.setDotNormalSize((int) ResourceUtils.b(this,
+        mPatternLockView.setDotNormalSize((int) ResourceUtils.getDimensionInPx(this,
                 R.dimen.pattern_lock_dot_size));
-        mPatternLockView.setDotSelectedSize((int) ResourceUtils.b(this,
+        mPatternLockView.setDotSelectedSize((int) ResourceUtils.getDimensionInPx(this,
                 R.dimen.pattern_lock_dot_selected_size));
-        mPatternLockView.setPathWidth((int) ResourceUtils.b(this,
+        mPatternLockView.setPathWidth((int) ResourceUtils.getDimensionInPx(this,
                 R.dimen.pattern_lock_path_width));
         mPatternLockView.setAspectRatioEnabled(true);
         mPatternLockView.setAspectRatio(0);
@@ -62,7 +62,7 @@ public class LockScreenChooseActivity extends BaseActivity implements LockScreen
         mPatternLockView.setInStealthMode(false);
         mPatternLockView.setTactileFeedbackEnabled(true);
         mPatternLockView.setInputEnabled(true);
-        mPatternLockView.a(new LockScreenChoosePatternListener(this));
+        mPatternLockView.addPatternLockListener(new LockScreenChoosePatternListener(this));
     }
 
     @Override
@@ -85,8 +85,8 @@ public class LockScreenChooseActivity extends BaseActivity implements LockScreen
         // mToolbar is set by ButterKnife.bind above, so this must come after binding.
         setSupportActionBar(mToolbar);
         //Used to enable up button
-        getSupportActionBar().d(true);
-        getSupportActionBar().a((CharSequence) null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle((CharSequence) null);
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
         mToolbar.setTitle("");
         // Created after binding so presenter callbacks can use mPatternLockView.
@@ -98,7 +98,7 @@ public class LockScreenChooseActivity extends BaseActivity implements LockScreen
     public void onDestroy() {
         super.onDestroy();
         if(presenter != null) {
-            presenter.destroy();
+            presenter.onStop();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -125,6 +125,6 @@ public class LockScreenChooseActivity extends BaseActivity implements LockScreen
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first one right after onCreate.
-        presenter.resume();
+        presenter.onStart();
     }
 }

@@ -7,7 +7,7 @@ import com.andrognito.patternlockview.utils.PatternLockUtils;
 import java.util.List;
 
 /**
- * Only a(List) acts. It hands the converted pattern to presenter.showToast; the other callbacks do
+ * Only onComplete acts. It hands the converted pattern to presenter.showToast; the other callbacks do
  * nothing.
  */
 class LockScreenChoosePatternListener implements PatternLockViewListener {
@@ -19,24 +19,24 @@ class LockScreenChoosePatternListener implements PatternLockViewListener {
     }
 
     @Override
-    public void a(List<PatternLockView.Dot> pattern) {
+    public void onComplete(List<PatternLockView.Dot> pattern) {
         // The conversion reads mPatternLockView, so the view must still be bound when this runs.
-        activity.presenter.showToast(PatternLockUtils.a(activity.mPatternLockView, pattern));
-        activity.mPatternLockView.b();
+        activity.presenter.showToast(PatternLockUtils.patternToString(activity.mPatternLockView, pattern));
+        activity.mPatternLockView.clearPattern();
     }
 
     @Override
-    public void b(List<PatternLockView.Dot> pattern) {
+    public void onProgress(List<PatternLockView.Dot> pattern) {
         //Empty
     }
 
     @Override
-    public void a() {
+    public void onStarted() {
         //Empty
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
         //Empty
     }
 }

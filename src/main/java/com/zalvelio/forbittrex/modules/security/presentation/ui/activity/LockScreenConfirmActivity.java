@@ -55,11 +55,11 @@ public class LockScreenConfirmActivity extends BaseActivity implements PinLockCo
      */
     public void configurePatternLock() {
         mPatternLockView.setDotCount(3);
-        mPatternLockView.setDotNormalSize((int) ResourceUtils.b(this,
+        mPatternLockView.setDotNormalSize((int) ResourceUtils.getDimensionInPx(this,
                 R.dimen.pattern_lock_dot_size));
-        mPatternLockView.setDotSelectedSize((int) ResourceUtils.b(this,
+        mPatternLockView.setDotSelectedSize((int) ResourceUtils.getDimensionInPx(this,
                 R.dimen.pattern_lock_dot_selected_size));
-        mPatternLockView.setPathWidth((int) ResourceUtils.b(this,
+        mPatternLockView.setPathWidth((int) ResourceUtils.getDimensionInPx(this,
                 R.dimen.pattern_lock_path_width));
         mPatternLockView.setAspectRatioEnabled(true);
         mPatternLockView.setAspectRatio(0);
@@ -71,7 +71,7 @@ public class LockScreenConfirmActivity extends BaseActivity implements PinLockCo
         mPatternLockView.setInStealthMode(false);
         mPatternLockView.setTactileFeedbackEnabled(true);
         mPatternLockView.setInputEnabled(true);
-        mPatternLockView.a(new LockScreenConfirmPatternListener(this));
+        mPatternLockView.addPatternLockListener(new LockScreenConfirmPatternListener(this));
     }
 
     @Override
@@ -83,8 +83,8 @@ public class LockScreenConfirmActivity extends BaseActivity implements PinLockCo
         context = this;
         setSupportActionBar(mToolbar);
         //Used to enable up button
-        getSupportActionBar().d(true);
-        getSupportActionBar().a((CharSequence) null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle((CharSequence) null);
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
 
         // Null when the starting intent lacks the extra. It is passed to the presenter unchecked.
@@ -99,7 +99,7 @@ public class LockScreenConfirmActivity extends BaseActivity implements PinLockCo
     public void onDestroy() {
         super.onDestroy();
         if(presenter != null) {
-            presenter.destroy();
+            presenter.onStop();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -125,6 +125,6 @@ public class LockScreenConfirmActivity extends BaseActivity implements PinLockCo
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first one right after onCreate.
-        presenter.resume();
+        presenter.onStart();
     }
 }

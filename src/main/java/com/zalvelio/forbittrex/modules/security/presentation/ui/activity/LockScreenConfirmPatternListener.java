@@ -7,7 +7,7 @@ import com.andrognito.patternlockview.utils.PatternLockUtils;
 import java.util.List;
 
 /**
- * Only a(List) acts. Unlike the other two listeners, it calls nothing on the view after forwarding
+ * Only onComplete acts. Unlike the other two listeners, it calls nothing on the view after forwarding
  * to verifyPin.
  */
 class LockScreenConfirmPatternListener implements PatternLockViewListener {
@@ -19,22 +19,22 @@ class LockScreenConfirmPatternListener implements PatternLockViewListener {
     }
 
     @Override
-    public void a(List<PatternLockView.Dot> pattern) {
-        activity.presenter.verifyPin(PatternLockUtils.a(activity.mPatternLockView, pattern));
+    public void onComplete(List<PatternLockView.Dot> pattern) {
+        activity.presenter.verifyPin(PatternLockUtils.patternToString(activity.mPatternLockView, pattern));
     }
 
     @Override
-    public void b(List<PatternLockView.Dot> pattern) {
+    public void onProgress(List<PatternLockView.Dot> pattern) {
         //Empty
     }
 
     @Override
-    public void a() {
+    public void onStarted() {
         //Empty
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
         //Empty
     }
 }

@@ -7,7 +7,7 @@ import com.andrognito.patternlockview.utils.PatternLockUtils;
 import java.util.List;
 
 /**
- * Only a(List) acts. It forwards the converted pattern to presenter.verifyPattern; the other
+ * Only onComplete acts. It forwards the converted pattern to presenter.verifyPattern; the other
  * callbacks do nothing.
  */
 class LockScreenPatternListener implements PatternLockViewListener {
@@ -19,24 +19,24 @@ class LockScreenPatternListener implements PatternLockViewListener {
     }
 
     @Override
-    public void a(List<PatternLockView.Dot> pattern) {
+    public void onComplete(List<PatternLockView.Dot> pattern) {
         // The conversion reads mPatternLockView, so the view must still be bound when this runs.
-        activity.presenter.verifyPattern(PatternLockUtils.a(activity.mPatternLockView, pattern));
-        activity.mPatternLockView.b();
+        activity.presenter.verifyPattern(PatternLockUtils.patternToString(activity.mPatternLockView, pattern));
+        activity.mPatternLockView.clearPattern();
     }
 
     @Override
-    public void b(List<PatternLockView.Dot> pattern) {
+    public void onProgress(List<PatternLockView.Dot> pattern) {
         //Empty
     }
 
     @Override
-    public void a() {
+    public void onStarted() {
         //Empty
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
         //Empty
     }
 }

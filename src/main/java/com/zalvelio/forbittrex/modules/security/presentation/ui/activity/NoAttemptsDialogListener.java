@@ -1,13 +1,13 @@
 package com.zalvelio.forbittrex.modules.security.presentation.ui.activity;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Callback for the no-attempts alert. It ignores which button was pressed and always closes the
  * screen.
  */
-class NoAttemptsDialogListener implements l.j {
+class NoAttemptsDialogListener implements MaterialDialog.SingleButtonCallback {
 
     final LockScreenActivity activity;
 
@@ -16,7 +16,7 @@ class NoAttemptsDialogListener implements l.j {
     }
 
     @Override
-    public void a(l dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         activity.presenter.closeScreen();
     }
 }

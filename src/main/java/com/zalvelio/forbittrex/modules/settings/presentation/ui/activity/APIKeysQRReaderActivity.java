@@ -63,7 +63,7 @@ public class APIKeysQRReaderActivity extends com.zalvelio.forbittrex.modules.com
 
         context = APIKeysQRReaderActivity.this;
 
-        presenter = new ScanPresenter(h.a.b.a_2.a(), Schedulers.io(), this, this, this);
+        presenter = new ScanPresenter(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), this, this, this);
         presenter.onStart();
 
         // Permission is checked only here. qrReader is built only when it is granted, so this flag

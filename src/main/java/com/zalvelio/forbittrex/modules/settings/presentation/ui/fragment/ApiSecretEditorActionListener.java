@@ -20,7 +20,7 @@ class ApiSecretEditorActionListener implements TextView.OnEditorActionListener {
             // The presenter is told input is done before focus is cleared and the keyboard hidden.
             fragment.presenter.onApiKeysInputDone(true);
             fragment.mApiSecretEditText.clearFocus();
-            AppHelper.hideKeyboard(fragment.Gc(), fragment.mApiSecretEditText);
+            AppHelper.hideKeyboard(fragment.getActivity(), fragment.mApiSecretEditText);
             return true;
         }
         return false;

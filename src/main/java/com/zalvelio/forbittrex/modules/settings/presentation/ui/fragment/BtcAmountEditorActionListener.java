@@ -17,7 +17,7 @@ class BtcAmountEditorActionListener implements TextView.OnEditorActionListener {
         // Done only clears focus and hides the keyboard. The amount is not sent from here.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             fragment.mBtcAmountEditText.clearFocus();
-            AppHelper.hideKeyboard(fragment.Gc(), fragment.mBtcAmountEditText);
+            AppHelper.hideKeyboard(fragment.getActivity(), fragment.mBtcAmountEditText);
             return true;
         }
         return false;

@@ -18,7 +18,7 @@ class BuyMultiplierEditorActionListener implements TextView.OnEditorActionListen
         // here.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             fragment.mBuyMultiplierEditText.clearFocus();
-            AppHelper.hideKeyboard(fragment.Gc(), fragment.mBuyMultiplierEditText);
+            AppHelper.hideKeyboard(fragment.getActivity(), fragment.mBuyMultiplierEditText);
             return true;
         }
         return false;

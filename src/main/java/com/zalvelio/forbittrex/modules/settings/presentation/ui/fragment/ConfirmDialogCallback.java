@@ -1,6 +1,9 @@
 package com.zalvelio.forbittrex.modules.settings.presentation.ui.fragment;
 
-class ConfirmDialogCallback implements b.a.a.l.j {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
+class ConfirmDialogCallback implements MaterialDialog.SingleButtonCallback {
   final SettingsFragment fragment;
 
   ConfirmDialogCallback(SettingsFragment fragment) {
@@ -11,7 +14,7 @@ class ConfirmDialogCallback implements b.a.a.l.j {
    * Every call reaches the presenter the same way; both arguments are ignored.
    */
   @Override
-  public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+  public void onClick(MaterialDialog dialog, DialogAction action) {
     fragment.presenter.onDialogButtonClicked();
   }
 }

@@ -21,7 +21,7 @@ class PassphraseEditorActionListener implements TextView.OnEditorActionListener 
             // The presenter is told input is done before focus is cleared and the keyboard hidden.
             fragment.presenter.onApiKeysInputDone(true);
             fragment.mPassphraseEditText.clearFocus();
-            AppHelper.hideKeyboard(fragment.Gc(), fragment.mPassphraseEditText);
+            AppHelper.hideKeyboard(fragment.getActivity(), fragment.mPassphraseEditText);
             return true;
         }
         return false;

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.settings.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced through DebouncingClickListener, so rapid repeated taps trigger the copy action only
+ * Debounced through DebouncingOnClickListener, so rapid repeated taps trigger the copy action only
  * once.
  */
-class RdCopyClickListener extends DebouncingClickListener {
+class RdCopyClickListener extends DebouncingOnClickListener {
   final SettingsRDFragment_ViewBinding binding;
   final SettingsRDFragment fragment;
 

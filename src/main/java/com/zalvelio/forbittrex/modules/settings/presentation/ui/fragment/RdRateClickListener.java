@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.settings.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced through DebouncingClickListener, so quick repeated taps open the rate action only
+ * Debounced through DebouncingOnClickListener, so quick repeated taps open the rate action only
  * once.
  */
-class RdRateClickListener extends DebouncingClickListener {
+class RdRateClickListener extends DebouncingOnClickListener {
   final SettingsRDFragment_ViewBinding binding;
   final SettingsRDFragment fragment;
 

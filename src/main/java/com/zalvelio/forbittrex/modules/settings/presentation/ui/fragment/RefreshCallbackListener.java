@@ -1,9 +1,9 @@
 package com.zalvelio.forbittrex.modules.settings.presentation.ui.fragment;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
-class RefreshCallbackListener implements l.j {
+class RefreshCallbackListener implements MaterialDialog.SingleButtonCallback {
   final SettingsRDFragment fragment;
 
   RefreshCallbackListener(SettingsRDFragment fragment) {
@@ -11,7 +11,7 @@ class RefreshCallbackListener implements l.j {
   }
 
   @Override
-  public void a(l dialog, c_2 which) {
+  public void onClick(MaterialDialog dialog, DialogAction which) {
     // Refreshes no matter which value is passed as the second argument.
     fragment.presenter.refresh();
   }

@@ -18,7 +18,7 @@ class SellMultiplierEditorActionListener implements TextView.OnEditorActionListe
         // here.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             fragment.mSellMultiplierEditText.clearFocus();
-            AppHelper.hideKeyboard(fragment.Gc(), fragment.mSellMultiplierEditText);
+            AppHelper.hideKeyboard(fragment.getActivity(), fragment.mSellMultiplierEditText);
             return true;
         }
         return false;

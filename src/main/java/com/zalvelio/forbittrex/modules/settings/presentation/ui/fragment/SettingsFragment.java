@@ -428,10 +428,7 @@ public class SettingsFragment extends ViewFragment implements SendContract.View2
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int clickedMenuItemId = item.getItemId();
-        // The email item is matched against the id in github.nisrulz.qreader.R, not the app's own
-        // R. The email entry in settings_fragment_menu must resolve to that same id or this branch
-        // never runs.
-        if (clickedMenuItemId == github.nisrulz.qreader.R.id.email) {
+        if (clickedMenuItemId == com.profittrading.forkraken.R.id.email) {
             SettingsFragment.this.presenter.onEmailMenuClicked();
             return true;
         }

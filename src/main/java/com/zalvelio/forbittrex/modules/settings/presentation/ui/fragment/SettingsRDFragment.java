@@ -170,20 +170,20 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
     SettingsPresenter presenter;
 
     /**
-     * Keeps the Unbinder so that qd can release the bound views.
+     * Keeps the Unbinder so that onDestroy can release the bound views.
      */
     @Override
-    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         View v = createView(paramLayoutInflater, paramViewGroup, paramBundle, R.layout.fragment_settings_rd);
         unbinder = ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public void b(Bundle paramBundle) {
-        super.b(paramBundle);
-        mainActivity = (MainRDActivity) Gc();
-        mainActivity.setToolbarTitle(e(R.string.settings_section_title));
+    public void onActivityCreated(Bundle paramBundle) {
+        super.onActivityCreated(paramBundle);
+        mainActivity = (MainRDActivity) getActivity();
+        mainActivity.setToolbarTitle(getString(R.string.settings_section_title));
         presenter = new SettingsPresenter(this, context, mainActivity, this);
         presenter.loadSettings();
 
@@ -203,22 +203,21 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
     }
 
     @Override
-    public void c(Bundle paramBundle) {
-        super.c(paramBundle);
-        m(true);
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setHasOptionsMenu(true);
     }
 
     /**
      * Returns true only for the two handled items, so any other item is left to other handlers.
-     * The email id comes from the qreader library's R class.
      */
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.share) {
             presenter.shareApp();
             return true;
-        } else if (id == github.nisrulz.qreader.R.id.email) {
+        } else if (id == com.profittrading.forkraken.R.id.email) {
             presenter.sendSupportEmail();
             return true;
         }
@@ -226,8 +225,8 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -238,24 +237,24 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
     }
 
     @Override
-    public void h(boolean paramBoolean) {
-        super.h(paramBoolean);
+    public void onHiddenChanged(boolean paramBoolean) {
+        super.onHiddenChanged(paramBoolean);
         // Title and settings are refreshed only when the flag is false.
         if (!paramBoolean) {
-            mainActivity.setToolbarTitle(e(R.string.settings_section_title));
+            mainActivity.setToolbarTitle(getString(R.string.settings_section_title));
             presenter.reloadSettings();
         }
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.onDestroyView();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.initialize();
     }
 
@@ -521,7 +520,7 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
         // Any failure while loading or tinting the popup drawable is swallowed. The spinner then
         // keeps its default popup background.
         try {
-            dropdownBackground = Zc().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
+            dropdownBackground = getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
             DrawableCompat.setTint(dropdownBackground, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
             mFiatSpinner.setPopupBackgroundDrawable(dropdownBackground);
         } catch (Exception paramArrayList1) {
@@ -567,8 +566,8 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
-        super.a(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         // Clearing first stops items already in the menu from staying alongside this fragment's
         // items. Inflation is skipped when the activity or inflater is null, leaving the menu
         // empty.

@@ -1,12 +1,12 @@
 package com.zalvelio.forbittrex.modules.settings.presentation.ui.fragment;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced, so a click right after another is ignored. Each accepted tap calls
  * onYoutubeButtonClicked.
  */
-class YoutubeClickListener extends DebouncingClickListener {
+class YoutubeClickListener extends DebouncingOnClickListener {
     final SettingsFragment_ViewBinding binding; final SettingsFragment fragment;
     YoutubeClickListener(SettingsFragment_ViewBinding binding, SettingsFragment fragment){
         this.binding = binding; this.fragment = fragment;

@@ -117,10 +117,6 @@ public class ShareRDActivity extends AppCompatActivity implements  CouponContrac
         if (unbinder != null) {
             unbinder.unbind();
         }
-
-        if (this.presenter != null) {
-            this.presenter.onStart();
-        }
     }
 
     @Override

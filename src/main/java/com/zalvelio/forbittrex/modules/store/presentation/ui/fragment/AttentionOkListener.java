@@ -1,19 +1,19 @@
 package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Dialog callback that forwards to the presenter's attention-ok action; arguments ignored.
  */
-class AttentionOkListener implements l.j {
+class AttentionOkListener implements MaterialDialog.SingleButtonCallback {
   final StoreListRDFragment fragment;
 
   AttentionOkListener(StoreListRDFragment fragment) {
     this.fragment = fragment;
   }
 
-  @Override public void a(l dialog, c_2 which) {
+  @Override public void onClick(MaterialDialog dialog, DialogAction which) {
     fragment.presenter.onAttentionOk();
   }
 }

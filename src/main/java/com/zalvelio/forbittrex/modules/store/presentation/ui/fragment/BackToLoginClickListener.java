@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click on the back-to-login button. Rapid repeated taps are dropped before they reach
  * the fragment.
  */
-class BackToLoginClickListener extends DebouncingClickListener{
+class BackToLoginClickListener extends DebouncingOnClickListener{
 
     final StoreListFragment_ViewBinding binding;
     final StoreListFragment fragment;

@@ -1,7 +1,7 @@
 package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -19,14 +19,14 @@ import butterknife.Unbinder;
 import com.profittrading.forkraken.R;
 
 /**
- * Shows club membership, points and the referral code. The MainMenuPresenter created in b pushes
+ * Shows club membership, points and the referral code. The MainMenuPresenter created in onActivityCreated pushes
  * these in through the OrdersNotifView callbacks.
  */
 public class ClubFragment extends ViewFragment implements OrdersNotifContract.OrdersNotifView {
 
     private MainMenuPresenter presenter;
 
-    private m activity;
+    private AppCompatActivity activity;
 
     View mLoadingView;
 
@@ -43,7 +43,7 @@ public class ClubFragment extends ViewFragment implements OrdersNotifContract.Or
     private Unbinder butterKnifeUnbinder;
 
     /**
-     * Holds the last value passed to h. onCreateOptionsMenu inflates its menu only while this is
+     * Holds the last value passed to onHiddenChanged. onCreateOptionsMenu inflates its menu only while this is
      * false.
      */
     private boolean hidden;
@@ -73,15 +73,15 @@ public class ClubFragment extends ViewFragment implements OrdersNotifContract.Or
         int res_id = R.layout.fragment_club;
         View rootView = createView(inflater, container, savedInstanceState, res_id);
         // Binding needs the inflated root, so it must come after createView. The returned unbinder
-        // is released in qd.
+        // is released in onDestroy.
         butterKnifeUnbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        this.activity = (m) this.Gc();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.activity = (AppCompatActivity) this.getActivity();
         this.presenter = new MainMenuPresenter(this, context, this.activity, this);
         // The presenter must exist before refreshStats is called. hidden is reset so that a
         // recreated fragment shows its menu again.
@@ -90,14 +90,14 @@ public class ClubFragment extends ViewFragment implements OrdersNotifContract.Or
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        this.m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
     }
 
     @Override
-    public void h(boolean hidden) {
-        super.h(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         this.hidden = hidden;
         // Refresh once the fragment is shown again
         if (!hidden && presenter != null) {
@@ -125,9 +125,9 @@ public class ClubFragment extends ViewFragment implements OrdersNotifContract.Or
     }
 
     @Override
-    public void qd() {
-        super.qd();
-        // Both guards cover the case where b never created a presenter or onCreateView never bound
+    public void onDestroy() {
+        super.onDestroy();
+        // Both guards cover the case where onActivityCreated never created a presenter or onCreateView never bound
         // the views.
         if (presenter != null) {
             presenter.release();
@@ -138,14 +138,14 @@ public class ClubFragment extends ViewFragment implements OrdersNotifContract.Or
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.onDestroy();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         this.presenter.refresh();
     }
 
@@ -153,7 +153,7 @@ public class ClubFragment extends ViewFragment implements OrdersNotifContract.Or
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // Clearing first removes any items already in the menu. Nothing is inflated while the
-        // fragment is hidden or before b has set the activity.
+        // fragment is hidden or before onActivityCreated has set the activity.
         menu.clear();
         if (this.activity != null && inflater != null && !hidden)  {
             inflater.inflate(R.menu.other_apps_fragment_menu, menu);
@@ -161,7 +161,7 @@ public class ClubFragment extends ViewFragment implements OrdersNotifContract.Or
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 
@@ -174,7 +174,7 @@ public class ClubFragment extends ViewFragment implements OrdersNotifContract.Or
             mReferralValue.setText(msg);
         } else {
             hideCopyButton();
-            mReferralValue.setText(e(R.string.referral_login_title));
+            mReferralValue.setText(getString(R.string.referral_login_title));
         }
     }
 

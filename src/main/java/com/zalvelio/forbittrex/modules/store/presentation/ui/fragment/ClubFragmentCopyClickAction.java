@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click for the club copy button; calls the same handler as ClubFragmentCopyListener.
  */
-class ClubFragmentCopyClickAction extends DebouncingClickListener {
+class ClubFragmentCopyClickAction extends DebouncingOnClickListener {
   final ClubFragment_ViewBinding binding;
   final ClubFragment fragment;
 

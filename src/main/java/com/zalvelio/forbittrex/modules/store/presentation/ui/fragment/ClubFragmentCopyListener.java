@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click for the club copy button; repeat taps before the debounce resets are dropped.
  */
-class ClubFragmentCopyListener extends DebouncingClickListener {
+class ClubFragmentCopyListener extends DebouncingOnClickListener {
   final ClubFragment_ViewBinding binding;
   final ClubFragment fragment;
 

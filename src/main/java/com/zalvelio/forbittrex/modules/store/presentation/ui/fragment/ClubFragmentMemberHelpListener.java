@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click for the club member help button; repeat taps before the debounce resets are
  * dropped.
  */
-class ClubFragmentMemberHelpListener extends DebouncingClickListener {
+class ClubFragmentMemberHelpListener extends DebouncingOnClickListener {
   final ClubFragment_ViewBinding binding;
   final ClubFragment fragment;
 

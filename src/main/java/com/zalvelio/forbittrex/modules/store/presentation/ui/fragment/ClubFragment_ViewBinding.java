@@ -10,7 +10,7 @@ import com.profittrading.forkraken.R;
 
 /**
  * Binds ClubFragment's views and click listeners to the inflated layout. The fragment keeps this
- * as its Unbinder and calls unbind in qd.
+ * as its Unbinder and calls unbind in onDestroy.
  */
 public class ClubFragment_ViewBinding implements Unbinder {
     private ClubFragment target;
@@ -26,15 +26,15 @@ public class ClubFragment_ViewBinding implements Unbinder {
         // quoted description.
         target.mLoadingView = Utils.findRequiredView(view, R.id.loadingView, "field 'mLoadingView'");
 
-        target.mMemberValue = Utils.b(view, R.id.memberValue, "field 'mMemberValue'", TextView.class);
-        target.mTCPointsValue = Utils.b(view, R.id.pointsValue, "field 'mTCPointsValue'", TextView.class);
-        target.mRefPointsValue = Utils.b(view, R.id.refPointsValue, "field 'mRefPointsValue'", TextView.class);
-        target.mReferralValue = Utils.b(view, R.id.referralValue, "field 'mReferralValue'", TextView.class);
+        target.mMemberValue = Utils.findRequiredViewAsType(view, R.id.memberValue, "field 'mMemberValue'", TextView.class);
+        target.mTCPointsValue = Utils.findRequiredViewAsType(view, R.id.pointsValue, "field 'mTCPointsValue'", TextView.class);
+        target.mRefPointsValue = Utils.findRequiredViewAsType(view, R.id.refPointsValue, "field 'mRefPointsValue'", TextView.class);
+        target.mReferralValue = Utils.findRequiredViewAsType(view, R.id.referralValue, "field 'mReferralValue'", TextView.class);
 
         // The copy button view is looked up once and used for both the field and the click
         // listener.
         copyButtonView = Utils.findRequiredView(view, R.id.copyButton, "field 'mCopyButton' and method 'onCopyButtonClicked'");
-        target.mCopyButton = Utils.a(copyButtonView, R.id.copyButton, "field 'mCopyButton'", TextView.class);
+        target.mCopyButton = Utils.castView(copyButtonView, R.id.copyButton, "field 'mCopyButton'", TextView.class);
         copyButtonView.setOnClickListener(new ClubFragmentCopyListener(this, target));
 
         featuresButtonView = Utils.findRequiredView(view, R.id.featuresButton, "method 'onFeaturesButtonClicked'");

@@ -1,7 +1,7 @@
 package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -21,13 +21,13 @@ import com.profittrading.forkraken.R;
 
 /**
  * Same screen as ClubFragment with the fragment_club_rd layout and an extra loading image. The
- * MainMenuPresenter created in b fills it through the OrdersNotifView callbacks.
+ * MainMenuPresenter created in onActivityCreated fills it through the OrdersNotifView callbacks.
  */
 public class ClubRDFragment extends ViewFragment implements OrdersNotifContract.OrdersNotifView {
 
     private MainMenuPresenter presenter;
 
-    private m activity;
+    private AppCompatActivity activity;
 
     View mLoadingView;
 
@@ -46,7 +46,7 @@ public class ClubRDFragment extends ViewFragment implements OrdersNotifContract.
     private Unbinder butterKnifeUnbinder;
 
     /**
-     * Holds the last value passed to h. onCreateOptionsMenu inflates its menu only while this is
+     * Holds the last value passed to onHiddenChanged. onCreateOptionsMenu inflates its menu only while this is
      * false.
      */
     private boolean hidden;
@@ -71,16 +71,16 @@ public class ClubRDFragment extends ViewFragment implements OrdersNotifContract.
 
         View rootView = createView(inflater, container, savedInstanceState, res_id);
         // Binding needs the inflated root, so it must come after createView. The returned unbinder
-        // is released in qd.
+        // is released in onDestroy.
         butterKnifeUnbinder = ButterKnife.bind(this, rootView);
 
         return rootView;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        this.activity = (m) this.Gc();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.activity = (AppCompatActivity) this.getActivity();
         this.presenter = new MainMenuPresenter(this, context, this.activity, this);
         // The presenter must exist before refreshStats is called. hidden is reset so that a
         // recreated fragment shows its menu again.
@@ -89,14 +89,14 @@ public class ClubRDFragment extends ViewFragment implements OrdersNotifContract.
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        this.m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
     }
 
     @Override
-    public void h(boolean hidden) {
-        super.h(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         this.hidden = hidden;
         // Refresh once the fragment is shown again
         if (!hidden && presenter != null) {
@@ -124,23 +124,23 @@ public class ClubRDFragment extends ViewFragment implements OrdersNotifContract.
     }
 
     @Override
-    public void qd() {
-        super.qd();
-        // Both guards cover the case where b never created a presenter or onCreateView never bound
+    public void onDestroy() {
+        super.onDestroy();
+        // Both guards cover the case where onActivityCreated never created a presenter or onCreateView never bound
         // the views.
         if (presenter != null) presenter.release();
         if (butterKnifeUnbinder != null) butterKnifeUnbinder.unbind();
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.onDestroy();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
@@ -148,7 +148,7 @@ public class ClubRDFragment extends ViewFragment implements OrdersNotifContract.
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // Clearing first removes any items already in the menu. Nothing is inflated while the
-        // fragment is hidden or before b has set the activity.
+        // fragment is hidden or before onActivityCreated has set the activity.
         menu.clear();
         if (this.activity != null && inflater != null && !hidden) {
             inflater.inflate(R.menu.other_apps_fragment_menu, menu);
@@ -156,7 +156,7 @@ public class ClubRDFragment extends ViewFragment implements OrdersNotifContract.
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 
@@ -169,7 +169,7 @@ public class ClubRDFragment extends ViewFragment implements OrdersNotifContract.
             mReferralValue.setText(ref);
         } else {
             hideCopyButton();
-            mReferralValue.setText(e(R.string.referral_login_title));
+            mReferralValue.setText(getString(R.string.referral_login_title));
         }
     }
 

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click for the ClubRDFragment features button; repeat taps before the debounce resets
  * are dropped.
  */
-class ClubRDFragmentFeaturesListener extends DebouncingClickListener {
+class ClubRDFragmentFeaturesListener extends DebouncingOnClickListener {
   final ClubRDFragment_ViewBinding binding;
   final ClubRDFragment fragment;
 

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click for the ClubRDFragment member help button; repeat taps before the debounce
  * resets are dropped.
  */
-class ClubRDFragmentMemberHelpListener extends DebouncingClickListener {
+class ClubRDFragmentMemberHelpListener extends DebouncingOnClickListener {
   final ClubRDFragment_ViewBinding binding;
   final ClubRDFragment fragment;
 

@@ -11,7 +11,7 @@ import com.profittrading.forkraken.R;
 
 /**
  * Binds ClubRDFragment's views, including the loading image, and its click listeners to the
- * layout. The fragment calls unbind in qd.
+ * layout. The fragment calls unbind in onDestroy.
  */
 public class ClubRDFragment_ViewBinding implements Unbinder {
     private ClubRDFragment target;
@@ -26,17 +26,17 @@ public class ClubRDFragment_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is missing from the layout. Its message includes the
         // quoted description.
         target.mLoadingView = Utils.findRequiredView(view, R.id.loadingView, "field 'mLoadingView'");
-        target.mLoadingImage = Utils.b(view, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
+        target.mLoadingImage = Utils.findRequiredViewAsType(view, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
 
-        target.mMemberValue = Utils.b(view, R.id.memberValue, "field 'mMemberValue'", TextView.class);
-        target.mTCPointsValue = Utils.b(view, R.id.pointsValue, "field 'mTCPointsValue'", TextView.class);
-        target.mRefPointsValue = Utils.b(view, R.id.refPointsValue, "field 'mRefPointsValue'", TextView.class);
-        target.mReferralValue = Utils.b(view, R.id.referralValue, "field 'mReferralValue'", TextView.class);
+        target.mMemberValue = Utils.findRequiredViewAsType(view, R.id.memberValue, "field 'mMemberValue'", TextView.class);
+        target.mTCPointsValue = Utils.findRequiredViewAsType(view, R.id.pointsValue, "field 'mTCPointsValue'", TextView.class);
+        target.mRefPointsValue = Utils.findRequiredViewAsType(view, R.id.refPointsValue, "field 'mRefPointsValue'", TextView.class);
+        target.mReferralValue = Utils.findRequiredViewAsType(view, R.id.referralValue, "field 'mReferralValue'", TextView.class);
 
         // The copy button view is looked up once and used for both the field and the click
         // listener.
         copyButtonView = Utils.findRequiredView(view, R.id.copyButton, "field 'mCopyButton' and method 'onCopyButtonClicked'");
-        target.mCopyButton = Utils.a(copyButtonView, R.id.copyButton, "field 'mCopyButton'", TextView.class);
+        target.mCopyButton = Utils.castView(copyButtonView, R.id.copyButton, "field 'mCopyButton'", TextView.class);
         copyButtonView.setOnClickListener(new ClubRDFragmentCopyListener(this, target));
 
         featuresButtonView = Utils.findRequiredView(view, R.id.featuresButton, "method 'onFeaturesButtonClicked'");

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Sends every click to StoreListFragment.onLoginButtonClicked and ignores which view was clicked.
  */
-class LoginClickListener extends butterknife.a.b_2 {
+class LoginClickListener extends butterknife.internal.DebouncingOnClickListener {
     final StoreListFragment_ViewBinding binding;
     final StoreListFragment fragment;
 
@@ -15,7 +15,7 @@ class LoginClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.fragment.onLoginButtonClicked();
     }
 }

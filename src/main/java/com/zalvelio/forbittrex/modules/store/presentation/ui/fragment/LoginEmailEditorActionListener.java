@@ -21,7 +21,7 @@ class LoginEmailEditorActionListener implements TextView.OnEditorActionListener 
     // its default handling, such as moving focus.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       fragment.mLoginEmailText.clearFocus();
-      AppHelper.hideKeyboard(fragment.Gc(), fragment.mLoginEmailText);
+      AppHelper.hideKeyboard(fragment.getActivity(), fragment.mLoginEmailText);
 
       return true;
     }

@@ -6,7 +6,7 @@ import android.view.View;
  * Sends every click to StoreListFragment.onLoginRegisterButtonClicked; the clicked view is
  * ignored.
  */
-class LoginRegisterClickListener extends butterknife.a.b_2 {
+class LoginRegisterClickListener extends butterknife.internal.DebouncingOnClickListener {
     final StoreListFragment_ViewBinding binding;
     final StoreListFragment fragment;
 
@@ -16,7 +16,7 @@ class LoginRegisterClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.fragment.onLoginRegisterButtonClicked();
     }
 }

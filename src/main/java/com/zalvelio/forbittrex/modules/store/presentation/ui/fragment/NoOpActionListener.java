@@ -1,18 +1,18 @@
 package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Dialog callback with an empty body; the fragment reference is stored but never read.
  */
-class NoOpActionListener implements l.j {
+class NoOpActionListener implements MaterialDialog.SingleButtonCallback {
   final StoreListRDFragment fragment;
 
   NoOpActionListener(StoreListRDFragment fragment) {
     this.fragment = fragment;
   }
 
-  @Override public void a(l dialog, c_2 which) {
+  @Override public void onClick(MaterialDialog dialog, DialogAction which) {
   }
 }

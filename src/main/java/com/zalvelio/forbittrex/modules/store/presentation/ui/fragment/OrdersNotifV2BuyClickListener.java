@@ -6,7 +6,7 @@ import android.view.View;
  * Sends every click to StoreListFragment.onOrdersNotifV2BuyButtonClicked; the clicked view is
  * ignored.
  */
-class OrdersNotifV2BuyClickListener extends butterknife.a.b_2 {
+class OrdersNotifV2BuyClickListener extends butterknife.internal.DebouncingOnClickListener {
     final StoreListFragment_ViewBinding binding;
     final StoreListFragment fragment;
 
@@ -16,7 +16,7 @@ class OrdersNotifV2BuyClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.fragment.onOrdersNotifV2BuyButtonClicked();
     }
 }

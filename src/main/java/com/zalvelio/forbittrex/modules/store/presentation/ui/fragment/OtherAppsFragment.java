@@ -50,7 +50,7 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
     private boolean hidden;
 
     /**
-     * Calls into the presenter only once b has created it; before that the call does nothing.
+     * Calls into the presenter only once onActivityCreated has created it; before that the call does nothing.
      */
     public void refreshData() {
         if (presenter != null) {
@@ -59,10 +59,10 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The host must be a MainActivity, or this cast throws ClassCastException.
-        this.activity = (MainActivity) Gc();
+        this.activity = (MainActivity) getActivity();
 
         // The same colour is passed three times, so every phase of the refresh spinner uses the
         // primary colour.
@@ -72,22 +72,22 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
                 ContextCompat.getColor(context, R.color.colorPrimary));
         mSwipeRefreshLayout.setOnRefreshListener(new VolumeAxisFormatter(this));
 
-        // The presenter is created here, and ud and vd use it without a null check, so they rely
+        // The presenter is created here, and onPause and onResume use it without a null check, so they rely
         // on this having run first.
-        presenter = new SupportPresenter(this, context, (MainActivity) Gc(), this);
+        presenter = new SupportPresenter(this, context, (MainActivity) getActivity(), this);
         presenter.init();
         hidden = false;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void h(boolean hidden) {
-        super.h(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Kept so that onCreateOptionsMenu can leave the menu empty while this fragment is hidden.
         this.hidden = hidden;
         if (!hidden) {
@@ -98,8 +98,8 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.stopPresenter();
         }
@@ -111,14 +111,14 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.resumePresenter();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.pausePresenter();
     }
 
@@ -126,7 +126,7 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = createView(inflater, container, savedInstanceState, R.layout.fragment_other_apps);
-        // Fills the view fields through OtherAppsFragment_ViewBinding; the Unbinder is kept so qd
+        // Fills the view fields through OtherAppsFragment_ViewBinding; the Unbinder is kept so onDestroy
         // can release them.
         unbinder = ButterKnife.bind(this, v);
         return v;
@@ -154,7 +154,7 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
 
         // Each call builds a new adapter and click listener, replacing the previous ones along
         // with their list.
-        adapter = new OtherAppsAdapter(Gc(), list);
+        adapter = new OtherAppsAdapter(getActivity(), list);
 
         adapter.setOnItemClickListener(new AutoRefreshController(this));
 
@@ -162,7 +162,7 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
         mOtherAppsRecyclerView.setAdapter(adapter);
 
         // Each call installs a fresh vertical, non-reversed layout manager.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mOtherAppsRecyclerView.setLayoutManager(layoutManager);
     }
 
@@ -185,7 +185,7 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 }

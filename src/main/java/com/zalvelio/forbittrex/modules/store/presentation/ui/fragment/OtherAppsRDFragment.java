@@ -33,10 +33,10 @@ import java.util.ArrayList;
 public class OtherAppsRDFragment extends ViewFragment implements OrdersListContract.OrdersListView {
 
     /**
-     * Typed as android.support.v7.app.m rather than MainActivity, so any host of that type is
+     * Typed as android.support.v7.app.AppCompatActivity rather than MainActivity, so any host of that type is
      * accepted.
      */
-    private android.support.v7.app.m activity;
+    private android.support.v7.app.AppCompatActivity activity;
     SwipeRefreshLayout mSwipeRefreshLayout;
     RecyclerView mOtherAppsRecyclerView;
 
@@ -61,10 +61,10 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // A host of any other type makes this cast throw ClassCastException.
-        this.activity = (android.support.v7.app.m) Gc();
+        this.activity = (android.support.v7.app.AppCompatActivity) getActivity();
 
         // The same colour is passed three times, so every phase of the refresh spinner uses the
         // primary colour.
@@ -81,14 +81,14 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void h(boolean hidden) {
-        super.h(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Read by onCreateOptionsMenu to leave the menu empty while hidden.
         this.hidden = hidden;
         if (!hidden) {
@@ -99,8 +99,8 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.stopPresenter();
         }
@@ -112,14 +112,14 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.resumePresenter();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.pausePresenter();
     }
 
@@ -152,14 +152,14 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
     public void showList(ArrayList<String> list) {
 
         // Each call replaces the adapter and its click listener with new ones.
-        adapter = new OtherAppsRdAdapter(Gc(), list);
+        adapter = new OtherAppsRdAdapter(getActivity(), list);
 
         adapter.setOnItemClickListener(new OtherAppsRDItemClickListener(this));
 
         mOtherAppsRecyclerView.setHasFixedSize(true);
         mOtherAppsRecyclerView.setAdapter(adapter);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mOtherAppsRecyclerView.setLayoutManager(layoutManager);
     }
 
@@ -176,10 +176,10 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
         if(mLoadingView != null) {
             mLoadingView.setVisibility(View.VISIBLE);
             // animated loading image
-            b.c.a.j<b.c.a.c.d.e.c_2> builder = b.c.a.c_2.a(this).f();
+            com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> builder = com.bumptech.glide.Glide.with(this).asGif();
             // The raw resource id is passed boxed as an Integer and is loaded again on every call.
-            builder.a(Integer.valueOf(R.raw.loading));
-            builder.a(mLoadingImage);
+            builder.load(Integer.valueOf(R.raw.loading));
+            builder.into(mLoadingImage);
         }
     }
 
@@ -189,7 +189,7 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 }

@@ -68,11 +68,11 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
   @Override
   public void onPageSelected(int position) {
-    Fragment secondFragment = (Fragment) storeFragment.pagerAdapter.a(storeFragment.mPager,1);
+    Fragment secondFragment = (Fragment) storeFragment.pagerAdapter.instantiateItem(storeFragment.mPager,1);
     boolean isClubFragment = secondFragment!=null&&secondFragment instanceof ClubFragment;
     if(storeFragment.presenter.isSecondTabEnabled() && isClubFragment){
       if(position==0){
-        StoreListFragment listFragment = (StoreListFragment) storeFragment.pagerAdapter.a(storeFragment.mPager, 0);
+        StoreListFragment listFragment = (StoreListFragment) storeFragment.pagerAdapter.instantiateItem(storeFragment.mPager, 0);
         // A null result skips that page's callback, but the activity is still notified below.
         if(listFragment!=null){
           // Both presenter calls run in this order on every selection of the first tab.
@@ -80,47 +80,47 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
           listFragment.stopPresenter();
         }
       }else if(position==1){
-        ClubFragment clubFragmentReloaded = (ClubFragment) storeFragment.pagerAdapter.a(storeFragment.mPager,1);
+        ClubFragment clubFragmentReloaded = (ClubFragment) storeFragment.pagerAdapter.instantiateItem(storeFragment.mPager,1);
         if(clubFragmentReloaded!=null){
           clubFragmentReloaded.requestData();
           clubFragmentReloaded.detachPresenter();
         }
       }else if(position==2){
-        OtherAppsFragment otherAppsFragment = (OtherAppsFragment) storeFragment.pagerAdapter.a(storeFragment.mPager, 2);
+        OtherAppsFragment otherAppsFragment = (OtherAppsFragment) storeFragment.pagerAdapter.instantiateItem(storeFragment.mPager, 2);
         if(otherAppsFragment!=null){
           otherAppsFragment.refreshData();
         }
       }else if(position==3){
-        AnnouncementsFragment announcementsFragment = (AnnouncementsFragment) storeFragment.pagerAdapter.a(storeFragment.mPager,3);
+        AnnouncementsFragment announcementsFragment = (AnnouncementsFragment) storeFragment.pagerAdapter.instantiateItem(storeFragment.mPager,3);
         if(announcementsFragment!=null){
           announcementsFragment.releasePresenter();
         }
       }
       else if(position==4){
-        SurveysFragment surveysFragment = (SurveysFragment) storeFragment.pagerAdapter.a(storeFragment.mPager,4);
+        SurveysFragment surveysFragment = (SurveysFragment) storeFragment.pagerAdapter.instantiateItem(storeFragment.mPager,4);
         if(surveysFragment!=null){
           surveysFragment.onTabSelected();
         }
       }
     }else{
       if(position==0){
-        StoreListFragment listFragment = (StoreListFragment) storeFragment.pagerAdapter.a(storeFragment.mPager,0);
+        StoreListFragment listFragment = (StoreListFragment) storeFragment.pagerAdapter.instantiateItem(storeFragment.mPager,0);
         if(listFragment!=null){
           listFragment.resumePresenter();
           listFragment.stopPresenter();
         }
       }else if(position==1){
-        OtherAppsFragment otherAppsFragment = (OtherAppsFragment) storeFragment.pagerAdapter.a(storeFragment.mPager,1);
+        OtherAppsFragment otherAppsFragment = (OtherAppsFragment) storeFragment.pagerAdapter.instantiateItem(storeFragment.mPager,1);
         if(otherAppsFragment!=null){
           otherAppsFragment.refreshData();
         }
       }else if(position==2){
-        AnnouncementsFragment announcementsFragment = (AnnouncementsFragment) storeFragment.pagerAdapter.a(storeFragment.mPager,2);
+        AnnouncementsFragment announcementsFragment = (AnnouncementsFragment) storeFragment.pagerAdapter.instantiateItem(storeFragment.mPager,2);
         if(announcementsFragment!=null){
           announcementsFragment.releasePresenter();
         }
       }else if(position==3){
-        SurveysFragment surveysFragment = (SurveysFragment) storeFragment.pagerAdapter.a(storeFragment.mPager,3);
+        SurveysFragment surveysFragment = (SurveysFragment) storeFragment.pagerAdapter.instantiateItem(storeFragment.mPager,3);
         if(surveysFragment!=null){
           surveysFragment.onTabSelected();
         }

@@ -68,59 +68,59 @@ class RDPageChangeListener implements ViewPager.OnPageChangeListener {
 
   @Override
   public void onPageSelected(int position) {
-    Fragment fragment = (Fragment) storeRDFragment.pagerAdapter.a(storeRDFragment.mPager,1);
+    Fragment fragment = (Fragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager,1);
     boolean isReferralFragment = fragment!=null&&fragment instanceof ReferralRDFragment;
     if(storeRDFragment.presenter.isSecondTabEnabled() && isReferralFragment){
       if(position==0){
-        StoreListRDFragment listFragment = (StoreListRDFragment) storeRDFragment.pagerAdapter.a(storeRDFragment.mPager, 0);
+        StoreListRDFragment listFragment = (StoreListRDFragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager, 0);
         // A null result skips that page's callback, but the activity is still notified below.
         if(listFragment!=null){
           listFragment.reloadStore();
           listFragment.onViewShown();
         }
       }else if(position==1){
-        ReferralRDFragment referralFragment = (ReferralRDFragment) storeRDFragment.pagerAdapter.a(storeRDFragment.mPager,1);
+        ReferralRDFragment referralFragment = (ReferralRDFragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager,1);
         if(referralFragment!=null){
           // The coupon is reloaded before the rest of the referral data is refreshed.
           referralFragment.reloadCoupon();
           referralFragment.refreshData();
         }
       }else if(position==2){
-        OtherAppsRDFragment otherAppsFragment = (OtherAppsRDFragment) storeRDFragment.pagerAdapter.a(storeRDFragment.mPager, 2);
+        OtherAppsRDFragment otherAppsFragment = (OtherAppsRDFragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager, 2);
         if(otherAppsFragment!=null){
           otherAppsFragment.refreshData();
         }
       }else if(position==3){
-        AnnouncementsRDFragment announcementsFragment = (AnnouncementsRDFragment) storeRDFragment.pagerAdapter.a(storeRDFragment.mPager,3);
+        AnnouncementsRDFragment announcementsFragment = (AnnouncementsRDFragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager,3);
         if(announcementsFragment!=null){
           announcementsFragment.releasePresenter();
         }
       }
       else if(position==4){
-        SurveysRDFragment surveysFragment = (SurveysRDFragment) storeRDFragment.pagerAdapter.a(storeRDFragment.mPager,4);
+        SurveysRDFragment surveysFragment = (SurveysRDFragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager,4);
         if(surveysFragment!=null){
           surveysFragment.onTabSelected();
         }
       }
     }else{
       if(position==0){
-        StoreListRDFragment listFragment = (StoreListRDFragment) storeRDFragment.pagerAdapter.a(storeRDFragment.mPager,0);
+        StoreListRDFragment listFragment = (StoreListRDFragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager,0);
         if(listFragment!=null){
           listFragment.reloadStore();
           listFragment.onViewShown();
         }
       }else if(position==1){
-        OtherAppsRDFragment otherAppsFragment = (OtherAppsRDFragment) storeRDFragment.pagerAdapter.a(storeRDFragment.mPager,1);
+        OtherAppsRDFragment otherAppsFragment = (OtherAppsRDFragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager,1);
         if(otherAppsFragment!=null){
           otherAppsFragment.refreshData();
         }
       }else if(position==2){
-        AnnouncementsRDFragment announcementsFragment = (AnnouncementsRDFragment) storeRDFragment.pagerAdapter.a(storeRDFragment.mPager,2);
+        AnnouncementsRDFragment announcementsFragment = (AnnouncementsRDFragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager,2);
         if(announcementsFragment!=null){
           announcementsFragment.releasePresenter();
         }
       }else if(position==3){
-        SurveysRDFragment surveysFragment = (SurveysRDFragment) storeRDFragment.pagerAdapter.a(storeRDFragment.mPager,3);
+        SurveysRDFragment surveysFragment = (SurveysRDFragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager,3);
         if(surveysFragment!=null){
           surveysFragment.onTabSelected();
         }

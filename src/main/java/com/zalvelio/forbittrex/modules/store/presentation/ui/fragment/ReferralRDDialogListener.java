@@ -1,9 +1,9 @@
 package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
-class ReferralRDDialogListener implements l.j {
+class ReferralRDDialogListener implements MaterialDialog.SingleButtonCallback {
   final ReferralRDFragment fragment;
 
   ReferralRDDialogListener(ReferralRDFragment target) {
@@ -11,6 +11,6 @@ class ReferralRDDialogListener implements l.j {
   }
 
   @Override
-  public void a(l dialog, c_2 which) {
+  public void onClick(MaterialDialog dialog, DialogAction which) {
   }
 }

@@ -26,7 +26,7 @@ import com.profittrading.forkraken.R;
  * OrdersDetailContract.OrdersDetailView.
  */
 public class ReferralRDFragment extends ViewFragment implements OrdersDetailContract.OrdersDetailView {
-    private android.support.v7.app.m activity;
+    private android.support.v7.app.AppCompatActivity activity;
     View mLoadingView;
     ImageView mLoadingImage;
     TextView mDiscountValue;
@@ -48,7 +48,7 @@ public class ReferralRDFragment extends ViewFragment implements OrdersDetailCont
     }
 
     /**
-     * This has no null check, so it is valid only after b has created the presenter.
+     * This has no null check, so it is valid only after onActivityCreated has created the presenter.
      */
     public void reloadCoupon() {
         presenter.loadCoupon();
@@ -63,11 +63,11 @@ public class ReferralRDFragment extends ViewFragment implements OrdersDetailCont
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // A host of any type other than android.support.v7.app.m makes this cast throw
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // A host of any type other than android.support.v7.app.AppCompatActivity makes this cast throw
         // ClassCastException.
-        this.activity = (android.support.v7.app.m) Gc();
+        this.activity = (android.support.v7.app.AppCompatActivity) getActivity();
 
         presenter = new CouponPresenter(this, context, activity, this);
         presenter.init();
@@ -76,9 +76,9 @@ public class ReferralRDFragment extends ViewFragment implements OrdersDetailCont
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class ReferralRDFragment extends ViewFragment implements OrdersDetailCont
     }
 
     @Override
-    public void h(boolean hidden) {
-        super.h(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Read by onCreateOptionsMenu to leave the menu empty while hidden.
         this.hidden = hidden;
         if (!hidden) {
@@ -110,8 +110,8 @@ public class ReferralRDFragment extends ViewFragment implements OrdersDetailCont
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         if (presenter != null) {
             presenter.stopPresenter();
         }
@@ -121,14 +121,14 @@ public class ReferralRDFragment extends ViewFragment implements OrdersDetailCont
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.resumePresenter();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.pausePresenter();
     }
 
@@ -160,7 +160,7 @@ public class ReferralRDFragment extends ViewFragment implements OrdersDetailCont
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 }

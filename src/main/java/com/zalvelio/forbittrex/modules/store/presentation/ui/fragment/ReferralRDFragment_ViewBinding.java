@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.profittrading.forkraken.R;
 
@@ -19,16 +19,16 @@ public class ReferralRDFragment_ViewBinding implements Unbinder {
     public ReferralRDFragment_ViewBinding(ReferralRDFragment target, View source) {
         this.target = target;
 
-        target.mLoadingView = c_2.a(source, R.id.loadingView, "field 'mLoadingView'");
-        target.mLoadingImage = c_2.b(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
-        target.mDiscountValue = c_2.b(source, R.id.discountValue, "field 'mDiscountValue'", TextView.class);
-        target.mHowWorksValue = c_2.b(source, R.id.howWorksValue, "field 'mHowWorksValue'", TextView.class);
-        target.mHowWorksValue2 = c_2.b(source, R.id.howWorksValue2, "field 'mHowWorksValue2'", TextView.class);
-        target.mHowWorksValue3 = c_2.b(source, R.id.howWorksValue3, "field 'mHowWorksValue3'", TextView.class);
+        target.mLoadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
+        target.mLoadingImage = Utils.findRequiredViewAsType(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
+        target.mDiscountValue = Utils.findRequiredViewAsType(source, R.id.discountValue, "field 'mDiscountValue'", TextView.class);
+        target.mHowWorksValue = Utils.findRequiredViewAsType(source, R.id.howWorksValue, "field 'mHowWorksValue'", TextView.class);
+        target.mHowWorksValue2 = Utils.findRequiredViewAsType(source, R.id.howWorksValue2, "field 'mHowWorksValue2'", TextView.class);
+        target.mHowWorksValue3 = Utils.findRequiredViewAsType(source, R.id.howWorksValue3, "field 'mHowWorksValue3'", TextView.class);
         // The button is looked up once, and that one view serves as both the typed field and the
         // click target.
-        View view = c_2.a(source, R.id.getCouponButton, "field 'mGetCouponButton' and method 'onGetCouponButtonClicked'");
-        target.mGetCouponButton = c_2.a(view, R.id.getCouponButton, "field 'mGetCouponButton'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.getCouponButton, "field 'mGetCouponButton' and method 'onGetCouponButtonClicked'");
+        target.mGetCouponButton = Utils.castView(view, R.id.getCouponButton, "field 'mGetCouponButton'", TextView.class);
         // Kept so that unbind can detach the listener, which holds both this binding and the
         // fragment.
         this.clickView = view;

@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click for the register button; repeat taps before the debounce resets are dropped.
  */
-class RegisterClickListener extends DebouncingClickListener {
+class RegisterClickListener extends DebouncingOnClickListener {
   final StoreListRDFragment_ViewBinding binding;
   final StoreListRDFragment fragment;
 

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click that calls the fragment's remember back-to-login handler; the binding reference
  * is stored but not read.
  */
-class RememberBackToLoginClickListener extends DebouncingClickListener {
+class RememberBackToLoginClickListener extends DebouncingOnClickListener {
   final StoreListRDFragment_ViewBinding binding;
   final StoreListRDFragment fragment;
 

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click for the remember send button; repeat taps before the debounce resets are
  * dropped.
  */
-class RememberSendClickAction extends DebouncingClickListener {
+class RememberSendClickAction extends DebouncingOnClickListener {
   final StoreListRDFragment_ViewBinding binding;
   final StoreListRDFragment fragment;
 

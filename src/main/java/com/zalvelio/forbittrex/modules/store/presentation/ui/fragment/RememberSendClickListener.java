@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click binding that sends taps on the remember-send button to the store list fragment.
  */
-class RememberSendClickListener extends DebouncingClickListener {
+class RememberSendClickListener extends DebouncingOnClickListener {
     final StoreListFragment_ViewBinding binding;
     final StoreListFragment fragment;
 

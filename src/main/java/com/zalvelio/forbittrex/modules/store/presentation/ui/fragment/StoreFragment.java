@@ -51,7 +51,7 @@ public class StoreFragment extends ViewFragment implements OrdersFilterContract.
 	}
 
 	/**
-	 * presenter is created in b, so earlier calls do nothing.
+	 * presenter is created in onActivityCreated, so earlier calls do nothing.
 	 */
 	public void refreshStore() {
 		if (presenter != null)
@@ -59,13 +59,13 @@ public class StoreFragment extends ViewFragment implements OrdersFilterContract.
 	}
 
 	@Override
-	public void h(boolean hidden) {
-		super.h(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		// Toolbar title and purchase restore run only when shown; child fragments get the flag
 		// either way.
 		if (!hidden) {
-			mainActivity.setToolbarTitle(e(R.string.profile_section_title));
-			StoreListFragment rf = (StoreListFragment) pagerAdapter.a(mPager, 0);
+			mainActivity.setToolbarTitle(getString(R.string.profile_section_title));
+			StoreListFragment rf = (StoreListFragment) pagerAdapter.instantiateItem(mPager, 0);
 			if (rf != null) {
 				if (presenter != null) {
 					presenter.restorePurchases();
@@ -73,91 +73,91 @@ public class StoreFragment extends ViewFragment implements OrdersFilterContract.
 				}
 			}
 		}
-		// Needs pagerAdapter from setFilterEnabled and presenter from b, since neither is
+		// Needs pagerAdapter from setFilterEnabled and presenter from onActivityCreated, since neither is
 		// null-checked here.
-		android.support.v4.app.l f = (android.support.v4.app.l) pagerAdapter.a(mPager, 1);
+		android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) pagerAdapter.instantiateItem(mPager, 1);
 		boolean clubFragmentShown = (f != null && f instanceof ClubFragment);
 		// With the club tab at position 1 the other tabs move one place to the right.
 		if (presenter.hasActiveSubscription() && clubFragmentShown) {
 			// Five-tab mapping needs both an active subscription and a ClubFragment at slot 1;
 			// otherwise the four-tab mapping below is used.
-			StoreListFragment storeListFragment = (StoreListFragment) pagerAdapter.a(mPager, 0);
+			StoreListFragment storeListFragment = (StoreListFragment) pagerAdapter.instantiateItem(mPager, 0);
 			if (storeListFragment != null)
-				storeListFragment.h(hidden);
-			ClubFragment clubFragment = (ClubFragment) pagerAdapter.a(mPager, 1);
+				storeListFragment.onHiddenChanged(hidden);
+			ClubFragment clubFragment = (ClubFragment) pagerAdapter.instantiateItem(mPager, 1);
 			if (clubFragment != null)
-				clubFragment.h(hidden);
-			OtherAppsFragment otherAppsFragment = (OtherAppsFragment) pagerAdapter.a(mPager, 2);
+				clubFragment.onHiddenChanged(hidden);
+			OtherAppsFragment otherAppsFragment = (OtherAppsFragment) pagerAdapter.instantiateItem(mPager, 2);
 			if (otherAppsFragment != null)
-				otherAppsFragment.h(hidden);
+				otherAppsFragment.onHiddenChanged(hidden);
 			AnnouncementsFragment announcementsFragment = (AnnouncementsFragment) pagerAdapter
-					.a(mPager, 3);
+					.instantiateItem(mPager, 3);
 			if (announcementsFragment != null)
-				announcementsFragment.h(hidden);
-			SurveysFragment surveysFragment = (SurveysFragment) pagerAdapter.a(mPager, 4);
+				announcementsFragment.onHiddenChanged(hidden);
+			SurveysFragment surveysFragment = (SurveysFragment) pagerAdapter.instantiateItem(mPager, 4);
 			if (surveysFragment != null)
-				surveysFragment.h(hidden);
+				surveysFragment.onHiddenChanged(hidden);
 		} else {
-			StoreListFragment storeListFragment = (StoreListFragment) pagerAdapter.a(mPager, 0);
+			StoreListFragment storeListFragment = (StoreListFragment) pagerAdapter.instantiateItem(mPager, 0);
 			if (storeListFragment != null)
-				storeListFragment.h(hidden);
-			OtherAppsFragment otherAppsFragment = (OtherAppsFragment) pagerAdapter.a(mPager, 1);
+				storeListFragment.onHiddenChanged(hidden);
+			OtherAppsFragment otherAppsFragment = (OtherAppsFragment) pagerAdapter.instantiateItem(mPager, 1);
 			if (otherAppsFragment != null)
-				otherAppsFragment.h(hidden);
+				otherAppsFragment.onHiddenChanged(hidden);
 			AnnouncementsFragment announcementsFragment = (AnnouncementsFragment) pagerAdapter
-					.a(mPager, 2);
+					.instantiateItem(mPager, 2);
 			if (announcementsFragment != null)
-				announcementsFragment.h(hidden);
-			SurveysFragment surveysFragment = (SurveysFragment) pagerAdapter.a(mPager, 3);
+				announcementsFragment.onHiddenChanged(hidden);
+			SurveysFragment surveysFragment = (SurveysFragment) pagerAdapter.instantiateItem(mPager, 3);
 			if (surveysFragment != null)
-				surveysFragment.h(hidden);
+				surveysFragment.onHiddenChanged(hidden);
 		}
 	}
 
 	@Override
-	public void qd() {
-		super.qd();
+	public void onDestroy() {
+		super.onDestroy();
 		// The binding's a() throws if called twice, so this must run once per bound view. It nulls
 		// all view fields.
 		if (unbinder != null)
-			unbinder.a();
+			unbinder.unbind();
 		if (presenter != null)
 			presenter.onPause();
 	}
 
 	@Override
-	public void ud() {
-		super.ud();
-		// presenter is not null-checked; relies on b having run.
+	public void onPause() {
+		super.onPause();
+		// presenter is not null-checked; relies on onActivityCreated having run.
 		presenter.onStop();
 	}
 
 	@Override
-	public void vd() {
-		super.vd();
+	public void onResume() {
+		super.onResume();
 		presenter.onDestroy();
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		mainActivity = (MainActivity) Gc();
-		mainActivity.setToolbarTitle(e(R.string.profile_section_title));
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		mainActivity = (MainActivity) getActivity();
+		mainActivity.setToolbarTitle(getString(R.string.profile_section_title));
 		tabIndex = 0;
-		presenter = new PlanPresenter(this, context, (MainActivity) Gc(), this);
+		presenter = new PlanPresenter(this, context, (MainActivity) getActivity(), this);
 		presenter.start();
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		m(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = super.createView(inflater, container, savedInstanceState, R.layout.fragment_store);
-		unbinder = ButterKnife.a(this, view);
+		unbinder = ButterKnife.bind(this, view);
 		return view;
 	}
 
@@ -166,13 +166,13 @@ public class StoreFragment extends ViewFragment implements OrdersFilterContract.
 		mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 		// The same flag goes to adapter and page listener so tab layout and page handling agree.
 		// The adapter is rebuilt on every call.
-		pagerAdapter = new StorePagerAdapter(Mc(), mainActivity, enabled);
+		pagerAdapter = new StorePagerAdapter(getChildFragmentManager(), mainActivity, enabled);
 		mPager.setAdapter(pagerAdapter);
 		// After setAdapter, so the tabs are built from the new adapter.
 		mTabLayout.setupWithViewPager(mPager);
 		// ViewPager keeps only pages within one of the current page alive.
 		mPager.setOffscreenPageLimit(1);
-		mPager.a(new PageChangeListener(this, enabled));
+		mPager.addOnPageChangeListener(new PageChangeListener(this, enabled));
 	}
 
 	@Override

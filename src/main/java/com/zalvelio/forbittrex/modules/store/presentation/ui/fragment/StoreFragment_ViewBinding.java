@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.profittrading.forkraken.R;
 
@@ -21,18 +21,18 @@ public class StoreFragment_ViewBinding implements Unbinder {
 	public StoreFragment_ViewBinding(StoreFragment target, View source) {
 		this.target = target;
 
-		target.mTabLayout = c_2.b(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-		target.mPager = c_2.b(source, R.id.viewpager, "field 'mPager'", ViewPager.class);
-		target.mClubBadgeContainer = c_2.b(source, R.id.club_badge_container, "field 'mClubBadgeContainer'", ViewGroup.class);
-		target.mStoreBadge = c_2.b(source, R.id.store_badge, "field 'mStoreBadge'", TextView.class);
-		target.mClubBadge = c_2.b(source, R.id.club_badge, "field 'mClubBadge'", TextView.class);
-		target.mOtherAppsBadge = c_2.b(source, R.id.other_apps_badge, "field 'mOtherAppsBadge'", TextView.class);
-		target.mAnnouncementsBadge = c_2.b(source, R.id.announcements_badge, "field 'mAnnouncementsBadge'", TextView.class);
-		target.mSurveysBadge = c_2.b(source, R.id.surveys_badge, "field 'mSurveysBadge'", TextView.class);
+		target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+		target.mPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mPager'", ViewPager.class);
+		target.mClubBadgeContainer = Utils.findRequiredViewAsType(source, R.id.club_badge_container, "field 'mClubBadgeContainer'", ViewGroup.class);
+		target.mStoreBadge = Utils.findRequiredViewAsType(source, R.id.store_badge, "field 'mStoreBadge'", TextView.class);
+		target.mClubBadge = Utils.findRequiredViewAsType(source, R.id.club_badge, "field 'mClubBadge'", TextView.class);
+		target.mOtherAppsBadge = Utils.findRequiredViewAsType(source, R.id.other_apps_badge, "field 'mOtherAppsBadge'", TextView.class);
+		target.mAnnouncementsBadge = Utils.findRequiredViewAsType(source, R.id.announcements_badge, "field 'mAnnouncementsBadge'", TextView.class);
+		target.mSurveysBadge = Utils.findRequiredViewAsType(source, R.id.surveys_badge, "field 'mSurveysBadge'", TextView.class);
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		StoreFragment target = this.target;
 		// Single use: target is nulled first, so a second call throws.
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");

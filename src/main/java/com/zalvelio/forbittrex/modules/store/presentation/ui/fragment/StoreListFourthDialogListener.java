@@ -1,12 +1,12 @@
 package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Dialog callback that forwards to the presenter's fourth-dialog action.
  */
-class StoreListFourthDialogListener implements l.j {
+class StoreListFourthDialogListener implements MaterialDialog.SingleButtonCallback {
   final StoreListFragment fragment;
 
   StoreListFourthDialogListener(StoreListFragment target) {
@@ -14,7 +14,7 @@ class StoreListFourthDialogListener implements l.j {
   }
 
   @Override
-  public void a(l dialog, c_2 which) {
+  public void onClick(MaterialDialog dialog, DialogAction which) {
     fragment.presenter.onFourthDialogAction();
   }
 }

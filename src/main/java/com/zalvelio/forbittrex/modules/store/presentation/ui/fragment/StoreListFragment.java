@@ -256,7 +256,7 @@ public class StoreListFragment extends ViewFragment implements PurchaseContract.
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
 
-        if (itemId == github.nisrulz.qreader.R.id.email) {
+        if (itemId == com.profittrading.forkraken.R.id.email) {
             presenter.openSupportEmail();
             return true;
         } else if (itemId == R.id.logout) {

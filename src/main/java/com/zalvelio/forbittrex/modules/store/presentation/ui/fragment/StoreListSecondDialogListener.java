@@ -1,12 +1,12 @@
 package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
 /**
  * Dialog callback that forwards to the presenter's second-dialog action.
  */
-class StoreListSecondDialogListener implements l.j {
+class StoreListSecondDialogListener implements MaterialDialog.SingleButtonCallback {
   final StoreListFragment fragment;
 
   StoreListSecondDialogListener(StoreListFragment target) {
@@ -14,7 +14,7 @@ class StoreListSecondDialogListener implements l.j {
   }
 
   @Override
-  public void a(l dialog, c_2 which) {
+  public void onClick(MaterialDialog dialog, DialogAction which) {
     fragment.presenter.onSecondDialogAction();
   }
 }

@@ -1,9 +1,9 @@
 package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
-import b.a.a.c_2;
-import b.a.a.l;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
 
-class StoreListThirdDialogListener implements l.j {
+class StoreListThirdDialogListener implements MaterialDialog.SingleButtonCallback {
   final StoreListFragment fragment;
 
   StoreListThirdDialogListener(StoreListFragment target) {
@@ -11,6 +11,6 @@ class StoreListThirdDialogListener implements l.j {
   }
 
   @Override
-  public void a(l dialog, c_2 which) {
+  public void onClick(MaterialDialog dialog, DialogAction which) {
   }
 }

@@ -52,7 +52,7 @@ public class StoreRDFragment extends ViewFragment implements OrdersFilterView {
     public boolean isContextRequired() {
         boolean isContextRequired = false;
 
-        List<Fragment> fragments = Mc().b();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof ContextFragment) {
                 isContextRequired = ((ContextFragment) fragment).isContextRequired();
@@ -73,7 +73,7 @@ public class StoreRDFragment extends ViewFragment implements OrdersFilterView {
     }
 
     public void refreshStore() {
-        // presenter exists only after b has run.
+        // presenter exists only after onActivityCreated has run.
         if (presenter != null) {
             presenter.loadPlanState();
         }
@@ -86,9 +86,9 @@ public class StoreRDFragment extends ViewFragment implements OrdersFilterView {
         // On hiding, resets the toolbar title and restores purchases, but only when the page 0
         // fragment exists.
         if (!isVisible) {
-            mainActivity.setToolbarTitle(e(R.string.profile_section_title));
+            mainActivity.setToolbarTitle(getString(R.string.profile_section_title));
 
-            StoreListRDFragment fragment = (StoreListRDFragment) pagerAdapter.a(mPager, 0);
+            StoreListRDFragment fragment = (StoreListRDFragment) pagerAdapter.instantiateItem(mPager, 0);
             if (fragment != null) {
                 if (presenter != null) {
                     presenter.restorePurchases();
@@ -97,57 +97,57 @@ public class StoreRDFragment extends ViewFragment implements OrdersFilterView {
             }
         }
 
-        // presenter and pagerAdapter are used without null checks, so b and setFilterEnabled must
+        // presenter and pagerAdapter are used without null checks, so onActivityCreated and setFilterEnabled must
         // have run first. Each page is cast at a fixed index, and a different fragment type there
         // throws ClassCastException. For example, with the referral tab shown, surveys is at index
         // 4; without it, surveys is at index 3.
-        Fragment fragment = (Fragment) pagerAdapter.a(mPager, 1);
+        Fragment fragment = (Fragment) pagerAdapter.instantiateItem(mPager, 1);
         boolean isReferralVisible = fragment != null && (fragment instanceof ReferralRDFragment);
 
         // With the referral tab at position 1, the following tabs move one position further.
         if (presenter.hasActiveSubscription() && isReferralVisible) {
-            StoreListRDFragment storeListFragment = (StoreListRDFragment) pagerAdapter.a(mPager, 0);
+            StoreListRDFragment storeListFragment = (StoreListRDFragment) pagerAdapter.instantiateItem(mPager, 0);
             if (storeListFragment != null) {
                 storeListFragment.onVisibilityChanged(isVisible);
             }
 
-            ReferralRDFragment referralFragment = (ReferralRDFragment) pagerAdapter.a(mPager, 1);
+            ReferralRDFragment referralFragment = (ReferralRDFragment) pagerAdapter.instantiateItem(mPager, 1);
             if (referralFragment != null) {
                 referralFragment.onVisibilityChanged(isVisible);
             }
 
-            OtherAppsRDFragment otherAppsFragment = (OtherAppsRDFragment) pagerAdapter.a(mPager, 2);
+            OtherAppsRDFragment otherAppsFragment = (OtherAppsRDFragment) pagerAdapter.instantiateItem(mPager, 2);
             if (otherAppsFragment != null) {
                 otherAppsFragment.onVisibilityChanged(isVisible);
             }
 
-            AnnouncementsRDFragment newsListFragment = (AnnouncementsRDFragment) pagerAdapter.a(mPager, 3);
+            AnnouncementsRDFragment newsListFragment = (AnnouncementsRDFragment) pagerAdapter.instantiateItem(mPager, 3);
             if (newsListFragment != null) {
                 newsListFragment.onVisibilityChanged(isVisible);
             }
 
-            SurveysRDFragment surveysListFragment = (SurveysRDFragment) pagerAdapter.a(mPager, 4);
+            SurveysRDFragment surveysListFragment = (SurveysRDFragment) pagerAdapter.instantiateItem(mPager, 4);
             if (surveysListFragment != null) {
                 surveysListFragment.onVisibilityChanged(isVisible);
             }
 
         } else {
-            StoreListRDFragment storeListFragment = (StoreListRDFragment) pagerAdapter.a(mPager, 0);
+            StoreListRDFragment storeListFragment = (StoreListRDFragment) pagerAdapter.instantiateItem(mPager, 0);
             if (storeListFragment != null) {
                 storeListFragment.onVisibilityChanged(isVisible);
             }
 
-            OtherAppsRDFragment otherAppsFragment = (OtherAppsRDFragment) pagerAdapter.a(mPager, 1);
+            OtherAppsRDFragment otherAppsFragment = (OtherAppsRDFragment) pagerAdapter.instantiateItem(mPager, 1);
             if (otherAppsFragment != null) {
                 otherAppsFragment.onVisibilityChanged(isVisible);
             }
 
-            AnnouncementsRDFragment newsListFragment = (AnnouncementsRDFragment) pagerAdapter.a(mPager, 2);
+            AnnouncementsRDFragment newsListFragment = (AnnouncementsRDFragment) pagerAdapter.instantiateItem(mPager, 2);
             if (newsListFragment != null) {
                 newsListFragment.onVisibilityChanged(isVisible);
             }
 
-            SurveysRDFragment surveysListFragment = (SurveysRDFragment) pagerAdapter.a(mPager, 3);
+            SurveysRDFragment surveysListFragment = (SurveysRDFragment) pagerAdapter.instantiateItem(mPager, 3);
             if (surveysListFragment != null) {
                 surveysListFragment.onVisibilityChanged(isVisible);
             }
@@ -155,8 +155,8 @@ public class StoreRDFragment extends ViewFragment implements OrdersFilterView {
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Views are unbound before the presenter pauses. unbinder stays null if onCreateView never
         // ran.
@@ -170,23 +170,23 @@ public class StoreRDFragment extends ViewFragment implements OrdersFilterView {
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         presenter.onStop();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         presenter.onDestroy();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        mainActivity = (MainRDActivity) Gc();
-        mainActivity.setToolbarTitle(e(R.string.profile_section_title));
+        mainActivity = (MainRDActivity) getActivity();
+        mainActivity.setToolbarTitle(getString(R.string.profile_section_title));
 
         pageIndex = 0;
 
@@ -197,16 +197,16 @@ public class StoreRDFragment extends ViewFragment implements OrdersFilterView {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = createView(inflater, container, savedInstanceState, R.layout.fragment_store_rd);
 
-        // Fills the view fields and returns the unbinder that qd releases.
+        // Fills the view fields and returns the unbinder that onDestroy releases.
         unbinder = ButterKnife.bind(this, v);
 
         return v;
@@ -218,12 +218,12 @@ public class StoreRDFragment extends ViewFragment implements OrdersFilterView {
 
         // The adapter is rebuilt on each call, so tab contents follow the latest isEnabled.
         // setupWithViewPager comes after setAdapter so the tabs are built from this adapter.
-        pagerAdapter = new StoreRdPagerAdapter(Mc(), mainActivity, isEnabled);
+        pagerAdapter = new StoreRdPagerAdapter(getChildFragmentManager(), mainActivity, isEnabled);
 
         mPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mPager);
         mPager.setOffscreenPageLimit(1);
-        mPager.a(new PageSelectedListener(this, isEnabled));
+        mPager.addOnPageChangeListener(new PageSelectedListener(this, isEnabled));
     }
 
     @Override

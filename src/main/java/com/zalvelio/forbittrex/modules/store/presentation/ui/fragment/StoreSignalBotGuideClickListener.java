@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click for the signal bot guide; calls the same handler as
  * StoreSignalBotGuideClickAction.
  */
-class StoreSignalBotGuideClickListener extends DebouncingClickListener {
+class StoreSignalBotGuideClickListener extends DebouncingOnClickListener {
   final StoreListRDFragment_ViewBinding binding;
   final StoreListRDFragment fragment;
 

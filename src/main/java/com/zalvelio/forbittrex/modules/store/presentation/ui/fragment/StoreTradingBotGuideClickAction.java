@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.store.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click for the trading bot guide; calls the same handler as
  * StoreTradingBotGuideClickListener.
  */
-class StoreTradingBotGuideClickAction extends DebouncingClickListener {
+class StoreTradingBotGuideClickAction extends DebouncingOnClickListener {
   final StoreListRDFragment_ViewBinding binding;
   final StoreListRDFragment fragment;
 

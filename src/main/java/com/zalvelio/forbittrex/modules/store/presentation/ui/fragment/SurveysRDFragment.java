@@ -30,7 +30,7 @@ public class SurveysRDFragment extends ViewFragment implements OrdersSettingsVie
   private ProfilePresenter presenter;
   private Unbinder unbinder;
 
-  private android.support.v7.app.m activity;
+  private android.support.v7.app.AppCompatActivity activity;
   private boolean hidden;
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -45,7 +45,7 @@ public class SurveysRDFragment extends ViewFragment implements OrdersSettingsVie
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // Throws ClassCastException if the host activity is not of this type.
-    activity = (android.support.v7.app.m) getActivity();
+    activity = (android.support.v7.app.AppCompatActivity) getActivity();
 
     // onStart and onStop call the presenter unchecked; they rely on it being created here, before
     // onStart.

@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced binding for the add button, so a quick double tap sends the amount only once.
  */
-class AddButtonClickListener extends DebouncingClickListener {
+class AddButtonClickListener extends DebouncingOnClickListener {
     final AddVirtualBalanceActivity_ViewBinding binding;
     final AddVirtualBalanceActivity activity;
 

@@ -177,7 +177,7 @@ public class AddVirtualBalanceActivity extends BaseActivity implements HistoryVi
 
         // With no icon path the icon is hidden, so the previous coin's icon is not left showing.
         if (coinPath != null && !coinPath.isEmpty()) {
-            b.c.a.c_2.b(this.context).a(coinPath).a(mCurrencyIcon);
+            com.bumptech.glide.Glide.with(this.context).load(coinPath).into(mCurrencyIcon);
             mCurrencyIcon.setVisibility(View.VISIBLE);
         }
         else {
@@ -295,7 +295,7 @@ public class AddVirtualBalanceActivity extends BaseActivity implements HistoryVi
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mMarketsRecyclerView.setLayoutManager(mLayoutManager);
-        mLayoutManager.a(true);
+        mLayoutManager.setAutoMeasureEnabled(true);
 
         mCoinSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_down));
 

@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced binding for the back button; taps in quick succession are dropped by the base class.
  */
-class BackButtonClickListener extends DebouncingClickListener {
+class BackButtonClickListener extends DebouncingOnClickListener {
     final AddVirtualBalanceActivity_ViewBinding binding;
     final AddVirtualBalanceActivity activity;
 

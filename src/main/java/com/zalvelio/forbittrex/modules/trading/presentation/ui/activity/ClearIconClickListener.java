@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced binding for the clear icon in the search field; extra taps in quick succession are
  * ignored.
  */
-class ClearIconClickListener extends DebouncingClickListener {
+class ClearIconClickListener extends DebouncingOnClickListener {
     final AddVirtualBalanceActivity_ViewBinding binding;
     final AddVirtualBalanceActivity activity;
 

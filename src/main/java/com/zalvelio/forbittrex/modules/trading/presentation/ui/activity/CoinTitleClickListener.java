@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced binding for the coin column title; each accepted tap toggles the sort order once.
  */
-class CoinTitleClickListener extends DebouncingClickListener {
+class CoinTitleClickListener extends DebouncingOnClickListener {
     final AddVirtualBalanceActivity_ViewBinding binding;
     final AddVirtualBalanceActivity activity;
 

@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced binding for the remove button, so a quick double tap sets the balance only once.
  */
-class RemoveButtonClickListener extends DebouncingClickListener {
+class RemoveButtonClickListener extends DebouncingOnClickListener {
     final AddVirtualBalanceActivity_ViewBinding binding;
     final AddVirtualBalanceActivity activity;
 

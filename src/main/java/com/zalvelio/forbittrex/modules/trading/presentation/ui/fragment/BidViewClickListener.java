@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced by the base class, so a rapid double tap on the bid view calls onBidViewClicked()
  * once.
  */
-class BidViewClickListener extends DebouncingClickListener {
+class BidViewClickListener extends DebouncingOnClickListener {
   final BuyFragment_ViewBinding binding;
   final BuyFragment fragment;
 

@@ -1,6 +1,9 @@
 package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
-class BuyCallbackListener implements b.a.a.l.j {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
+class BuyCallbackListener implements MaterialDialog.SingleButtonCallback {
   final BuyFragment fragment;
 
   BuyCallbackListener(BuyFragment fragment) {
@@ -8,7 +11,7 @@ class BuyCallbackListener implements b.a.a.l.j {
   }
 
   @Override
-  public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+  public void onClick(MaterialDialog dialog, DialogAction action) {
     // Fires onDialogConfirmed for every callback; the dialog and action arguments are never
     // inspected.
     fragment.presenter.onDialogConfirmed();

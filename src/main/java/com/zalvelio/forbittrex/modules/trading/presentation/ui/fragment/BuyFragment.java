@@ -921,10 +921,10 @@ public class BuyFragment extends ViewFragment implements OrdersView.OrdersViewCa
     public void loadCustomIcon(String url) {
         // Nothing is loaded while the menu has no custom icon item.
         if (customIconItem != null) {
-            b.c.a.j<Bitmap> request = b.c.a.c_2.a(this).d();
-            request.a(url);
-            request.a(b.c.a.g.d_2.d());
-            request.a(new BuyCustomIconTarget(this));
+            com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this).asBitmap();
+            request.load(url);
+            request.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
+            request.into(new BuyCustomIconTarget(this));
         }
     }
 

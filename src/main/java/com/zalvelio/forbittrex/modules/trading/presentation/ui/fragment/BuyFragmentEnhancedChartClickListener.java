@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards taps on the enhanced-chart icon to BuyFragment. DebouncingClickListener ignores a tap
+ * Forwards taps on the enhanced-chart icon to BuyFragment. DebouncingOnClickListener ignores a tap
  * that follows another too closely.
  */
-class BuyFragmentEnhancedChartClickListener extends DebouncingClickListener {
+class BuyFragmentEnhancedChartClickListener extends DebouncingOnClickListener {
     final BuyFragment_ViewBinding binding;
     final BuyFragment fragment;
 

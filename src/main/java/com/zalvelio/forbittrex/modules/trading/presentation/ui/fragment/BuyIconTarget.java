@@ -2,10 +2,10 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import b.c.a.g.a.f_2;
-import b.c.a.g.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-class BuyIconTarget extends f_2<Bitmap> {
+class BuyIconTarget extends SimpleTarget<Bitmap> {
   final BuyFragment fragment;
 
   BuyIconTarget(BuyFragment fragment) {
@@ -13,10 +13,10 @@ class BuyIconTarget extends f_2<Bitmap> {
   }
 
   @Override
-  public void a(Bitmap resource, b_2<? super Bitmap> glideAnimation) {
+  public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
     // customIconItem has no null guard, and the item becomes visible only once a bitmap is
     // delivered.
-    BitmapDrawable drawable = new BitmapDrawable(fragment.Zc(), resource);
+    BitmapDrawable drawable = new BitmapDrawable(fragment.getResources(), resource);
     fragment.customIconItem.setIcon(drawable);
     fragment.customIconItem.setVisible(true);
   }

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced click on the last view to the buy fragment. The stored binding is never
  * read.
  */
-class BuyLastViewClickListener2 extends DebouncingClickListener {
+class BuyLastViewClickListener2 extends DebouncingOnClickListener {
   final BuyFragment_ViewBinding binding;
   final BuyFragment fragment;
 

@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler that forwards order type info taps to BuyFragment.
  */
-class BuyOrderTypeInfoListener extends DebouncingClickListener {
+class BuyOrderTypeInfoListener extends DebouncingOnClickListener {
   final BuyFragment_ViewBinding binding;
   final BuyFragment fragment;
 

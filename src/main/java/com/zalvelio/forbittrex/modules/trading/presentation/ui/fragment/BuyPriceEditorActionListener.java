@@ -23,7 +23,7 @@ class BuyPriceEditorActionListener implements TextView.OnEditorActionListener {
         // the keyboard closes.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             fragment.mPriceValue.clearFocus();
-            AppHelper.hideKeyboard(fragment.Gc(), fragment.mPriceValue);
+            AppHelper.hideKeyboard(fragment.getActivity(), fragment.mPriceValue);
             // Returning true consumes Done, so no further editor handling runs for it.
             return true;
         }

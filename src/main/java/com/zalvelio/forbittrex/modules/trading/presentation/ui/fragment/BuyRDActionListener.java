@@ -1,6 +1,9 @@
 package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
-class BuyRDActionListener implements b.a.a.l.j {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
+class BuyRDActionListener implements MaterialDialog.SingleButtonCallback {
 
   final BuyRDFragment fragment;
 
@@ -12,7 +15,7 @@ class BuyRDActionListener implements b.a.a.l.j {
    * The dialog and the pressed button are ignored; every press goes to the presenter.
    */
   @Override
-  public void a(final b.a.a.l dialog, final b.a.a.c_2 which) {
+  public void onClick(final MaterialDialog dialog, final DialogAction which) {
     fragment.presenter.onDialogButtonClicked();
   }
 }

@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.CandleStickChart;
@@ -98,7 +98,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     viewBuyButton = view;
     // The library's debouncing listener keeps rapid repeat taps from firing the buy handler more
     // than once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // target is captured by the listener. unbind() removes the listener, so this is not
@@ -112,7 +112,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.dismissKeyboardView, "field 'mDismissKeyboardView' and method 'onDismissKeyboardView'");
     target.mDismissKeyboardView = view;
     viewDismissKeyboard = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDismissKeyboardView();
@@ -130,7 +130,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.totalContainerView, "field 'mTotalContainerView' and method 'onTotalContainerViewClicked'");
     target.mTotalContainerView = view;
     viewTotalContainer = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTotalContainerViewClicked();
@@ -141,7 +141,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lastView, "field 'mLastView' and method 'onLastViewClicked'");
     target.mLastView = view;
     viewLast = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLastViewClicked();
@@ -150,7 +150,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.bidView, "field 'mBidView' and method 'onBidViewClicked'");
     target.mBidView = view;
     viewBid = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBidViewClicked();
@@ -159,7 +159,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.askView, "field 'mAskView' and method 'onAskViewClicked'");
     target.mAskView = view;
     viewAsk = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAskViewClicked();
@@ -172,7 +172,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.orderTypeInfo, "field 'mOrderTypeInfo' and method 'onOrderTypeInfoClicked'");
     target.mOrderTypeInfo = Utils.castView(view, R.id.orderTypeInfo, "field 'mOrderTypeInfo'", ImageView.class);
     viewOrderTypeInfo = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOrderTypeInfoClicked();
@@ -181,7 +181,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.leverageView, "field 'mLeverageView' and method 'onLeverageValueViewButtonClicked'");
     target.mLeverageView = view;
     viewLeverage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLeverageValueViewButtonClicked();
@@ -208,7 +208,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.chartsIcon, "field 'mChartsIcon' and method 'onEnhancedChartIconClicked'");
     target.mChartsIcon = Utils.castView(view, R.id.chartsIcon, "field 'mChartsIcon'", ImageView.class);
     viewChartsIcon = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEnhancedChartIconClicked();
@@ -217,7 +217,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.orderbookIcon, "field 'mOrderbookIcon' and method 'onEnhancedOrderbookIconClicked'");
     target.mOrderbookIcon = Utils.castView(view, R.id.orderbookIcon, "field 'mOrderbookIcon'", ImageView.class);
     viewOrderbookIcon = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEnhancedOrderbookIconClicked();
@@ -226,7 +226,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.openTradesIcon, "field 'mOpenTradesIcon' and method 'onOpenTradesIconClicked'");
     target.mOpenTradesIcon = Utils.castView(view, R.id.openTradesIcon, "field 'mOpenTradesIcon'", ImageView.class);
     viewOpenTradesIcon = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOpenTradesIconClicked();
@@ -240,7 +240,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.chartIcon, "field 'mChartIcon' and method 'onChartIconClicked'");
     target.mChartIcon = Utils.castView(view, R.id.chartIcon, "field 'mChartIcon'", ImageView.class);
     viewChartIcon = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onChartIconClicked();
@@ -268,7 +268,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     // binding holds the only reference used to detach them.
     view = Utils.findRequiredView(source, R.id.selectCoinSpinnerView, "method 'onSelectCoinViewClicked'");
     viewSelectCoinSpinner = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSelectCoinViewClicked();
@@ -276,7 +276,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ordersIcon, "method 'onOrdersIconClicked'");
     viewOrdersIcon = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onOrdersIconClicked();
@@ -284,7 +284,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.closeUpdateLeverageViewButton, "method 'onCloseUpdateLeverageViewButtonClicked'");
     viewCloseUpdateLeverage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseUpdateLeverageViewButtonClicked();
@@ -292,7 +292,7 @@ public class BuyRDFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.saveUpdateLeverageButton, "method 'onSaveUpdateLeverageViewButtonClicked'");
     viewSaveUpdateLeverage = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveUpdateLeverageViewButtonClicked();

@@ -1,9 +1,9 @@
 package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
-class BuyRDOpenTradesClickListener extends b_2 {
+class BuyRDOpenTradesClickListener extends DebouncingOnClickListener {
   final BuyRDFragment_ViewBinding binding;
   final BuyRDFragment fragment;
 
@@ -13,7 +13,7 @@ class BuyRDOpenTradesClickListener extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     // Every click goes to onOpenTradesIconClicked; the clicked view is not inspected, so bound
     // views share this action.
     fragment.onOpenTradesIconClicked();

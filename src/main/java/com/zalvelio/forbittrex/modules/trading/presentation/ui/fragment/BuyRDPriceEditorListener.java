@@ -23,7 +23,7 @@ class BuyRDPriceEditorListener implements TextView.OnEditorActionListener {
         // Focus is cleared before the keyboard is hidden. Returning true tells the editor the
         // action was handled.
         this.fragment.mPriceValue.clearFocus();
-        AppHelper.hideKeyboard(this.fragment.Gc(), this.fragment.mPriceValue);
+        AppHelper.hideKeyboard(this.fragment.getActivity(), this.fragment.mPriceValue);
         return true;
     }
 }

@@ -22,7 +22,7 @@ class BuyRDTotalEditorListener implements TextView.OnEditorActionListener {
         }
         // Focus is cleared before the keyboard is hidden. Returning true consumes the Done action.
         this.fragment.mTotalValue.clearFocus();
-        AppHelper.hideKeyboard(this.fragment.Gc(), this.fragment.mTotalValue);
+        AppHelper.hideKeyboard(this.fragment.getActivity(), this.fragment.mTotalValue);
         return true;
     }
 }

@@ -22,7 +22,7 @@ class BuyRDUnitsEditorListener implements TextView.OnEditorActionListener {
         // Focus is cleared before the keyboard is hidden. Returning true marks the action as
         // handled.
         this.fragment.mUnitsValue.clearFocus();
-        AppHelper.hideKeyboard(this.fragment.Gc(), this.fragment.mUnitsValue);
+        AppHelper.hideKeyboard(this.fragment.getActivity(), this.fragment.mUnitsValue);
         return true;
     }
 }

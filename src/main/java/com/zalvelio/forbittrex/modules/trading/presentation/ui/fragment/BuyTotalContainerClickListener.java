@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on the buy total container to the fragment. The binding is stored but never read
  * here.
  */
-class BuyTotalContainerClickListener extends DebouncingClickListener {
+class BuyTotalContainerClickListener extends DebouncingOnClickListener {
   final BuyFragment_ViewBinding binding;
   final BuyFragment fragment;
 
@@ -20,7 +20,7 @@ class BuyTotalContainerClickListener extends DebouncingClickListener {
 
   @Override
   public void doClick(View view) {
-    // DebouncingClickListener calls doClick, so taps that come too close together reach the
+    // DebouncingOnClickListener calls doClick, so taps that come too close together reach the
     // fragment only once.
     this.fragment.onTotalContainerViewClicked();
   }

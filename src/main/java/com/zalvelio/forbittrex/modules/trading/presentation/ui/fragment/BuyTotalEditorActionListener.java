@@ -23,7 +23,7 @@ class BuyTotalEditorActionListener implements TextView.OnEditorActionListener {
         // submits the total.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             fragment.mTotalValue.clearFocus();
-            AppHelper.hideKeyboard(fragment.Gc(), fragment.mTotalValue);
+            AppHelper.hideKeyboard(fragment.getActivity(), fragment.mTotalValue);
             return true;
         }
         return false;

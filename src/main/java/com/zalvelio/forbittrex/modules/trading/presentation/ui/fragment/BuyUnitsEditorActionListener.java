@@ -19,7 +19,7 @@ class BuyUnitsEditorActionListener implements TextView.OnEditorActionListener {
       // Clearing focus fires any focus-change listener on the units field with hasFocus false,
       // before the keyboard is hidden.
       fragment.mUnitsValue.clearFocus();
-      AppHelper.hideKeyboard(fragment.Gc(), fragment.mUnitsValue);
+      AppHelper.hideKeyboard(fragment.getActivity(), fragment.mUnitsValue);
       return true;
     }
     return false;

@@ -44,7 +44,7 @@ public class ClosedOrdersRDFragment extends ViewFragment implements ClosedOrders
 
     /**
      * These view fields are filled by ClosedOrdersRDFragment_ViewBinding in onCreateView and set
-     * back to null by unbind in qd. That is why most view methods below check for null before
+     * back to null by unbind in onDestroy. That is why most view methods below check for null before
      * touching them.
      */
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -92,16 +92,16 @@ public class ClosedOrdersRDFragment extends ViewFragment implements ClosedOrders
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(R.layout.fragment_closed_orders_rd, container, false);
-        // The Unbinder is kept so that qd can release the view references.
+        // The Unbinder is kept so that onDestroy can release the view references.
         this.unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // The cast throws ClassCastException unless Gc() returns a MainRDActivity.
-        this.activity = (MainRDActivity) this.Gc();
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The cast throws ClassCastException unless getActivity() returns a MainRDActivity.
+        this.activity = (MainRDActivity) this.getActivity();
         // The same colour is passed three times, so the refresh spinner never changes colour.
         mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this.context, R.color.colorPrimary), ContextCompat.getColor(this.context, R.color.colorPrimary), ContextCompat.getColor(this.context, R.color.colorPrimary));
         mSwipeRefreshLayout.setOnRefreshListener(new ClosedOrdersRefreshListener(this));
@@ -109,7 +109,7 @@ public class ClosedOrdersRDFragment extends ViewFragment implements ClosedOrders
 
         // Without arguments, or without the "isHidden" key, hidden stays false, since
         // Bundle.getBoolean defaults to false.
-        Bundle arguments = Lc();
+        Bundle arguments = getArguments();
         if (arguments != null){
             hidden = arguments.getBoolean("isHidden");
         }
@@ -121,9 +121,9 @@ public class ClosedOrdersRDFragment extends ViewFragment implements ClosedOrders
     }
 
     @Override
-    public void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ClosedOrdersRDFragment extends ViewFragment implements ClosedOrders
                 setVirtualChecked(true);
                 pendingVirtualChecked = false;
             }
-            // Guarded because the presenter is null until b has run.
+            // Guarded because the presenter is null until onActivityCreated has run.
             if(this.presenter != null){
                 this.presenter.toggleMode();
             }
@@ -159,7 +159,7 @@ public class ClosedOrdersRDFragment extends ViewFragment implements ClosedOrders
      * handle it.
      */
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         int itemId = item.getItemId();
         if(itemId == R.id.virtual){
@@ -188,7 +188,7 @@ public class ClosedOrdersRDFragment extends ViewFragment implements ClosedOrders
     }
 
     /**
-     * Does nothing until b has created the presenter.
+     * Does nothing until onActivityCreated has created the presenter.
      */
     public void refreshOrders(){
         if (this.presenter != null){
@@ -219,11 +219,11 @@ public class ClosedOrdersRDFragment extends ViewFragment implements ClosedOrders
     public void showOrders(ArrayList<OrderRecord> orders) {
         // Each call builds a new adapter and layout manager, replacing the whole list instead of
         // updating it.
-        adapter = new ClosedOrderAdapter(Gc(), orders);
+        adapter = new ClosedOrderAdapter(getActivity(), orders);
         adapter.setListener(new ClosedOrdersOrderListener(this));
         this.mClosedOrdersRecyclerView.setHasFixedSize(true);
         this.mClosedOrdersRecyclerView.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         this.mClosedOrdersRecyclerView.setLayoutManager(layoutManager);
     }
 
@@ -306,8 +306,8 @@ public class ClosedOrdersRDFragment extends ViewFragment implements ClosedOrders
     }
 
     @Override
-    public void h(final boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void onHiddenChanged(final boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         this.hidden = isVisibleToUser;
         if (!isVisibleToUser && this.presenter != null){
             this.presenter.onRefresh();
@@ -320,20 +320,20 @@ public class ClosedOrdersRDFragment extends ViewFragment implements ClosedOrders
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         this.presenter.onPause();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         this.presenter.onRefresh();
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (this.unbinder != null) {
             this.unbinder.unbind();

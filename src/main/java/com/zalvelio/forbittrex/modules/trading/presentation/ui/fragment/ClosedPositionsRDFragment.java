@@ -72,16 +72,16 @@ public class ClosedPositionsRDFragment extends ViewFragment implements ClosedPos
     }
 
     @Override
-    public void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // The cast throws ClassCastException unless Gc() returns a MainRDActivity.
-        this.activity = (MainRDActivity) this.Gc();
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The cast throws ClassCastException unless getActivity() returns a MainRDActivity.
+        this.activity = (MainRDActivity) this.getActivity();
         this.mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(this.context, R.color.colorPrimary), ContextCompat.getColor(this.context, R.color.colorPrimary), ContextCompat.getColor(this.context, R.color.colorPrimary));
         this.mSwipeRefreshLayout.setOnRefreshListener(new ClosedPositionsRefreshListener(this));
         this.hidden = false;
 
         // A missing bundle or key leaves hidden false.
-        Bundle arguments = Lc();
+        Bundle arguments = getArguments();
         if (arguments != null){
             hidden = arguments.getBoolean("isHidden");
         }
@@ -92,9 +92,9 @@ public class ClosedPositionsRDFragment extends ViewFragment implements ClosedPos
     }
 
     @Override
-    public void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ClosedPositionsRDFragment extends ViewFragment implements ClosedPos
      * Only refresh_positions is handled. Other items return false so the host can handle them.
      */
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         int itemId = item.getItemId();
         if (itemId == R.id.refresh_positions){
@@ -123,7 +123,7 @@ public class ClosedPositionsRDFragment extends ViewFragment implements ClosedPos
     }
 
     /**
-     * Does nothing until b has created the presenter.
+     * Does nothing until onActivityCreated has created the presenter.
      */
     public void refreshPositions(){
         if (this.presenter != null){
@@ -153,11 +153,11 @@ public class ClosedPositionsRDFragment extends ViewFragment implements ClosedPos
     @Override
     public void showPositions(ArrayList<OrderSummary> positions) {
         // Each call builds a new adapter and layout manager, replacing the list wholesale.
-        this.adapter = new ClosedPositionAdapter(Gc(), positions);
+        this.adapter = new ClosedPositionAdapter(getActivity(), positions);
         this.adapter.setListener(new ClosedPositionsRDSelectionListener(this));
         this.mClosedOrdersRecyclerView.setHasFixedSize(true);
         this.mClosedOrdersRecyclerView.setAdapter(this.adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         this.mClosedOrdersRecyclerView.setLayoutManager(layoutManager);
     }
 
@@ -188,11 +188,11 @@ public class ClosedPositionsRDFragment extends ViewFragment implements ClosedPos
     }
 
     @Override
-    public void h(final boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void onHiddenChanged(final boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         this.hidden = isVisibleToUser;
         if (!isVisibleToUser && this.presenter != null){
-            // Uses refreshIfIdle here and in vd, while the menu item and refreshPositions call
+            // Uses refreshIfIdle here and in onResume, while the menu item and refreshPositions call
             // refresh.
             this.presenter.refreshIfIdle();
         }
@@ -204,20 +204,20 @@ public class ClosedPositionsRDFragment extends ViewFragment implements ClosedPos
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         this.presenter.onStop();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         this.presenter.refreshIfIdle();
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (this.unbinder != null) {
             this.unbinder.unbind();

@@ -21,16 +21,16 @@ public class ClosedPositionsRDFragment_ViewBinding implements Unbinder {
 
     public ClosedPositionsRDFragment_ViewBinding(ClosedPositionsRDFragment target, View source) {
         this.target = target;
-        target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mClosedOrdersRecyclerView = Utils.b(source, R.id.closedOrdersRecyclerView, "field 'mClosedOrdersRecyclerView'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mClosedOrdersRecyclerView = Utils.findRequiredViewAsType(source, R.id.closedOrdersRecyclerView, "field 'mClosedOrdersRecyclerView'", RecyclerView.class);
         // findRequiredView throws an exception naming the field when the id is missing from the
         // layout.
         target.mLoadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
-        target.mLoadingImage = Utils.b(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
-        target.mErrorView = Utils.b(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
-        target.mErrorText = Utils.b(source, R.id.error_text, "field 'mErrorText'", TextView.class);
-        target.mEmptyView = Utils.b(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
-        target.mEmptyText = Utils.b(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
+        target.mLoadingImage = Utils.findRequiredViewAsType(source, R.id.loadingImage, "field 'mLoadingImage'", ImageView.class);
+        target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
+        target.mErrorText = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'mErrorText'", TextView.class);
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
+        target.mEmptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'mEmptyText'", TextView.class);
     }
 
     /**

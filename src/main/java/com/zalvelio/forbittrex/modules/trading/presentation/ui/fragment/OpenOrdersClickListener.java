@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Because it is debounced, a quick burst of taps runs onOpenOrdersButtonPressed only once.
  */
-class OpenOrdersClickListener extends DebouncingClickListener {
+class OpenOrdersClickListener extends DebouncingOnClickListener {
   final OrdersRDFragment_ViewBinding binding;
   final OrdersRDFragment fragment;
 

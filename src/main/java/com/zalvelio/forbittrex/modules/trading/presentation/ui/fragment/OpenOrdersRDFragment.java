@@ -66,7 +66,7 @@ public class OpenOrdersRDFragment extends ViewFragment implements TradeView.Trad
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_open_orders_rd, container, false);
 
-        // Fills the view fields from the inflated layout. The unbinder is kept so qd() can release
+        // Fills the view fields from the inflated layout. The unbinder is kept so onDestroy() can release
         // them.
         unbinder = ButterKnife.bind(this, view);
 
@@ -99,12 +99,12 @@ public class OpenOrdersRDFragment extends ViewFragment implements TradeView.Trad
         presenter = new TradeOrdersPresenter(this, context, mainActivity, this);
         presenter.onStart();
     }
-    @Override public void vd() {
-        super.vd();
+    @Override public void onResume() {
+        super.onResume();
         presenter.reloadOrders();
     }
-    @Override public void ud() {
-        super.ud();
+    @Override public void onPause() {
+        super.onPause();
         presenter.onAttach();
     }
     /**
@@ -174,8 +174,8 @@ public class OpenOrdersRDFragment extends ViewFragment implements TradeView.Trad
                 return false;
         }
     }
-    @Override public void qd() {
-        super.qd();
+    @Override public void onDestroy() {
+        super.onDestroy();
 
         // The null checks cover the case where the view or presenter was never created.
         if(unbinder != null) {

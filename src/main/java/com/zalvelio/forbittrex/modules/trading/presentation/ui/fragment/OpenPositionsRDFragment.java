@@ -59,7 +59,7 @@ public class OpenPositionsRDFragment extends ViewFragment implements AlertView.A
         // Reuses the open-orders layout. Its virtual orders label is not bound here.
         View view = inflater.inflate(R.layout.fragment_open_orders_rd, container, false);
 
-        // The unbinder is kept so qd() can release the bound views.
+        // The unbinder is kept so onDestroy() can release the bound views.
         unbinder = ButterKnife.bind(this, view);
 
         return view;
@@ -88,12 +88,12 @@ public class OpenPositionsRDFragment extends ViewFragment implements AlertView.A
         presenter = new OpenPositionsPresenter(this, context, mainActivity, this);
         presenter.prepare();
     }
-    @Override public void vd() {
-        super.vd();
+    @Override public void onResume() {
+        super.onResume();
         presenter.refreshIfIdle();
     }
-    @Override public void ud() {
-        super.ud();
+    @Override public void onPause() {
+        super.onPause();
         presenter.onStop();
     }
     @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -123,8 +123,8 @@ public class OpenPositionsRDFragment extends ViewFragment implements AlertView.A
                 return false;
         }
     }
-    @Override public void qd() {
-        super.qd();
+    @Override public void onDestroy() {
+        super.onDestroy();
 
         // Null checks cover teardown when the view or presenter was never created.
         if(unbinder != null) {

@@ -159,8 +159,8 @@ public class OrdersRDFragment extends ViewFragment implements SymbolView.SymbolV
             {
                 FragmentTransaction transaction = this.mainActivity.getSupportFragmentManager().beginTransaction();
                 // The class name serves as the fragment tag.
-                transaction.b(R.id.ordersRootLayout, fragment, fragment.getClass().getName());
-                transaction.a();
+                transaction.replace(R.id.ordersRootLayout, fragment, fragment.getClass().getName());
+                transaction.commit();
 
                 // This is reached only if the transaction calls did not throw.
                 this.presenter.setCurrentFragment(fragment);
@@ -191,8 +191,8 @@ public class OrdersRDFragment extends ViewFragment implements SymbolView.SymbolV
             try
             {
                 FragmentTransaction transaction = this.mainActivity.getSupportFragmentManager().beginTransaction();
-                transaction.b(R.id.ordersRootLayout, fragment, fragment.getClass().getName());
-                transaction.a();
+                transaction.replace(R.id.ordersRootLayout, fragment, fragment.getClass().getName());
+                transaction.commit();
 
                 this.presenter.setCurrentFragment(fragment);
             }

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The base class debounces clicks, so a quick repeated tap calls the closed-positions handler only
  * once.
  */
-class PositionsClosedButtonListener extends DebouncingClickListener {
+class PositionsClosedButtonListener extends DebouncingOnClickListener {
     final PositionsRDFragment_ViewBinding binding;
     final PositionsRDFragment fragment;
 

@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The base class debounces clicks, so a rapid double tap opens positions only once.
  */
-class PositionsOpenButtonListener extends DebouncingClickListener {
+class PositionsOpenButtonListener extends DebouncingOnClickListener {
     final PositionsRDFragment_ViewBinding binding;
     final PositionsRDFragment fragment;
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 /**
  * Hosts the open/closed positions panes in positionsRootLayout and forwards lifecycle and button
  * events to PositionsRDPresenter. Most handlers check presenter and bound views for null, because
- * the presenter is only created in b() and unbind nulls every bound field.
+ * the presenter is only created in onActivityCreated() and unbind nulls every bound field.
  */
 public class PositionsRDFragment extends ViewFragment implements WatchListView.WatchListViewCallbacks {
 
@@ -48,13 +48,13 @@ public class PositionsRDFragment extends ViewFragment implements WatchListView.W
     private boolean hidden;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        this.mainActivity = (MainRDActivity) Gc();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.mainActivity = (MainRDActivity) getActivity();
         this.hidden = false;
         // With no arguments, hidden stays false. The same "isHidden" key is what this class writes
         // into each child pane's arguments.
-        Bundle args = Lc();
+        Bundle args = getArguments();
         if (args != null) {
             this.hidden = args.getBoolean("isHidden");
         }
@@ -65,14 +65,14 @@ public class PositionsRDFragment extends ViewFragment implements WatchListView.W
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        this.m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
     }
 
     @Override
-    public void h(boolean hidden) {
-        super.h(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         this.hidden = hidden;
         if (this.presenter != null) {
             if (!hidden) this.presenter.resume();
@@ -96,8 +96,8 @@ public class PositionsRDFragment extends ViewFragment implements WatchListView.W
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         // The bindings are released before the presenter is destroyed. A second unbind on the same
         // binding throws IllegalStateException.
         if (unbinder != null) unbinder.unbind();
@@ -105,14 +105,14 @@ public class PositionsRDFragment extends ViewFragment implements WatchListView.W
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         if (this.presenter != null) this.presenter.pause();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         if (this.presenter != null) this.presenter.resume();
     }
 
@@ -141,8 +141,8 @@ public class PositionsRDFragment extends ViewFragment implements WatchListView.W
         // Failures while tinting the popup are swallowed, so the spinner keeps its default popup
         // background.
         try {
-            Drawable d = Zc().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-            DrawableCompat.b(d, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
+            Drawable d = getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
+            DrawableCompat.setTint(d, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
             mMarketSpinner.setPopupBackgroundDrawable(d);
         } catch (Exception ignored) {}
 
@@ -165,13 +165,13 @@ public class PositionsRDFragment extends ViewFragment implements WatchListView.W
             Bundle args = new Bundle();
             // The child pane inherits the current hidden state through its arguments.
             args.putBoolean("isHidden", hidden);
-            openPositionsFragment.m(args);
+            openPositionsFragment.setArguments(args);
             try {
-                FragmentTransaction transaction = mainActivity.ab().a();
+                FragmentTransaction transaction = mainActivity.getSupportFragmentManager().beginTransaction();
                 // The class name is used as the tag, so only one pane of each kind is tagged at a
                 // time in this container.
-                transaction.b(R.id.positionsRootLayout, openPositionsFragment, openPositionsFragment.getClass().getName());
-                transaction.a();
+                transaction.replace(R.id.positionsRootLayout, openPositionsFragment, openPositionsFragment.getClass().getName());
+                transaction.commit();
                 this.presenter.setCurrentFragment(openPositionsFragment);
             } catch (Exception ignored) {
                 // If the transaction throws, the highlight moves to the closed button and the
@@ -191,11 +191,11 @@ public class PositionsRDFragment extends ViewFragment implements WatchListView.W
             Fragment closedPositionsFragment = new ClosedPositionsRDFragment();
             Bundle args = new Bundle();
             args.putBoolean("isHidden", hidden);
-            closedPositionsFragment.m(args);
+            closedPositionsFragment.setArguments(args);
             try {
-                FragmentTransaction transaction = mainActivity.ab().a();
-                transaction.b(R.id.positionsRootLayout, closedPositionsFragment, closedPositionsFragment.getClass().getName());
-                transaction.a();
+                FragmentTransaction transaction = mainActivity.getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.positionsRootLayout, closedPositionsFragment, closedPositionsFragment.getClass().getName());
+                transaction.commit();
                 this.presenter.setCurrentFragment(closedPositionsFragment);
             } catch (Exception ignored) {
                 // If the transaction throws, the highlight moves to the open button and the

@@ -24,25 +24,25 @@ public class PositionsRDFragment_ViewBinding implements Unbinder {
     public PositionsRDFragment_ViewBinding(PositionsRDFragment target, View view) {
         this.target = target;
 
-        target.mSelectorView = Utils.b(view, R.id.selectorView, "field 'mSelectorView'", ViewGroup.class);
-        target.mSelectCoinView = Utils.b(view, R.id.select_coin_view, "field 'mSelectCoinView'", ViewGroup.class);
-        target.mCoinSpinner = Utils.b(view, R.id.coinSpinner, "field 'mCoinSpinner'", AppCompatSpinner.class);
-        target.mMarketSpinner = Utils.b(view, R.id.marketSpinner, "field 'mMarketSpinner'", AppCompatSpinner.class);
+        target.mSelectorView = Utils.findRequiredViewAsType(view, R.id.selectorView, "field 'mSelectorView'", ViewGroup.class);
+        target.mSelectCoinView = Utils.findRequiredViewAsType(view, R.id.select_coin_view, "field 'mSelectCoinView'", ViewGroup.class);
+        target.mCoinSpinner = Utils.findRequiredViewAsType(view, R.id.coinSpinner, "field 'mCoinSpinner'", AppCompatSpinner.class);
+        target.mMarketSpinner = Utils.findRequiredViewAsType(view, R.id.marketSpinner, "field 'mMarketSpinner'", AppCompatSpinner.class);
 
         // Both buttons are required views, and the lookup message names the field and the click
         // method bound to it.
         View openButton = Utils.findRequiredView(view, R.id.openPositionsButton, "field 'mOpenPositionsButton' and method 'onOpenPositionsButtonPressed'");
-        target.mOpenPositionsButton = Utils.a(openButton, R.id.openPositionsButton, "field 'mOpenPositionsButton'", ViewGroup.class);
+        target.mOpenPositionsButton = Utils.castView(openButton, R.id.openPositionsButton, "field 'mOpenPositionsButton'", ViewGroup.class);
         // The button is kept in a field so unbind can detach its click listener.
         openButtonView = openButton;
         openButton.setOnClickListener(new PositionsOpenButtonListener(this, target));
 
         View closedButton = Utils.findRequiredView(view, R.id.closedPositionsButton, "field 'mClosedPositionsButton' and method 'onClosedPositionsButtonPressed'");
-        target.mClosedPositionsButton = Utils.a(closedButton, R.id.closedPositionsButton, "field 'mClosedPositionsButton'", ViewGroup.class);
+        target.mClosedPositionsButton = Utils.castView(closedButton, R.id.closedPositionsButton, "field 'mClosedPositionsButton'", ViewGroup.class);
         closedButtonView = closedButton;
         closedButton.setOnClickListener(new PositionsClosedButtonListener(this, target));
 
-        target.mPositionsRootLayout = Utils.b(view, R.id.positionsRootLayout, "field 'mPositionsRootLayout'", FrameLayout.class);
+        target.mPositionsRootLayout = Utils.findRequiredViewAsType(view, R.id.positionsRootLayout, "field 'mPositionsRootLayout'", FrameLayout.class);
     }
 
 

@@ -20,7 +20,7 @@ class PriceEditorActionListener implements TextView.OnEditorActionListener {
     // handling run.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       fragment.mPriceValue.clearFocus();
-      AppHelper.hideKeyboard(fragment.Gc(), fragment.mPriceValue);
+      AppHelper.hideKeyboard(fragment.getActivity(), fragment.mPriceValue);
       return true;
     }
     return false;

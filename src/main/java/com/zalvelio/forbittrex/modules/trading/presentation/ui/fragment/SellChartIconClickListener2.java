@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced click on the enhanced chart icon to the sell fragment. The binding is kept
  * but unused.
  */
-class SellChartIconClickListener2 extends DebouncingClickListener {
+class SellChartIconClickListener2 extends DebouncingOnClickListener {
   final SellFragment_ViewBinding binding;
   final SellFragment fragment;
 

@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * A debounced click on the chart icon is passed to the fragment once per tap.
  */
-class SellChartIconListener extends DebouncingClickListener {
+class SellChartIconListener extends DebouncingOnClickListener {
     final SellRDFragment_ViewBinding binding;
     final SellRDFragment fragment;
 

@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The base class debounces taps, so closing the leverage view runs once per quick tap.
  */
-class SellCloseLeverageListener extends DebouncingClickListener {
+class SellCloseLeverageListener extends DebouncingOnClickListener {
     final SellRDFragment_ViewBinding binding;
     final SellRDFragment fragment;
 

@@ -267,10 +267,10 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
     public void loadCustomIcon(String imgUrl) {
         // No icon is requested while the menu has no custom icon item.
         if(customIconItem != null) {
-            b.c.a.j<Bitmap> requestBuilder = b.c.a.c_2.a(this).d();
-            requestBuilder.a(imgUrl);
-            requestBuilder.a(b.c.a.g.d_2.d());
-            requestBuilder.a(new SellCustomIconTarget(this));
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap();
+            requestBuilder.load(imgUrl);
+            requestBuilder.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
+            requestBuilder.into(new SellCustomIconTarget(this));
         }
     }
 

@@ -2,10 +2,10 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import b.c.a.g.a.f_2;
-import b.c.a.g.b.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-class SellIconTarget extends f_2<Bitmap> {
+class SellIconTarget extends SimpleTarget<Bitmap> {
   final SellFragment fragment;
 
   SellIconTarget(SellFragment fragment) {
@@ -13,9 +13,9 @@ class SellIconTarget extends f_2<Bitmap> {
   }
 
   @Override
-  public void a(Bitmap resource, b_2<? super Bitmap> glideAnimation) {
+  public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
     // customIconItem has no null guard here and must be set before the bitmap is delivered.
-    BitmapDrawable drawable = new BitmapDrawable(fragment.Zc(), resource);
+    BitmapDrawable drawable = new BitmapDrawable(fragment.getResources(), resource);
     fragment.customIconItem.setIcon(drawable);
     // The item is made visible only after a bitmap arrives, so it does not change before then.
     fragment.customIconItem.setVisible(true);

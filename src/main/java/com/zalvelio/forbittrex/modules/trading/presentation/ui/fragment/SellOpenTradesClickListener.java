@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced by the base class, so taps arriving before clicks are re-enabled never reach
  * onOpenTradesIconClicked() again.
  */
-class SellOpenTradesClickListener extends DebouncingClickListener {
+class SellOpenTradesClickListener extends DebouncingOnClickListener {
   final SellFragment_ViewBinding binding;
   final SellFragment fragment;
 

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced click on the enhanced orderbook icon to the sell fragment. The binding
  * field is never read.
  */
-class SellOrderbookIconClickListener extends DebouncingClickListener {
+class SellOrderbookIconClickListener extends DebouncingOnClickListener {
   final SellFragment_ViewBinding binding;
   final SellFragment fragment;
 

@@ -19,7 +19,7 @@ class SellPriceEditorActionListener implements TextView.OnEditorActionListener {
       // Clearing focus fires any focus-change listener on the price field with hasFocus false,
       // before the keyboard is hidden.
       fragment.mPriceValue.clearFocus();
-      AppHelper.hideKeyboard(fragment.Gc(), fragment.mPriceValue);
+      AppHelper.hideKeyboard(fragment.getActivity(), fragment.mPriceValue);
       return true;
     }
     return false;

@@ -1207,7 +1207,7 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
             Glide.with(this)
                     .asBitmap()
                     .load(icon)
-                    .apply(RequestOptions.d())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(new SellBitmapIconTarget(this));
         }
     }
@@ -1457,7 +1457,7 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
             rightAxis.setSpaceBottom(10f);
             rightAxis.setTypeface(ResourcesCompat.getFont(context, R.font.din));
             rightAxis.setEnabled(true);
-            rightAxis.setAxisLineColor(com.andrognito.patternlockview.b.b_2.a(context, R.color.full_transparent));
+            rightAxis.setAxisLineColor(com.andrognito.patternlockview.utils.ResourceUtils.getColor(context, R.color.full_transparent));
             rightAxis.setTextColor(AppHelper.resolveThemeColor(context, R.attr.textPrimaryColor));
 
             Legend l = mEnhancedChart.getLegend();
@@ -1570,10 +1570,10 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
             YAxis leftAxis = mOrderBookChart.getAxisLeft();
             leftAxis.setTypeface(ResourcesCompat.getFont(this.context, R.font.din));
             leftAxis.setTextColor(AppHelper.resolveThemeColor(context, R.attr.textPrimaryColor));
-            leftAxis.setAxisLineColor(com.andrognito.patternlockview.b.b_2.a(context, R.color.full_transparent));
+            leftAxis.setAxisLineColor(com.andrognito.patternlockview.utils.ResourceUtils.getColor(context, R.color.full_transparent));
             leftAxis.setDrawGridLines(true);
             leftAxis.setGranularityEnabled(true);
-            leftAxis.setGridColor(com.andrognito.patternlockview.b.b_2.a(context, R.color.grid_line_color));
+            leftAxis.setGridColor(com.andrognito.patternlockview.utils.ResourceUtils.getColor(context, R.color.grid_line_color));
             leftAxis.setGridLineWidth(0.5f);
 
             leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);

@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The base class debounces taps, so saving the leverage runs once per quick tap.
  */
-class SellSaveLeverageListener extends DebouncingClickListener {
+class SellSaveLeverageListener extends DebouncingOnClickListener {
     final SellRDFragment_ViewBinding binding;
     final SellRDFragment fragment;
 

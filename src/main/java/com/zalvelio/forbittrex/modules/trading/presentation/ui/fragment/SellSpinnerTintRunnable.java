@@ -3,6 +3,8 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 import android.content.res.ColorStateList;
 import android.os.Build;
 
+import app.util.AppHelper;
+
 import com.profittrading.forkraken.R;
 
 /**
@@ -22,12 +24,12 @@ class SellSpinnerTintRunnable implements Runnable {
     if (Build.VERSION.SDK_INT >= 23 && fragment.mMarketSpinner != null) {
       // All six tints use one colour, resolved from the theme's colorPrimary attribute against the
       // fragment's context.
-      fragment.mMarketSpinner.setForegroundTintList(ColorStateList.valueOf(b.g.a.a.v.l.a(fragment.context, R.attr.colorPrimary)));
-      fragment.mMarketSpinner.setBackgroundTintList(ColorStateList.valueOf(b.g.a.a.v.l.a(fragment.context, R.attr.colorPrimary)));
-      fragment.mOrderTypeSpinner.setForegroundTintList(ColorStateList.valueOf(b.g.a.a.v.l.a(fragment.context, R.attr.colorPrimary)));
-      fragment.mOrderTypeSpinner.setBackgroundTintList(ColorStateList.valueOf(b.g.a.a.v.l.a(fragment.context, R.attr.colorPrimary)));
-      fragment.mLeverageSpinner.setForegroundTintList(ColorStateList.valueOf(b.g.a.a.v.l.a(fragment.context, R.attr.colorPrimary)));
-      fragment.mLeverageSpinner.setBackgroundTintList(ColorStateList.valueOf(b.g.a.a.v.l.a(fragment.context, R.attr.colorPrimary)));
+      fragment.mMarketSpinner.setForegroundTintList(ColorStateList.valueOf(AppHelper.resolveThemeColor(fragment.context, R.attr.colorPrimary)));
+      fragment.mMarketSpinner.setBackgroundTintList(ColorStateList.valueOf(AppHelper.resolveThemeColor(fragment.context, R.attr.colorPrimary)));
+      fragment.mOrderTypeSpinner.setForegroundTintList(ColorStateList.valueOf(AppHelper.resolveThemeColor(fragment.context, R.attr.colorPrimary)));
+      fragment.mOrderTypeSpinner.setBackgroundTintList(ColorStateList.valueOf(AppHelper.resolveThemeColor(fragment.context, R.attr.colorPrimary)));
+      fragment.mLeverageSpinner.setForegroundTintList(ColorStateList.valueOf(AppHelper.resolveThemeColor(fragment.context, R.attr.colorPrimary)));
+      fragment.mLeverageSpinner.setBackgroundTintList(ColorStateList.valueOf(AppHelper.resolveThemeColor(fragment.context, R.attr.colorPrimary)));
     }
 
   }

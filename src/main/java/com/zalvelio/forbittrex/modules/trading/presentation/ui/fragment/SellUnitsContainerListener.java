@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The base class debounces taps on the units container before they reach the fragment.
  */
-class SellUnitsContainerListener extends DebouncingClickListener {
+class SellUnitsContainerListener extends DebouncingOnClickListener {
     final SellRDFragment_ViewBinding binding;
     final SellRDFragment fragment;
 

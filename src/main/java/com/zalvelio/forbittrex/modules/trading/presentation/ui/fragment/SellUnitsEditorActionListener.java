@@ -19,7 +19,7 @@ class SellUnitsEditorActionListener implements TextView.OnEditorActionListener {
       // Clearing focus fires any focus-change listener on this field with hasFocus false. That is
       // how the typed units can reach the presenter.
       fragment.mUnitsValue.clearFocus();
-      AppHelper.hideKeyboard(fragment.Gc(), fragment.mUnitsValue);
+      AppHelper.hideKeyboard(fragment.getActivity(), fragment.mUnitsValue);
       return true;
     }
     return false;

@@ -66,29 +66,29 @@ public class TradingFragment extends ViewFragment implements TradeItem {
     public void setupPager() {
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         pagerAdapter = new TradeTabsAdapter
-                (Mc(), activity);
+                (getChildFragmentManager(), activity);
         mPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mPager);
         // With four pages and a limit of 3, every page stays in memory. For example, from page 0
         // the farthest page, page 3, is 3 away. The lookups above therefore reach live fragments.
         mPager.setOffscreenPageLimit(3);
 
-        mPager.a(new TradingPageChangeListener(this));
+        mPager.addOnPageChangeListener(new TradingPageChangeListener(this));
     }
 
     // Passes the visibility change on to the page that is currently shown
     @Override
-    public void h(boolean visible) {
-        super.h(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
         if (!visible) {
-            activity.setToolbarTitle(e(R.string.trading_title));
+            activity.setToolbarTitle(getString(R.string.trading_title));
         }
         // Any position outside 0..3 matches no case, so no page is notified.
         switch (mPager.getCurrentItem()) {
             case 0: {
                 BuyFragment buyFragment = (BuyFragment) pagerAdapter.instantiateItem(mPager, 0);
                 if (buyFragment != null) {
-                    buyFragment.h(visible);
+                    buyFragment.onHiddenChanged(visible);
                 }
 
             }
@@ -96,21 +96,21 @@ public class TradingFragment extends ViewFragment implements TradeItem {
             case 1: {
                 SellFragment sellFragment = (SellFragment) pagerAdapter.instantiateItem(mPager, 1);
                 if (sellFragment != null) {
-                    sellFragment.h(visible);
+                    sellFragment.onHiddenChanged(visible);
                 }
             }
             break;
             case 2: {
                 OrdersFragment ordersFragment = (OrdersFragment) pagerAdapter.instantiateItem(mPager, 2);
                 if (ordersFragment != null) {
-                    ordersFragment.h(visible);
+                    ordersFragment.onHiddenChanged(visible);
                 }
             }
             break;
             case 3: {
                 WalletFragment walletFragment = (WalletFragment) pagerAdapter.instantiateItem(mPager, 3);
                 if (walletFragment != null) {
-                    walletFragment.h(visible);
+                    walletFragment.onHiddenChanged(visible);
                 }
             }
             break;
@@ -118,8 +118,8 @@ public class TradingFragment extends ViewFragment implements TradeItem {
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         // unbinder stays null if onCreateView never ran. A second unbind would throw in the
         // binding, so this is the only place it is called.
         if (unbinder != null) {
@@ -128,24 +128,24 @@ public class TradingFragment extends ViewFragment implements TradeItem {
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Throws ClassCastException if the host is not a MainActivity.
-        activity = (MainActivity) Gc();
+        activity = (MainActivity) getActivity();
 
-        activity.setToolbarTitle(e(R.string.trading_title));
+        activity.setToolbarTitle(getString(R.string.trading_title));
         // setupPager needs the views bound in onCreateView. It also needs activity, which is set
         // just above and passed to the adapter.
         setupPager();
@@ -154,9 +154,9 @@ public class TradingFragment extends ViewFragment implements TradeItem {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
 

@@ -1,14 +1,14 @@
 package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.support.v4.view.ViewPager;
-import com.crashlytics.android.a.b_2;
-import com.crashlytics.android.a.t;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 
 /**
  * Expects pager pages 0 to 3 to hold the buy, sell, orders and wallet fragments; any other order
  * makes the casts below throw ClassCastException.
  */
-class TradingPageChangeListener implements ViewPager.f_2 {
+class TradingPageChangeListener implements ViewPager.OnPageChangeListener {
   final TradingFragment fragment;
 
   TradingPageChangeListener(TradingFragment fragment) {
@@ -16,13 +16,13 @@ class TradingPageChangeListener implements ViewPager.f_2 {
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // DO NOTHING
   }
 
   // Called with the newly selected tab position
   @Override
-  public void b(int position) {
+  public void onPageSelected(int position) {
     // Notify the buy or sell tab that is being left
     if (fragment.currentPosition == 0 && position != 0) {
       // Only the buy and sell pages get the leave call, with true. Leaving orders or wallet
@@ -46,7 +46,7 @@ class TradingPageChangeListener implements ViewPager.f_2 {
     // onTabChanged.
     if (position == 0) {
       // Track event
-      b_2.I().a(new t("Buy tab"));
+      Answers.getInstance().logCustom(new CustomEvent("Buy tab"));
       BuyFragment buyFragment = (BuyFragment) fragment.presenter.getFragment(fragment.mPager, 0);
       if (buyFragment != null) {
         buyFragment.onUserVisibleChanged(false);
@@ -54,7 +54,7 @@ class TradingPageChangeListener implements ViewPager.f_2 {
       fragment.onTabChanged();
     } else if (position == 1) {
       // Track event
-      b_2.I().a(new t("Sell tab"));
+      Answers.getInstance().logCustom(new CustomEvent("Sell tab"));
       SellFragment sellFragment = (SellFragment) fragment.presenter.getFragment(fragment.mPager, 1);
       if (sellFragment != null) {
         sellFragment.onUserVisibleChanged(false);
@@ -62,7 +62,7 @@ class TradingPageChangeListener implements ViewPager.f_2 {
       fragment.onTabChanged();
     } else if (position == 2) {
       // Track event
-      b_2.I().a(new t("Orders tab"));
+      Answers.getInstance().logCustom(new CustomEvent("Orders tab"));
       OrdersFragment ordersFragment = (OrdersFragment) fragment.presenter.getFragment(fragment.mPager, 2);
       if (ordersFragment != null) {
         ordersFragment.onUserVisibleChanged(false);
@@ -70,7 +70,7 @@ class TradingPageChangeListener implements ViewPager.f_2 {
       fragment.onTabChanged();
     } else if (position == 3) {
       // Track event
-      b_2.I().a(new t("Wallet tab"));
+      Answers.getInstance().logCustom(new CustomEvent("Wallet tab"));
       WalletFragment walletFragment = (WalletFragment) fragment.presenter.getFragment(fragment.mPager, 3);
       if (walletFragment != null) {
         walletFragment.onUserVisibleChanged(false);
@@ -80,7 +80,7 @@ class TradingPageChangeListener implements ViewPager.f_2 {
   }
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
     // DO NOTHING
   }
 }

@@ -94,33 +94,33 @@ public class TradingRDFragment extends ViewFragment implements TradeItem {
     public void setupPager() {
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         pagerAdapter = new RdTabsAdapter
-                (Mc(), activity);
+                (getChildFragmentManager(), activity);
         mPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mPager);
         // With five pages and a limit of 4, all pages are kept. For example, from page 0, page 4
         // is 4 away.
         mPager.setOffscreenPageLimit(4);
 
-        mPager.a(new TradingRDPageChangeListener(this));
+        mPager.addOnPageChangeListener(new TradingRDPageChangeListener(this));
     }
 
     // Passes the visibility change on to the page that is currently shown
     @Override
-    public void h(boolean visible) {
-        super.h(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
         // mPager is null before binding and after unbind. Calls outside that window do nothing,
         // including the title reset.
         if (mPager != null) {
 
             if (!visible) {
-                activity.setToolbarTitle(e(R.string.trading_title));
+                activity.setToolbarTitle(getString(R.string.trading_title));
             }
             // Any position outside 0..4 notifies no page.
             switch (mPager.getCurrentItem()) {
                 case 0: {
                     BuyRDFragment buyFragment = (BuyRDFragment) pagerAdapter.instantiateItem(mPager, 0);
                     if (buyFragment != null) {
-                        buyFragment.h(visible);
+                        buyFragment.onHiddenChanged(visible);
                     }
 
                 }
@@ -128,28 +128,28 @@ public class TradingRDFragment extends ViewFragment implements TradeItem {
                 case 1: {
                     SellRDFragment sellFragment = (SellRDFragment) pagerAdapter.instantiateItem(mPager, 1);
                     if (sellFragment != null) {
-                        sellFragment.h(visible);
+                        sellFragment.onHiddenChanged(visible);
                     }
                 }
                 break;
                 case 2: {
                     OrdersRDFragment ordersFragment = (OrdersRDFragment) pagerAdapter.instantiateItem(mPager, 2);
                     if (ordersFragment != null) {
-                        ordersFragment.h(visible);
+                        ordersFragment.onHiddenChanged(visible);
                     }
                 }
                 break;
                 case 3: {
                     PositionsRDFragment positionsRDFragment = (PositionsRDFragment) pagerAdapter.instantiateItem(mPager, 3);
                     if (positionsRDFragment != null) {
-                        positionsRDFragment.h(visible);
+                        positionsRDFragment.onHiddenChanged(visible);
                     }
                 }
                 break;
                 case 4: {
                     WalletRDFragment walletFragment = (WalletRDFragment) pagerAdapter.instantiateItem(mPager, 4);
                     if (walletFragment != null) {
-                        walletFragment.h(visible);
+                        walletFragment.onHiddenChanged(visible);
                     }
                 }
                 break;
@@ -158,8 +158,8 @@ public class TradingRDFragment extends ViewFragment implements TradeItem {
     }
 
     @Override
-    public void qd() {
-        super.qd();
+    public void onDestroy() {
+        super.onDestroy();
         // unbinder is null if onCreateView never ran. The binding throws on a second unbind.
         if (unbinder != null) {
             unbinder.unbind();
@@ -167,24 +167,24 @@ public class TradingRDFragment extends ViewFragment implements TradeItem {
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Throws ClassCastException if the host is not a MainRDActivity.
-        activity = (MainRDActivity) Gc();
+        activity = (MainRDActivity) getActivity();
 
-        activity.setToolbarTitle(e(R.string.trading_title));
+        activity.setToolbarTitle(getString(R.string.trading_title));
         // Runs after the views are bound and after activity is set, since the adapter takes
         // activity.
         setupPager();
@@ -193,9 +193,9 @@ public class TradingRDFragment extends ViewFragment implements TradeItem {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
 

@@ -22,7 +22,7 @@ class UnitsEditorActionListener implements TextView.OnEditorActionListener {
             // Focus is cleared before the keyboard is hidden, so focus-change listeners on the
             // field fire.
             fragment.mUnitsValue.clearFocus();
-            AppHelper.hideKeyboard(fragment.Gc(), fragment.mUnitsValue);
+            AppHelper.hideKeyboard(fragment.getActivity(), fragment.mUnitsValue);
             return true;
         }
         return false;

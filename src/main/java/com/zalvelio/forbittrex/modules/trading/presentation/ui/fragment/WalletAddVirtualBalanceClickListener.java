@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards taps on the add-virtual-balance button to WalletRDFragment. DebouncingClickListener
+ * Forwards taps on the add-virtual-balance button to WalletRDFragment. DebouncingOnClickListener
  * ignores a tap that follows another too closely.
  */
-class WalletAddVirtualBalanceClickListener extends DebouncingClickListener {
+class WalletAddVirtualBalanceClickListener extends DebouncingOnClickListener {
     final WalletRDFragment_ViewBinding binding;
     final WalletRDFragment fragment;
 

@@ -58,7 +58,7 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
     ProgressBar mProgressLoading;
 
     /**
-     * Holds the last value passed to h. isActive returns it, and the options menu is inflated only
+     * Holds the last value passed to onHiddenChanged. isActive returns it, and the options menu is inflated only
      * while it is false.
      */
     private boolean loading;
@@ -69,26 +69,26 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        activity = (MainActivity) Gc();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = (MainActivity) getActivity();
         // Passing the same colour three times gives the refresh indicator a single colour.
         mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorPrimary),
                 ContextCompat.getColor(context, R.color.colorPrimary),
                 ContextCompat.getColor(context, R.color.colorPrimary));
 
         mSwipeRefreshLayout.setOnRefreshListener(new WalletRefreshListener(this));
-        // The presenter is created here. ud and vd call it without a null check, so they depend on
+        // The presenter is created here. onPause and onResume call it without a null check, so they depend on
         // this having run first.
-        walletPresenter = new HoldingsPresenter(this, context, (MainActivity) Gc(), this);
+        walletPresenter = new HoldingsPresenter(this, context, (MainActivity) getActivity(), this);
         walletPresenter.refreshSortAvailability();
         loading = false;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        m(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
 
@@ -98,12 +98,12 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
     }
 
     @Override
-    public void h(boolean visible) {
-        super.h(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
 
         loading = visible;
         if (!visible) {
-            // h can arrive before b has created the presenter, hence the check. The refresh
+            // onHiddenChanged can arrive before onActivityCreated has created the presenter, hence the check. The refresh
             // happens only when visible is false.
             if (walletPresenter != null) {
                 walletPresenter.refresh();
@@ -129,9 +129,9 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
     }
 
     @Override
-    public void qd() {
-        super.qd();
-        // The presenter is null if b never ran.
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenter is null if onActivityCreated never ran.
         if (walletPresenter != null) {
             walletPresenter.destroy();
         }
@@ -141,14 +141,14 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
     }
 
     @Override
-    public void ud() {
-        super.ud();
+    public void onPause() {
+        super.onPause();
         walletPresenter.onViewReady();
     }
 
     @Override
-    public void vd() {
-        super.vd();
+    public void onResume() {
+        super.onResume();
         walletPresenter.loadCurrencyList();
     }
 
@@ -211,18 +211,18 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
 
             // Every call builds a new adapter and layout manager, so the list starts again from
             // the top.
-            adapter = new BalancesAdapter(Gc(), wallets, fiat);
+            adapter = new BalancesAdapter(getActivity(), wallets, fiat);
             adapter.setListener(new WalletSearchTextListener(this));
             mWalletRecyclerView.setHasFixedSize(true);
             mWalletRecyclerView.setAdapter(adapter);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             mWalletRecyclerView.setLayoutManager(layoutManager);
         }
 
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Only refresh_wallet is consumed. Other ids return false so something else can handle
         // them.
         switch (item.getItemId()) {

@@ -35,20 +35,20 @@ public class WalletFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mWalletRecyclerView = Utils.b(source, R.id.walletRecyclerView, "field 'mWalletRecyclerView'", RecyclerView.class);
-    target.mLoadingView = Utils.a(source, R.id.loadingView, "field 'mLoadingView'");
-    target.mProgressLoading = Utils.b(source, R.id.progressLoading, "field 'mProgressLoading'", ProgressBar.class);
-    target.mFiatSpinner = Utils.b(source, R.id.fiatSpinner, "field 'mFiatSpinner'", Spinner.class);
-    target.mBtcTotalBalance = Utils.b(source, R.id.btcTotalBalance, "field 'mBtcTotalBalance'", TextView.class);
-    target.mFiatTotalBalance = Utils.b(source, R.id.fiatTotalBalance, "field 'mFiatTotalBalance'", TextView.class);
-    target.mEmptyView = Utils.b(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
-    target.mErrorView = Utils.b(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
-    target.mErrorText = Utils.b(source, R.id.error_text, "field 'mErrorText'", TextView.class);
-    target.mCoinTitle = Utils.b(source, R.id.coinTitle, "field 'mCoinTitle'", TextView.class);
-    target.mHoldingsTitle = Utils.b(source, R.id.holdingsTitle, "field 'mHoldingsTitle'", TextView.class);
-    target.mPriceTitle = Utils.b(source, R.id.priceTitle, "field 'mPriceTitle'", TextView.class);
-    view = Utils.a(source, R.id.coinTitleView, "method 'onCoinTitleView'");
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mWalletRecyclerView = Utils.findRequiredViewAsType(source, R.id.walletRecyclerView, "field 'mWalletRecyclerView'", RecyclerView.class);
+    target.mLoadingView = Utils.findRequiredView(source, R.id.loadingView, "field 'mLoadingView'");
+    target.mProgressLoading = Utils.findRequiredViewAsType(source, R.id.progressLoading, "field 'mProgressLoading'", ProgressBar.class);
+    target.mFiatSpinner = Utils.findRequiredViewAsType(source, R.id.fiatSpinner, "field 'mFiatSpinner'", Spinner.class);
+    target.mBtcTotalBalance = Utils.findRequiredViewAsType(source, R.id.btcTotalBalance, "field 'mBtcTotalBalance'", TextView.class);
+    target.mFiatTotalBalance = Utils.findRequiredViewAsType(source, R.id.fiatTotalBalance, "field 'mFiatTotalBalance'", TextView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", ViewGroup.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", ViewGroup.class);
+    target.mErrorText = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'mErrorText'", TextView.class);
+    target.mCoinTitle = Utils.findRequiredViewAsType(source, R.id.coinTitle, "field 'mCoinTitle'", TextView.class);
+    target.mHoldingsTitle = Utils.findRequiredViewAsType(source, R.id.holdingsTitle, "field 'mHoldingsTitle'", TextView.class);
+    target.mPriceTitle = Utils.findRequiredViewAsType(source, R.id.priceTitle, "field 'mPriceTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.coinTitleView, "method 'onCoinTitleView'");
     coinTitleView = view;
     // DebouncingOnClickListener lets through one click per frame, so a quick double tap calls
     // onCoinTitleView once.
@@ -58,7 +58,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
         target.onCoinTitleView();
       }
     });
-    view = Utils.a(source, R.id.holdingsTitleView, "method 'onHoldingsTitleView'");
+    view = Utils.findRequiredView(source, R.id.holdingsTitleView, "method 'onHoldingsTitleView'");
     holdingsTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class WalletFragment_ViewBinding implements Unbinder {
         target.onHoldingsTitleView();
       }
     });
-    view = Utils.a(source, R.id.priceTitleView, "method 'onPriceTitleView'");
+    view = Utils.findRequiredView(source, R.id.priceTitleView, "method 'onPriceTitleView'");
     priceTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import com.profittrading.forkraken.R;
 
-class WalletMenuItemListener implements android.support.v7.widget.Aa.b_2 {
+class WalletMenuItemListener implements android.support.v7.widget.PopupMenu.OnMenuItemClickListener {
   final WalletRDFragment fragment;
 
   WalletMenuItemListener(WalletRDFragment fragment){

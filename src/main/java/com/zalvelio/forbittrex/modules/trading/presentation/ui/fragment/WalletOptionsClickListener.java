@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards taps on the options button to WalletRDFragment. DebouncingClickListener ignores a tap
+ * Forwards taps on the options button to WalletRDFragment. DebouncingOnClickListener ignores a tap
  * that follows another too closely.
  */
-class WalletOptionsClickListener extends DebouncingClickListener {
+class WalletOptionsClickListener extends DebouncingOnClickListener {
     final WalletRDFragment_ViewBinding binding;
     final WalletRDFragment fragment;
 

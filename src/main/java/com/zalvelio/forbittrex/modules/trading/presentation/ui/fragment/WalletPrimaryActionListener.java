@@ -1,6 +1,9 @@
 package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
-class WalletPrimaryActionListener implements b.a.a.l.j {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
+class WalletPrimaryActionListener implements MaterialDialog.SingleButtonCallback {
   final WalletRDFragment fragment;
 
   WalletPrimaryActionListener(WalletRDFragment fragment) {
@@ -11,7 +14,7 @@ class WalletPrimaryActionListener implements b.a.a.l.j {
    * Both arguments are ignored; every invocation goes to onPrimaryDialogAction().
    */
   @Override
-  public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+  public void onClick(MaterialDialog dialog, DialogAction action) {
     fragment.presenter.onPrimaryDialogAction();
   }
 }

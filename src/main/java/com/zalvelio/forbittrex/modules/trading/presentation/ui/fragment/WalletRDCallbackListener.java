@@ -1,9 +1,12 @@
 package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
 /**
  * Dialog callback where every action leads to the same presenter call.
  */
-class WalletRDCallbackListener implements b.a.a.l.j {
+class WalletRDCallbackListener implements MaterialDialog.SingleButtonCallback {
   final WalletRDFragment fragment;
 
   WalletRDCallbackListener(WalletRDFragment fragment) {
@@ -11,7 +14,7 @@ class WalletRDCallbackListener implements b.a.a.l.j {
   }
 
   @Override
-  public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+  public void onClick(MaterialDialog dialog, DialogAction action) {
     // The dialog and the action are ignored, so any button produces the same result.
     this.fragment.presenter.onDialogActionClicked();
   }

@@ -1,9 +1,12 @@
 package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
 /**
  * Dialog callback that accepts any action and does nothing.
  */
-class WalletRDEmptyListener implements b.a.a.l.j {
+class WalletRDEmptyListener implements MaterialDialog.SingleButtonCallback {
   final WalletRDFragment fragment;
 
   WalletRDEmptyListener(WalletRDFragment fragment) {
@@ -14,7 +17,7 @@ class WalletRDEmptyListener implements b.a.a.l.j {
    * The dialog and the action are both ignored.
    */
   @Override
-  public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+  public void onClick(MaterialDialog dialog, DialogAction action) {
     // No action.
   }
 }

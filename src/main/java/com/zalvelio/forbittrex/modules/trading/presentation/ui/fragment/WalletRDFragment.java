@@ -81,7 +81,7 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	private MainRDActivity activity;
 	WalletPresenter presenter;
 	/**
-	 * Set to true in b(Bundle) and overwritten by h(visible). onCreateOptionsMenu inflates the
+	 * Set to true in onActivityCreated(Bundle) and overwritten by onHiddenChanged(visible). onCreateOptionsMenu inflates the
 	 * wallet menu only while this is false.
 	 */
 	private boolean visibleToUser;
@@ -144,19 +144,19 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	}
 
 	@Override
-	public void b(Bundle bundle) {
+	public void onActivityCreated(Bundle bundle) {
 
-		super.b(bundle);
-		activity = (MainRDActivity)Gc();
+		super.onActivityCreated(bundle);
+		activity = (MainRDActivity)getActivity();
 
 		// The same color is passed three times, so every step of the refresh spinner's color cycle
 		// uses the primary color.
-		this.mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.a(context, R.color.colorPrimary),
-				ContextCompat.a(context, R.color.colorPrimary), ContextCompat.a(context, R.color.colorPrimary));
+		this.mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorPrimary),
+				ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorPrimary));
 
 		this.mSwipeRefreshLayout.setOnRefreshListener(new RDRefreshListener(this));
 
-		// presenter stays null until this runs. ud(), vd(), b(MenuItem) and the header click
+		// presenter stays null until this runs. onPause(), onResume(), onOptionsItemSelected(MenuItem) and the header click
 		// handlers use it without a null check.
 		presenter = new WalletPresenter(this, context, this.activity, this);
 		presenter.onProStateChanged();
@@ -166,9 +166,9 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	}
 
 	@Override
-	public void c(Bundle bundle) {
-		super.c(bundle);
-		m(true);
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
@@ -204,14 +204,14 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	}
 
 	@Override
-    public void h(boolean visible) {
+    public void onHiddenChanged(boolean visible) {
 
-		super.h(visible);
+		super.onHiddenChanged(visible);
 
 		visibleToUser = visible;
 
 		// presenter.onResume() runs only when visible becomes false. presenter can still be null
-		// here if b(Bundle) has not run.
+		// here if onActivityCreated(Bundle) has not run.
 		if((!visible) && (presenter != null)) {
 			presenter.onResume();
 		}
@@ -233,13 +233,13 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 
 	public void onOptionsButtonClicked() {
 
-		a.b.i.g.d_2 themedContext = new a.b.i.g.d_2(context, R.style.PopupMenuStyle);
+		android.support.v7.view.ContextThemeWrapper themedContext = new android.support.v7.view.ContextThemeWrapper(context, R.style.PopupMenuStyle);
 		// Anchored to mOptionsButton, which is shown only while the virtual wallet controls are
 		// visible.
 		PopupMenu popupMenu = new PopupMenu(themedContext, mOptionsButton);
-		popupMenu.a(new WalletMenuItemListener(this));
-		popupMenu.a(R.menu.virtual_wallet_options_menu);
-		popupMenu.c();
+		popupMenu.setOnMenuItemClickListener(new WalletMenuItemListener(this));
+		popupMenu.inflate(R.menu.virtual_wallet_options_menu);
+		popupMenu.show();
 
 	}
 
@@ -256,11 +256,11 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	}
 
 	@Override
-	public void qd() {
+	public void onDestroy() {
 
-		super.qd();
+		super.onDestroy();
 
-		// Each step is guarded: presenter is null if b(Bundle) never ran, and unbinder is null if
+		// Each step is guarded: presenter is null if onActivityCreated(Bundle) never ran, and unbinder is null if
 		// onCreateView never ran.
 		if(presenter != null) {
 			presenter.destroy();
@@ -273,8 +273,8 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	}
 
 	@Override
-    public void ud() {
-		super.ud();
+    public void onPause() {
+		super.onPause();
 		presenter.onStop();
 	}
 
@@ -287,8 +287,8 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	}
 
 	@Override
-	public void vd() {
-		super.vd();
+	public void onResume() {
+		super.onResume();
 		presenter.reload();
 	}
 
@@ -310,7 +310,7 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 		View view = createView(inflater, container, bundle, R.layout.fragment_wallet_rd);
-		// qd() calls unbind() on this Unbinder to release the bound views.
+		// onDestroy() calls unbind() on this Unbinder to release the bound views.
 		unbinder = ButterKnife.bind(this, view);
 		return view;
 	}
@@ -355,7 +355,7 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	}
 
     @Override
-	public boolean b(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 
 		// Returns true for the three handled ids and false for any other id.
 		switch (item.getItemId()) {
@@ -430,13 +430,13 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 			mBtcBalance.setText(df2.format(btcBalance));
 
 			// Very Basic use of RecyclerView
-			adapter = new BalanceAdapter(this.Gc(), orders, fiatSymbol);
+			adapter = new BalanceAdapter(this.getActivity(), orders, fiatSymbol);
 			adapter.setListener(new RDSearchTextListener(this));
 			mWalletRecyclerView.setHasFixedSize(true);
 			mWalletRecyclerView.setAdapter(adapter);
 
 			// Setup layout manager for items
-			LinearLayoutManager layoutManager = new LinearLayoutManager(Gc(), LinearLayoutManager.VERTICAL, false);
+			LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
 			// Control orientation of the items
 			// also supports LinearLayoutManager.HORIZONTAL
@@ -516,7 +516,7 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 
 	@Override
 	public void setHoldingsSortIcon(boolean isAscending) {
-		mHoldingsSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_down));
+		mHoldingsSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_down));
 	}
 
 	@Override
@@ -524,9 +524,9 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 
 		if(mLoadingView != null) {
 			mLoadingView.setVisibility(View.VISIBLE);
-			b.c.a.j<b.c.a.c.d.e.c_2> requestBuilder =  b.c.a.c_2.a(this).f();
-			requestBuilder.a(R.raw.loading);
-			requestBuilder.a(mLoadingImage);
+			com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> requestBuilder =  com.bumptech.glide.Glide.with(this).asGif();
+			requestBuilder.load(R.raw.loading);
+			requestBuilder.into(mLoadingImage);
 		}
 
 
@@ -547,29 +547,29 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 			// An unknown key leaves the icons as they are, but the items are still replaced.
 			// sortOrder must not be null.
 			if(sortOrder.equalsIgnoreCase("name_down_top")) {
-				mCoinSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_up));
-				mPriceSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_off));
-				mHoldingsSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_off));
+				mCoinSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_up));
+				mPriceSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_off));
+				mHoldingsSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_off));
 			} else if(sortOrder.equalsIgnoreCase("name_top_down")) {
-				mCoinSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_down));
-				mPriceSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_off));
-				mHoldingsSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_off));
+				mCoinSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_down));
+				mPriceSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_off));
+				mHoldingsSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_off));
 			} else if(sortOrder.equalsIgnoreCase("holdings_top_down")) {
-				mCoinSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_off));
-				mPriceSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_off));
-				mHoldingsSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_down));
+				mCoinSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_off));
+				mPriceSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_off));
+				mHoldingsSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_down));
 			} else if(sortOrder.equalsIgnoreCase("holdings_down_top")) {
-				mCoinSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_off));
-				mPriceSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_off));
-				mHoldingsSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_up));
+				mCoinSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_off));
+				mPriceSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_off));
+				mHoldingsSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_up));
 			} else if(sortOrder.equalsIgnoreCase("price_top_down")) {
-				mCoinSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_off));
-				mPriceSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_down));
-				mHoldingsSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_off));
+				mCoinSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_off));
+				mPriceSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_down));
+				mHoldingsSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_off));
 			} else if(sortOrder.equalsIgnoreCase("price_down_top")) {
-				mCoinSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_off));
-				mPriceSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_up));
-				mHoldingsSortIcon.setImageDrawable(ContextCompat.c(context, R.drawable.sort_off));
+				mCoinSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_off));
+				mPriceSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_up));
+				mHoldingsSortIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.sort_off));
 			}
 
 			// adapter is created in showWalletData, so this call needs that method to have run

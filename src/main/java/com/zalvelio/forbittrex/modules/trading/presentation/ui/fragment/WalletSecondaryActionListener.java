@@ -1,6 +1,9 @@
 package com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment;
 
-class WalletSecondaryActionListener implements b.a.a.l.j {
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+
+class WalletSecondaryActionListener implements MaterialDialog.SingleButtonCallback {
   final WalletRDFragment fragment;
 
   WalletSecondaryActionListener(WalletRDFragment fragment) {
@@ -11,7 +14,7 @@ class WalletSecondaryActionListener implements b.a.a.l.j {
    * Both arguments are ignored, so every invocation reaches onSecondaryDialogAction() alike.
    */
   @Override
-  public void a(b.a.a.l dialog, b.a.a.c_2 action) {
+  public void onClick(MaterialDialog dialog, DialogAction action) {
     fragment.presenter.onSecondaryDialogAction();
   }
 }

@@ -25,7 +25,7 @@ public class CloseTutorialPresenterImpl extends ProviderBase implements OrdersCa
     /**************************************** CLASS METHODS ******************************************/
     /**********************************************************************************************/
 
-    public CloseTutorialPresenterImpl(h.j threadExecutor, h.j postExecutionThread, Activity activity, OrdersStepCallbacks view, Context context) {
+    public CloseTutorialPresenterImpl(rx.Scheduler threadExecutor, rx.Scheduler postExecutionThread, Activity activity, OrdersStepCallbacks view, Context context) {
         super(threadExecutor, postExecutionThread);
         this.activity = activity;
         this.view = view;

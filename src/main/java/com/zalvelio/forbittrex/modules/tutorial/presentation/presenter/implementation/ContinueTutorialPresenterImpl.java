@@ -24,7 +24,7 @@ public class ContinueTutorialPresenterImpl extends ProviderBase implements PumpC
     /**************************************** CLASS METHODS ******************************************/
     /**********************************************************************************************/
 
-    public ContinueTutorialPresenterImpl(h.j threadExecutor, h.j postExecutionThread, Activity activity, PumpStepCallbacks view, Context context) {
+    public ContinueTutorialPresenterImpl(rx.Scheduler threadExecutor, rx.Scheduler postExecutionThread, Activity activity, PumpStepCallbacks view, Context context) {
         super(threadExecutor, postExecutionThread);
         this.activity = activity;
         this.view = view;

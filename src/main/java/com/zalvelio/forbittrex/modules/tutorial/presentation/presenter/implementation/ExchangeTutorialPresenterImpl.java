@@ -28,7 +28,7 @@ public class ExchangeTutorialPresenterImpl extends ProviderBase implements Marke
     /**************************************** CLASS METHODS ******************************************/
     /**********************************************************************************************/
 
-    public ExchangeTutorialPresenterImpl(h.j threadExecutor, h.j postExecutionThread, Activity activity, MarketsStepCallbacks view, Context context) {
+    public ExchangeTutorialPresenterImpl(rx.Scheduler threadExecutor, rx.Scheduler postExecutionThread, Activity activity, MarketsStepCallbacks view, Context context) {
         super(threadExecutor, postExecutionThread);
         this.activity = activity;
         this.view = view;

@@ -24,7 +24,7 @@ public class FinishTutorialPresenterImpl extends ProviderBase implements ConfigC
     /**************************************** CLASS METHODS ******************************************/
     /**********************************************************************************************/
 
-    public FinishTutorialPresenterImpl(h.j threadExecutor, h.j postExecutionThread, Activity activity, ConfigStepCallbacks view, Context context) {
+    public FinishTutorialPresenterImpl(rx.Scheduler threadExecutor, rx.Scheduler postExecutionThread, Activity activity, ConfigStepCallbacks view, Context context) {
         super(threadExecutor, postExecutionThread);
         this.activity = activity;
         this.view = view;

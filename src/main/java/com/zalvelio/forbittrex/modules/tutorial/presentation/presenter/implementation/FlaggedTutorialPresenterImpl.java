@@ -30,7 +30,7 @@ public class FlaggedTutorialPresenterImpl extends ProviderBase implements Tradin
     /**************************************** CLASS METHODS ******************************************/
     /**********************************************************************************************/
 
-    public FlaggedTutorialPresenterImpl(h.j threadExecutor, h.j postExecutionThread, Activity activity, TradingStepCallbacks view, Context context, boolean showOnStart) {
+    public FlaggedTutorialPresenterImpl(rx.Scheduler threadExecutor, rx.Scheduler postExecutionThread, Activity activity, TradingStepCallbacks view, Context context, boolean showOnStart) {
         super(threadExecutor, postExecutionThread);
         this.activity = activity;
         this.view = view;

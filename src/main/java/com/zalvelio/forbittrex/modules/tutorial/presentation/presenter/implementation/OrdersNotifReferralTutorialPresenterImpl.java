@@ -27,14 +27,14 @@ public class OrdersNotifReferralTutorialPresenterImpl extends ProviderBase imple
 
     private BillingBridge helper;
 
-    public OrdersNotifReferralTutorialPresenterImpl(h.j threadExecutor, h.j postExecutionThread, Activity activity, ReferralStepCallbacks view, Context context) {
+    public OrdersNotifReferralTutorialPresenterImpl(rx.Scheduler threadExecutor, rx.Scheduler postExecutionThread, Activity activity, ReferralStepCallbacks view, Context context) {
         super(threadExecutor, postExecutionThread);
         this.activity = activity;
         this.view = view;
         this.context = context;
-        // Unlike the other tutorial presenters, this helper gets h.a.b.a_2.a() and Schedulers.io()
+        // Unlike the other tutorial presenters, this helper gets AndroidSchedulers.mainThread() and Schedulers.io()
         // instead of nulls.
-        helper = new BillingBridge(h.a.b.a_2.a(), Schedulers.io(), context);
+        helper = new BillingBridge(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
     private void showReferralEmail() {

@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.tutorial.presentation.presenter.implemen
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a debounced click on the pump tutorial continue button to the presenter.
  */
-class PumpTutorialContinueClickListener extends DebouncingClickListener {
+class PumpTutorialContinueClickListener extends DebouncingOnClickListener {
   final PumpTutorialPresenterImpl_ViewBinding binding;
   final PumpTutorialPresenterImpl presenter;
 

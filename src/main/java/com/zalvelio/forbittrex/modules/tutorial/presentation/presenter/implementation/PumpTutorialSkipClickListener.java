@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a debounced click on the pump tutorial skip button to the presenter.
  */
-class PumpTutorialSkipClickListener extends butterknife.internal.DebouncingClickListener {
+class PumpTutorialSkipClickListener extends butterknife.internal.DebouncingOnClickListener {
   final PumpTutorialPresenterImpl_ViewBinding binding;
   final PumpTutorialPresenterImpl presenter;
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Forwards a debounced click on the trading club continue button to the presenter. The binding
  * field is never read.
  */
-class TradingClubContinueClickListener extends butterknife.internal.DebouncingClickListener {
+class TradingClubContinueClickListener extends butterknife.internal.DebouncingOnClickListener {
   final TradingClubTutorialPresenterImpl_ViewBinding binding;
   final TradingClubTutorialPresenterImpl presenter;
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Forwards a debounced click on the trading club skip button to the presenter. The binding field
  * is never read.
  */
-class TradingClubSkipClickListener extends butterknife.internal.DebouncingClickListener {
+class TradingClubSkipClickListener extends butterknife.internal.DebouncingOnClickListener {
   final TradingClubTutorialPresenterImpl_ViewBinding binding;
   final TradingClubTutorialPresenterImpl presenter;
 

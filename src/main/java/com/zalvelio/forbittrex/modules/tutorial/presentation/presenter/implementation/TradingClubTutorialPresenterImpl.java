@@ -17,7 +17,7 @@ public class TradingClubTutorialPresenterImpl extends ProviderBase implements Cl
 
     private ClubStepCallbacks view;
 
-    public TradingClubTutorialPresenterImpl(h.j threadExecutor, h.j postExecutionThread, Activity activity, ClubStepCallbacks view, Context context) {
+    public TradingClubTutorialPresenterImpl(rx.Scheduler threadExecutor, rx.Scheduler postExecutionThread, Activity activity, ClubStepCallbacks view, Context context) {
         super(threadExecutor, postExecutionThread);
         this.activity = activity;
         this.view = view;

@@ -20,7 +20,7 @@ public class WalletTutorialPresenterImpl extends ProviderBase implements ApiKeyC
 
     private BillingBridge helper;
 
-    public WalletTutorialPresenterImpl(h.j threadExecutor, h.j postExecutionThread, Activity activity, ApiKeyStepCallbacks view, Context context) {
+    public WalletTutorialPresenterImpl(rx.Scheduler threadExecutor, rx.Scheduler postExecutionThread, Activity activity, ApiKeyStepCallbacks view, Context context) {
         super(threadExecutor, postExecutionThread);
         this.activity = activity;
         this.view = view;

@@ -1,7 +1,7 @@
 package com.zalvelio.forbittrex.modules.tutorial.presentation.presenter.implementation;
 
 import android.content.Context;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 
 import app.base.model.ProviderBase;
 import app.ui.callback.TutorialCallbacks;
@@ -18,7 +18,7 @@ public class WebTutorialPresenterImpl extends ProviderBase implements TutorialCa
     /***********************************************************************************************/
 
     protected Context context;
-    protected m host;
+    protected AppCompatActivity host;
 
     private TutorialStepCallbacks view;
 
@@ -28,10 +28,10 @@ public class WebTutorialPresenterImpl extends ProviderBase implements TutorialCa
     /**************************************** CLASS METHODS ******************************************/
     /**********************************************************************************************/
 
-    public WebTutorialPresenterImpl(TutorialStepCallbacks view, Context context, m host, int page) {
+    public WebTutorialPresenterImpl(TutorialStepCallbacks view, Context context, AppCompatActivity host, int page) {
         // The executors are created here, not passed in, so callers supply only the view, context,
         // host and page.
-        super(h.a.b.a_2.a(), Schedulers.io());
+        super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
         this.view = view;
         this.context = context;
         this.host = host;

@@ -62,7 +62,7 @@ public class APIKeysTutorialActivity extends BaseActivity
         // back and forth does not rebuild them.
         mPager.setOffscreenPageLimit(6);
         mPager.setAdapter(adapter);
-        mPager.a(new APIKeysTutorialPageListener(this));
+        mPager.addOnPageChangeListener(new APIKeysTutorialPageListener(this));
         // The indicator is attached after setAdapter so it sees the pager's pages when drawing its
         // dots.
         mIndicator.setViewPager(mPager);

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.tutorial.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends continue-button clicks to the activity. The debouncing base class ignores a click that
  * follows another too quickly.
  */
-class ContinueButtonClickListener extends DebouncingClickListener {
+class ContinueButtonClickListener extends DebouncingOnClickListener {
   final TradingBotTutorialActivity_ViewBinding binding;
 
   final TradingBotTutorialActivity activity;

@@ -65,7 +65,7 @@ public class MarketsHodlTutorialActivity extends BaseActivity
         // does not rebuild them.
         mPager.setOffscreenPageLimit(5);
         mPager.setAdapter(adapter);
-        mPager.a(new MarketsHodlTutorialPageListener(this));
+        mPager.addOnPageChangeListener(new MarketsHodlTutorialPageListener(this));
         // The indicator is attached after setAdapter so it sees the pager's pages when drawing its
         // dots.
         mIndicator.setViewPager(mPager);
@@ -91,9 +91,9 @@ public class MarketsHodlTutorialActivity extends BaseActivity
         context = this;
 
         // mToolbar is set by the bind above, so these calls must stay below it.
-        a(mToolbar);
-        fb().d(true);
-        fb().a(getString(R.string.markets_hodl_section_title));
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.markets_hodl_section_title));
         // A tap on this arrow arrives as android.R.id.home in onOptionsItemSelected.
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
 

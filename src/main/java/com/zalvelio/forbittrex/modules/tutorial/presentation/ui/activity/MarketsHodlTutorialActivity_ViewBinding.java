@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import github.nisrulz.qreader.R;
+import com.profittrading.forkraken.R;
 
 import me.relex.circleindicator.CircleIndicator;
 

@@ -67,7 +67,7 @@ public class MarketsHodlTutorialRDActivity extends BaseActivity
         // swipe.
         mPager.setOffscreenPageLimit(pageCount);
         mPager.setAdapter(adapter);
-        mPager.a(new MarketsHodlTutorialRDPageListener(this));
+        mPager.addOnPageChangeListener(new MarketsHodlTutorialRDPageListener(this));
         // The indicator is attached after setAdapter so it sees the pager's pages when drawing its
         // dots.
         mIndicator.setViewPager(mPager);

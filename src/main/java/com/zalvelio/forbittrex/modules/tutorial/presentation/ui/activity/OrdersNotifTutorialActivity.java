@@ -21,7 +21,7 @@ import com.zalvelio.forbittrex.modules.common.presentation.ui.activity.BaseActiv
 import com.zalvelio.forbittrex.modules.tutorial.presentation.presenter.implementation.CloseTutorialPresenterImpl;
 import app.shared.main.modules.tutorial.presentation.presenter.CloseTutorialPresenter;
 import app.ui.tutorial.pager.OrdersNotifTutorialPagerAdapter;
-import core.app.component.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Tutorial screen whose pager is built only when the presenter calls onNext. The three button
@@ -78,7 +78,7 @@ public class OrdersNotifTutorialActivity
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     context = this;
     presenter = new CloseTutorialPresenterImpl(
-        AppComponentHolder.getComponent(),
+        AndroidSchedulers.mainThread(),
         Schedulers.io(),
         this,
         this,

@@ -21,7 +21,7 @@ import com.zalvelio.forbittrex.modules.common.presentation.ui.activity.BaseActiv
 import com.zalvelio.forbittrex.modules.tutorial.presentation.presenter.implementation.CloseTutorialPresenterImpl;
 import app.shared.main.modules.tutorial.presentation.presenter.CloseTutorialPresenter;
 import app.ui.tutorial.pager.OrdersNotifTutorialRdPagerAdapter;
-import core.app.component.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Same flow as the non-RD orders tutorial, but with its own layout and pager adapter and a public
@@ -80,7 +80,7 @@ public class OrdersNotifTutorialRDActivity
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     context = this;
     presenter = new CloseTutorialPresenterImpl(
-        AppComponentHolder.getComponent(),
+        AndroidSchedulers.mainThread(),
         Schedulers.io(),
         this,
         this,

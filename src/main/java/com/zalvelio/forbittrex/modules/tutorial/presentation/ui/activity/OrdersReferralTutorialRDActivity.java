@@ -21,7 +21,7 @@ import com.zalvelio.forbittrex.modules.common.presentation.ui.activity.BaseActiv
 import com.zalvelio.forbittrex.modules.tutorial.presentation.presenter.implementation.OrdersNotifReferralTutorialPresenterImpl;
 import app.shared.main.modules.tutorial.presentation.presenter.OrdersNotifReferralTutorialPresenter;
 import app.ui.tutorial.pager.OrdersReferralTutorialRdPagerAdapter;
-import core.app.component.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Referral tutorial screen. It also has a referral link view whose text the presenter sets through
@@ -79,7 +79,7 @@ public class OrdersReferralTutorialRDActivity
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     context = this;
     presenter = new OrdersNotifReferralTutorialPresenterImpl(
-        AppComponentHolder.getComponent(),
+        AndroidSchedulers.mainThread(),
         Schedulers.io(),
         this,
         this,

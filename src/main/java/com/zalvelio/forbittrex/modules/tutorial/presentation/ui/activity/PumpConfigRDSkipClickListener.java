@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.tutorial.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a skip tap to the activity. DebouncingClickListener invokes doClick, so rapid repeat
+ * Forwards a skip tap to the activity. DebouncingOnClickListener invokes doClick, so rapid repeat
  * taps are collapsed.
  */
-class PumpConfigRDSkipClickListener extends DebouncingClickListener {
+class PumpConfigRDSkipClickListener extends DebouncingOnClickListener {
   final PumpConfigTutorialRDActivity_ViewBinding binding;
 
   final PumpConfigTutorialRDActivity activity;

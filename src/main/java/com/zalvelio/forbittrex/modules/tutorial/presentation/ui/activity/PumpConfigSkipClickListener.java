@@ -2,12 +2,12 @@ package com.zalvelio.forbittrex.modules.tutorial.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a skip tap to the activity. The debounce stops a double tap from skipping twice.
  */
-class PumpConfigSkipClickListener extends DebouncingClickListener {
+class PumpConfigSkipClickListener extends DebouncingOnClickListener {
   final PumpConfigTutorialActivity_ViewBinding binding;
 
   final PumpConfigTutorialActivity activity;

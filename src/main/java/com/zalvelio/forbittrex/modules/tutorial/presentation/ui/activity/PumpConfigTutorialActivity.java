@@ -17,7 +17,7 @@ import com.profittrading.forkraken.R;
 
 import core.global.app.android.tutorial.presentation.contract.PumpConfigTutorialContract;
 import app.ui.tutorial.pager.PumpConfigTutorialPagerAdapter;
-import helper.app.base.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import me.relex.circleindicator.CircleIndicator;
 
 import rx.schedulers.Schedulers;
@@ -52,7 +52,7 @@ public class PumpConfigTutorialActivity extends BaseActivity implements PumpConf
         context = this;
         // Created after binding so a callback that reaches onNext finds the view fields already
         // set.
-        presenter = new ContinueTutorialPresenterImpl(AppComponentHolder.get(), Schedulers.io(), this,
+        presenter = new ContinueTutorialPresenterImpl(AndroidSchedulers.mainThread(), Schedulers.io(), this,
                 this, this);
         presenter.start();
     }
@@ -95,7 +95,7 @@ public class PumpConfigTutorialActivity extends BaseActivity implements PumpConf
         // Keeps up to six pages on each side alive, so swiping does not rebuild their views.
         mPager.setOffscreenPageLimit(6);
         mPager.setAdapter(_Adapter);
-        mPager.a(new PumpConfigTutorialPageListener(this));
+        mPager.addOnPageChangeListener(new PumpConfigTutorialPageListener(this));
 
         // Attached after the adapter so the indicator sees the page count.
         mIndicator.setViewPager(mPager);

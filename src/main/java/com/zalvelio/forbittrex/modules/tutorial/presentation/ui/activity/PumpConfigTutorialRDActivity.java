@@ -17,7 +17,7 @@ import com.profittrading.forkraken.R;
 
 import core.global.app.android.tutorial.presentation.contract.PumpConfigTutorialContract;
 import app.ui.tutorial.pager.PumpConfigTutorialRdPagerAdapter;
-import helper.app.base.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import me.relex.circleindicator.CircleIndicator;
 
 import rx.schedulers.Schedulers;
@@ -52,7 +52,7 @@ public class PumpConfigTutorialRDActivity extends BaseActivity implements PumpCo
         context = this;
         // Created after binding so a callback that reaches onNext finds the view fields already
         // set.
-        presenter = new ContinueTutorialPresenterImpl(AppComponentHolder.get(), Schedulers.io(), this,
+        presenter = new ContinueTutorialPresenterImpl(AndroidSchedulers.mainThread(), Schedulers.io(), this,
                 this, this);
         presenter.start();
     }
@@ -102,7 +102,7 @@ public class PumpConfigTutorialRDActivity extends BaseActivity implements PumpCo
         PumpConfigTutorialRdPagerAdapter _Adapter = new PumpConfigTutorialRdPagerAdapter(mRootView);
         mPager.setOffscreenPageLimit(offscreenPageLimit);
         mPager.setAdapter(_Adapter);
-        mPager.a(new PumpConfigRDPageChangeListener(this));
+        mPager.addOnPageChangeListener(new PumpConfigRDPageChangeListener(this));
 
         // Attached after the adapter so the indicator sees the page count.
         mIndicator.setViewPager(mPager);

@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.tutorial.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a continue tap to the activity. DebouncingClickListener invokes doClick, so rapid
+ * Forwards a continue tap to the activity. DebouncingOnClickListener invokes doClick, so rapid
  * repeat taps are collapsed.
  */
-class TBPack1ContinueClickListener extends DebouncingClickListener {
+class TBPack1ContinueClickListener extends DebouncingOnClickListener {
   final TBPack1TutorialActivity_ViewBinding binding;
 
   final TBPack1TutorialActivity activity;

@@ -27,23 +27,23 @@ public class TBPack1TutorialActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPager = Utils.b(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
     // This is the window's content frame, not a view from the tutorial layout.
     target.mRootView = Utils.findRequiredView(source, android.R.id.content, "field 'mRootView'");
-    target.mMainContent = Utils.b(source, R.id.main_content, "field 'mMainContent'", RelativeLayout.class);
-    target.mIndicator = Utils.b(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
+    target.mMainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mMainContent'", RelativeLayout.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", CircleIndicator.class);
     // Throws if the id is absent, and the quoted text names the field and method in that error.
     view = Utils.findRequiredView(source, R.id.continue_button, "field 'mContinueButton' and method 'onContinueButtonClick'");
-    target.mContinueButton = Utils.a(view, R.id.continue_button, "field 'mContinueButton'", TextView.class);
+    target.mContinueButton = Utils.castView(view, R.id.continue_button, "field 'mContinueButton'", TextView.class);
     // Each clicked view is kept so unbind can detach its listener.
     continueView = view;
     view.setOnClickListener(new TBPack1ContinueClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.skip_button, "field 'mSkipButton' and method 'onSkipButtonClick'");
-    target.mSkipButton = Utils.a(view, R.id.skip_button, "field 'mSkipButton'", TextView.class);
+    target.mSkipButton = Utils.castView(view, R.id.skip_button, "field 'mSkipButton'", TextView.class);
     skipView = view;
     view.setOnClickListener(new TBPack1SkipClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.next_button, "field 'mNextButton' and method 'onNextButtonClick'");
-    target.mNextButton = Utils.a(view, R.id.next_button, "field 'mNextButton'", TextView.class);
+    target.mNextButton = Utils.castView(view, R.id.next_button, "field 'mNextButton'", TextView.class);
     nextView = view;
     view.setOnClickListener(new TBPack1NextClickListener(this, target));
   }

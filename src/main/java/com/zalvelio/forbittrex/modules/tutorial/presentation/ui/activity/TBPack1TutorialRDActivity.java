@@ -17,7 +17,7 @@ import com.profittrading.forkraken.R;
 
 import core.global.app.android.tutorial.presentation.contract.TBPack1TutorialContract;
 import app.ui.tutorial.pager.TbPack1TutorialRdPagerAdapter;
-import helper.app.base.AppComponentHolder;
+import rx.android.schedulers.AndroidSchedulers;
 import me.relex.circleindicator.CircleIndicator;
 
 import rx.schedulers.Schedulers;
@@ -56,7 +56,7 @@ public class TBPack1TutorialRDActivity extends BaseActivity implements TBPack1Tu
 
         // Created after binding so a callback that reaches onNext finds the view fields already
         // set.
-        presenter = new FinishTutorialPresenterImpl(AppComponentHolder.get(), Schedulers.io(), this, this, this);
+        presenter = new FinishTutorialPresenterImpl(AndroidSchedulers.mainThread(), Schedulers.io(), this, this, this);
         presenter.start();
     }
 
@@ -102,7 +102,7 @@ public class TBPack1TutorialRDActivity extends BaseActivity implements TBPack1Tu
         // Keeps up to nine pages on each side alive, so swiping does not rebuild their views.
         mPager.setOffscreenPageLimit(9);
         mPager.setAdapter(_Adapter);
-        mPager.a(new TBPack1RDPageChangeListener(this));
+        mPager.addOnPageChangeListener(new TBPack1RDPageChangeListener(this));
 
         // Attached after the adapter so the indicator sees the page count.
         mIndicator.setViewPager(mPager);

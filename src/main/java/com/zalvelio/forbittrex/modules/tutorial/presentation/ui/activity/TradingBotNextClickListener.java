@@ -2,13 +2,13 @@ package com.zalvelio.forbittrex.modules.tutorial.presentation.ui.activity;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * ButterKnife's debouncing base drops any click that arrives before the main thread re-enables
  * clicks after the previous one.
  */
-class TradingBotNextClickListener extends DebouncingClickListener {
+class TradingBotNextClickListener extends DebouncingOnClickListener {
   final TradingBotTutorialActivity_ViewBinding binding;
   final TradingBotTutorialActivity activity;
 

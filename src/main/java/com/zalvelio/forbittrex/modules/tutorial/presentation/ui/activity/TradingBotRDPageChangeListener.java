@@ -21,7 +21,7 @@ class TradingBotRDPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void b(int p) {
+  public void onPageSelected(int p) {
     // Index 23 in extended mode or 13 otherwise shows continue and hides skip and next. Every
     // other index, including higher ones, shows the reverse.
     if(isExtended){
@@ -49,7 +49,7 @@ class TradingBotRDPageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void a(int p) {
+  public void onPageScrollStateChanged(int p) {
 
   }
 }

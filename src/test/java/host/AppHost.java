@@ -1,0 +1,668 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsSpinner;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+/**
+ * The host the app runs in, in place of a phone: it starts the stand-in server, launches the
+ * app's launcher activity under Robolectric, starts what the app starts (its activities, with
+ * their results, and its services), and reads typed commands from standard input. Time runs as
+ * on a phone: the main looper's clock follows the real one while the host waits for input.
+ * Type "help" for the commands. Run by README's start command (main, through JUnitCore).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppHost {
+
+    private static final String HELP = String.join("\n",
+            "screen                     print the visible views: id name, class, text and state",
+            "tap <id|text> [n]          tap a view (the n-th match); dialog buttons by their text",
+            "type <id> <text>           put text into a field",
+            "swipe <id> x,y x,y ...     drag a finger across a view (x, y from 0 to 1 of its size)",
+            "row <id> <n>               pick row n of a list, recycler or spinner",
+            "menu [<id|title>]          list the options (or popup) menu, or pick an item",
+            "back                       press back",
+            "push key=value ...         deliver a push message to the app's receiver",
+            "notifications              list the notifications the app posted",
+            "open-notification <n>      tap notification n",
+            "wait <ms>                  let time pass",
+            "shot <file.png>            save a screenshot",
+            "quit                       close the app and stop");
+
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+        final Activity caller;
+        final Intent intent;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity caller) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private Activity lastActivity;
+    private android.widget.Toast lastToast;
+    private long clock = System.currentTimeMillis();
+
+    public static void main(String[] args) throws Exception {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        int port = StubServer.start(Integer.getInteger("port", 0));
+        System.out.println("[host] stand-in server on port " + port);
+        boolean ok = JUnitCore.runClasses(AppHost.class).wasSuccessful();
+        StubServer.stop();
+        System.exit(ok ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        if (System.getProperty(StubServer.SETTING) == null) {
+            System.out.println("[host] stand-in server on port " + StubServer.start(0));
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
+        if (found.isEmpty()) {
+            System.out.println("[host] the manifest names no launcher activity");
+            return;
+        }
+        launcher.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
+        try {
+            launch(launcher, -1, null);
+            pump(300);
+        } catch (Throwable t) {
+            report(t);
+        }
+        System.out.println(HELP);
+        printScreen();
+
+        BlockingQueue<String> input = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    input.add(line);
+                }
+            } catch (Exception ignored) {
+            }
+            input.add("quit");
+        });
+        reader.setDaemon(true);
+        reader.start();
+        System.out.print("> ");
+        System.out.flush();
+        while (true) {
+            String line = input.poll(50, TimeUnit.MILLISECONDS);
+            if (line == null) {
+                pump(0);
+                continue;
+            }
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                System.out.print("> ");
+                System.out.flush();
+                continue;
+            }
+            System.out.println(line);
+            if (line.equals("quit")) {
+                break;
+            }
+            try {
+                command(line);
+                pump(300);
+            } catch (Throwable t) {
+                report(t);
+            }
+            System.out.print("> ");
+            System.out.flush();
+        }
+        while (!stack.isEmpty()) {
+            destroy(stack.remove(stack.size() - 1));
+        }
+    }
+
+    private static void report(Throwable t) {
+        System.out.println("[host] the app failed: " + t);
+        for (StackTraceElement e : t.getStackTrace()) {
+            if (!e.getClassName().startsWith("org.robolectric") && !e.getClassName().startsWith("java.")) {
+                System.out.println("    at " + e);
+            }
+        }
+    }
+
+    private void command(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        switch (w[0]) {
+            case "help":
+                System.out.println(HELP);
+                return;
+            case "screen":
+                printScreen();
+                return;
+            case "tap": {
+                View v = find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1);
+                if (v != null) {
+                    v.performClick();
+                }
+                return;
+            }
+            case "type": {
+                View v = find(w[1], 1);
+                if (v instanceof TextView) {
+                    ((TextView) v).setText(w.length > 2 ? w[2] : "");
+                }
+                return;
+            }
+            case "swipe": {
+                View v = find(w[1], 1);
+                if (v != null && w.length > 2) {
+                    swipe(v, w[2].split("\\s+"));
+                }
+                return;
+            }
+            case "row":
+                pickRow(w[1], Integer.parseInt(w[2]));
+                return;
+            case "menu":
+                menu(line.length() > 4 ? line.substring(5).trim() : "");
+                return;
+            case "back": {
+                Dialog dialog = topDialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else if (!stack.isEmpty()) {
+                    top().activity().onBackPressed();
+                }
+                return;
+            }
+            case "push":
+                push(line.substring(4).trim());
+                return;
+            case "notifications":
+                listNotifications();
+                return;
+            case "open-notification": {
+                List<Notification> all = notifications();
+                int n = Integer.parseInt(w[1]);
+                if (n < 1 || n > all.size() || all.get(n - 1).contentIntent == null) {
+                    System.out.println("[host] no notification " + n + " to open");
+                } else {
+                    all.get(n - 1).contentIntent.send();
+                }
+                return;
+            }
+            case "wait":
+                pump(Long.parseLong(w[1]));
+                return;
+            case "shot":
+                screenshot(w[1]);
+                return;
+            default:
+                System.out.println("[host] unknown command; type help");
+        }
+    }
+
+    // ---- time, and what the app starts ----
+
+    /** Lets ms of real time pass (at least one round), the main looper's clock with it. */
+    private void pump(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            Thread.sleep(10);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - clock)));
+            clock = now;
+            settle();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void settle() throws Exception {
+        for (int round = 0; round < 10; round++) {
+            boolean changed = false;
+            shadowOf(Looper.getMainLooper()).idle();
+            for (ShadowActivity.IntentForResult started; lastActivity != null
+                    && (started = shadowOf(lastActivity).getNextStartedActivityForResult()) != null; ) {
+                launch(started.intent, started.requestCode, stack.isEmpty() ? null : top().activity());
+                changed = true;
+            }
+            for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                startService(service);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity().isFinishing()) {
+                    finish(i);
+                    changed = true;
+                }
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int requestCode, Activity caller) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ComponentName target = intent.getComponent();
+        if (target == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && app.getPackageName().equals(info.activityInfo.packageName)) {
+                target = new ComponentName(app.getPackageName(), info.activityInfo.name);
+            }
+        }
+        if (target == null || !app.getPackageName().equals(target.getPackageName())) {
+            System.out.println("[host] the app opened something outside it: " + describe(intent));
+            return;
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(target.getClassName());
+        if (!stack.isEmpty()) {
+            top().controller.pause().stop();
+        }
+        Screen screen = new Screen(Robolectric.buildActivity(cls, intent), intent, requestCode, caller);
+        stack.add(screen);
+        System.out.println("[host] started " + cls.getSimpleName());
+        screen.controller.setup().visible();
+        lastActivity = screen.activity();
+    }
+
+    private void finish(int index) {
+        Screen screen = stack.remove(index);
+        Activity activity = screen.activity();
+        System.out.println("[host] finished " + activity.getClass().getSimpleName());
+        destroy(screen);
+        if (screen.requestCode >= 0 && screen.caller != null) {
+            ShadowActivity finished = shadowOf(activity);
+            shadowOf(screen.caller).receiveResult(screen.intent, finished.getResultCode(), finished.getResultIntent());
+        }
+        if (index == stack.size() && !stack.isEmpty()) {
+            top().controller.restart().resume().visible();
+        }
+        if (stack.isEmpty()) {
+            System.out.println("[host] the app has no screen left (push still works)");
+        }
+    }
+
+    private void destroy(Screen screen) {
+        try {
+            screen.controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            screen.controller.destroy();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ComponentName target = intent.getComponent();
+        if (target == null || !app.getPackageName().equals(target.getPackageName())) {
+            System.out.println("[host] the app started an outside service: " + describe(intent));
+            return;
+        }
+        Class<? extends Service> cls = (Class<? extends Service>) Class.forName(target.getClassName());
+        System.out.println("[host] started service " + cls.getSimpleName());
+        Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+    }
+
+    private void push(String pairs) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName());
+        for (String pair : pairs.split("\\s+(?=\\w+=)")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(intent).size();
+        System.out.println("[host] push delivered to " + receivers + " receiver(s)");
+        app.sendOrderedBroadcast(intent, null);
+    }
+
+    private List<Notification> notifications() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getAllNotifications();
+    }
+
+    private void listNotifications() {
+        List<Notification> all = notifications();
+        if (all.isEmpty()) {
+            System.out.println("[host] no notifications");
+        }
+        for (int i = 0; i < all.size(); i++) {
+            Notification n = all.get(i);
+            System.out.println("  " + (i + 1) + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+    }
+
+    // ---- the screen ----
+
+    private Screen top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = topDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        if (!stack.isEmpty()) {
+            roots.add(top().activity().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private void printScreen() {
+        if (stack.isEmpty()) {
+            System.out.println("[host] no screen");
+            return;
+        }
+        StringBuilder names = new StringBuilder();
+        for (Screen s : stack) {
+            names.append(names.length() == 0 ? "" : " > ").append(s.activity().getClass().getSimpleName());
+        }
+        System.out.println("== " + names);
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            System.out.println("-- dialog");
+            print(dialog.getWindow().getDecorView(), 1, -1);
+            System.out.println("-- under it");
+        }
+        print(top().activity().getWindow().getDecorView(), 1, -1);
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            lastToast = toast;
+            System.out.println("-- toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private void print(View v, int depth, int row) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            line.append("  ");
+        }
+        if (row >= 0) {
+            line.append("[row ").append(row).append("] ");
+        }
+        String id = idName(v);
+        boolean plain = id == null && !(v instanceof TextView) && !(v instanceof Checkable);
+        if (id != null) {
+            line.append(id).append(' ');
+        }
+        line.append(v.getClass().getSimpleName());
+        if (v instanceof TextView) {
+            CharSequence text = ((TextView) v).getText();
+            if (text != null && text.length() > 0) {
+                line.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+            } else if (v instanceof EditText && ((EditText) v).getHint() != null) {
+                line.append(" hint=\"").append(((EditText) v).getHint()).append('"');
+            }
+        }
+        if (v instanceof Checkable) {
+            line.append(((Checkable) v).isChecked() ? " [on]" : " [off]");
+        }
+        if (!v.isEnabled()) {
+            line.append(" [disabled]");
+        }
+        if (v.isSelected()) {
+            line.append(" [selected]");
+        }
+        if (v instanceof AbsSpinner) {
+            Object item = ((AbsSpinner) v).getSelectedItem();
+            line.append(" [").append(item).append(']');
+        }
+        boolean printed = !plain || v.isClickable();
+        if (printed) {
+            System.out.println(line);
+        }
+        if (v instanceof ViewGroup && !(v instanceof AbsSpinner)) {
+            ViewGroup group = (ViewGroup) v;
+            boolean list = v instanceof AdapterView || v instanceof RecyclerView;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                int childRow = -1;
+                if (v instanceof AdapterView) {
+                    childRow = ((AdapterView<?>) v).getFirstVisiblePosition() + i;
+                } else if (v instanceof RecyclerView) {
+                    childRow = ((RecyclerView) v).getChildAdapterPosition(child);
+                }
+                print(child, printed ? depth + 1 : depth, list ? childRow : -1);
+            }
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The n-th shown view whose id name or text is key, in the dialog first, then the screen. */
+    private View find(String key, int n) {
+        List<View> matches = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, key, matches);
+        }
+        if (matches.size() < n) {
+            System.out.println("[host] no view \"" + key + "\"" + (n > 1 ? " #" + n : "") + " on the screen");
+            return null;
+        }
+        return matches.get(n - 1);
+    }
+
+    private void collect(View v, String key, List<View> matches) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (key.equals(idName(v)) || (v instanceof TextView && key.equalsIgnoreCase(String.valueOf(((TextView) v).getText())))) {
+            matches.add(clickableSelfOrParent(v));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), key, matches);
+            }
+        }
+    }
+
+    private static View clickableSelfOrParent(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable()) {
+                return p;
+            }
+        }
+        return v;
+    }
+
+    private void swipe(View v, String[] points) {
+        long start = android.os.SystemClock.uptimeMillis();
+        float[] last = null;
+        for (int i = 0; i < points.length; i++) {
+            String[] xy = points[i].split(",");
+            float[] p = {Float.parseFloat(xy[0]) * v.getWidth(), Float.parseFloat(xy[1]) * v.getHeight()};
+            if (last == null) {
+                v.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+            } else {
+                for (int step = 1; step <= 10; step++) {
+                    float x = last[0] + (p[0] - last[0]) * step / 10f, y = last[1] + (p[1] - last[1]) * step / 10f;
+                    v.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 100 + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+                }
+            }
+            last = p;
+        }
+        if (last != null) {
+            v.dispatchTouchEvent(MotionEvent.obtain(start, start + points.length * 100, MotionEvent.ACTION_UP, last[0], last[1], 0));
+        }
+    }
+
+    private void pickRow(String key, int n) {
+        View v = find(key, 1);
+        if (v instanceof AbsSpinner) {
+            ((AbsSpinner) v).setSelection(n);
+        } else if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            View child = list.getChildAt(n - list.getFirstVisiblePosition());
+            list.performItemClick(child, n, list.getAdapter().getItemId(n));
+        } else if (v instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) v;
+            list.scrollToPosition(n);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
+            if (holder == null) {
+                System.out.println("[host] " + key + " has no row " + n);
+            } else {
+                holder.itemView.performClick();
+            }
+        } else if (v != null) {
+            System.out.println("[host] " + key + " is not a list");
+        }
+    }
+
+    private void menu(String key) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        boolean usePopup = popup != null && shadowOf(popup).isShowing();
+        Menu menu = usePopup ? popup.getMenu() : stack.isEmpty() ? null : shadowOf(top().activity()).getOptionsMenu();
+        if (key.isEmpty()) {
+            System.out.println("  home (the toolbar's back arrow)");
+            for (int i = 0; menu != null && i < menu.size(); i++) {
+                MenuItem item = menu.getItem(i);
+                if (item.isVisible()) {
+                    System.out.println("  " + itemName(item) + " \"" + item.getTitle() + "\"");
+                }
+            }
+            return;
+        }
+        if (key.equals("home")) {
+            shadowOf(top().activity()).clickMenuItem(android.R.id.home);
+            return;
+        }
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (key.equals(itemName(item)) || key.equalsIgnoreCase(String.valueOf(item.getTitle()))) {
+                if (usePopup) {
+                    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                    popup.dismiss();
+                } else {
+                    top().activity().onOptionsItemSelected(item);
+                }
+                return;
+            }
+        }
+        System.out.println("[host] no menu item \"" + key + "\"");
+    }
+
+    private static String itemName(MenuItem item) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(item.getItemId());
+        } catch (RuntimeException e) {
+            return String.valueOf(item.getItemId());
+        }
+    }
+
+    private void screenshot(String file) throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("[host] no screen");
+            return;
+        }
+        View root = top().activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog dialog = topDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - d.getWidth()) / 2f, (bitmap.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[host] saved " + file + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    private static String describe(Intent intent) {
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        return intent.getAction() + (intent.getData() != null ? " " + intent.getData() : "")
+                + (inner != null ? " (" + describe(inner) + ")" : "");
+    }
+}

@@ -1,0 +1,90 @@
+// Stand-in for Firebase Remote Config (not served here): there is no config server, so the values
+// are the defaults the app gives in its defaults XML (<defaultsMap><entry><key/><value/></entry>),
+// which is parsed here; a fetch completes successfully with nothing newer.
+package com.google.firebase.remoteconfig;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseRemoteConfig {
+
+    private static FirebaseRemoteConfig instance;
+
+    private final Map<String, String> defaults = new HashMap<>();
+    private FirebaseRemoteConfigSettings settings;
+    private boolean fetched;
+
+    private FirebaseRemoteConfig() {
+    }
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+    }
+
+    /** Reads the key/value entries of an XML resource as the default values. */
+    public synchronized void setDefaults(int resourceId) {
+        Context context = FirebaseApp.getInstance().getApplicationContext();
+        XmlResourceParser parser = context.getResources().getXml(resourceId);
+        try {
+            String tag = null, key = null, value = null;
+            for (int ev = parser.getEventType(); ev != XmlPullParser.END_DOCUMENT; ev = parser.next()) {
+                if (ev == XmlPullParser.START_TAG) {
+                    tag = parser.getName();
+                    if ("entry".equals(tag)) {
+                        key = null;
+                        value = "";
+                    }
+                } else if (ev == XmlPullParser.TEXT && tag != null) {
+                    if ("key".equals(tag)) {
+                        key = parser.getText().trim();
+                    } else if ("value".equals(tag)) {
+                        value = parser.getText();
+                    }
+                } else if (ev == XmlPullParser.END_TAG) {
+                    if ("entry".equals(parser.getName()) && key != null) {
+                        defaults.put(key, value);
+                    }
+                    tag = null;
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Can't read the remote config defaults", e);
+        } finally {
+            parser.close();
+        }
+    }
+
+    public synchronized Task<Void> fetch(long cacheExpirationSeconds) {
+        fetched = true;
+        return Tasks.forResult(null);
+    }
+
+    /** True once after each fetch: the fetched values (the defaults here) become the active ones. */
+    public synchronized boolean activateFetched() {
+        boolean activated = fetched;
+        fetched = false;
+        return activated;
+    }
+
+    /** The value for the key, or "" when the defaults have none. */
+    public synchronized String getString(String key) {
+        String value = defaults.get(key);
+        return value == null ? "" : value;
+    }
+}
