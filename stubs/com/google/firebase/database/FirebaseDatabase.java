@@ -138,6 +138,10 @@ public class FirebaseDatabase {
         deliver(r, r.last);
     }
 
+    synchronized void readOnce(List<String> path, ValueEventListener listener) {
+        deliver(new Registration(path, listener), get(path));
+    }
+
     private void deliver(Registration r, Object value) {
         final ValueEventListener listener = r.listener;
         final DataSnapshot snapshot = new DataSnapshot(new DatabaseReference(this, r.path), value);

@@ -24,6 +24,11 @@ public class Query {
         return listener;
     }
 
+    /** Calls the listener once with the data here now. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        database.readOnce(path, listener);
+    }
+
     public DatabaseReference getRef() {
         return new DatabaseReference(database, path);
     }

@@ -146,6 +146,10 @@ public class TradeHistoryResponse extends BaseResponse {
 			return volume;
 		}
 
+		public String getVolumeClosed() {
+			return volumeClosed;
+		}
+
 		public String getFee() {
 			return fee;
 		}

@@ -7,7 +7,7 @@ import java.util.TimerTask;
 import android.support.v4.util.Pair;
 import app.model.error.ApiError;
 import app.trading.model2.MarketStatus;
-import app.kraken.api.responses.BuyOrderResponse;
+import app.exchange.response.TradeIdsResponse;
 import app.billing.orders.sync.SessionManager;
 import rx.Observable;
 import rx.Subscriber;
@@ -46,8 +46,8 @@ class AddBuyOrderTask extends TimerTask {
         // This string is what gets signed, so each value must match the argument passed to the
         // call below.
         String orderData = "pair=" + krakenSymbol + "&type=buy&ordertype=" + type + "&price=" + price + "&volume=" + volume + "&leverage=" + leverageVal + "&nonce=" + nonce;
-        String signature = KrakenClient.hmacSha512(request.client.concatUtf8Bytes("/0/private/AddOrder", KrakenClient.sha256(nonce + orderData)), secret);
-        Observable<BuyOrderResponse> observable = request.client.getApi().b(key, signature, "https://api.kraken.com/0/private/AddOrder", krakenSymbol, "buy", type, price, volume, leverageVal, nonce);
+        String signature = KrakenClient.hmacSha512(request.client.joinBytes("/0/private/AddOrder", KrakenClient.sha256(nonce + orderData)), secret);
+        Observable<TradeIdsResponse> observable = request.client.getApi().submitOrder(key, signature, "https://api.kraken.com/0/private/AddOrder", krakenSymbol, "buy", type, price, volume, leverageVal, nonce);
         if (observable != null) {
             observable.subscribe(new AddOrderObserver(this, price, volume));
         } else {

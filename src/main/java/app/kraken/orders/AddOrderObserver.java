@@ -62,7 +62,7 @@ class AddOrderObserver extends rx.Subscriber<TradeIdsResponse> {
                 }
             }
         }
-        subscribe.callback.onNext(new android.support.v4.util.Pair(null, error));
+        subscribe.callback.onNext(new android.support.v4.util.Pair<MarketStatus, ApiError>(null, error));
         subscribe.callback.onCompleted();
     }
 
@@ -105,7 +105,7 @@ class AddOrderObserver extends rx.Subscriber<TradeIdsResponse> {
                         }
                     }
                 }
-                subscribe.callback.onNext(new android.support.v4.util.Pair(null, apiError));
+                subscribe.callback.onNext(new android.support.v4.util.Pair<MarketStatus, ApiError>(null, apiError));
                 subscribe.callback.onCompleted();
                 return;
             }
@@ -116,7 +116,7 @@ class AddOrderObserver extends rx.Subscriber<TradeIdsResponse> {
             // reported.
             SessionManager.getInstance(subscribe.request.client.context).setSelectedOrdersCurrency(targetBase);
             status = new MarketStatus();
-            String ids = tradeIdsResponse.joinTxIds();
+            String ids = tradeIdsResponse.joinTxids();
             // The symbol carries the comma-joined transaction ids, or "" when none came back.
             status.setSymbol(ids);
 
@@ -126,13 +126,13 @@ class AddOrderObserver extends rx.Subscriber<TradeIdsResponse> {
             // The order is recorded only when the user is logged in, has API keys and has trading
             // enabled. The callback is notified either way.
             if (loggedIn && hasKeys && enabled) {
-                OrderManager.getInstance(subscribe.request.client.context).placeOrder(subscribe.request.quoteAsset, subscribe.request.baseAsset, symbol, pair, "buy", tradeIdsResponse.joinTxIds());
+                OrderManager.getInstance(subscribe.request.client.context).placeOrder(subscribe.request.quoteAsset, subscribe.request.baseAsset, symbol, pair, "buy", tradeIdsResponse.joinTxids());
             }
         } else {
             // A null response sends a null status with an empty ApiError.
             error = new ApiError();
         }
-        subscribe.callback.onNext(new android.support.v4.util.Pair(status, error));
+        subscribe.callback.onNext(new android.support.v4.util.Pair<MarketStatus, ApiError>(status, error));
         subscribe.callback.onCompleted();
     }
 }

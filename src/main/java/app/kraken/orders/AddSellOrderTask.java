@@ -46,8 +46,8 @@ class AddSellOrderTask extends TimerTask {
         // The signed body must carry the same values, in the same fields, as the arguments passed
         // to the call below.
         String orderData = "pair=" + krakenSymbol + "&type=sell&ordertype=" + type + "&price=" + price + "&volume=" + volume + "&leverage=" + leverageVal + "&nonce=" + nonce;
-        String signature = KrakenClient.hmacSha512(this.request.client.concatUtf8Bytes("/0/private/AddOrder", KrakenClient.sha256(nonce + orderData)), secret);
-        Observable<TxIdsResponse> observable = this.request.client.getApi().a(key, signature, "https://api.kraken.com/0/private/AddOrder", krakenSymbol, "sell", type, price, volume, leverageVal, nonce);
+        String signature = KrakenClient.hmacSha512(this.request.client.joinBytes("/0/private/AddOrder", KrakenClient.sha256(nonce + orderData)), secret);
+        Observable<TxIdsResponse> observable = this.request.client.getApi().addOrder(key, signature, "https://api.kraken.com/0/private/AddOrder", krakenSymbol, "sell", type, price, volume, leverageVal, nonce);
         if (observable != null) {
             observable.subscribe(new SellOrderObserver(this, price, volume));
         } else {

@@ -32,16 +32,16 @@ class AllPairsFetcher implements rx.Observable.OnSubscribe<Pair<ArrayList<Market
             String request = "";
             int count = 0;
             for (Market holding : (ArrayList<Market>) pairs) {
-                // Entries whose c() is shorter than two characters are skipped. The rest are
+                // Entries whose currency is shorter than two characters are skipped. The rest are
                 // comma-joined, e.g. "a,b,c".
-                if(holding.c().length() > 1) {
+                if(holding.getMarketCurrency().length() > 1) {
                     if (count > 0) request = request + ",";
-                    request = request + holding.f();
+                    request = request + holding.getSymbol();
                     count++;
                 }
             }
             String url = String.format("https://api.kraken.com/0/public/Ticker?pair=%1$s", request);
-            rx.Observable<TickerResponse> sCall = this.storage.getApi().f(url);
+            rx.Observable<TickerResponse> sCall = this.storage.getApi().getTickers(url);
             if(sCall != null) {
                 sCall.subscribe(new PairTickerWalletCallback(this, elementCallback, pairs));
             } else {

@@ -134,7 +134,7 @@ class BalanceCallback extends rx.Subscriber<StringMapResponse> {
                         String name = "";
 
                         if (owner.owner.client.assetInfo != null)
-                            name = owner.owner.client.assetInfo.getAssetName(item.getKey());
+                            name = owner.owner.client.assetInfo.normalizeAsset(item.getKey());
 
                         if (name != null) {
 

@@ -28,10 +28,10 @@ class BalanceFetchTask extends TimerTask {
 
         String sig = nonce + params;
         byte[] message = KrakenClient.sha256(sig);
-        byte[] shasum = KrakenClient.signRequest(owner.client, "/0/private/Balance", message);
+        byte[] shasum = KrakenClient.joinBytes(owner.client, "/0/private/Balance", message);
         // Uses owner.apiSecret rather than the stored secret, because the stored pair is written
         // only after this check succeeds.
-        String signature = KrakenClient.buildAuthHeader(shasum, owner.apiSecret);
+        String signature = KrakenClient.signMessage(shasum, owner.apiSecret);
 
         String url = "https://api.kraken.com/0/private/Balance";
         rx.Observable<StringMapResponse> balanceCall = owner.client.getApi().fetchBalance(owner.apiKey, signature, url, nonce);

@@ -105,7 +105,7 @@ class BalanceObserver extends rx.Subscriber<StringMapResponse> {
                             String currency = entry.getKey();
                             String symbol = "";
                             if(task.subscribe.exchange.assetInfo != null) {
-                                symbol = task.subscribe.exchange.assetInfo.resolveName(currency);
+                                symbol = task.subscribe.exchange.assetInfo.normalizeAsset(currency);
                             }
                             if(symbol == null || symbol.isEmpty()) {
                                 // Fallback when no asset name resolves: the first character is

@@ -35,7 +35,7 @@ class BalanceSource implements rx.Observable.OnSubscribe<android.support.v4.util
 
         // The failure count goes up before the penalty is read, so the delay below reflects this
         // call.
-        client.incrementFailureCount(1);
+        client.addFailures(1);
 
         int retryLimit = client.getPenaltySeconds();
 

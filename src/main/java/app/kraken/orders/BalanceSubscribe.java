@@ -20,7 +20,7 @@ class BalanceSubscribe implements rx.Observable.OnSubscribe<android.support.v4.u
         if(exchange.lockedOut) {
             ApiError apiError = new ApiError();
             apiError.setMessage(exchange.context.getString(R.string.unavailable_api_requests_error_text));
-            observer.onNext(new android.support.v4.util.Pair(null, apiError));
+            observer.onNext(new android.support.v4.util.Pair<ArrayList<CurrencyBalance>, ApiError>(null, apiError));
             observer.onCompleted();
             return;
         }

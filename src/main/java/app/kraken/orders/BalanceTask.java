@@ -27,8 +27,8 @@ class BalanceTask extends TimerTask {
         String urlPath = "/0/private/Balance";
         // Signature over the path and the hash of nonce + post data
         byte[] sha256 = KrakenClient.sha256(message);
-        byte[] authSignature = KrakenClient.buildAuthSignature(subscribe.exchange, urlPath, sha256);
-        String signature = KrakenClient.signWithSecret(authSignature, apiSecret);
+        byte[] authSignature = KrakenClient.joinBytes(subscribe.exchange, urlPath, sha256);
+        String signature = KrakenClient.signMessage(authSignature, apiSecret);
         rx.Observable<StringMapResponse> balance = subscribe.exchange.getApi().fetchBalance(apiKey, signature, "https://api.kraken.com/0/private/Balance", nonce);
         if (balance != null) {
             balance.subscribe(new BalanceObserver(this));

@@ -35,12 +35,12 @@ class BalanceTask2 extends TimerTask {
         byte[] hash = KrakenClient.sha256(signature);
 
         String path = "/0/private/Balance";
-        byte[] signedMessage = owner.client.getMessageSignature(path, hash);
+        byte[] signedMessage = owner.client.joinBytes(path, hash);
 
-        String signedHash =  KrakenClient.getHashedMessage(signedMessage, secret);
+        String signedHash =  KrakenClient.signMessage(signedMessage, secret);
 
         rx.Observable<StringMapResponse> res = owner.client.getApi()
-                .getBalance(apiKey, signedHash, "https://api.kraken.com" + path, nonce);
+                .fetchBalance(apiKey, signedHash, "https://api.kraken.com" + path, nonce);
 
         if(res != null){
             BalanceCallback cb = new BalanceCallback(this);

@@ -92,7 +92,7 @@ class CancelOrderCallback extends Subscriber<PendingCountResponse> {
         // With no error text, rateLimited is cleared and an empty JsonField is emitted as the
         // success marker.
         if(response != null) {
-            String error_message = response.getError();
+            String error_message = response.getErrorDetail();
             if (error_message != null && !error_message.isEmpty()) {
 
                 ApiError transient_error = new ApiError();

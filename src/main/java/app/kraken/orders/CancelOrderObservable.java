@@ -27,7 +27,7 @@ class CancelOrderObservable implements Observable.OnSubscribe<JsonField> {
         }
 
         // add the request to the queue
-        this.api.addToQueue(1);
+        this.api.addFailures(1);
 
         // set the query delay
         int delay = this.api.getPenaltySeconds();

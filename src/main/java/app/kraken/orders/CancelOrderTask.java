@@ -34,9 +34,9 @@ class CancelOrderTask extends java.util.TimerTask {
 
         // start post request
         byte[] hashed_request = KrakenClient.sha256(nonce + post_data);
-        // The path given to clientSign must stay the same as the path of url below.
-        byte[] signed_request = this.owner.api.clientSign("/0/private/CancelOrder", hashed_request);
-        String secret_request = KrakenClient.hmacSHA512(signed_request, api_secret);
+        // The path given to joinBytes must stay the same as the path of url below.
+        byte[] signed_request = this.owner.api.joinBytes("/0/private/CancelOrder", hashed_request);
+        String secret_request = KrakenClient.signMessage(signed_request, api_secret);
 
         String url = "https://api.kraken.com/0/private/CancelOrder";
 

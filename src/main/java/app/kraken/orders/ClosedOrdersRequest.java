@@ -15,25 +15,25 @@ import rx.Subscriber;
  * Entry point for a closed-orders fetch. It either fails at once or schedules ClosedOrdersTask.
  */
 class ClosedOrdersRequest implements Observable.OnSubscribe<Pair<ArrayList<OrderRecord>, ApiError>> {
-    final KrakenClient client;
+    final KrakenClient exchange;
 
-    ClosedOrdersRequest(KrakenClient client) {
-        this.client = client;
+    ClosedOrdersRequest(KrakenClient exchange) {
+        this.exchange = exchange;
     }
 
     @Override
     public void call(Subscriber<? super Pair<ArrayList<OrderRecord>, ApiError>> subscriber) {
         // Once a lockout has been seen, every request fails at once with no network call.
-        if (this.client.lockedOut) {
+        if (this.exchange.lockedOut) {
             ApiError apiError = new ApiError();
-            apiError.setMessage(this.client.context.getString(R.string.unavailable_api_requests_error_text));
+            apiError.setMessage(this.exchange.context.getString(R.string.unavailable_api_requests_error_text));
             subscriber.onNext(new Pair<>(null, apiError));
             subscriber.onCompleted();
             return;
         }
         // addFailures runs before the call is scheduled. The delay is getPenaltySeconds() in
         // milliseconds, e.g. 2 gives 2000.
-        this.client.addFailures(1);
-        new Timer().schedule(new ClosedOrdersTask(this, subscriber), (long) (this.client.getPenaltySeconds() * 1000));
+        this.exchange.addFailures(1);
+        new Timer().schedule(new ClosedOrdersTask(this, subscriber), (long) (this.exchange.getPenaltySeconds() * 1000));
     }
 }

@@ -16,18 +16,18 @@ import rx.Subscriber;
  * call and hands the reply to TradesObserver.
  */
 class ClosedOrdersTask extends TimerTask {
-    final ClosedOrdersRequest owner;
-    final Subscriber<? super Pair<ArrayList<OrderRecord>, ApiError>> subscriber;
+    final ClosedOrdersRequest source;
+    final Subscriber<? super Pair<ArrayList<OrderRecord>, ApiError>> callback;
 
-    ClosedOrdersTask(ClosedOrdersRequest request, Subscriber<? super Pair<ArrayList<OrderRecord>, ApiError>> subscriber) {
-        this.owner = request;
-        this.subscriber = subscriber;
+    ClosedOrdersTask(ClosedOrdersRequest request, Subscriber<? super Pair<ArrayList<OrderRecord>, ApiError>> callback) {
+        this.source = request;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        String key = SessionManager.getInstance(this.owner.client.context).getApiKey();
-        String secret = SessionManager.getInstance(this.owner.client.context).getApiSecret();
+        String key = SessionManager.getInstance(this.source.exchange.context).getApiKey();
+        String secret = SessionManager.getInstance(this.source.exchange.context).getApiSecret();
         // The nonce is the current time in milliseconds. The same value goes into the signed body
         // and the call below.
         String nonce = String.valueOf(System.currentTimeMillis());
@@ -35,14 +35,14 @@ class ClosedOrdersTask extends TimerTask {
         // The signature covers the path bytes followed by SHA-256 of nonce + body, keyed with the
         // secret.
         byte[] digest = KrakenClient.sha256(nonce + message);
-        String signature = KrakenClient.hmacSha512(this.owner.client.concatUtf8Bytes("/0/private/ClosedOrders", digest), secret);
-        Observable<ClosedOrdersResponse> observable = this.owner.client.getApi().c(key, signature, "https://api.kraken.com/0/private/ClosedOrders", nonce);
+        String signature = KrakenClient.hmacSha512(this.source.exchange.joinBytes("/0/private/ClosedOrders", digest), secret);
+        Observable<ClosedOrdersResponse> observable = this.source.exchange.getApi().getClosedOrders(key, signature, "https://api.kraken.com/0/private/ClosedOrders", nonce);
         if (observable != null) {
             observable.subscribe(new TradesObserver(this));
         } else {
-            // With no observable, the subscriber gets an error with a null Throwable and no
+            // With no observable, the callback gets an error with a null Throwable and no
             // completion call.
-            this.subscriber.onError((Throwable) null);
+            this.callback.onError((Throwable) null);
         }
     }
 }

@@ -25,7 +25,7 @@ class DelayedTradesHistorySource implements rx.Observable.OnSubscribe<Pair<Array
         if (client.serviceUnavailable) {
             ApiError error = new ApiError();
             error.setMessage(client.context.getString(R.string.unavailable_api_requests_error_text));
-            listener.onNext(new Pair(null, error));
+            listener.onNext(new Pair<ArrayList<OrderSummary>, ApiError>(null, error));
             listener.onCompleted();
             return;
         }

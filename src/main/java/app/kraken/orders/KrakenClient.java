@@ -21,6 +21,13 @@ import java.util.Timer;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 import rx.schedulers.Schedulers;
 import app.billing.orders.sync.SessionManager;
 import app.exchange.response.AssetInfoResponse;
@@ -82,10 +89,10 @@ public class KrakenClient {
     long lastFetchTime;
     boolean initialized;
     private SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-    SimpleDateFormat millisFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS");
-    DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(LocaleConstants.LOCALE);
+    SimpleDateFormat isoFormatMillis = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS");
+    DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(LocaleConstants.usLocale);
     String lastApiError = null;
-    AssetInfoResponse assetsResponse;
+    AssetInfoResponse assetInfo;
 
     Map<String, ArrayList<Market>> ordersByPair;
     Map<String, MarketDetails> assetPairs;
@@ -103,121 +110,121 @@ public class KrakenClient {
      */
     public interface KrakenApi {
 
-        @retrofit2.http.GET
-        rx.Observable<AssetPairsResponse> getPublicAssetPairs(@retrofit2.http.Url String url);
+        @GET
+        rx.Observable<AssetPairsResponse> getPublicAssetPairs(@Url String url);
 
         /**
          * Calls that carry the API-Key and API-Sign headers also send a nonce form field. Every
          * call takes its full URL as a parameter.
          */
-        @retrofit2.http.FormUrlEncoded
-        @retrofit2.http.POST
-        rx.Observable<OpenOrdersResponse> getOpenOrders(@retrofit2.http.Header("API-Key") String signature,
-                                                @retrofit2.http.Header("API-Sign") String digest,
-                                                @retrofit2.http.Url String url,
-                                                @retrofit2.http.Field("nonce") String nonce);
+        @FormUrlEncoded
+        @POST
+        rx.Observable<OpenOrdersResponse> fetchOpenOrders(@Header("API-Key") String signature,
+                                                @Header("API-Sign") String digest,
+                                                @Url String url,
+                                                @Field("nonce") String nonce);
 
-        @retrofit2.http.FormUrlEncoded
-        @retrofit2.http.POST
-        rx.Observable<OpenPositionsResponse> getOpenPositions(@retrofit2.http.Header("API-Key") String signature,
-                                                      @retrofit2.http.Header("API-Sign") String digest,
-                                                      @retrofit2.http.Url String url,
-                                                      @retrofit2.http.Field("docalcs") String docalcs,
-                                                      @retrofit2.http.Field("nonce") String nonce);
+        @FormUrlEncoded
+        @POST
+        rx.Observable<OpenPositionsResponse> getOpenPositions(@Header("API-Key") String signature,
+                                                      @Header("API-Sign") String digest,
+                                                      @Url String url,
+                                                      @Field("docalcs") String docalcs,
+                                                      @Field("nonce") String nonce);
 
-        @retrofit2.http.FormUrlEncoded
-        @retrofit2.http.POST
-        rx.Observable<TradeHistoryResponse> getTradeHistory(@retrofit2.http.Header("API-Key") String signature,
-                                                    @retrofit2.http.Header("API-Sign") String digest,
-                                                    @retrofit2.http.Url String url,
-                                                    @retrofit2.http.Field("type") String type,
-                                                    @retrofit2.http.Field("trades") String trades,
-                                                    @retrofit2.http.Field("nonce") String nonce);
+        @FormUrlEncoded
+        @POST
+        rx.Observable<TradeHistoryResponse> fetchClosedTrades(@Header("API-Key") String signature,
+                                                    @Header("API-Sign") String digest,
+                                                    @Url String url,
+                                                    @Field("type") String type,
+                                                    @Field("trades") String trades,
+                                                    @Field("nonce") String nonce);
 
-        @retrofit2.http.FormUrlEncoded
-        @retrofit2.http.POST
-        rx.Observable<TradeIdsResponse> submitOrder(@retrofit2.http.Header("API-Key") String signature,
-                                            @retrofit2.http.Header("API-Sign") String digest,
-                                            @retrofit2.http.Url String url,
-                                            @retrofit2.http.Field("pair") String pair,
-                                            @retrofit2.http.Field("type") String type,
-                                            @retrofit2.http.Field("ordertype") String orderType,
-                                            @retrofit2.http.Field("price") String price,
-                                            @retrofit2.http.Field("volume") String volume,
-                                            @retrofit2.http.Field("leverage") String leverage,
-                                            @retrofit2.http.Field("nonce") String nonce);
+        @FormUrlEncoded
+        @POST
+        rx.Observable<TradeIdsResponse> submitOrder(@Header("API-Key") String signature,
+                                            @Header("API-Sign") String digest,
+                                            @Url String url,
+                                            @Field("pair") String pair,
+                                            @Field("type") String type,
+                                            @Field("ordertype") String orderType,
+                                            @Field("price") String price,
+                                            @Field("volume") String volume,
+                                            @Field("leverage") String leverage,
+                                            @Field("nonce") String nonce);
 
-        @retrofit2.http.GET
-        @retrofit2.http.Headers("Accept: application/json")
-        rx.Observable<ChartSeriesResponse> getPublicStatus(@retrofit2.http.Url String url);
+        @GET
+        @Headers("Accept: application/json")
+        rx.Observable<ChartSeriesResponse> getTrades(@Url String url);
 
-        @retrofit2.http.FormUrlEncoded
-        @retrofit2.http.POST
-        rx.Observable<StringMapResponse> getBalances(@retrofit2.http.Header("API-Key") String signature,
-                                             @retrofit2.http.Header("API-Sign") String digest,
-                                             @retrofit2.http.Url String url,
-                                             @retrofit2.http.Field("nonce") String nonce);
+        @FormUrlEncoded
+        @POST
+        rx.Observable<StringMapResponse> fetchBalance(@Header("API-Key") String signature,
+                                             @Header("API-Sign") String digest,
+                                             @Url String url,
+                                             @Field("nonce") String nonce);
 
-        @retrofit2.http.FormUrlEncoded
-        @retrofit2.http.POST
-        rx.Observable<QueryOrderResponse> queryOrders(@retrofit2.http.Header("API-Key") String signature,
-                                              @retrofit2.http.Header("API-Sign") String digest,
-                                              @retrofit2.http.Url String url,
-                                              @retrofit2.http.Field("txid") String trades,
-                                              @retrofit2.http.Field("nonce") String nonce);
+        @FormUrlEncoded
+        @POST
+        rx.Observable<QueryOrderResponse> queryOrders(@Header("API-Key") String signature,
+                                              @Header("API-Sign") String digest,
+                                              @Url String url,
+                                              @Field("txid") String trades,
+                                              @Field("nonce") String nonce);
 
-        @retrofit2.http.FormUrlEncoded
-        @retrofit2.http.POST
-        rx.Observable<TxIdsResponse> addOrder(@retrofit2.http.Header("API-Key") String signature,
-                                      @retrofit2.http.Header("API-Sign") String digest,
-                                      @retrofit2.http.Url String url,
-                                      @retrofit2.http.Field("pair") String pair,
-                                      @retrofit2.http.Field("type") String type,
-                                      @retrofit2.http.Field("ordertype") String orderType,
-                                      @retrofit2.http.Field("price") String price,
-                                      @retrofit2.http.Field("volume") String volume,
-                                      @retrofit2.http.Field("leverage") String leverage,
-                                      @retrofit2.http.Field("nonce") String nonce);
+        @FormUrlEncoded
+        @POST
+        rx.Observable<TxIdsResponse> addOrder(@Header("API-Key") String signature,
+                                      @Header("API-Sign") String digest,
+                                      @Url String url,
+                                      @Field("pair") String pair,
+                                      @Field("type") String type,
+                                      @Field("ordertype") String orderType,
+                                      @Field("price") String price,
+                                      @Field("volume") String volume,
+                                      @Field("leverage") String leverage,
+                                      @Field("nonce") String nonce);
 
-        @retrofit2.http.GET
-        @retrofit2.http.Headers("Accept: application/json")
-        rx.Observable<TickerResponse2> getPublicTicker(@retrofit2.http.Url String url);
+        @GET
+        @Headers("Accept: application/json")
+        rx.Observable<TickerResponse2> getTicker(@Url String url);
 
-        @retrofit2.http.FormUrlEncoded
-        @retrofit2.http.POST
-        rx.Observable<ClosedOrdersResponse> getClosedOrders(@retrofit2.http.Header("API-Key") String signature,
-                                                    @retrofit2.http.Header("API-Sign") String digest,
-                                                    @retrofit2.http.Url String url,
-                                                    @retrofit2.http.Field("nonce") String nonce);
+        @FormUrlEncoded
+        @POST
+        rx.Observable<ClosedOrdersResponse> getClosedOrders(@Header("API-Key") String signature,
+                                                    @Header("API-Sign") String digest,
+                                                    @Url String url,
+                                                    @Field("nonce") String nonce);
 
-        @retrofit2.http.FormUrlEncoded
-        @retrofit2.http.POST
-        rx.Observable<PendingCountResponse> getPendingCount(@retrofit2.http.Header("API-Key") String signature,
-                                                    @retrofit2.http.Header("API-Sign") String digest,
-                                                    @retrofit2.http.Url String url,
-                                                    @retrofit2.http.Field("txid") String txid,
-                                                    @retrofit2.http.Field("nonce") String nonce);
+        @FormUrlEncoded
+        @POST
+        rx.Observable<PendingCountResponse> cancelOrder(@Header("API-Key") String signature,
+                                                    @Header("API-Sign") String digest,
+                                                    @Url String url,
+                                                    @Field("txid") String txid,
+                                                    @Field("nonce") String nonce);
 
-        @retrofit2.http.GET
-        rx.Observable<AssetPairsResponse> queryPublic(@retrofit2.http.Url String url);
+        @GET
+        rx.Observable<AssetPairsResponse> queryPublic(@Url String url);
 
-        @retrofit2.http.GET
-        @retrofit2.http.Headers("Accept: application/json")
-        rx.Observable<ChartDataResponse> getPublicTrades(@retrofit2.http.Url String url);
+        @GET
+        @Headers("Accept: application/json")
+        rx.Observable<ChartDataResponse> getOhlc(@Url String url);
 
-        @retrofit2.http.GET
-        @retrofit2.http.Headers("Accept: application/json")
-        rx.Observable<TickerResponse> getPublicOhlc(@retrofit2.http.Url String url);
+        @GET
+        @Headers("Accept: application/json")
+        rx.Observable<TickerResponse> getTickers(@Url String url);
 
-        @retrofit2.http.GET
-        @retrofit2.http.Headers("Accept: application/json")
-        rx.Observable<OrderBookResponse> getPublicDepth(@retrofit2.http.Url String url);
+        @GET
+        @Headers("Accept: application/json")
+        rx.Observable<OrderBookResponse> getPublicDepth(@Url String url);
 
-        @retrofit2.http.GET
-        rx.Observable<ServerTimeResponse> getPublicTime(@retrofit2.http.Url String url);
+        @GET
+        rx.Observable<ServerTimeResponse> getPublicTime(@Url String url);
 
-        @retrofit2.http.GET
-        rx.Observable<AssetInfoResponse> getPublicAssetInfo(@retrofit2.http.Url String url);
+        @GET
+        rx.Observable<AssetInfoResponse> getPublicAssetInfo(@Url String url);
     }
 
     /**
@@ -228,7 +235,7 @@ public class KrakenClient {
         // The context field is still null here, so the parameter is used. With an active session
         // the HTTP client is rebuilt and the api built by the field initializer is replaced.
         if(SessionManager.getInstance(context).isActive()) {
-            HttpClient.getInstance().rebuildRetrofit();
+            HttpClient.getInstance().rebuildUnsafeRetrofit();
             api = HttpClient.getInstance().getRetrofit().create(KrakenApi.class);
         }
     }
@@ -258,7 +265,12 @@ public class KrakenClient {
         client.addFailures(count);
     }
 
-    private Map<String, PriceQuote> tickers;
+    Map<String, PriceQuote> tickers;
+
+    /**
+     * Set while a pair ticker request is in flight (see TickerSource) and cleared by its reply.
+     */
+    String sessionToken;
 
     final void decrementFailureCount() {
         // The count never goes below zero.
@@ -367,7 +379,7 @@ public class KrakenClient {
 
         // Rounding is DOWN, and the pattern has no grouping and at most eight fraction digits. So
         // 1.123456789 formats as "1.12345678" and is never rounded up. The decimal separator
-        // follows LocaleConstants.LOCALE.
+        // follows LocaleConstants.usLocale.
         decimalFormat.setRoundingMode(RoundingMode.DOWN);
         String pricePattern = "########.########";
         decimalFormat.applyPattern(pricePattern);
@@ -376,7 +388,7 @@ public class KrakenClient {
         lastFetchTime = 0;
         fetchServerTime();
 
-        fetchAssets();
+        fetchAssetInfo();
 
         if(!initialized) {
             // A key check is posted one second later when the stored keys were not marked valid.
@@ -430,7 +442,7 @@ public class KrakenClient {
     }
 
     final void recreateApi() {
-        HttpClient.getInstance().rebuildRetrofit();
+        HttpClient.getInstance().rebuildUnsafeRetrofit();
         api = HttpClient.getInstance().getRetrofit().create(KrakenApi.class);
     }
 
@@ -442,41 +454,59 @@ public class KrakenClient {
 
     boolean useFixedPenalty = false;
 
-    boolean flagB = false;
+    boolean lockedOut = false;
 
-    boolean flagC = false;
+    boolean rateLimited = false;
 
-    boolean flagD = false;
+    boolean serviceUnavailable = false;
 
-    boolean flagE = false;
+    boolean rateLimitExceeded = false;
 
-    boolean flagF = false;
+    boolean rateLimitHit = false;
 
-    boolean flagG = false;
+    boolean rateLimitRetried = false;
 
-    boolean flagH = false;
+    boolean addOrderRateLimitHit = false;
 
-    boolean flagI = false;
+    boolean addOrderRateLimitRetried = false;
 
-    boolean flagJ = false;
+    boolean balanceRetried = false;
 
-    boolean flagK = false;
+    boolean balanceRetriedAgain = false;
 
-    boolean flagL = false;
+    boolean firstRetryAttempted = false;
 
-    boolean flagM = false;
+    boolean secondRetryAttempted = false;
 
-    boolean flagN = false;
+    boolean sellOrderFirstRetryAttempted = false;
 
-    boolean flagO = false;
+    boolean sellOrderSecondRetryAttempted = false;
 
-    boolean flagP = false;
+    boolean serverErrorRetried = false;
 
-    boolean flagQ = false;
+    boolean serverErrorRetriedAgain = false;
 
-    boolean flagR = false;
+    boolean unavailableRetried = false;
 
-    boolean flagS = false;
+    boolean unavailableRetriedAgain = false;
+
+    boolean locked = false;
+
+    boolean queryRetryPending = false;
+
+    boolean queryRetryExhausted = false;
+
+    boolean retryPending = false;
+
+    boolean retryExhausted = false;
+
+    boolean retriedOnce = false;
+
+    boolean retriedTwice = false;
+
+    boolean closedOrdersRateLimitHit = false;
+
+    boolean closedOrdersRateLimitRetried = false;
 
     public KrakenApi getApi() {
         return api;
@@ -506,94 +536,94 @@ public class KrakenClient {
     /**
      * Fetches the asset list
      */
-    public void fetchAssets() {
+    public void fetchAssetInfo() {
         rx.Observable<AssetInfoResponse> observable = getApi().getPublicAssetInfo("https://api.kraken.com/0/public/Assets").observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         if(observable != null) {
             observable.subscribe(new AccountInfoObserver(this));
         }
     }
 
-    public rx.Observable<android.support.v4.util.Pair<ArrayList<Announcement>, ApiError>> getAnnouncements(String symbol) {
-        return rx.Observable.create(new AnnouncementsSource(this, symbol));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<Candle>, ApiError>> fetchTradeHistory(String symbol) {
+        return rx.Observable.create(new CandleSource(this, symbol));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<ArrayList<Announcement>, ApiError>> getAnnouncements(String targetSymbol, String symbol, String id) {
-        return rx.Observable.create(new AnnouncementsQuerySource(this, id, symbol, targetSymbol));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<Candle>, ApiError>> fetchExtendedTrades(String targetSymbol, String symbol, String id) {
+        return rx.Observable.create(new OhlcSource(this, id, symbol, targetSymbol));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<ArrayList<Candle>, ApiError>> getCandles(String targetSymbol, String symbol) {
-        return rx.Observable.create(new CandlesSource(this, symbol, targetSymbol));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<Announcement>, ApiError>> fetchSpreads(String targetSymbol, String symbol) {
+        return rx.Observable.create(new OpenOrdersSubscribe(this));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<ArrayList<MarketSummary>, ApiError>> getMarketSummaries(String symbol) {
-        return rx.Observable.create(new MarketSummariesSource(this, symbol));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<MarketSummary>, ApiError>> fetchBalances(String symbol) {
+        return rx.Observable.create(new PairsByKeyFetcher(this, symbol));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<ArrayList<AccountBalance>, ApiError>> getAccountBalances(String targetSymbol, String symbol) {
-        return rx.Observable.create(new AccountBalancesSource(this));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<TradeInfo>, ApiError>> fetchRecentTrades(String targetSymbol, String symbol) {
+        return rx.Observable.create(new TradesSource(this, symbol, targetSymbol));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<ArrayList<OrderRecord>, ApiError>> getOrderRecords(String targetSymbol, String symbol) {
-        return rx.Observable.create(new OrderRecordsSource(this));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<OrderRecord>, ApiError>> fetchLedger(String targetSymbol, String symbol) {
+        return rx.Observable.create(new ClosedOrdersRequest(this));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<ArrayList<TickerData>, ApiError>> getTickerData(String targetSymbol, String symbol) {
-        return rx.Observable.create(new TickerDataSource(this));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<TickerData>, ApiError>> fetchOhlc(String targetSymbol, String symbol) {
+        return rx.Observable.create(new OpenPositionsRequest(this));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<ArrayList<MarketSummary>, ApiError>> getAllMarketSummaries() {
-        return rx.Observable.create(new AllMarketSummariesSource(this));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<MarketSummary>, ApiError>> fetchAccountBalances() {
+        return rx.Observable.create(new AllPairsFetcher(this));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<PriceQuote, ApiError>> getPriceQuote() {
-        return rx.Observable.create(new PriceQuoteSource(this));
+    public rx.Observable<android.support.v4.util.Pair<PriceQuote, ApiError>> fetchTicker() {
+        return rx.Observable.create(new TickerSource2(this));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<PriceQuote, ApiError>> getPriceQuote(String targetSymbol, String symbol, boolean force) {
-        return rx.Observable.create(new PairPriceQuoteSource(this, force, targetSymbol, symbol));
+    public rx.Observable<android.support.v4.util.Pair<PriceQuote, ApiError>> fetchTickerForPair(String targetSymbol, String symbol, boolean force) {
+        return rx.Observable.create(new TickerSource(this, force, targetSymbol, symbol));
     }
 
     public rx.Observable<android.support.v4.util.Pair<Map<String, MarketDetails>, ApiError>> fetchAssetPairs() {
         return rx.Observable.create(new AssetPairInfoSource(this));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<ArrayList<CurrencyBalance>, ApiError>> fetchTickers() {
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<CurrencyBalance>, ApiError>> fetchAssets() {
         return rx.Observable.create(new BalanceSubscribe(this));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<Map<String, ArrayList<Market>>, ApiError>> fetchOrdersByPair() {
+    public rx.Observable<android.support.v4.util.Pair<Map<String, ArrayList<Market>>, ApiError>> fetchOpenOrdersByPair() {
         return rx.Observable.create(new OrdersByPairSource(this));
     }
 
-    public rx.Observable<MarketStatus> getMarketStatus(String targetSymbol, String symbol, String id, boolean force) {
-        return rx.Observable.create(new MarketStatusSource(this, id));
+    public rx.Observable<JsonField> addOrder(String targetSymbol, String symbol, String id, boolean force) {
+        return rx.Observable.create(new CancelOrderObservable(this, id));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<CurrencyPair, ApiError>> getCurrencyPair(String targetSymbol, String symbol, String id, boolean force) {
-        return rx.Observable.create(new CurrencyPairSource(this, id, targetSymbol, symbol));
+    public rx.Observable<android.support.v4.util.Pair<CurrencyPair, ApiError>> queryOrder(String targetSymbol, String symbol, String id, boolean force) {
+        return rx.Observable.create(new QueryOrdersObservable(this, id, targetSymbol, symbol));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<EmptyModel, ApiError>> fetchEmptyModel(String targetSymbol, String symbol) {
-        return rx.Observable.create(new EmptyModelSource(this));
+    public rx.Observable<android.support.v4.util.Pair<Money, ApiError>> fetchTradeFees(String targetSymbol, String symbol) {
+        return rx.Observable.create(new NoOpTradesSource(this));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<JsonField, ApiError>> getJsonField(String symbol) {
-        return rx.Observable.create(new JsonFieldSource(this, symbol));
+    public rx.Observable<android.support.v4.util.Pair<AccountBalance, ApiError>> fetchDepositMethods(String symbol) {
+        return rx.Observable.create(new BalanceSource(this, symbol));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<MarketSummary, ApiError>> getMarketSummary(String targetSymbol, String symbol) {
-        return rx.Observable.create(new MarketSummarySource(this, symbol, targetSymbol));
+    public rx.Observable<android.support.v4.util.Pair<MarketSummary, ApiError>> fetchWithdrawalInfo(String targetSymbol, String symbol) {
+        return rx.Observable.create(new SingleTickerFetcher(this, symbol, targetSymbol));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<ArrayList<OrderSummary>, ApiError>> getOrderSummaries(String targetSymbol, String symbol) {
-        return rx.Observable.create(new OrderSummariesSource(this));
+    public rx.Observable<android.support.v4.util.Pair<ArrayList<OrderSummary>, ApiError>> fetchClosedOrders(String targetSymbol, String symbol) {
+        return rx.Observable.create(new DelayedTradesHistorySource(this));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<OrderSummary, ApiError>> getOrderSummary(String targetSymbol, String symbol, String id, boolean force) {
-        return rx.Observable.create(new OrderSummarySource(this, targetSymbol, symbol, id, force));
+    public rx.Observable<android.support.v4.util.Pair<OrderRecord, ApiError>> fetchWithdrawalStatus(String targetSymbol, String symbol, String id, boolean force) {
+        return rx.Observable.create(new OrderStatusSource(this, targetSymbol, symbol, id, force));
     }
 
-    public boolean hasCredentials() {
+    public boolean hasApiCredentials() {
         SessionManager.getInstance(context).getApiKey();
         SessionManager.getInstance(context).getApiSecret();
         return false;
@@ -604,7 +634,7 @@ public class KrakenClient {
     }
 
     public rx.Observable<android.support.v4.util.Pair<Boolean, ApiError>> checkPairActive(String apiKey, String apiSecret) {
-        return rx.Observable.create(new KeyValidationSource(this, apiSecret, apiKey));
+        return rx.Observable.create(new DelayedBalanceSource(this, apiSecret, apiKey));
     }
 
     public boolean hasAssetPairs() {
@@ -612,7 +642,7 @@ public class KrakenClient {
         return assetPairs != null && !assetPairs.isEmpty();
     }
 
-    public boolean hasOrdersByPair() {
+    public boolean hasOpenOrders() {
         return ordersByPair != null && !ordersByPair.isEmpty();
     }
 
@@ -631,7 +661,7 @@ public class KrakenClient {
         return digest;
     }
 
-    private static String hmacSha512(byte[] data, String secret) {
+    static String hmacSha512(byte[] data, String secret) {
         String signature = "";
         if (secret != null && !secret.isEmpty()) {
             String encoded = "";
@@ -654,7 +684,7 @@ public class KrakenClient {
      * The result is prefix as UTF-8 followed by bytes, e.g. "ab" and {1, 2} give 4 bytes. Null is
      * returned if encoding fails.
      */
-    private byte[] joinBytes(String prefix, byte[] bytes) {
+    byte[] joinBytes(String prefix, byte[] bytes) {
         byte[] joined = null;
         try {
             byte[] prefixBytes = prefix.getBytes("UTF-8");
@@ -667,24 +697,24 @@ public class KrakenClient {
         return joined;
     }
 
-    public rx.Observable<ApiError> runAction(String targetSymbol, String symbol, String id) {
-        return rx.Observable.create(new ActionSource(this));
+    public rx.Observable<ApiError> fetchAccountInfo(String targetSymbol, String symbol, String id) {
+        return rx.Observable.create(new NoOpOrderSource(this));
     }
 
-    public rx.Observable<ApiError> runAction(double amount, boolean force, String id) {
-        return rx.Observable.create(new AmountActionSource(this));
+    public rx.Observable<ApiError> requestWithdrawal(double amount, boolean force, String id) {
+        return rx.Observable.create(new NoOpResultSource(this));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<Money, ApiError>> fetchMoney(String symbol, double amount, String id) {
-        return rx.Observable.create(new MoneySource(this));
+    public rx.Observable<android.support.v4.util.Pair<EmptyModel, ApiError>> fetchDepositAddresses(String symbol, double amount, String id) {
+        return rx.Observable.create(new NoOpOrdersSource(this));
     }
 
     public rx.Observable<android.support.v4.util.Pair<MarketInfo, ApiError>> createOrder(String pairName, String targetSymbol, double amount, double price, boolean marketBuy, String orderType, String type) {
-        return rx.Observable.create(new OrderSource(this, amount, price, type, targetSymbol, pairName, orderType));
+        return rx.Observable.create(new SellOrderRequest(this, amount, price, type, targetSymbol, pairName, orderType));
     }
 
-    public rx.Observable<android.support.v4.util.Pair<TradeInfo, ApiError>> placeOrder(String pairName, String targetSymbol, double amount, double price, boolean marketBuy, String orderType, String type) {
-        return rx.Observable.create(new PlaceOrderSource(this, amount, price, type, targetSymbol, pairName, orderType));
+    public rx.Observable<android.support.v4.util.Pair<MarketStatus, ApiError>> createMarginOrder(String pairName, String targetSymbol, double amount, double price, boolean marketBuy, String orderType, String type) {
+        return rx.Observable.create(new BuyOrderRequest(this, amount, price, type, targetSymbol, pairName, orderType));
     }
 
     public boolean isInitialized() {
@@ -699,7 +729,7 @@ public class KrakenClient {
     Map<String, Double> askVolumes;
 
     public interface OrderBookListener {
-        void onUpdate(OrderBook orders, ApiError error);
+        void onOrderBookUpdate(OrderBook orders, ApiError error);
     }
 
 
@@ -711,14 +741,14 @@ public class KrakenClient {
             return 0;
     }
 
-    public ArrayList<Market> getOrdersForPair(String pair) {
+    public ArrayList<Market> getOpenOrdersForPair(String pair) {
         // A miss returns a fresh empty list. A hit returns the cached list itself, so changing it
         // changes the cache.
         ArrayList<Market> empty = new ArrayList<>();
         return ordersByPair != null && ordersByPair.containsKey(pair) ? ordersByPair.get(pair) : empty;
     }
 
-    public boolean hasMarketCurrency(String pair, String currency) {
+    public boolean hasOpenOrder(String pair, String currency) {
         if(ordersByPair != null) {
             ArrayList<Market> markets = ordersByPair.get(pair);
             if(markets != null) {
@@ -866,7 +896,7 @@ public class KrakenClient {
         return 8;
     }
 
-    public int getAmountDecimals(String targetSymbol, String symbol, double amount) {
+    public int getDefaultOrderLimit(String targetSymbol, String symbol, double amount) {
         if(assetPairs != null) {
             String key = symbol.toUpperCase() + targetSymbol.toUpperCase();
             MarketDetails details = assetPairs.get(key);
@@ -915,7 +945,7 @@ public class KrakenClient {
     /**
      * Builds the cumulative depth chart from the price/volume maps and notifies the listeners.
      */
-    private void buildDepthChart(Map<String, Double> bidVolumes, Map<String, Double> askVolumes) {
+    void buildDepthChart(Map<String, Double> bidVolumes, Map<String, Double> askVolumes) {
         // Keys of both maps are prices written as decimal strings, and each must parse with
         // Double.valueOf. Entries whose volume is not above zero are dropped. If either side ends
         // up empty, the method returns without notifying any listener.
@@ -1012,11 +1042,11 @@ public class KrakenClient {
         ArrayList<OrderBookListener> toNotify = listeners;
         if(toNotify != null)
             for(OrderBookListener listener : toNotify) {
-                listener.onUpdate(orderBook, null);
+                listener.onOrderBookUpdate(orderBook, null);
             }
     }
 
-    private void addFailures(int count) {
+    void addFailures(int count) {
         failureCount += count;
     }
 
@@ -1046,7 +1076,7 @@ public class KrakenClient {
         else {
             if(listeners != null) {
                 for(OrderBookListener listener : listeners) {
-                    listener.onUpdate(null, new ApiError());
+                    listener.onOrderBookUpdate(null, new ApiError());
                 }
             }
         }
@@ -1093,7 +1123,7 @@ public class KrakenClient {
         }
     }
 
-    public class VolumeDescComparator implements Comparator<TickerData> {
+    public class TickerComparator implements Comparator<TickerData> {
         @Override
         public int compare(TickerData one, TickerData other) {
 
@@ -1108,7 +1138,7 @@ public class KrakenClient {
         }
     }
 
-    public class RecordDescComparator implements Comparator<OrderSummary> {
+    public class TimeComparator implements Comparator<OrderSummary> {
         @Override
         public int compare(OrderSummary one, OrderSummary other) {
 
@@ -1123,7 +1153,7 @@ public class KrakenClient {
         }
     }
 
-    public class BalanceDescComparator implements Comparator<OrderRecord> {
+    public class OrderCloseTimeComparator implements Comparator<OrderRecord> {
         @Override
         public int compare(OrderRecord one, OrderRecord other) {
 
@@ -1138,15 +1168,15 @@ public class KrakenClient {
         }
     }
 
-    public class AccountBalanceDescComparator implements Comparator<AccountBalance> {
+    public class OrderComparator implements Comparator<Announcement> {
         @Override
-        public int compare(AccountBalance one, AccountBalance other) {
+        public int compare(Announcement one, Announcement other) {
 
-            // Most recent getTime first.
-            if(one.getTime() > other.getTime()) {
+            // Most recent open time (kept in getRate) first.
+            if(one.getRate() > other.getRate()) {
                 return -1;
             }
-            if (one.getTime() < other.getTime()) {
+            if (one.getRate() < other.getRate()) {
                 return 1;
             }
             return 0;

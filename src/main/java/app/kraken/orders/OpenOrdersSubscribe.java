@@ -8,26 +8,26 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 class OpenOrdersSubscribe implements rx.Observable.OnSubscribe<android.support.v4.util.Pair<ArrayList<Announcement>, ApiError>> {
-    final KrakenClient exchange;
+    final KrakenClient host;
 
-    OpenOrdersSubscribe(KrakenClient exchange) {
-        this.exchange = exchange;
+    OpenOrdersSubscribe(KrakenClient host) {
+        this.host = host;
     }
 
     @Override
     public void call(rx.Subscriber<? super android.support.v4.util.Pair<ArrayList<Announcement>, ApiError>> observer) {
         // Once locked out, the observer gets an error at once and no request is scheduled.
-        if(exchange.lockedOut) {
+        if(host.lockedOut) {
             ApiError apiError = new ApiError();
-            apiError.setMessage(exchange.context.getString(R.string.unavailable_api_requests_error_text));
-            observer.onNext(new android.support.v4.util.Pair(null, apiError));
+            apiError.setMessage(host.context.getString(R.string.unavailable_api_requests_error_text));
+            observer.onNext(new android.support.v4.util.Pair<ArrayList<Announcement>, ApiError>(null, apiError));
             observer.onCompleted();
             return;
         }
 
-        exchange.addFailures(1);
+        host.addFailures(1);
         // Read after addFailures, so any delay derived from that count already includes this call.
-        int penalty = exchange.getPenaltySeconds();
+        int penalty = host.getPenaltySeconds();
 
         Timer timer = new Timer();
         // Seconds are converted to milliseconds, so a penalty of 3 gives 3000. Each call starts a

@@ -16,8 +16,8 @@ class OpenOrdersTask extends TimerTask {
 
     @Override
     public void run() {
-        String apiKey = SessionManager.getInstance(subscribe.exchange.context).getApiKey();
-        String apiSecret = SessionManager.getInstance(subscribe.exchange.context).getApiSecret();
+        String apiKey = SessionManager.getInstance(subscribe.host.context).getApiKey();
+        String apiSecret = SessionManager.getInstance(subscribe.host.context).getApiSecret();
         // The millisecond time is used as the nonce, and the same value is sent in the post data
         // and the request.
         String nonce = String.valueOf(System.currentTimeMillis());
@@ -27,9 +27,9 @@ class OpenOrdersTask extends TimerTask {
         String urlPath = "/0/private/OpenOrders";
         // Signature over the path and the hash of nonce + post data
         byte[] sha256 = KrakenClient.sha256(message);
-        byte[] authSignature = KrakenClient.buildAuthSignature(subscribe.exchange, urlPath, sha256);
-        String signature = KrakenClient.signWithSecret(authSignature, apiSecret);
-        rx.Observable<OpenOrdersResponse> orders = subscribe.exchange.getApi().fetchOpenOrders(apiKey, signature, "https://api.kraken.com/0/private/OpenOrders", nonce);
+        byte[] authSignature = KrakenClient.joinBytes(subscribe.host, urlPath, sha256);
+        String signature = KrakenClient.signMessage(authSignature, apiSecret);
+        rx.Observable<OpenOrdersResponse> orders = subscribe.host.getApi().fetchOpenOrders(apiKey, signature, "https://api.kraken.com/0/private/OpenOrders", nonce);
         if (orders != null) {
             orders.subscribe(new TradeHistoryCallback(this));
         } else {

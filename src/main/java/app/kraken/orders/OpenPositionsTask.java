@@ -34,8 +34,8 @@ class OpenPositionsTask extends TimerTask {
         String message = "" + "docalcs=" + "true" + "&nonce=" + nonce;
         // The signature covers the path bytes, then SHA-256 of nonce + body, keyed with the
         // secret.
-        String signature = KrakenClient.hmacSha512(this.request.client.concatUtf8Bytes("/0/private/OpenPositions", KrakenClient.sha256(nonce + message)), secret);
-        Observable<OpenPositionsResponse> observable = this.request.client.getApi().a(key, signature, "https://api.kraken.com/0/private/OpenPositions", "true", nonce);
+        String signature = KrakenClient.hmacSha512(this.request.client.joinBytes("/0/private/OpenPositions", KrakenClient.sha256(nonce + message)), secret);
+        Observable<OpenPositionsResponse> observable = this.request.client.getApi().getOpenPositions(key, signature, "https://api.kraken.com/0/private/OpenPositions", "true", nonce);
         if (observable != null) {
             observable.subscribe(new OpenPositionsObserver(this));
         } else {

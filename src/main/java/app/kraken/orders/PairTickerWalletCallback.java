@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Same mapping as PairTickerCallback, used for the pairs of every currency code. The one
- * difference is that f is also given pair.a().
+ * difference is that f is also given pair.getBaseCurrency().
  */
 class PairTickerWalletCallback extends rx.Subscriber<TickerResponse> {
     final AllPairsFetcher fetcher;
@@ -30,43 +30,43 @@ class PairTickerWalletCallback extends rx.Subscriber<TickerResponse> {
         ArrayList<MarketSummary> elements = null;
         if(response != null) {
             ApiError error;
-            if(response.c() != null) {
+            if(response.getTickers() != null) {
                 elements = new ArrayList<>();
                 // The lookup swaps BTC for XBT before toUpperCase, so only an uppercase "BTC" is
                 // swapped. Pairs with no info are left out.
                 for(Market pair : (ArrayList<Market>) pairs) {
                     // Kraken lists bitcoin as XBT
-                    TickerResponse.TickerInfo info = response.a(pair.a().replace("BTC", "XBT").toUpperCase(), pair.c().replace("BTC", "XBT").toUpperCase());
+                    TickerResponse.TickerInfo info = response.findTicker(pair.getBaseCurrency().replace("BTC", "XBT").toUpperCase(), pair.getMarketCurrency().replace("BTC", "XBT").toUpperCase());
                     if(info != null) {
                         // A pair whose fields fail Double.valueOf is dropped, and the remaining
                         // pairs are kept.
                         try {
                             MarketSummary krakenTicker = new MarketSummary();
-                            krakenTicker.d(pair.a());
-                            krakenTicker.e(Double.valueOf(info.c()));
-                            krakenTicker.g(Double.valueOf(info.f()));
-                            krakenTicker.j(Double.valueOf(info.j()));
-                            krakenTicker.f(Double.valueOf(info.e()));
-                            // Product of info.j() and info.e(), e.g. 2.5 and 40000 give 100000.
-                            krakenTicker.b(Double.valueOf(info.j()) * Double.valueOf(info.e()));
-                            krakenTicker.e("");
-                            krakenTicker.c(0.0);
-                            krakenTicker.a(0.0);
-                            // Only this callback passes pair.a() to the String overload of f.
-                            krakenTicker.f(pair.a());
-                            krakenTicker.a(0);
-                            krakenTicker.b(0);
-                            krakenTicker.h(Double.valueOf(info.h()));
-                            krakenTicker.a("");
-                            krakenTicker.b(pair.c());
-                            krakenTicker.c(pair.c());
-                            krakenTicker.d(0.0);
+                            krakenTicker.setDisplayName(pair.getBaseCurrency());
+                            krakenTicker.setHigh(Double.valueOf(info.getHighPrice()));
+                            krakenTicker.setLow(Double.valueOf(info.getLowPrice()));
+                            krakenTicker.setVolume(Double.valueOf(info.getVolumeToday()));
+                            krakenTicker.setLast(Double.valueOf(info.getLastTradePrice()));
+                            // Product of info.getVolumeToday() and info.getLastTradePrice(), e.g. 2.5 and 40000 give 100000.
+                            krakenTicker.setBaseVolume(Double.valueOf(info.getVolumeToday()) * Double.valueOf(info.getLastTradePrice()));
+                            krakenTicker.setTimestamp("");
+                            krakenTicker.setBid(0.0);
+                            krakenTicker.setAsk(0.0);
+                            // Only this callback passes pair.getBaseCurrency() to the String overload of f.
+                            krakenTicker.setCreated(pair.getBaseCurrency());
+                            krakenTicker.setOpenBuyOrders(0);
+                            krakenTicker.setOpenSellOrders(0);
+                            krakenTicker.setPrevDay(Double.valueOf(info.getOpenPrice()));
+                            krakenTicker.setUuid("");
+                            krakenTicker.setMarketName(pair.getMarketCurrency());
+                            krakenTicker.setMarketId(pair.getMarketCurrency());
+                            krakenTicker.setAskVolume(0.0);
                             double pChange = 0;
                             // Percent change of h() against k(), e.g. 110 over 100 gives 10. With
                             // k() zero or below it stays 0.
-                            if (krakenTicker.k() > 0) pChange = 100 * (krakenTicker.h() / krakenTicker.k() - 1);
+                            if (krakenTicker.getPrevDay() > 0) pChange = 100 * (krakenTicker.getLast() / krakenTicker.getPrevDay() - 1);
                             if (!Double.isNaN(pChange))
-                                krakenTicker.i(pChange);
+                                krakenTicker.setBidVolume(pChange);
                             elements.add(krakenTicker);
 
                         } catch (Exception e) {}

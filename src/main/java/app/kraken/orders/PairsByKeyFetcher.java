@@ -25,17 +25,17 @@ class PairsByKeyFetcher implements rx.Observable.OnSubscribe<Pair<ArrayList<Mark
             String request = "";
             int count = 0;
             for (Market holding : (ArrayList<Market>) pairs) {
-                // Entries whose c() is shorter than two characters are skipped. The rest are
+                // Entries whose currency is shorter than two characters are skipped. The rest are
                 // joined by commas, e.g. "a,b,c". If all are skipped, the pair parameter is sent
                 // empty.
-                if(holding.c().length() > 1) {
+                if(holding.getMarketCurrency().length() > 1) {
                     if (count > 0) request = request + ",";
-                    request = request + holding.f();
+                    request = request + holding.getSymbol();
                     count++;
                 }
             }
             String url = String.format("https://api.kraken.com/0/public/Ticker?pair=%1$s", request);
-            rx.Observable<TickerResponse> sCall = storage.getApi().f(url);
+            rx.Observable<TickerResponse> sCall = storage.getApi().getTickers(url);
             if(sCall != null) {
                 sCall.subscribe(new PairTickerCallback(this, elementCallback, pairs));
             } else {

@@ -92,7 +92,7 @@ class QueryOrderCallback extends rx.Subscriber<QueryOrderResponse> {
         ApiError error = null;
 
         if(response != null) {
-            String error_message = response.getError();
+            String error_message = response.getErrorDetail();
             if (error_message != null && !error_message.isEmpty()) {
 
                 error = new ApiError();
@@ -131,28 +131,30 @@ class QueryOrderCallback extends rx.Subscriber<QueryOrderResponse> {
             // reset rate limited flag
             this.task.owner.api.rateLimited = false;
 
-            QueryOrderResponse.QueryOrder order = response.getOrder();
+            QueryOrderResponse.QueryOrder order = response.getFirstOrder();
 
             // set json_output
             output = new CurrencyPair();
 
-            output.setOrderId( String.valueOf(order.getOrderTxid()) );
-            output.setUserRef( this.task.owner.userRef );
-            output.setFilter( this.task.owner.filter );
-            output.setType( order.getType() );
+            output.setDescription( String.valueOf(order.getOrderTxid()) );
+            output.setMarketCurrency( this.task.owner.userRef );
+            output.setBaseCurrency( this.task.owner.filter );
+            output.setCategory( order.getDescriptionType() );
 
             // Remaining is volume minus executed volume, e.g. 2.0 and 0.5 give 1.5.
             double qty = Double.valueOf(order.getVolume());
-            double fills = Double.valueOf(order.getExecutedVolume());
+            double fills = Double.valueOf(order.getVolumeExecuted());
             double remainder = qty - fills;
-            output.setQuantity( qty );
-            output.setRemaining( remainder );
+            output.setMinimumTradeSize( qty );
+            output.setMaximumTradeSize( remainder );
+            // Partly filled: something executed and something left.
+            output.setSuspended( fills > 0 && remainder > 0 );
 
-            double min_price = Double.valueOf(order.getMinPrice());
-            double max_price = Double.valueOf(order.getMaxPrice());
+            double min_price = Double.valueOf(order.getPrice());
+            double max_price = Double.valueOf(order.getDescriptionPrice());
 
-            output.setMinPrice( min_price );
-            output.setMaxPrice( max_price );
+            output.setTickSize( min_price );
+            output.setFee( max_price );
 
             try {
                 // Open time is in seconds and may be fractional. It is multiplied to milliseconds,
@@ -161,8 +163,8 @@ class QueryOrderCallback extends rx.Subscriber<QueryOrderResponse> {
                 Date openDate = new Date((long)openDateSeconds);
                 // On a date failure, openDate and date stay unset and the order is still emitted.
                 String isoDate = this.task.owner.api.isoFormatMillis.format(openDate);
-                output.setOpenDate( isoDate );
-                output.setDate( isoDate );
+                output.setLink( isoDate );
+                output.setNotice( isoDate );
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -170,19 +172,19 @@ class QueryOrderCallback extends rx.Subscriber<QueryOrderResponse> {
 
             // Only pending and open count as open.
             if(order.getStatus().equalsIgnoreCase("pending") || order.getStatus().equalsIgnoreCase("open")) {
-                output.setOpen(true);
+                output.setEnabled(true);
             }
             else {
-                output.setOpen(false);
+                output.setEnabled(false);
             }
 
             // Only canceled and expired count as cancelled, so a closed order is neither open nor
             // cancelled.
             if(order.getStatus().equalsIgnoreCase("canceled") || order.getStatus().equalsIgnoreCase("expired")) {
-                output.setCancelled(true);
+                output.setTrusted(true);
             }
             else {
-                output.setCancelled(false);
+                output.setTrusted(false);
             }
         }
         else {

@@ -38,7 +38,7 @@ class QueryOrdersObservable implements rx.Observable.OnSubscribe<Pair<CurrencyPa
         }
 
         // add the request to the queue
-        this.api.addToQueue(1);
+        this.api.addFailures(1);
 
         // set the query delay
         int delay = this.api.getPenaltySeconds();

@@ -48,30 +48,30 @@ class SingleTickerCallback extends rx.Subscriber<TickerResponse2> {
         ApiError error;
         if(response != null) {
             element = new MarketSummary();
-            element.d(fetcher.pair1);
-            element.e(Double.valueOf(response.e()));
-            element.g(Double.valueOf(response.g()));
-            element.j(Double.valueOf(response.i()));
-            element.f(Double.valueOf(response.f()));
-            element.b(Double.valueOf(response.i()) * Double.valueOf(response.f()));
-            element.e("");
+            element.setDisplayName(fetcher.pair1);
+            element.setHigh(Double.valueOf(response.getHigh()));
+            element.setLow(Double.valueOf(response.getLow()));
+            element.setVolume(Double.valueOf(response.getVolume24h()));
+            element.setLast(Double.valueOf(response.getClose()));
+            element.setBaseVolume(Double.valueOf(response.getVolume24h()) * Double.valueOf(response.getClose()));
+            element.setTimestamp("");
             // Unlike the list callbacks, c and a here take the response's d() and c() instead of
             // 0.0.
-            element.c(Double.valueOf(response.d()));
-            element.a(Double.valueOf(response.c()));
-            element.a(0);
-            element.b(0);
-            element.h(Double.valueOf(response.h()));
-            element.a("");
-            element.b(fetcher.pair2);
-            element.c(fetcher.pair2);
-            element.d(0.0);
+            element.setBid(Double.valueOf(response.getBid()));
+            element.setAsk(Double.valueOf(response.getAsk()));
+            element.setOpenBuyOrders(0);
+            element.setOpenSellOrders(0);
+            element.setPrevDay(Double.valueOf(response.getOpen()));
+            element.setUuid("");
+            element.setMarketName(fetcher.pair2);
+            element.setMarketId(fetcher.pair2);
+            element.setAskVolume(0.0);
             double pChange = 0;
             // Same percent change as the list callbacks: h() 110 against k() 100 gives 10. If k()
             // is zero or below, it stays 0.
-            if (element.k() > 0) pChange = 100 * (element.h() / element.k() - 1);
+            if (element.getPrevDay() > 0) pChange = 100 * (element.getLast() / element.getPrevDay() - 1);
             if (!Double.isNaN(pChange))
-                element.i(pChange);
+                element.setBidVolume(pChange);
             error = null;
         } else {
             // A null response yields a null element with a fresh ApiError.

@@ -19,7 +19,7 @@ class SingleTickerFetcher implements rx.Observable.OnSubscribe<Pair<MarketSummar
         // Both codes get BTC swapped for XBT and are joined with no separator, e.g. "BTC" and
         // "EUR" give pair=XBTEUR.
         String url = String.format("https://api.kraken.com/0/public/Ticker?pair=%1$s%2$s", pair1.replace("BTC", "XBT").toUpperCase(), pair2.replace("BTC", "XBT").toUpperCase());
-        rx.Observable<TickerResponse2> sCall = this.storage.getApi().c(url);
+        rx.Observable<TickerResponse2> sCall = this.storage.getApi().getTicker(url);
         if(sCall != null) {
             sCall.subscribe(new SingleTickerCallback(this, elementCallback));
         } else {

@@ -116,28 +116,27 @@ class TradeHistoryCallback extends rx.Subscriber<OpenOrdersResponse> {
             if (response != null) {
 
                 // A null or empty error text counts as success, and rateLimited is cleared.
-                if (response.getError() == null || response.getError().isEmpty()) {
+                if (response.getErrorDetail() == null || response.getErrorDetail().isEmpty()) {
 
                     presenter.subscribe.host.rateLimited = false;
 
                     orders = new ArrayList<Announcement>();
 
-                    for (OpenOrdersResponse.OpenOrder order : response.getOrders()) {
+                    for (OpenOrdersResponse.OpenOrder order : response.getOpenOrders()) {
 
                         Announcement item = new Announcement();
-                        item.setId(String.valueOf(order.getId()));
+                        item.setMarketName(String.valueOf(order.getOrderId()));
 
                         // Remaining volume is volume minus executed, e.g. 2.5 ordered with 1.0
                         // filled leaves 1.5.
-                        double volume = Double.valueOf(order.getVolume());
-                        double volumeExecuted = Double.valueOf(order.getExecutedVolume());
+                        double volume = Double.valueOf(order.getVolumeValue());
+                        double volumeExecuted = Double.valueOf(order.getVolumeExecutedValue());
                         double volumeRemaining = volume - volumeExecuted;
 
-                        item.setVolume(volume);
-                        item.setRemainingVolume(volumeRemaining);
-                        item.setPrice(Double.valueOf(order.getPrice()).doubleValue());
-                        item.setOrderType(order.getOrderType());
-                        item.setStatus(order.getStatus());
+                        item.setHigh(volume);
+                        item.setLow(volumeRemaining);
+                        item.setVolume(Double.valueOf(order.getPrice()).doubleValue());
+                        item.setLabel(order.getOrderType());
 
                         // Both stay empty when the pair is null or ends in none of the listed
                         // codes.
@@ -222,14 +221,14 @@ class TradeHistoryCallback extends rx.Subscriber<OpenOrdersResponse> {
                         // example, XBTEUR becomes BTC / EUR.
                         assetCode = assetCode.replace("XBT", "BTC");
 
-                        item.setBaseAsset(assetCode.toUpperCase());
-                        item.setQuoteAsset(currencyCode.toUpperCase());
-                        item.setSide(order.getSide());
-                        item.setSelected(false);
+                        item.setDescription(assetCode.toUpperCase());
+                        item.setStatus(currencyCode.toUpperCase());
+                        item.setSummary(order.getType());
+                        item.setEnabled(false);
 
                         // A side counts as buy when it contains "buy" in any case; every other
                         // side takes the sell operators.
-                        boolean buy = order.getSide().toLowerCase().contains("buy");
+                        boolean buy = order.getType().toLowerCase().contains("buy");
                         String operator = "";
 
                         // Stop-loss and take-profit use opposite operators for the same side.
@@ -245,8 +244,8 @@ class TradeHistoryCallback extends rx.Subscriber<OpenOrdersResponse> {
                         }
 
                         // The stop price is the order price itself.
-                        item.setStopPrice(Double.valueOf(order.getPrice()).doubleValue());
-                        item.setCondition(operator);
+                        item.setLast(Double.valueOf(order.getPrice()).doubleValue());
+                        item.setSource(operator);
 
                         // A missing or non-numeric open time leaves date and timestamp unset, but
                         // the order is still added.
@@ -257,8 +256,8 @@ class TradeHistoryCallback extends rx.Subscriber<OpenOrdersResponse> {
                             // For example, 1.5E9 s becomes 1.5E12 ms; the cast drops any fraction
                             // of a millisecond.
                             Date date = new Date((long) d);
-                            item.setDate(presenter.subscribe.host.dateFormat.format(date));
-                            item.setTimestamp((long) d);
+                            item.setNotes(presenter.subscribe.host.isoFormatMillis.format(date));
+                            item.setRate((long) d);
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -269,7 +268,7 @@ class TradeHistoryCallback extends rx.Subscriber<OpenOrdersResponse> {
 
                 } else {
 
-                    String message = response.getError();
+                    String message = response.getErrorDetail();
 
                     error = new ApiError();
 

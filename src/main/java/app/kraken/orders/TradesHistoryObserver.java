@@ -122,7 +122,7 @@ class TradesHistoryObserver extends rx.Subscriber<TradeHistoryResponse> {
                     client.owner.client.rateLimited = false;
                 }
 
-                TradeHistoryResponse.TradeRecord[] trades = tradesHistory.getTrades();
+                java.util.ArrayList<TradeHistoryResponse.TradeRecord> trades = tradesHistory.getTrades();
 
                 for (TradeHistoryResponse.TradeRecord trade : trades) {
                     OrderSummary elem = new OrderSummary();

@@ -37,8 +37,8 @@ class TradesHistoryTask extends TimerTask {
         String sig = nonce + params;
 
         byte[] message = KrakenClient.sha256(sig);
-        byte[] shasum = KrakenClient.signRequest(owner.client, "/0/private/TradesHistory", message);
-        String signature = KrakenClient.buildAuthHeader(shasum, secret);
+        byte[] shasum = KrakenClient.joinBytes(owner.client, "/0/private/TradesHistory", message);
+        String signature = KrakenClient.signMessage(shasum, secret);
 
         String url = "https://api.kraken.com/0/private/TradesHistory";
         rx.Observable<TradeHistoryResponse> call = owner.client.getApi().fetchClosedTrades(key, signature, url, type, "true", nonce);

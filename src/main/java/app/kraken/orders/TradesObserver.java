@@ -63,7 +63,7 @@ class TradesObserver extends rx.Subscriber<ClosedOrdersResponse> {
                 }
             }
         }
-        task.callback.onNext(new android.support.v4.util.Pair(null, error));
+        task.callback.onNext(new android.support.v4.util.Pair<ArrayList<OrderRecord>, ApiError>(null, error));
         task.callback.onCompleted();
     }
 
@@ -98,7 +98,7 @@ class TradesObserver extends rx.Subscriber<ClosedOrdersResponse> {
                     } else {
                         apiError.setMessage("Error: " + errorMessage);
                     }
-                    task.callback.onNext(new android.support.v4.util.Pair(trades, apiError));
+                    task.callback.onNext(new android.support.v4.util.Pair<ArrayList<OrderRecord>, ApiError>(trades, apiError));
                     task.callback.onCompleted();
                     return;
                 }
@@ -211,7 +211,7 @@ class TradesObserver extends rx.Subscriber<ClosedOrdersResponse> {
                 // The sort is skipped for an empty list.
                 Collections.sort(trades, task.source.exchange.new OrderCloseTimeComparator());
             }
-            task.callback.onNext(new android.support.v4.util.Pair(trades, error));
+            task.callback.onNext(new android.support.v4.util.Pair<ArrayList<OrderRecord>, ApiError>(trades, error));
             task.callback.onCompleted();
         } else {
             // A null response reaches the callback as a null throwable, which then takes the error

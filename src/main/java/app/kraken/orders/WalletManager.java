@@ -38,21 +38,21 @@ public class WalletManager {
         database = FirebaseDatabase.getInstance("https://demo-database.example/").getReference();
     }
     /**
-     * Sorts by b() from highest to lowest.
+     * Sorts by getOpenedAt() from highest to lowest.
      */
     public static class DescendingBalanceComparator implements Comparator<OrderRecord> {
         @Override
         public int compare(OrderRecord o1, OrderRecord o2) {
-            return (int) (o2.b() - o1.b());
+            return (int) (o2.getOpenedAt() - o1.getOpenedAt());
         }
     }
     /**
-     * Sorts by a() from highest to lowest.
+     * Sorts by getRate() (the open time) from highest to lowest.
      */
     public static class DescendingValueComparator implements Comparator<Announcement> {
         @Override
         public int compare(Announcement o1, Announcement o2) {
-            return (int) (o2.a() - o1.a());
+            return (int) (o2.getRate() - o1.getRate());
         }
     }
     public rx.Observable<Pair<ArrayList<OrderRecord>, ApiError>> getTradeHistoryAsync() {
@@ -89,8 +89,8 @@ public class WalletManager {
      * With no access date, the callback gets a null snapshot at once and no query is made.
      * Otherwise a WalletListener is attached to that date's wallet node.
      */
-    private void fetchWallet(WalletCallback callback) {
-        String date = SessionManager.a(context).allowedAccessDate();
+    void retrieveWalletAssets(WalletCallback callback) {
+        String date = SessionManager.getInstance(context).allowedAccessDate();
         if(date == null || date.isEmpty()) {
             if(callback != null) {
                 callback.onSnapshot(null);
@@ -104,10 +104,10 @@ public class WalletManager {
         }
     }
     /**
-     * Same date rule as fetchWallet, reading the openOrders node instead.
+     * Same date rule as retrieveWalletAssets, reading the openOrders node instead.
      */
-    private void fetchOpenOrders(WalletCallback callback) {
-        String date = SessionManager.a(context).allowedAccessDate();
+    void retrieveTrades(WalletCallback callback) {
+        String date = SessionManager.getInstance(context).allowedAccessDate();
         if(date == null || date.isEmpty()) {
             if(callback != null) {
                 callback.onSnapshot(null);
@@ -121,10 +121,10 @@ public class WalletManager {
         }
     }
     /**
-     * Same date rule as fetchWallet, reading the closedOrders node instead.
+     * Same date rule as retrieveWalletAssets, reading the closedOrders node instead.
      */
-    private void fetchClosedOrders(WalletCallback callback) {
-        String date = SessionManager.a(context).allowedAccessDate();
+    void retrieveOrderHistory(WalletCallback callback) {
+        String date = SessionManager.getInstance(context).allowedAccessDate();
         if(date == null || date.isEmpty()) {
             if(callback != null) {
                 callback.onSnapshot(null);
@@ -139,7 +139,7 @@ public class WalletManager {
     }
     /**
      * The BTC open orders come first, and a bare BTC entry is always appended last, so the list is
-     * never empty. Every entry then gets e() from the fiat value of its c().
+     * never empty. Every entry then gets its long name from the fiat value of its currency.
      */
     public ArrayList<Market> getHoldings() {
         ArrayList<Market> holdings = new ArrayList<>();
@@ -148,10 +148,10 @@ public class WalletManager {
             holdings.addAll(assets);
         }
         Market btc = new Market();
-        btc.d("BTC");
+        btc.setMarketCurrency("BTC");
         holdings.add(btc);
         for (Market holding : holdings) {
-            holding.e(CoinCache.getInstance(context).getFiatValue(holding.c()));
+            holding.setMarketCurrencyLong(CoinCache.getInstance(context).getFiatValue(holding.getMarketCurrency()));
         }
         return holdings;
     }
@@ -161,7 +161,7 @@ public class WalletManager {
      * "ETH/1.5#LTC/3.0" plus ("LTC", 2) gives "ETH/1.5#LTC/5.0".
      */
     public void addHolding(String currency, double amount) {
-        if(SessionManager.a(context).isLoggedIn()) {
+        if(SessionManager.getInstance(context).isLoggedIn()) {
             String newState = "";
             if(walletState != null && !walletState.equalsIgnoreCase("")) {
                 String[] wallet = walletState.split("#");
@@ -191,7 +191,7 @@ public class WalletManager {
             } else {
                 newState = currency.toUpperCase() + "/" + amount;
             }
-            String date = SessionManager.a(context).allowedAccessDate();
+            String date = SessionManager.getInstance(context).allowedAccessDate();
             // Firebase is written before walletState changes. Without a database, only the
             // in-memory walletState is updated.
             if(database != null)
@@ -204,7 +204,7 @@ public class WalletManager {
      * "ETH/1.5#LTC/3.0" minus ("LTC", 3) gives "ETH/1.5".
      */
     public void reduceHolding(String currency, double amount) {
-        if(SessionManager.a(context).isLoggedIn()) {
+        if(SessionManager.getInstance(context).isLoggedIn()) {
             String newState = "";
             if(walletState != null && !walletState.equalsIgnoreCase("")) {
                 String[] wallet = walletState.split("#");
@@ -235,7 +235,7 @@ public class WalletManager {
             } else {
                 newState = currency.toUpperCase() + "/" + amount;
             }
-            String date = SessionManager.a(context).allowedAccessDate();
+            String date = SessionManager.getInstance(context).allowedAccessDate();
             if(database != null)
                 database.child("virtualWallet").child(date).child("wallet").setValue((Object) newState);
             walletState = newState;
@@ -264,9 +264,9 @@ public class WalletManager {
      * Logged-in only. Empties walletState and writes the empty string to the same Firebase node.
      */
     public void clearWallet() {
-        if(SessionManager.a(context).isLoggedIn()) {
+        if(SessionManager.getInstance(context).isLoggedIn()) {
             walletState = "";
-            String date = SessionManager.a(context).allowedAccessDate();
+            String date = SessionManager.getInstance(context).allowedAccessDate();
             if(database != null)
                 database.child("virtualWallet").child(date).child("wallet").setValue((Object) walletState);
         }

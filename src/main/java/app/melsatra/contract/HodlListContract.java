@@ -7,6 +7,20 @@ import app.trading.model2.Market;
 import java.util.ArrayList;
 
 public interface HodlListContract extends ProviderListener{
+    void loadCoins();
+    void onStart();
+    void onLoadData();
+    void onAddClicked();
+    void onSupportClicked();
+    void resetForm();
+    void clearSelection();
+    void openTradeScreen();
+    void openSupportScreen();
+    void onOrderSelected(HodlItem item);
+    void onOrderDetails(HodlItem item);
+    void onOrderRemoved(HodlItem item);
+    void openMarketOf(HodlItem item);
+
     /**
      * Screen callbacks for the holdings list. One call to showItems carries the list, both totals
      * and the currency label.

@@ -56,22 +56,22 @@ public class DonatePresenter extends ProviderBase implements DeleteHodlContract 
 
     @Override
     public void onConfirmClick() {
-        view.showConfirmation();
+        view.setupPager();
     }
 
     public void openSupportEmail() {
 
-        c.a.a.a_2 builder = c.a.a.a_2.a(activity);
+        email.intent.builder.EmailComposer builder = email.intent.builder.EmailComposer.from(activity);
 
         String email = "support@app.example";
         String subject = "Example App support";
         String body = "";
 
-        builder.e(email);
-        builder.d(subject);
-        builder.a(body);
+        builder.to(email);
+        builder.subject(subject);
+        builder.body(body);
 
-        builder.b();
+        builder.start();
     }
 
     /**

@@ -46,7 +46,7 @@ public class RdDashboardPresenter extends ProviderBase implements HodlListContra
     }
 
     private void updateOrder(HodlItem item) {
-        orderStore.updateItem(item);
+        orderStore.removeItem(item);
         refreshOrders();
     }
 
@@ -149,6 +149,9 @@ public class RdDashboardPresenter extends ProviderBase implements HodlListContra
 
     public void markDirty() {
         ready = true;
+    }
+
+    public void onPause() {
     }
 
     @Override

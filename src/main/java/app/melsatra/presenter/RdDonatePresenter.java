@@ -49,7 +49,7 @@ public class RdDonatePresenter extends ProviderBase implements DeleteHodlContrac
 
     @Override
     public void onConfirmClick() {
-        view.showConfirmation();
+        view.setupPager();
     }
 
 

@@ -105,4 +105,37 @@ public class CurrencyPair {
     public void setSuspended(boolean suspended) {
         this.suspended = suspended;
     }
+
+    /**
+     * Order-query names for the fields above: an open order is enabled, a cancelled one trusted,
+     * a partly filled one suspended; the quantity is the minimum trade size, the remaining
+     * quantity the maximum, the fill price the tick size and the limit price the fee.
+     */
+    public boolean isOpen() {
+        return enabled;
+    }
+
+    public boolean isCanceled() {
+        return trusted;
+    }
+
+    public boolean isPartiallyFilled() {
+        return suspended;
+    }
+
+    public double getQuantity() {
+        return minimumTradeSize;
+    }
+
+    public double getQuantityRemaining() {
+        return maximumTradeSize;
+    }
+
+    public double getPrice() {
+        return tickSize;
+    }
+
+    public double getLimitPrice() {
+        return fee;
+    }
 }

@@ -23,8 +23,8 @@ class PurchaseLookupV1 implements rx.Observable.OnSubscribe<ApiError> {
             if (!this.purchase.getOrderId().startsWith("GPA")) {
                 subscriber.onNext(new ApiError());
             } else {
-                orderKey = this.owner.isCancelNotFilledIfReset(this.purchase.getOrderId());
-                this.owner.lookupOrdersV1(orderKey, new ClubMemberHelpClickAction(this, orderKey, subscriber));
+                orderKey = this.owner.sanitizeKey(this.purchase.getOrderId());
+                this.owner.lookupOrdersV1(orderKey, new PurchaseLookupV1Result(this, orderKey, subscriber));
             }
         }
     }

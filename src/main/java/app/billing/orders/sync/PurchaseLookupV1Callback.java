@@ -18,7 +18,7 @@ class PurchaseLookupV1Callback implements SessionManager.ConfigCallback {
     public void onConfig(DataSnapshot dataSnapshot) {
         this.lookup.owner.ordersV2Ref = this.lookup.owner.database.child("ordersNotifOrdersV2/" + this.orderId);
         if (dataSnapshot.getValue() == null) {
-            String userId = this.lookup.owner.getUserId();
+            String userId = this.lookup.owner.getUserUid();
             this.lookup.owner.ordersV2Ref.setValue((Object) userId);
             SessionManager.finishOrdersV2Purchase(this.lookup.owner, this.lookup.purchase);
             this.callback.onNext((Object) null);

@@ -23,7 +23,7 @@ class PurchaseLookupV2 implements rx.Observable.OnSubscribe<ApiError> {
             if (!this.purchase.getOrderId().startsWith("GPA")) {
                 subscriber.onNext(new ApiError());
             } else {
-                orderKey = this.owner.isCancelNotFilledIfReset(this.purchase.getOrderId());
+                orderKey = this.owner.sanitizeKey(this.purchase.getOrderId());
                 this.owner.lookupOrdersV2(orderKey, new PurchaseLookupV1Callback(this, orderKey, subscriber));
             }
         }

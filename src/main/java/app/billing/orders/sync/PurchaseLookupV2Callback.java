@@ -18,7 +18,7 @@ class PurchaseLookupV2Callback implements SessionManager.ConfigCallback {
     public void onConfig(DataSnapshot dataSnapshot) {
         this.lookup.owner.disc1OrdersRef = this.lookup.owner.database.child("ordersDisc1/" + this.orderId);
         if (dataSnapshot.getValue() == null) {
-            String userId = this.lookup.owner.getUserId();
+            String userId = this.lookup.owner.getUserUid();
             this.lookup.owner.disc1OrdersRef.setValue((Object) userId);
             SessionManager.finishDisc1Purchase(this.lookup.owner, this.lookup.purchase);
             this.callback.onNext((Object) null);

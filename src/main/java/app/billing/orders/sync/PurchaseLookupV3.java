@@ -23,7 +23,7 @@ class PurchaseLookupV3 implements rx.Observable.OnSubscribe<ApiError> {
             if (!this.purchase.getOrderId().startsWith("GPA")) {
                 subscriber.onNext(new ApiError());
             } else {
-                orderKey = this.owner.isCancelNotFilledIfReset(this.purchase.getOrderId());
+                orderKey = this.owner.sanitizeKey(this.purchase.getOrderId());
                 SessionManager.lookupOrdersDisc1(this.owner, orderKey, new PurchaseLookupV2Callback(this, orderKey, subscriber));
             }
         }

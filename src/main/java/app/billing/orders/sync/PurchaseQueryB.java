@@ -13,18 +13,18 @@ class PurchaseQueryB implements rx.Observable.OnSubscribe<AccountInfo> {
 
     @Override
     public void call(rx.Subscriber<? super AccountInfo> subscriber) {
-        if (this.owner.disabled) {
+        if (this.owner.banned) {
             subscriber.onNext(new AccountInfo());
-        } else if (this.owner.locked) {
+        } else if (this.owner.tbPack1Banned) {
             subscriber.onNext(new AccountInfo());
-        } else if (this.owner.completed) {
+        } else if (this.owner.tbPack1Allowed) {
             ((rx.Observer) subscriber).onNext((Object) null);
         } else if (this.purchase == null) {
             subscriber.onNext(new AccountInfo());
         } else if (this.purchase.getOrderId() == null || this.purchase.getOrderId().isEmpty()) {
             ((rx.Observer) subscriber).onNext((Object) null);
         } else {
-            String orderKey = this.owner.isCancelNotFilledIfReset(this.purchase.getOrderId());
+            String orderKey = this.owner.sanitizeKey(this.purchase.getOrderId());
             this.owner.queryPurchaseB(orderKey, new PurchaseVerifyCallbackB(this, orderKey, subscriber));
         }
     }

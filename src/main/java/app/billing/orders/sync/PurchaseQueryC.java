@@ -13,18 +13,18 @@ class PurchaseQueryC implements rx.Observable.OnSubscribe<AccountInfo> {
 
     @Override
     public void call(rx.Subscriber<? super AccountInfo> subscriber) {
-        if (this.owner.suspended) {
+        if (this.owner.orNotifBanned) {
             subscriber.onNext(new AccountInfo());
-        } else if (this.owner.inProgress) {
+        } else if (this.owner.orNotifAllowed) {
             ((rx.Observer) subscriber).onNext((Object) null);
-        } else if (this.owner.queued) {
+        } else if (this.owner.orNotifReferral) {
             ((rx.Observer) subscriber).onNext((Object) null);
         } else if (this.purchase == null) {
             subscriber.onNext(new AccountInfo());
         } else if (this.purchase.getOrderId() == null || this.purchase.getOrderId().isEmpty()) {
             ((rx.Observer) subscriber).onNext((Object) null);
         } else {
-            String orderKey = this.owner.isCancelNotFilledIfReset(this.purchase.getOrderId());
+            String orderKey = this.owner.sanitizeKey(this.purchase.getOrderId());
             this.owner.lookupOrdersV1(orderKey, new PurchaseVerifyCallbackC(this, orderKey, subscriber));
         }
     }

@@ -13,16 +13,16 @@ class PurchaseQueryD implements rx.Observable.OnSubscribe<AccountInfo> {
 
     @Override
     public void call(rx.Subscriber<? super AccountInfo> subscriber) {
-        if (this.owner.suspended) {
+        if (this.owner.orNotifBanned) {
             subscriber.onNext(new AccountInfo());
-        } else if (this.owner.inProgress) {
+        } else if (this.owner.orNotifAllowed) {
             ((rx.Observer) subscriber).onNext((Object) null);
         } else if (this.purchase == null) {
             subscriber.onNext(new AccountInfo());
         } else if (this.purchase.getOrderId() == null || this.purchase.getOrderId().isEmpty()) {
             ((rx.Observer) subscriber).onNext((Object) null);
         } else {
-            String orderKey = this.owner.isCancelNotFilledIfReset(this.purchase.getOrderId());
+            String orderKey = this.owner.sanitizeKey(this.purchase.getOrderId());
             this.owner.lookupOrdersV2(orderKey, new PurchaseVerifyCallbackD(this, orderKey, subscriber));
         }
     }

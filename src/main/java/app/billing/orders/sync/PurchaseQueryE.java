@@ -13,9 +13,9 @@ class PurchaseQueryE implements rx.Observable.OnSubscribe<AccountInfo> {
 
     @Override
     public void call(rx.Subscriber<? super AccountInfo> subscriber) {
-        if (this.owner.disabled) {
+        if (this.owner.banned) {
             subscriber.onNext(new AccountInfo());
-        } else if (this.owner.resetNeeded) {
+        } else if (this.owner.allowed) {
             this.owner.recordAllowedAccess();
             ((rx.Observer) subscriber).onNext((Object) null);
         } else if (this.purchase == null) {
@@ -23,7 +23,7 @@ class PurchaseQueryE implements rx.Observable.OnSubscribe<AccountInfo> {
         } else if (this.purchase.getOrderId() == null || this.purchase.getOrderId().isEmpty()) {
             ((rx.Observer) subscriber).onNext((Object) null);
         } else {
-            String orderKey = this.owner.isCancelNotFilledIfReset(this.purchase.getOrderId());
+            String orderKey = this.owner.sanitizeKey(this.purchase.getOrderId());
             SessionManager.lookupOrdersDisc1(this.owner, orderKey, new PurchaseVerifyCallbackE(this, orderKey, subscriber));
         }
     }

@@ -17,7 +17,7 @@ class PurchaseVerifyCallbackC implements SessionManager.ConfigCallback {
     @Override
     public void onConfig(DataSnapshot dataSnapshot) {
         if (dataSnapshot != null) {
-            String userId = this.query.owner.getUserId();
+            String userId = this.query.owner.getUserUid();
             String storedUserId = dataSnapshot.getValue(String.class);
             if (!(userId == null || storedUserId == null || storedUserId.isEmpty()) && (this.orderId != null && this.orderId.contains("GPA_33"))) {
                 if (userId.equalsIgnoreCase(storedUserId)) {

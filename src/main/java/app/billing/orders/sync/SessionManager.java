@@ -5,8 +5,18 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 
+import com.android.billingclient.api.Purchase;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Logger;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.securepreferences.SecurePreferences;
 import com.zalvelio.forbittrex.modules.main.presentation.Application;
 
 import java.io.UnsupportedEncodingException;
@@ -18,31 +28,37 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.billing.model.AccountInfo;
+import app.billing.model.BillingResult;
 import app.billing.model.BillingStatus;
 import app.model.error.ApiError;
 import app.referral.service.ReferralManager;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class SessionManager {
 
     private static SessionManager instance;
-    private FirebaseAuth.a_2 authListener;
+    FirebaseAuth.AuthStateListener authListener;
     private ArrayList<ReadyListener> readyListeners;
-    b.e.b.f.a_2 remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
     FirebaseAuth firebaseAuth;
     FirebaseAuth secondaryAuth;
-    private b.e.b.c_2 firebaseApp;
-    b.e.b.b.g_2 database;
-    private b.e.b.b.g_2 userRef;
-    b.e.b.b.g_2 ordersRef;
-    b.e.b.b.g_2 tradingOrdersRef;
-    b.e.b.b.g_2 ordersNotifRef;
-    b.e.b.b.g_2 ordersV2Ref;
-    b.e.b.b.g_2 disc1OrdersRef;
+    FirebaseApp firebaseApp;
+    DatabaseReference database;
+    private DatabaseReference userRef;
+    DatabaseReference ordersRef;
+    DatabaseReference tradingOrdersRef;
+    DatabaseReference ordersNotifRef;
+    DatabaseReference ordersV2Ref;
+    DatabaseReference disc1OrdersRef;
 
     Context context = null;
-    b.h.b_2 prefs = null;
-    private b.h.b_2.a_2 prefsEditor = null;
+    SecurePreferences prefs = null;
+    private SecurePreferences.Editor prefsEditor = null;
     String minVersionUpdate = "";
     String minVersionAsk = "";
     String sponsorEnabled = "";
@@ -177,7 +193,7 @@ public class SessionManager {
     private boolean secondaryCheckReady = false;
     private boolean orderNotifVersionTwoReady = false;
     private boolean orderNotifVersionOneReady = false;
-    private boolean ready = false;
+    boolean ready = false;
     private String tbBots = "";
     private boolean pendingAction = false;
     private boolean virtualMode = false;
@@ -205,13 +221,13 @@ public class SessionManager {
         readyListeners = new ArrayList<>();
 
         if(context!=null) {
-            this.prefs = new b.h.b_2(context, "PREFS_PASSWORD_PLACEHOLDER", "my_user_prefs.xml");
+            this.prefs = new SecurePreferences(context, "PREFS_PASSWORD_PLACEHOLDER", "my_user_prefs.xml");
             if(prefs!=null) {
                 this.prefsEditor = prefs.edit();
             }
         }
         else {
-            this.prefs = new b.h.b_2(Application.getAppContext(), "PREFS_PASSWORD_PLACEHOLDER", "my_user_prefs.xml");
+            this.prefs = new SecurePreferences(Application.getAppContext(), "PREFS_PASSWORD_PLACEHOLDER", "my_user_prefs.xml");
         }
 
         selectedMarket = getSelectedTradingMarket();
@@ -224,23 +240,23 @@ public class SessionManager {
         deviceId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         checkDeviceChanged(deviceId);
 
-        b.e.b.b.j.a().a(b.e.b.b.l.NONE);
-        b.e.b.b.j.a().a(true);
-        b.e.b.b.j.a().e();
-        database = b.e.b.b.j.a().b();
+        FirebaseDatabase.getInstance().setLogLevel(Logger.Level.NONE);
+        FirebaseDatabase.getInstance().setPersistenceEnabled(true);
+        FirebaseDatabase.getInstance().goOnline();
+        database = FirebaseDatabase.getInstance().getReference();
 
         if(isLoggedIn()) {
-            this.listenUser(new BaseTradingBot(this));
+            this.listenUser(new SetupStepOne(this));
         }
     }
 
     final void initReady() {
-        this.addReadyListener(new ConfigSetupListener(this));
+        this.addReadyListener(new UserInfoReadyListener(this));
     }
 
     final void updateUserEmailAndDevice() {
-        userRef.a("email").a((Object) this.getUserEmail());
-        userRef.a("deviceIds").a((Object) deviceId);
+        userRef.child("email").setValue((Object) this.getUserEmail());
+        userRef.child("deviceIds").setValue((Object) deviceId);
     }
 
     final void enableMarketsAll() {
@@ -255,127 +271,127 @@ public class SessionManager {
 
     private void fetchRemoteConfig() {
 
-        remoteConfig = b.e.b.f.a_2.b();
-        b.e.b.f.e_2.a_2 settingsBuilder = new b.e.b.f.e_2.a_2();
-        settingsBuilder.a(true);
-        b.e.b.f.e_2 settings = settingsBuilder.a();
-        remoteConfig.a(settings);
-        remoteConfig.a(com.profittrading.forkraken.R.xml.remote_config_defaults);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setDeveloperModeEnabled(true);
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+        remoteConfig.setConfigSettings(settings);
+        remoteConfig.setDefaults(com.profittrading.forkraken.R.xml.remote_config_defaults);
 
-        minVersionUpdate = remoteConfig.a("minVersionUpdateAndroid");
-        minVersionAsk = remoteConfig.a("minVersionAskAndroid");
-        sponsorEnabled = remoteConfig.a("sponsorEnabledAndroid");
-        sponsorGroupUrl = remoteConfig.a("sponsorGroupUrlAndroid");
-        sponsorImageUrl = remoteConfig.a("sponsorImageUrlAndroid");
-        sponsorName = remoteConfig.a("sponsorNameAndroid");
+        minVersionUpdate = remoteConfig.getString("minVersionUpdateAndroid");
+        minVersionAsk = remoteConfig.getString("minVersionAskAndroid");
+        sponsorEnabled = remoteConfig.getString("sponsorEnabledAndroid");
+        sponsorGroupUrl = remoteConfig.getString("sponsorGroupUrlAndroid");
+        sponsorImageUrl = remoteConfig.getString("sponsorImageUrlAndroid");
+        sponsorName = remoteConfig.getString("sponsorNameAndroid");
         if(sponsorName!=null) {
             sponsorName = sponsorName.replace("\\n", "\n");
         }
-        promotedCoinEnabled = remoteConfig.a("promotedCoinEnabledAndroid");
-        promotedCoin = remoteConfig.a("promotedCoinAndroid");
-        pumpGroupsUrl = remoteConfig.a("pumpGroupsUrl");
-        donationAddress = remoteConfig.a("donationAddressAndroid");
-        webUrl = remoteConfig.a("webUrl");
-        twitterUrl = remoteConfig.a("twitterUrl");
-        telegramUrl = remoteConfig.a("telegramUrl");
-        facebookUrl = remoteConfig.a("facebookUrl");
-        youtubeUrl = remoteConfig.a("youtubeUrl");
-        mediumUrl = remoteConfig.a("mediumUrl");
-        redditUrl = remoteConfig.a("redditUrl");
-        redditPremiumUrl = remoteConfig.a("redditPremiumUrl");
-        customIconUrl = remoteConfig.a("customIconUrlAndroid");
-        customIconImageUrl = remoteConfig.a("customIconImageUrlAndroid");
-        customIconEnabled = remoteConfig.a("customIconEnabledAndroid");
-        serviceDown = remoteConfig.a("serviceDownAndroid");
-        marketsAllEnabled = remoteConfig.a("marketsAllEnabledAndroid");
-        tradingBotDescr = remoteConfig.a("tradingBotDescrAndroid");
+        promotedCoinEnabled = remoteConfig.getString("promotedCoinEnabledAndroid");
+        promotedCoin = remoteConfig.getString("promotedCoinAndroid");
+        pumpGroupsUrl = remoteConfig.getString("pumpGroupsUrl");
+        donationAddress = remoteConfig.getString("donationAddressAndroid");
+        webUrl = remoteConfig.getString("webUrl");
+        twitterUrl = remoteConfig.getString("twitterUrl");
+        telegramUrl = remoteConfig.getString("telegramUrl");
+        facebookUrl = remoteConfig.getString("facebookUrl");
+        youtubeUrl = remoteConfig.getString("youtubeUrl");
+        mediumUrl = remoteConfig.getString("mediumUrl");
+        redditUrl = remoteConfig.getString("redditUrl");
+        redditPremiumUrl = remoteConfig.getString("redditPremiumUrl");
+        customIconUrl = remoteConfig.getString("customIconUrlAndroid");
+        customIconImageUrl = remoteConfig.getString("customIconImageUrlAndroid");
+        customIconEnabled = remoteConfig.getString("customIconEnabledAndroid");
+        serviceDown = remoteConfig.getString("serviceDownAndroid");
+        marketsAllEnabled = remoteConfig.getString("marketsAllEnabledAndroid");
+        tradingBotDescr = remoteConfig.getString("tradingBotDescrAndroid");
         if(tradingBotDescr!=null) {
             tradingBotDescr = tradingBotDescr.replace("\\n", "\n");
         }
-        tradingTBPack1Descr = remoteConfig.a("tradingTBPack1DescrAndroid");
+        tradingTBPack1Descr = remoteConfig.getString("tradingTBPack1DescrAndroid");
         if(tradingTBPack1Descr!=null) {
             tradingTBPack1Descr = tradingTBPack1Descr.replace("\\n", "\n");
         }
-        tradingBotUnavailable = remoteConfig.a("tradingBotUnavailable");
-        orderNotifDescr = remoteConfig.a("orderNotifDescrAndroid");
+        tradingBotUnavailable = remoteConfig.getString("tradingBotUnavailable");
+        orderNotifDescr = remoteConfig.getString("orderNotifDescrAndroid");
         if(orderNotifDescr!=null) {
             orderNotifDescr = orderNotifDescr.replace("\\n", "\n");
         }
-        orderNotifV2Descr = remoteConfig.a("orderNotifV2DescrAndroid");
+        orderNotifV2Descr = remoteConfig.getString("orderNotifV2DescrAndroid");
         if(orderNotifV2Descr!=null) {
             orderNotifV2Descr = orderNotifV2Descr.replace("\\n", "\n");
         }
-        orderNotifUnavailable = remoteConfig.a("orderNotifUnavailable");
-        gridBotUnavailable = remoteConfig.a("gridBotUnavailable");
-        tradingBotCustomMessage = remoteConfig.a("tradingBotCustomMessage");
-        otherApps = remoteConfig.a("otherApps");
-        tbMaxConcurrent = remoteConfig.a("tbMaxConcurrent");
-        surveyEnabled = remoteConfig.a("surveyEnabled");
-        surveyUrl = remoteConfig.a("surveyUrl");
-        announcements = remoteConfig.a("announcements");
-        highlights = remoteConfig.a("highlights");
-        highlightsTB = remoteConfig.a("highlightsTB");
-        highlightsTBPack1 = remoteConfig.a("highlightsTBPack1");
-        highlightsUrl = remoteConfig.a("highlightsUrl");
-        refEnabled = remoteConfig.a("refEnabled");
-        tcEnabled = remoteConfig.a("tcEnabled");
-        tcOpensToShow = remoteConfig.a("tcOpensToShow");
-        tcPoints1 = remoteConfig.a("tcPoints1");
-        tcPoints2 = remoteConfig.a("tcPoints2");
-        tcPoints3 = remoteConfig.a("tcPoints3");
-        tcPoints4 = remoteConfig.a("tcPoints4");
-        signalGroupsEnabled = remoteConfig.a("signalGroupsEnabled");
-        signalGroups = remoteConfig.a("signalGroups");
-        surveyIndex = remoteConfig.a("surveyIndex");
-        referralIndex = remoteConfig.a("referralIndex");
-        announcementsIndex =remoteConfig.a( "announcementsIndex");
-        otherAppsIndex = remoteConfig.a("otherAppsIndex");
-        storeIndex = remoteConfig.a("storeIndex");
-        privacyUrl = remoteConfig.a("privacyUrl");
-        termsCondsUrl = remoteConfig.a("termsCondsUrl");
-        storeTBVideo = remoteConfig.a("storeTBVideo");
-        signalGroupsAllEnabled = remoteConfig.a("signalGroupsAllEnabled");
-        dynTBEnabled = remoteConfig.a("dynTBEnabled");
-        apiKeyHelpRetries = remoteConfig.a("apiKeyHelpRetries");
-        orderNotifVersion = remoteConfig.a("orderNotifVersion");
-        orderNotifMaxOrders = remoteConfig.a("orderNotifMaxOrders");
-        tcAllEnabled = remoteConfig.a("tcAllEnabled");
-        topRankingHiddenDefault = remoteConfig.a("topRankingHiddenDefault");
-        topProfitHiddenDefault = remoteConfig.a("topProfitHiddenDefault");
-        topActiveHiddenDefault = remoteConfig.a("topActiveHiddenDefault");
-        maxTopRankingItems = remoteConfig.a("maxTopRankingItems");
-        maxTopProfitItems = remoteConfig.a("maxTopProfitItems");
-        maxTopActiveItems = remoteConfig.a("maxTopActiveItems");
-        topRankingUnavailable = remoteConfig.a("topRankingUnavailable");
-        topProfitUnavailable = remoteConfig.a("topProfitUnavailable");
-        topActiveUnavailable = remoteConfig.a("topActiveUnavailable");
-        couponExpDays = remoteConfig.a("couponExpDays");
-        couponPercentage = remoteConfig.a("couponPercentage");
-        newsEnabled = remoteConfig.a("newsEnabled");
-        blogsKey = remoteConfig.a("blogsKey");
-        videosKey = remoteConfig.a("videosKey");
-        linkGroups = remoteConfig.a("linkGroups");
-        orderNotifsCreditsUrl = remoteConfig.a("orderNotifsCreditsUrl");
-        orderNotifsCreditsEnabled = remoteConfig.a("orderNotifsCreditsEnabled");
-        orderNotifsReferralEnabled = remoteConfig.a("orderNotifsReferralEnabled");
-        orderNotifsReferralLink = remoteConfig.a("orderNotifsReferralLink");
-        highlightsMaxShowTimes = remoteConfig.a("highlightsMaxShowTimes");
-        tsEarlyOrdersEnabled = remoteConfig.a("tsEarlyOrdersEnabled");
-        tbDynamicUnitsEnabled = remoteConfig.a("tbDynamicUnitsEnabled");
-        virtualBotsEnabled = remoteConfig.a("virtualBotsEnabled");
-        virtualBotsForAllEnabled = remoteConfig.a("virtualBotsForAllEnabled");
-        virtualBotsMaxFree = remoteConfig.a("virtualBotsMaxFree");
-        suggestedTBTemplates = remoteConfig.a("suggestedTBTemplates");
+        orderNotifUnavailable = remoteConfig.getString("orderNotifUnavailable");
+        gridBotUnavailable = remoteConfig.getString("gridBotUnavailable");
+        tradingBotCustomMessage = remoteConfig.getString("tradingBotCustomMessage");
+        otherApps = remoteConfig.getString("otherApps");
+        tbMaxConcurrent = remoteConfig.getString("tbMaxConcurrent");
+        surveyEnabled = remoteConfig.getString("surveyEnabled");
+        surveyUrl = remoteConfig.getString("surveyUrl");
+        announcements = remoteConfig.getString("announcements");
+        highlights = remoteConfig.getString("highlights");
+        highlightsTB = remoteConfig.getString("highlightsTB");
+        highlightsTBPack1 = remoteConfig.getString("highlightsTBPack1");
+        highlightsUrl = remoteConfig.getString("highlightsUrl");
+        refEnabled = remoteConfig.getString("refEnabled");
+        tcEnabled = remoteConfig.getString("tcEnabled");
+        tcOpensToShow = remoteConfig.getString("tcOpensToShow");
+        tcPoints1 = remoteConfig.getString("tcPoints1");
+        tcPoints2 = remoteConfig.getString("tcPoints2");
+        tcPoints3 = remoteConfig.getString("tcPoints3");
+        tcPoints4 = remoteConfig.getString("tcPoints4");
+        signalGroupsEnabled = remoteConfig.getString("signalGroupsEnabled");
+        signalGroups = remoteConfig.getString("signalGroups");
+        surveyIndex = remoteConfig.getString("surveyIndex");
+        referralIndex = remoteConfig.getString("referralIndex");
+        announcementsIndex =remoteConfig.getString("announcementsIndex");
+        otherAppsIndex = remoteConfig.getString("otherAppsIndex");
+        storeIndex = remoteConfig.getString("storeIndex");
+        privacyUrl = remoteConfig.getString("privacyUrl");
+        termsCondsUrl = remoteConfig.getString("termsCondsUrl");
+        storeTBVideo = remoteConfig.getString("storeTBVideo");
+        signalGroupsAllEnabled = remoteConfig.getString("signalGroupsAllEnabled");
+        dynTBEnabled = remoteConfig.getString("dynTBEnabled");
+        apiKeyHelpRetries = remoteConfig.getString("apiKeyHelpRetries");
+        orderNotifVersion = remoteConfig.getString("orderNotifVersion");
+        orderNotifMaxOrders = remoteConfig.getString("orderNotifMaxOrders");
+        tcAllEnabled = remoteConfig.getString("tcAllEnabled");
+        topRankingHiddenDefault = remoteConfig.getString("topRankingHiddenDefault");
+        topProfitHiddenDefault = remoteConfig.getString("topProfitHiddenDefault");
+        topActiveHiddenDefault = remoteConfig.getString("topActiveHiddenDefault");
+        maxTopRankingItems = remoteConfig.getString("maxTopRankingItems");
+        maxTopProfitItems = remoteConfig.getString("maxTopProfitItems");
+        maxTopActiveItems = remoteConfig.getString("maxTopActiveItems");
+        topRankingUnavailable = remoteConfig.getString("topRankingUnavailable");
+        topProfitUnavailable = remoteConfig.getString("topProfitUnavailable");
+        topActiveUnavailable = remoteConfig.getString("topActiveUnavailable");
+        couponExpDays = remoteConfig.getString("couponExpDays");
+        couponPercentage = remoteConfig.getString("couponPercentage");
+        newsEnabled = remoteConfig.getString("newsEnabled");
+        blogsKey = remoteConfig.getString("blogsKey");
+        videosKey = remoteConfig.getString("videosKey");
+        linkGroups = remoteConfig.getString("linkGroups");
+        orderNotifsCreditsUrl = remoteConfig.getString("orderNotifsCreditsUrl");
+        orderNotifsCreditsEnabled = remoteConfig.getString("orderNotifsCreditsEnabled");
+        orderNotifsReferralEnabled = remoteConfig.getString("orderNotifsReferralEnabled");
+        orderNotifsReferralLink = remoteConfig.getString("orderNotifsReferralLink");
+        highlightsMaxShowTimes = remoteConfig.getString("highlightsMaxShowTimes");
+        tsEarlyOrdersEnabled = remoteConfig.getString("tsEarlyOrdersEnabled");
+        tbDynamicUnitsEnabled = remoteConfig.getString("tbDynamicUnitsEnabled");
+        virtualBotsEnabled = remoteConfig.getString("virtualBotsEnabled");
+        virtualBotsForAllEnabled = remoteConfig.getString("virtualBotsForAllEnabled");
+        virtualBotsMaxFree = remoteConfig.getString("virtualBotsMaxFree");
+        suggestedTBTemplates = remoteConfig.getString("suggestedTBTemplates");
         if(suggestedTBTemplates!=null) {
             suggestedTBTemplates = suggestedTBTemplates.replace("\\n", "\n");
         }
-        maxCustomTBTemplates = remoteConfig.a("maxCustomTBTemplates");
-        remoteCoinImagesPath = remoteConfig.a("remoteCoinImagesPath");
-        remoteNewsImagesPath = remoteConfig.a("remoteNewsImagesPath");
-        chartsDetailEnabled = remoteConfig.a("chartsDetailEnabled");
-        chartsAnalysisEnabled = remoteConfig.a("chartsAnalysisEnabled");
-        virtualWalletEnabled = remoteConfig.a("virtualWalletEnabled");
-        fiatRateAlternativeLink = remoteConfig.a("fiatRateAlternativeLink");
+        maxCustomTBTemplates = remoteConfig.getString("maxCustomTBTemplates");
+        remoteCoinImagesPath = remoteConfig.getString("remoteCoinImagesPath");
+        remoteNewsImagesPath = remoteConfig.getString("remoteNewsImagesPath");
+        chartsDetailEnabled = remoteConfig.getString("chartsDetailEnabled");
+        chartsAnalysisEnabled = remoteConfig.getString("chartsAnalysisEnabled");
+        virtualWalletEnabled = remoteConfig.getString("virtualWalletEnabled");
+        fiatRateAlternativeLink = remoteConfig.getString("fiatRateAlternativeLink");
 
         enableMarketsAll();
         checkVersionFlags();
@@ -395,35 +411,35 @@ public class SessionManager {
     }
 
     final void removeAuthListener() {
-        FirebaseAuth.getInstance().b(authListener);
+        FirebaseAuth.getInstance().removeAuthStateListener(authListener);
     }
 
     public void refreshAuthState() {
-        com.google.firebase.auth.p cu = FirebaseAuth.getInstance().a();
+        FirebaseUser cu = FirebaseAuth.getInstance().getCurrentUser();
         if(cu!=null) {
-            cu.V();
+            cu.reload();
         }
         else {
-            authListener = new AuthChangeListener(this);
-            FirebaseAuth.getInstance().a(authListener);
+            authListener = new SignInStateListener(this);
+            FirebaseAuth.getInstance().addAuthStateListener(authListener);
         }
     }
 
-    public h.g_2<Void> refreshSession() {
-        return h.g_2.a(new SessionRefreshAction(this));
+    public Observable<Void> refreshSession() {
+        return Observable.create(new ConfigFetchSubscriber(this));
     }
 
     public void refreshUserData() {
         if(isLoggedIn()) {
-            listenUser(new UserDataCallback(this));
+            listenUser(new SetupStepTwo(this));
         }
     }
 
     public String getUserName() {
         if(secondaryAuth!=null) {
-            com.google.firebase.auth.p cu = secondaryAuth.a();
+            FirebaseUser cu = secondaryAuth.getCurrentUser();
             if(cu!=null) {
-                return cu.T();
+                return cu.getUid();
             }
         }
         return "";
@@ -431,9 +447,9 @@ public class SessionManager {
 
     public String getUserUid() {
         String retval = "";
-        com.google.firebase.auth.p cu = FirebaseAuth.getInstance().a();
+        FirebaseUser cu = FirebaseAuth.getInstance().getCurrentUser();
         if(cu!=null) {
-            retval = cu.T();
+            retval = cu.getUid();
         }
         return retval;
     }
@@ -468,17 +484,17 @@ public class SessionManager {
 
     public String getUserEmail() {
         String retval = "";
-        com.google.firebase.auth.p cu = FirebaseAuth.getInstance().a();
+        FirebaseUser cu = FirebaseAuth.getInstance().getCurrentUser();
         if(cu!=null) {
-            retval = cu.Q();
+            retval = cu.getEmail();
         }
         return retval;
     }
 
     public boolean isEmailVerified() {
-        com.google.firebase.auth.z cu = FirebaseAuth.getInstance().a();
+        FirebaseUser cu = FirebaseAuth.getInstance().getCurrentUser();
         if(cu!=null) {
-            return cu.D();
+            return cu.isEmailVerified();
         }
         return false;
     }
@@ -752,9 +768,9 @@ public class SessionManager {
 
     public void logout() {
         if(secondaryAuth!=null) {
-            secondaryAuth.b();
+            secondaryAuth.signOut();
         }
-        FirebaseAuth.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         clearMainBillingOk();
         clearMemberFlag();
         sessionStarted = false;
@@ -771,7 +787,7 @@ public class SessionManager {
 
     public int getReferralBadgeValue() {
         ReferralManager rm = ReferralManager.getInstance(context);
-        return rm.getBadgeCount();
+        return rm.getUserCount();
     }
 
     public String getSuggestedTBTemplatesValue() {
@@ -970,63 +986,63 @@ public class SessionManager {
     public void setPurchaseOrNotifDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String dt = sdf.format(new Date());
-        userRef.a("purchaseOrNotifDate").a((Object) dt);
+        userRef.child("purchaseOrNotifDate").setValue((Object) dt);
     }
 
     public void setPurchaseOrNotifV2Date() {
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String dt = sdf.format(new Date());
-        userRef.a("purchaseOrNotifV2Date").a((Object) dt);
+        userRef.child("purchaseOrNotifV2Date").setValue((Object) dt);
     }
 
     public void setPurchaseDisc1Date() {
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String dt = sdf.format(new Date());
-        userRef.a("purchaseDisc1Date").a((Object) dt);
+        userRef.child("purchaseDisc1Date").setValue((Object) dt);
     }
 
-    public void setPurchaseTBPack1Date() {
+    public void recordPurchaseTBPack1Date() {
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String dt = sdf.format(new Date());
-        userRef.a("purchaseTBPack1Date").a((Object) dt);
+        userRef.child("purchaseTBPack1Date").setValue((Object) dt);
     }
 
-    public void setPurchaseDate() {
+    public void recordPurchaseDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
         String dt = sdf.format(new Date());
-        userRef.a("purchaseDate").a((Object) dt);
+        userRef.child("purchaseDate").setValue((Object) dt);
     }
 
     public void setPurchaseError() {
-        userRef.a("purchaseError").a((Object) "true");
+        userRef.child("purchaseError").setValue((Object) "true");
     }
 
     public void setPurchaseErrorTBPack1() {
-        userRef.a("purchaseErrorTBPack1").a((Object) "true");
+        userRef.child("purchaseErrorTBPack1").setValue((Object) "true");
     }
 
     public void setPurchaseErrorOrNotif() {
-        userRef.a("purchaseErrorOrNotif").a((Object) "true");
+        userRef.child("purchaseErrorOrNotif").setValue((Object) "true");
     }
 
     public void setPurchaseErrorOrNotifV2() {
-        userRef.a("purchaseErrorOrNotifV2").a((Object) "true");
+        userRef.child("purchaseErrorOrNotifV2").setValue((Object) "true");
     }
 
     public void setPurchaseErrorDisc1() {
-        userRef.a("purchaseErrorDisc1").a((Object) "true");
+        userRef.child("purchaseErrorDisc1").setValue((Object) "true");
     }
 
     public void setBotTemplates(String templates) {
-        userRef.a("botTemplates").a((Object) templates);
+        userRef.child("botTemplates").setValue((Object) templates);
     }
 
     public boolean isLoggedIn() {
-        return (FirebaseAuth.getInstance().a()!=null);
+        return (FirebaseAuth.getInstance().getCurrentUser()!=null);
     }
 
     public boolean isSecondaryLoggedIn() {
-        return (firebaseApp!=null && FirebaseAuth.getInstance(firebaseApp).a()!=null);
+        return (firebaseApp!=null && FirebaseAuth.getInstance(firebaseApp).getCurrentUser()!=null);
     }
 
     public boolean isPremiumAccess() {
@@ -1355,9 +1371,9 @@ public class SessionManager {
         return retval;
     }
 
-    public void recordRegistrationDate(b.e.b.b.c_2 snapshot) {
+    public void recordRegistrationDate(DataSnapshot snapshot) {
         if(isLoggedIn() && userRef!=null) {
-            String appVersion = snapshot.a("appVersion").a(String.class);
+            String appVersion = snapshot.child("appVersion").getValue(String.class);
             if(appVersion==null || appVersion.isEmpty()) {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
                 String dt = sdf.format(new Date());
@@ -1365,13 +1381,13 @@ public class SessionManager {
                 SimpleDateFormat dateFormatter = new SimpleDateFormat("Z");
                 String timezone = " GMT" + dateFormatter.format(cal.getTime());
                 dt = dt + timezone;
-                userRef.a("registrationDate").a((Object) dt);
+                userRef.child("registrationDate").setValue((Object) dt);
             }
         }
     }
 
-    private void addDeviceId(b.e.b.b.c_2 dataSnapshot) {
-        String deviceIds = dataSnapshot.a("deviceIds").a(String.class);
+    private void addDeviceId(DataSnapshot dataSnapshot) {
+        String deviceIds = dataSnapshot.child("deviceIds").getValue(String.class);
         if(deviceIds==null) {
             deviceIds = "";
         }
@@ -1381,16 +1397,16 @@ public class SessionManager {
                 deviceIds = deviceIds + ",";
             }
             deviceIds = deviceIds + deviceId;
-            userRef.a("deviceIds").a((Object) deviceIds);
+            userRef.child("deviceIds").setValue((Object) deviceIds);
         }
     }
 
-    private void readBotTemplates(b.e.b.b.c_2 dataSnapshot) {
+    private void readBotTemplates(DataSnapshot dataSnapshot) {
         if(dataSnapshot!=null) {
             String botTemplates = "";
             try {
-                if (dataSnapshot.a("botTemplates") != null) {
-                    botTemplates = dataSnapshot.a("botTemplates").a(String.class);
+                if (dataSnapshot.child("botTemplates") != null) {
+                    botTemplates = dataSnapshot.child("botTemplates").getValue(String.class);
                 }
             }
             catch (Exception e) {
@@ -1400,16 +1416,16 @@ public class SessionManager {
         }
     }
 
-    private void readAccessFlags(b.e.b.b.c_2 dataSnapshot) {
+    private void readAccessFlags(DataSnapshot dataSnapshot) {
         if(dataSnapshot!=null) {
-            String bannedValue = dataSnapshot.a("banned").a(String.class);
+            String bannedValue = dataSnapshot.child("banned").getValue(String.class);
             if(bannedValue!=null && bannedValue.equalsIgnoreCase("true")) {
                 banned = true;
             }
             else {
                 banned = false;
             }
-            String allowedValue = dataSnapshot.a("allowed").a(String.class);
+            String allowedValue = dataSnapshot.child("allowed").getValue(String.class);
             if(allowedValue!=null && allowedValue.equalsIgnoreCase("true")) {
                 allowed = true;
             }
@@ -1417,14 +1433,14 @@ public class SessionManager {
                 allowed = false;
             }
 
-            allowedAccessDate = dataSnapshot.a("allowedAccessDate").a(String.class);
+            allowedAccessDate = dataSnapshot.child("allowedAccessDate").getValue(String.class);
         }
     }
 
-    private ApiError checkUserAccess(b.e.b.b.c_2 dataSnapshot) {
+    private ApiError checkUserAccess(DataSnapshot dataSnapshot) {
         ApiError error = null;
 
-        String dis = dataSnapshot.a("deviceIds").a(String.class);
+        String dis = dataSnapshot.child("deviceIds").getValue(String.class);
         if(dis!=null && !dis.isEmpty() && !skipDevicesCheck && !dis.contains(deviceId)) {
             String[] splits = dis.split(",");
             if(splits.length>1) {
@@ -1434,30 +1450,30 @@ public class SessionManager {
             }
         }
 
-        String tbPack1AllowedValue = dataSnapshot.a("tbPack1Allowed").a(String.class);
+        String tbPack1AllowedValue = dataSnapshot.child("tbPack1Allowed").getValue(String.class);
         if(tbPack1AllowedValue!=null && tbPack1AllowedValue.equalsIgnoreCase("true")) {
             tbPack1Allowed = true;
         }
 
-        String orNotifAllowedValue = dataSnapshot.a("orNotifAllowed").a(String.class);
+        String orNotifAllowedValue = dataSnapshot.child("orNotifAllowed").getValue(String.class);
         if(orNotifAllowedValue!=null && orNotifAllowedValue.equalsIgnoreCase("true")) {
             orNotifAllowed = true;
         }
 
-        String orNotifReferralValue = dataSnapshot.a("orNotifReferral").a(String.class);
+        String orNotifReferralValue = dataSnapshot.child("orNotifReferral").getValue(String.class);
         if(orNotifReferralValue!=null && orNotifReferralValue.equalsIgnoreCase("true")) {
             orNotifReferral = true;
         }
 
-        allowedAccessDate = dataSnapshot.a("allowedAccessDate").a(String.class);
+        allowedAccessDate = dataSnapshot.child("allowedAccessDate").getValue(String.class);
 
-        String allowedValue = dataSnapshot.a("allowed").a(String.class);
+        String allowedValue = dataSnapshot.child("allowed").getValue(String.class);
         if(allowedValue!=null && allowedValue.equalsIgnoreCase("true")) {
             allowed = true;
             return null;
         }
 
-        String bannedValue = dataSnapshot.a("banned").a(String.class);
+        String bannedValue = dataSnapshot.child("banned").getValue(String.class);
         if(bannedValue!=null && bannedValue.equalsIgnoreCase("true")) {
             banned = true;
             error = new ApiError("", "123456");
@@ -1467,9 +1483,9 @@ public class SessionManager {
         return null;
     }
 
-    private void readTbPack1Flags(b.e.b.b.c_2 dataSnapshot) {
+    private void readTbPack1Flags(DataSnapshot dataSnapshot) {
         if(dataSnapshot!=null) {
-            String bannedValue = dataSnapshot.a("tbPack1Banned").a(String.class);
+            String bannedValue = dataSnapshot.child("tbPack1Banned").getValue(String.class);
             if(bannedValue!=null && bannedValue.equalsIgnoreCase("true")) {
                 tbPack1Banned = true;
             }
@@ -1477,7 +1493,7 @@ public class SessionManager {
                 tbPack1Banned = false;
             }
 
-            String allowedValue = dataSnapshot.a("tbPack1Allowed").a(String.class);
+            String allowedValue = dataSnapshot.child("tbPack1Allowed").getValue(String.class);
             if(allowedValue!=null && allowedValue.equalsIgnoreCase("true")) {
                 tbPack1Allowed = true;
             }
@@ -1487,10 +1503,10 @@ public class SessionManager {
         }
     }
 
-    private void readOrNotifFlags(b.e.b.b.c_2 dataSnapshot) {
+    private void readOrNotifFlags(DataSnapshot dataSnapshot) {
 
         if(dataSnapshot!=null) {
-            String bannedValue = dataSnapshot.a("orNotifBanned").a(String.class);
+            String bannedValue = dataSnapshot.child("orNotifBanned").getValue(String.class);
             if(bannedValue!=null && bannedValue.equalsIgnoreCase("true")) {
                 orNotifBanned = true;
             }
@@ -1498,7 +1514,7 @@ public class SessionManager {
                 orNotifBanned = false;
             }
 
-            String allowedValue = dataSnapshot.a("orNotifAllowed").a(String.class);
+            String allowedValue = dataSnapshot.child("orNotifAllowed").getValue(String.class);
             if(allowedValue!=null && allowedValue.equalsIgnoreCase("true")) {
                 orNotifAllowed = true;
             }
@@ -1506,7 +1522,7 @@ public class SessionManager {
                 orNotifAllowed = false;
             }
 
-            String referral = dataSnapshot.a("orNotifReferral").a(String.class);
+            String referral = dataSnapshot.child("orNotifReferral").getValue(String.class);
             if(referral!=null && referral.equalsIgnoreCase("true")) {
                 orNotifReferral = true;
             }
@@ -1516,10 +1532,10 @@ public class SessionManager {
         }
     }
 
-    private void readDisc1Enabled(b.e.b.b.c_2 dataSnapshot) {
+    private void readDisc1Enabled(DataSnapshot dataSnapshot) {
 
         if(dataSnapshot!=null) {
-            String d1Enabled = dataSnapshot.a("d1Enabled").a(String.class);
+            String d1Enabled = dataSnapshot.child("d1Enabled").getValue(String.class);
             if(d1Enabled!=null && d1Enabled.equalsIgnoreCase("true")) {
                 disc1Enabled = true;
             }
@@ -1529,10 +1545,10 @@ public class SessionManager {
         }
     }
 
-    private void readGtBotsPremium(b.e.b.b.c_2 dataSnapshot) {
+    private void readGtBotsPremium(DataSnapshot dataSnapshot) {
 
         if(dataSnapshot!=null) {
-            String extra = dataSnapshot.a("gtBotsPremium").a(String.class);
+            String extra = dataSnapshot.child("gtBotsPremium").getValue(String.class);
             if(extra!=null && extra.equalsIgnoreCase("true")) {
                 gtBotsPremium = true;
             }
@@ -1542,11 +1558,11 @@ public class SessionManager {
         }
     }
 
-    private void readGtMaxBots(b.e.b.b.c_2 dataSnapshot) {
+    private void readGtMaxBots(DataSnapshot dataSnapshot) {
 
-        if(dataSnapshot!=null && dataSnapshot.a("gtMaxBots").a()) {
+        if(dataSnapshot!=null && dataSnapshot.child("gtMaxBots").exists()) {
             try {
-                gridMaxBots = dataSnapshot.a("gtMaxBots").a(Integer.class);
+                gridMaxBots = dataSnapshot.child("gtMaxBots").getValue(Integer.class);
             }
             catch (Exception e) {
                 gridMaxBots = 0;
@@ -1557,23 +1573,23 @@ public class SessionManager {
         }
     }
 
-    private void readMarketsEnabled(b.e.b.b.c_2 dataSnapshot) {
+    private void readMarketsEnabled(DataSnapshot dataSnapshot) {
 
         if(dataSnapshot!=null) {
-            String extra = dataSnapshot.a("marketsEnabled").a(String.class);
+            String extra = dataSnapshot.child("marketsEnabled").getValue(String.class);
             if(extra!=null && extra.equalsIgnoreCase("true")) {
                 allMarketsEnabled = true;
             }
         }
     }
 
-    private void readTopVisibility(b.e.b.b.c_2 dataSnapshot) {
+    private void readTopVisibility(DataSnapshot dataSnapshot) {
 
         if(dataSnapshot!=null) {
             int rankingVal = 0;
             try {
-                if(dataSnapshot.a("topRankingVisible") != null) {
-                    rankingVal = dataSnapshot.a("topRankingVisible").a(Integer.class);
+                if(dataSnapshot.child("topRankingVisible") != null) {
+                    rankingVal = dataSnapshot.child("topRankingVisible").getValue(Integer.class);
                 }
             }
             catch (Exception e) {
@@ -1583,8 +1599,8 @@ public class SessionManager {
 
             int profitVal = 0;
             try {
-                if(dataSnapshot.a("topProfitVisible") != null) {
-                    profitVal = dataSnapshot.a("topProfitVisible").a(Integer.class);
+                if(dataSnapshot.child("topProfitVisible") != null) {
+                    profitVal = dataSnapshot.child("topProfitVisible").getValue(Integer.class);
                 }
             }
             catch (Exception e) {
@@ -1594,8 +1610,8 @@ public class SessionManager {
 
             int activeVal = 0;
             try {
-                if(dataSnapshot.a("topActiveVisible") != null) {
-                    activeVal = dataSnapshot.a("topActiveVisible").a(Integer.class);
+                if(dataSnapshot.child("topActiveVisible") != null) {
+                    activeVal = dataSnapshot.child("topActiveVisible").getValue(Integer.class);
                 }
             }
             catch (Exception e) {
@@ -1605,13 +1621,13 @@ public class SessionManager {
         }
     }
 
-    private void readRefPoints(b.e.b.b.c_2 dataSnapshot) {
+    private void readRefPoints(DataSnapshot dataSnapshot) {
 
         if(dataSnapshot!=null) {
             int extra = 0;
             try {
-                if(dataSnapshot.a("refPoints") != null) {
-                    extra = dataSnapshot.a("refPoints").a(Integer.class);
+                if(dataSnapshot.child("refPoints") != null) {
+                    extra = dataSnapshot.child("refPoints").getValue(Integer.class);
                 }
             }
             catch (Exception e) {
@@ -1621,20 +1637,20 @@ public class SessionManager {
         }
     }
 
-    private void readSkipDevicesCheck(b.e.b.b.c_2 dataSnapshot) {
+    private void readSkipDevicesCheck(DataSnapshot dataSnapshot) {
 
         if(dataSnapshot!=null) {
-            String val = dataSnapshot.a("skipDevicesCheck").a(String.class);
+            String val = dataSnapshot.child("skipDevicesCheck").getValue(String.class);
             if(val != null && val.equalsIgnoreCase("true")) {
                 skipDevicesCheck = true;
             }
         }
     }
 
-    private void readTbBotsPremium(b.e.b.b.c_2 dataSnapshot) {
+    private void readTbBotsPremium(DataSnapshot dataSnapshot) {
 
         if(dataSnapshot!=null) {
-            String extra = dataSnapshot.a("tbBotsPremium").a(String.class);
+            String extra = dataSnapshot.child("tbBotsPremium").getValue(String.class);
             if(extra!=null && extra.equalsIgnoreCase("true")) {
                 tbBotsPremium = true;
             }
@@ -1644,11 +1660,11 @@ public class SessionManager {
         }
     }
 
-    private void readTbExtraBots(b.e.b.b.c_2 dataSnapshot) {
+    private void readTbExtraBots(DataSnapshot dataSnapshot) {
 
-        if(dataSnapshot!=null && dataSnapshot.a("tbExtraBots").a()) {
+        if(dataSnapshot!=null && dataSnapshot.child("tbExtraBots").exists()) {
             try {
-                extraBots = dataSnapshot.a("tbExtraBots").a(Integer.class);
+                extraBots = dataSnapshot.child("tbExtraBots").getValue(Integer.class);
             }
             catch (Exception e) {
                 extraBots = 0;
@@ -1659,11 +1675,11 @@ public class SessionManager {
         }
     }
 
-    private void readTbMaxBots(b.e.b.b.c_2 dataSnapshot) {
+    private void readTbMaxBots(DataSnapshot dataSnapshot) {
 
-        if(dataSnapshot!=null && dataSnapshot.a("tbMaxBots").a()) {
+        if(dataSnapshot!=null && dataSnapshot.child("tbMaxBots").exists()) {
             try {
-                maxBotsOverride = dataSnapshot.a("tbMaxBots").a(Integer.class);
+                maxBotsOverride = dataSnapshot.child("tbMaxBots").getValue(Integer.class);
             }
             catch (Exception e) {
                 maxBotsOverride = 0;
@@ -1674,10 +1690,10 @@ public class SessionManager {
         }
     }
 
-    private void readTcMember(b.e.b.b.c_2 dataSnapshot) {
+    private void readTcMember(DataSnapshot dataSnapshot) {
 
         if(dataSnapshot!=null) {
-            String member = dataSnapshot.a("tcMember").a(String.class);
+            String member = dataSnapshot.child("tcMember").getValue(String.class);
             if(member!=null && member.equalsIgnoreCase("true")) {
                 tcMember = true;
             }
@@ -1687,13 +1703,13 @@ public class SessionManager {
         }
     }
 
-    private void readTcPoints(b.e.b.b.c_2 dataSnapshot) {
+    private void readTcPoints(DataSnapshot dataSnapshot) {
 
         if(dataSnapshot!=null) {
             int points = 0;
             try {
-                if(dataSnapshot.a("tcPoints")!=null) {
-                    points = dataSnapshot.a("tcPoints").a(Integer.class);
+                if(dataSnapshot.child("tcPoints")!=null) {
+                    points = dataSnapshot.child("tcPoints").getValue(Integer.class);
                 }
             }
             catch (Exception e) {
@@ -1703,7 +1719,7 @@ public class SessionManager {
         }
     }
 
-    final void handleUserSnapshot(h.o<? super ApiError> subscriber, b.e.b.b.c_2 snapshot, String apiKey, String secretKey, Activity activity) {
+    final void handleSignIn(Subscriber<? super ApiError> subscriber, DataSnapshot snapshot, String apiKey, String secretKey, Activity activity) {
         recordRegistrationDate(snapshot);
         addDeviceId(snapshot);
         recordLastAccess();
@@ -1726,13 +1742,13 @@ public class SessionManager {
         if(isTbBotsPremium()) {
             prepareBotSync();
             if(activity!=null) {
-                h.g_2<ApiError> observable = syncBots(apiKey, secretKey, activity);
+                Observable<ApiError> observable = syncBots(apiKey, secretKey, activity);
                 if(observable!=null) {
-                    observable.b(Schedulers.io()).a(h.a.b.a_2.a()).a(new BotSyncSubscriber(this, apiKey, secretKey, activity));
+                    observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SecondarySignInSubscriber());
                 }
             }
         }
-        ((h.h_2) subscriber).a((Object) null);
+        subscriber.onNext(null);
     }
 
     final void prepareBotSync() {
@@ -1780,91 +1796,91 @@ public class SessionManager {
         void onComplete();
     }
 
-    public interface SnapshotCallback {
+    public interface ConfigCallback {
 
-        void onData(b.e.b.b.c_2 snapshot);
+        void onConfig(DataSnapshot snapshot);
     }
 
     // ####### BILLING OPERATIONS ##############
 
-    public h.g_2<AccountInfo> checkTBPack1Purchase(com.android.billingclient.api.l purchase) {
-        return h.g_2.a(new ActionSubscriber(this, purchase));
+    public Observable<AccountInfo> buildPurchaseCheck(Purchase purchase) {
+        return Observable.create(new PurchaseQueryB(this, purchase));
     }
 
-    public h.g_2<AccountInfo> checkPurchase(com.android.billingclient.api.l purchase) {
-        return h.g_2.a(new PurchaseCheck(this, purchase));
+    public Observable<AccountInfo> checkPurchase(Purchase purchase) {
+        return Observable.create(new PurchaseQueryA(this, purchase));
     }
 
-    public h.g_2<AccountInfo> checkOrNotifPurchase(com.android.billingclient.api.l purchase) {
-        return h.g_2.a(new OrNotifPurchaseCheck(this, purchase));
+    public Observable<AccountInfo> buildSubsCheck(Purchase purchase) {
+        return Observable.create(new PurchaseQueryC(this, purchase));
     }
 
-    public h.g_2<AccountInfo> checkOrNotifV2Purchase(com.android.billingclient.api.l purchase) {
-        return h.g_2.a(new OrNotifV2PurchaseCheck(this, purchase));
+    public Observable<AccountInfo> buildNotifV2Check(Purchase purchase) {
+        return Observable.create(new PurchaseQueryD(this, purchase));
     }
 
-    public h.g_2<AccountInfo> checkDisc1Purchase(com.android.billingclient.api.l purchase) {
-        return h.g_2.a(new Disc1PurchaseCheck(this, purchase));
+    public Observable<AccountInfo> purchaseFlow(Purchase purchase) {
+        return Observable.create(new PurchaseQueryE(this, purchase));
     }
 
-    public h.g_2<ApiError> registerDisc1Purchase(com.android.billingclient.api.l purchase) {
-        return h.g_2.a(new SecondActionListener(this, purchase));
+    public Observable<ApiError> verifyDisc1Purchase(Purchase purchase) {
+        return Observable.create(new PurchaseLookupV3(this, purchase));
     }
 
-    public h.g_2<ApiError> registerPurchase(com.android.billingclient.api.l purchase) {
-        return h.g_2.a(new ClubFeaturesClickAction(this, purchase));
+    public Observable<ApiError> verifyPumpPurchase(Purchase purchase) {
+        return Observable.create(new PurchaseLookupMain(this, purchase));
     }
 
-    public h.g_2<ApiError> registerOrNotifV2Purchase(com.android.billingclient.api.l purchase) {
-        return h.g_2.a(new ClubReferralHelpClickAction(this, purchase));
+    public Observable<ApiError> ordersFlow(Purchase purchase) {
+        return Observable.create(new PurchaseLookupV2(this, purchase));
     }
 
-    public h.g_2<ApiError> registerTBPack1Purchase(com.android.billingclient.api.l purchase) {
-        return h.g_2.a(new ChartGestureListener(this, purchase));
+    public Observable<ApiError> verifyPack1Purchase(Purchase purchase) {
+        return Observable.create(new PurchaseLookupTBPack1(this, purchase));
     }
 
-    public h.g_2<ApiError> registerOrNotifPurchase(com.android.billingclient.api.l purchase) {
-        return h.g_2.a(new AttentionOkListener(this, purchase));
+    public Observable<ApiError> verifyOrdersPurchase(Purchase purchase) {
+        return Observable.create(new PurchaseLookupV1(this, purchase));
     }
 
-    private void saveTBPack1Purchase(com.android.billingclient.api.l purchase) {
-        userRef.a("signatureTBPack1").a((Object) purchase.d());
-        String orderIdTBPack1Key = sanitizeKey(purchase.a());
-        userRef.a("email").a((Object) getUserEmail());
-        userRef.a("orderIdTBPack1").a((Object) orderIdTBPack1Key);
-        userRef.a("purchaseTokenTBPack1").a((Object) purchase.c());
+    private void saveTBPack1Purchase(Purchase purchase) {
+        userRef.child("signatureTBPack1").setValue((Object) purchase.getSignature());
+        String orderIdTBPack1Key = sanitizeKey(purchase.getOrderId());
+        userRef.child("email").setValue((Object) getUserEmail());
+        userRef.child("orderIdTBPack1").setValue((Object) orderIdTBPack1Key);
+        userRef.child("purchaseTokenTBPack1").setValue((Object) purchase.getPurchaseToken());
     }
 
-    private void saveMainPurchase(com.android.billingclient.api.l purchase) {
-        userRef.a("signature").a((Object) purchase.d());
-        String orderIdKey = sanitizeKey(purchase.a());
-        userRef.a("email").a((Object) getUserEmail());
-        userRef.a("orderId").a((Object) orderIdKey);
-        userRef.a("purchaseToken").a((Object) purchase.c());
+    private void saveMainPurchase(Purchase purchase) {
+        userRef.child("signature").setValue((Object) purchase.getSignature());
+        String orderIdKey = sanitizeKey(purchase.getOrderId());
+        userRef.child("email").setValue((Object) getUserEmail());
+        userRef.child("orderId").setValue((Object) orderIdKey);
+        userRef.child("purchaseToken").setValue((Object) purchase.getPurchaseToken());
     }
 
-    private void saveOrNotifPurchase(com.android.billingclient.api.l purchase) {
-        userRef.a("signatureOrNotif").a((Object) purchase.d());
-        String orderIdOrNotifKey = sanitizeKey(purchase.a());
-        userRef.a("email").a((Object) getUserEmail());
-        userRef.a("orderIdOrNotif").a((Object) orderIdOrNotifKey);
-        userRef.a("purchaseTokenOrNotif").a((Object) purchase.c());
+    private void saveOrNotifPurchase(Purchase purchase) {
+        userRef.child("signatureOrNotif").setValue((Object) purchase.getSignature());
+        String orderIdOrNotifKey = sanitizeKey(purchase.getOrderId());
+        userRef.child("email").setValue((Object) getUserEmail());
+        userRef.child("orderIdOrNotif").setValue((Object) orderIdOrNotifKey);
+        userRef.child("purchaseTokenOrNotif").setValue((Object) purchase.getPurchaseToken());
     }
 
-    private void saveOrNotifV2Purchase(com.android.billingclient.api.l purchase) {
-        userRef.a("signatureOrNotif").a((Object) purchase.d());
-        String orderIdOrNotifKey = sanitizeKey(purchase.a());
-        userRef.a("email").a((Object) getUserEmail());
-        userRef.a("orderIdOrNotifV2").a((Object) orderIdOrNotifKey);
-        userRef.a("purchaseTokenOrNotifV2").a((Object) purchase.c());
+    private void saveOrNotifV2Purchase(Purchase purchase) {
+        userRef.child("signatureOrNotif").setValue((Object) purchase.getSignature());
+        String orderIdOrNotifKey = sanitizeKey(purchase.getOrderId());
+        userRef.child("email").setValue((Object) getUserEmail());
+        userRef.child("orderIdOrNotifV2").setValue((Object) orderIdOrNotifKey);
+        userRef.child("purchaseTokenOrNotifV2").setValue((Object) purchase.getPurchaseToken());
     }
 
-    private void saveDisc1Purchase(com.android.billingclient.api.l purchase) {
-        userRef.a("signatureDisc1").a((Object) purchase.d());
-        String orderIdDisc1Key = sanitizeKey(purchase.a());
-        userRef.a("email").a((Object) getUserEmail());
-        userRef.a("orderIdDisc1").a((Object) orderIdDisc1Key);
-        userRef.a("purchaseTokenDisc1").a((Object) purchase.c());
+    private void saveDisc1Purchase(Purchase purchase) {
+        userRef.child("signatureDisc1").setValue((Object) purchase.getSignature());
+        String orderIdDisc1Key = sanitizeKey(purchase.getOrderId());
+        userRef.child("email").setValue((Object) getUserEmail());
+        userRef.child("orderIdDisc1").setValue((Object) orderIdDisc1Key);
+        userRef.child("purchaseTokenDisc1").setValue((Object) purchase.getPurchaseToken());
     }
 
     // replaces the characters that database keys can't contain
@@ -1880,74 +1896,74 @@ public class SessionManager {
         return retval;
     }
 
-    private void listenUser(SnapshotCallback callback) {
+    final void listenUser(ConfigCallback callback) {
         String uid = getUserUid();
         if(uid!=null && !uid.isEmpty()) {
-            userRef = database.a("users").a(uid);
-            userRef.a(true);
+            userRef = database.child("users").child(uid);
+            userRef.keepSynced(true);
             if(userRef!=null) {
-                UserValueListener listener = new UserValueListener(this, callback);
-                userRef.a(listener);
+                SnapshotListener listener = new SnapshotListener(callback);
+                userRef.addListenerForSingleValueEvent(listener);
             }
         }
     }
 
-    final void listenOrder(String orderId, SnapshotCallback callback) {
+    final void queryPurchaseA(String orderId, ConfigCallback callback) {
         String uid = getUserUid();
         if(uid!=null && !uid.isEmpty()) {
-            ordersRef = database.a("orders/" + orderId);
-            ordersRef.a(true);
+            ordersRef = database.child("orders/" + orderId);
+            ordersRef.keepSynced(true);
             if(ordersRef!=null) {
-                OrderValueListener listener = new OrderValueListener(this, callback);
-                ordersRef.a(listener);
+                SnapshotListener listener = new SnapshotListener(callback);
+                ordersRef.addListenerForSingleValueEvent(listener);
             }
         }
     }
 
-    final void listenOrdersNotifOrder(String orderId, SnapshotCallback callback) {
+    final void lookupOrdersV1(String orderId, ConfigCallback callback) {
         String uid = getUserUid();
         if(uid!=null && !uid.isEmpty()) {
-            ordersNotifRef = database.a("ordersNotifOrders/" + orderId);
-            ordersNotifRef.a(true);
+            ordersNotifRef = database.child("ordersNotifOrders/" + orderId);
+            ordersNotifRef.keepSynced(true);
             if(ordersNotifRef!=null) {
-                OrdersNotifOrderListener listener = new OrdersNotifOrderListener(this, callback);
-                ordersNotifRef.a(listener);
+                SnapshotListener listener = new SnapshotListener(callback);
+                ordersNotifRef.addListenerForSingleValueEvent(listener);
             }
         }
     }
 
-    final void listenOrdersNotifV2Order(String orderId, SnapshotCallback callback) {
+    final void lookupOrdersV2(String orderId, ConfigCallback callback) {
         String uid = getUserUid();
         if(uid!=null && !uid.isEmpty()) {
-            ordersV2Ref = database.a("ordersNotifOrdersV2/" + orderId);
-            ordersV2Ref.a(true);
+            ordersV2Ref = database.child("ordersNotifOrdersV2/" + orderId);
+            ordersV2Ref.keepSynced(true);
             if(ordersV2Ref!=null) {
-                OrdersNotifV2OrderListener listener = new OrdersNotifV2OrderListener(this, callback);
-                ordersV2Ref.a(listener);
+                SnapshotListener listener = new SnapshotListener(callback);
+                ordersV2Ref.addListenerForSingleValueEvent(listener);
             }
         }
     }
 
-    final void listenTBPack1Order(String orderId, SnapshotCallback callback) {
+    final void queryPurchaseB(String orderId, ConfigCallback callback) {
         String uid = getUserUid();
         if(uid!=null && !uid.isEmpty()) {
-            tradingOrdersRef = database.a("tradingTBPack1Orders/" + orderId);
-            tradingOrdersRef.a(true);
+            tradingOrdersRef = database.child("tradingTBPack1Orders/" + orderId);
+            tradingOrdersRef.keepSynced(true);
             if(tradingOrdersRef!=null) {
-                TBPack1OrderListener listener = new TBPack1OrderListener(this, callback);
-                tradingOrdersRef.a(listener);
+                SnapshotListener listener = new SnapshotListener(callback);
+                tradingOrdersRef.addListenerForSingleValueEvent(listener);
             }
         }
     }
 
-    private void listenDisc1Order(String orderId, SnapshotCallback callback) {
+    private void listenDisc1Order(String orderId, ConfigCallback callback) {
         String uid = getUserUid();
         if(uid!=null && !uid.isEmpty()) {
-            disc1OrdersRef = database.a("ordersDisc1/" + orderId);
-            disc1OrdersRef.a(true);
+            disc1OrdersRef = database.child("ordersDisc1/" + orderId);
+            disc1OrdersRef.keepSynced(true);
             if(disc1OrdersRef!=null) {
-                Disc1OrderListener listener = new Disc1OrderListener(this, callback);
-                disc1OrdersRef.a(listener);
+                SnapshotListener listener = new SnapshotListener(callback);
+                disc1OrdersRef.addListenerForSingleValueEvent(listener);
             }
         }
     }
@@ -1955,10 +1971,10 @@ public class SessionManager {
     public void recordEmailVerified() {
         if(isLoggedIn() && userRef!=null) {
             if(this.isEmailVerified()) {
-                this.userRef.a("emailVerified").a((Object) "true");
+                this.userRef.child("emailVerified").setValue((Object) "true");
             }
             else {
-                this.userRef.a("emailVerified").a((Object) "false");
+                this.userRef.child("emailVerified").setValue((Object) "false");
             }
         }
     }
@@ -1972,16 +1988,16 @@ public class SessionManager {
                 SimpleDateFormat dateFormatter = new SimpleDateFormat("Z");
                 String timezone = " GMT" + dateFormatter.format(cal.getTime());
                 dt = dt + timezone;
-                this.userRef.a("allowedAccessDate").a((Object) dt);
+                this.userRef.child("allowedAccessDate").setValue((Object) dt);
             }
-            this.userRef.a("allowedAccessUsed").a((Object) "true");
+            this.userRef.child("allowedAccessUsed").setValue((Object) "true");
         }
     }
 
     public void recordOpens() {
         if(isLoggedIn() && userRef!=null) {
             int openAppTimes = getOpenAppTimes();
-            this.userRef.a("opens").a(Integer.valueOf(openAppTimes));
+            this.userRef.child("opens").setValue(Integer.valueOf(openAppTimes));
         }
     }
 
@@ -1991,7 +2007,7 @@ public class SessionManager {
                 String vn = this.context.getPackageManager()
                         .getPackageInfo(context.getPackageName(), 0).versionName;
 
-                this.userRef.a("appVersion").a((Object) vn);
+                this.userRef.child("appVersion").setValue((Object) vn);
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -2002,7 +2018,7 @@ public class SessionManager {
     public void acceptTerms() {
         if(isLoggedIn()) {
             if(userRef!=null) {
-                this.userRef.a("termsAccepted").a((Object) "true");
+                this.userRef.child("termsAccepted").setValue((Object) "true");
             }
         }
     }
@@ -2015,19 +2031,19 @@ public class SessionManager {
             SimpleDateFormat dateFormatter = new SimpleDateFormat("Z");
             String timezone = " GMT" + dateFormatter.format(cal.getTime());
             dt = dt + timezone;
-            userRef.a("lastAccessDate").a((Object) dt);
+            userRef.child("lastAccessDate").setValue((Object) dt);
         }
     }
 
     public void updateNotifToken() {
         String token = getFirebaseToken();
         if(isLoggedIn() && userRef!=null && token!=null && !token.isEmpty()) {
-            this.userRef.a("notifToken").a((Object) token);
+            this.userRef.child("notifToken").setValue((Object) token);
         }
     }
 
     public String getFirebaseToken() {
-        return FirebaseInstanceId.b().c();
+        return FirebaseInstanceId.getInstance().getToken();
     }
 
     public String getAppVersion() {
@@ -2132,24 +2148,24 @@ public class SessionManager {
         return tradingTBPack1Descr;
     }
 
-    public h.g_2<ApiError> loginUser(String apiKey, String secretKey, Activity activity) {
-        return h.g_2.a(new LoginAction(this, apiKey, secretKey, activity));
+    public Observable<ApiError> loginUser(String apiKey, String secretKey, Activity activity) {
+        return Observable.create(new LoginAction(this, apiKey, secretKey, activity));
     }
 
-    public h.g_2<ApiError> registerUser(String apiKey, String secretKey, Activity activity) {
-        return h.g_2.a(new RegisterAction(this, apiKey, secretKey, activity));
+    public Observable<ApiError> registerUser(String apiKey, String secretKey, Activity activity) {
+        return Observable.create(new RegisterAction(this, apiKey, secretKey, activity));
     }
 
-    public h.g_2<ApiError> syncBots(String apiKey, String secretKey, Activity activity) {
-        return h.g_2.a(new BotSyncService(this, apiKey, secretKey, activity));
+    public Observable<ApiError> syncBots(String apiKey, String secretKey, Activity activity) {
+        return Observable.create(new SecondarySignInAction(this, apiKey, secretKey, activity));
     }
 
-    public h.g_2<ApiError> linkAccount(String apiKey, String secretKey, Activity activity) {
-        return h.g_2.a(new LinkAccountAction(this, apiKey, secretKey, activity));
+    public Observable<ApiError> linkAccount(String apiKey, String secretKey, Activity activity) {
+        return Observable.create(new EmailSignInSubscriber(this, apiKey, secretKey, activity));
     }
 
-    public h.g_2<ApiError> sendPasswordReset(String email) {
-        return h.g_2.a(new PasswordResetAction(this, email));
+    public Observable<ApiError> sendPasswordReset(String email) {
+        return Observable.create(new PasswordResetAction(this, email));
     }
 
     public double getBtcAmount() {
@@ -2849,7 +2865,7 @@ public class SessionManager {
         return prefs.getBoolean("cancelNotFilledIfReset", true);
     }
 
-    public void sendSupportMail(final String from, final String exchange, final String purchase) {
+    public void saveOrderDetails(final String from, final String exchange, final String purchase) {
         String urlx = "https://mail.example/sendMail?";
         String sendMailDest = "dest=support@mail.example";
         urlx = urlx + sendMailDest;
@@ -2857,14 +2873,14 @@ public class SessionManager {
         urlx = urlx + "&email=" + encodeParam(from);
         urlx = urlx + "&purch=" + encodeParam(purchase);
 
-        e.F httpClient = new e.F();
-        e.I.a_2 builder = new e.I.a_2();
-        builder.b(urlx);
+        OkHttpClient httpClient = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.url(urlx);
 
-        e.I request = builder.a();
+        Request request = builder.build();
 
         try {
-            httpClient.a(request).a(new SendMailCallback(this));
+            httpClient.newCall(request).enqueue(new SendMailCallback());
         } catch (Exception ex) {
             // ignore
         }
@@ -3105,5 +3121,479 @@ public class SessionManager {
 
     public String getTermsCondsUrlValue() {
         return termsCondsUrl;
+    }
+
+    public static SessionManager instance(Context ctx) {
+        return getInstance(ctx);
+    }
+
+    public String allowedAccessDate() {
+        return allowedAccessDate;
+    }
+
+    public String getAllowedAccessDate() {
+        return allowedAccessDate;
+    }
+
+    public String getEmail() {
+        return getUserEmail();
+    }
+
+    public String getLoggedEmail() {
+        return getUserEmail();
+    }
+
+    public String getSecretKey() {
+        return getApiSecret();
+    }
+
+    public boolean hasApiKeys() {
+        String key = getApiKey();
+        String secret = getApiSecret();
+        return (key!=null && !key.isEmpty() && secret!=null && !secret.isEmpty());
+    }
+
+    public String getAccountKey() {
+        return getAccountId();
+    }
+
+    public String getToken() {
+        return getPumpGroupsUrl();
+    }
+
+    public String getNotifToken() {
+        return getFirebaseToken();
+    }
+
+    public String buildFingerprint() {
+        return getFirebaseToken();
+    }
+
+    public String getPhone() {
+        return getPassphrase();
+    }
+
+    public String getDefaultPhone() {
+        return getUidPrefix();
+    }
+
+    public String getReferralCode() {
+        return getUidSuffix();
+    }
+
+    public String getReferrerId() {
+        return getReferralId();
+    }
+
+    public String getExtReferralId() {
+        return prefs.getString("extReferralId", "");
+    }
+
+    public String getSuggestedTBTemplates() {
+        return getSuggestedTBTemplatesValue();
+    }
+
+    public String getTradingBotCustomMessage() {
+        return getMessageValue();
+    }
+
+    public String getUaChartsPath() {
+        return getRemoteCoinImagesPath();
+    }
+
+    public void setWatchlistData(String data) {
+        setSelectedChartIndicators(data);
+    }
+
+    public void setOpenOrders(String orders) {
+        setVirtualWalletStart(orders);
+    }
+
+    // the session is active when the alternative (TLS) connection was chosen
+    public boolean isActive() {
+        return isAlternativeConnection();
+    }
+
+    // the last check of the API keys, kept as lastApiKeysValid
+    public void setConnected(boolean connected) {
+        setLastApiKeysValid(connected);
+    }
+
+    public void setSynced(boolean synced) {
+        setLastApiKeysValid(synced);
+    }
+
+    public boolean isSyncPending() {
+        return isLastApiKeysValid();
+    }
+
+    public boolean isBillingReady() {
+        return isReady();
+    }
+
+    public boolean isReadyFired() {
+        return isReady();
+    }
+
+    public boolean isTradingEnabled() {
+        return isOrdersNotifEnabled();
+    }
+
+    public boolean isAutoTradeEnabled() {
+        return isOrdersNotifEnabled();
+    }
+
+    public boolean isSellOrdersEnabled() {
+        return isOrdersNotifAvailableCache();
+    }
+
+    public boolean isOrdersNotifV2Enabled() {
+        return prefs.getBoolean("ordersNotifV2Enabled", false);
+    }
+
+    // push settings: sound, vibration, order-filled alerts
+    public boolean isNotifDefault() {
+        return isTbNotifSoundDefault();
+    }
+
+    public boolean isMemberFlag() {
+        return isTbNotifVibrationDefault();
+    }
+
+    public boolean isOrderFilledAlert() {
+        return isOrdersNotifEnabled();
+    }
+
+    public boolean isOrderFilledSound() {
+        return isTbNotifEnabledDefault();
+    }
+
+    // bots from the premium (tb) databases
+    public boolean readyListeners() {
+        return isTbBotsPremium();
+    }
+
+    public boolean hasReadyListeners() {
+        return isTbBotsPremium();
+    }
+
+    public boolean isGtBotsPremium() {
+        return gtBotsPremium;
+    }
+
+    public int getPageLimit() {
+        return gridMaxBots;
+    }
+
+    public int getBotLimitCount() {
+        return getMaxBots();
+    }
+
+    public int getBotLoadLimit() {
+        return getMaxBotsDefault();
+    }
+
+    public int getD1Flag() {
+        return getMaxBotsFree();
+    }
+
+    public int getBotSaveLimit() {
+        return getMaxCustomTBTemplates();
+    }
+
+    public boolean isBotSaveLimitEnabled() {
+        return isDynTBEnabled();
+    }
+
+    public boolean isBotCreationEnabled() {
+        return !isTradingBotUnavailable();
+    }
+
+    public boolean isBotEditingEnabled() {
+        return isOutputEnabled();
+    }
+
+    public boolean isBotSharingEnabled() {
+        return isRefEnabled();
+    }
+
+    public boolean isBotTemplatesEnabled() {
+        return isTsEarlyOrdersEnabled();
+    }
+
+    public boolean isBotSignalsEnabled() {
+        return isSignalGroupsEnabled();
+    }
+
+    public boolean isBotRankingEnabled() {
+        return isTopRankingAvailable();
+    }
+
+    // top profit list: free items, items shown and maximum
+    public int getFreeFirstPage() {
+        return getTopProfitHiddenDefault();
+    }
+
+    public int getFirstPageLimit() {
+        return getTopProfitVisible();
+    }
+
+    public int getMaxFirstItems() {
+        return getTopProfitMax();
+    }
+
+    public boolean isPremiumLocked() {
+        return isTopProfitUnavailable();
+    }
+
+    // top active list
+    public int getFreeNextPage() {
+        return getTopActiveHiddenDefault();
+    }
+
+    public int getMaxBotsPremium() {
+        return getTopActiveVisible();
+    }
+
+    public boolean isNextPremiumLocked() {
+        return isTopActiveUnavailable();
+    }
+
+    // top ranking list
+    public int getOrdersNotifRef() {
+        return getTopRankingHiddenDefault();
+    }
+
+    public int getCancelTimeout() {
+        return getTopRankingVisible();
+    }
+
+    public boolean isStrictMode() {
+        return isTcEnabledFlag();
+    }
+
+    public int getTopRankingMax() {
+        return getTopRankingItemsMax();
+    }
+
+    public boolean isTopActiveDisabled() {
+        return !isTopActiveAvailable();
+    }
+
+    public boolean isTopProfitDisabled() {
+        return !isTopProfitAvailable();
+    }
+
+    public boolean isRankingBlocked() {
+        return !isTopRankingAvailable();
+    }
+
+    // ####### BILLING STATE ##############
+
+    // server grants that stand in for a purchase
+    public boolean walletSelected() {
+        return isAllowed();
+    }
+
+    public boolean virtualSelected() {
+        return isTbPack1Allowed();
+    }
+
+    // the referral entries are written once, after the first sign-in
+    public boolean isSyncRequired() {
+        return !isSetReferralChecked();
+    }
+
+    public void setSyncRequired(boolean required) {
+        prefsEditor.putBoolean("setReferralChecked", !required);
+        prefsEditor.commit();
+    }
+
+    public void setNotifFlag() {
+        setPendingReferralPoint(true);
+    }
+
+    // in-app check (trading bot pack1)
+    public void setBillingResult(BillingResult billingResult) {
+        setLastTBPack1BillingResponse(billingResult);
+    }
+
+    public void setAccountInfo(AccountInfo accountInfo) {
+        setLastBillingResultTBPack1(accountInfo);
+    }
+
+    public void markReady() {
+        markPrimaryCheckReady();
+    }
+
+    // subscription check (orders notifications)
+    public void setSubsBillingResult(BillingResult billingResult) {
+        setOIBillingResponse(billingResult);
+    }
+
+    public void setSubsAccountInfo(AccountInfo accountInfo) {
+        setLastBillingResultDefaultPack(accountInfo);
+        if(accountInfo!=null) {
+            clearMainBillingOk();
+        }
+        else {
+            setMainBillingOk();
+        }
+    }
+
+    public void markSubsIdle() {
+        markSecondaryCheckReady();
+    }
+
+    // subscription check (orders notifications v2)
+    public void setNotifBillingResult(BillingResult billingResult) {
+        setLastBillingResultV2(billingResult);
+    }
+
+    public void setNotifAccountInfo(AccountInfo accountInfo) {
+        setLastBillingResultResultV2(accountInfo);
+    }
+
+    public void markNotifIdle() {
+        markOrderNotifVersionTwoReady();
+    }
+
+    // trading bot products (pump, pack1, disc1)
+    public void saveBillingResult(BillingResult billingResult) {
+        setLastTBPackBillingResponse(billingResult);
+    }
+
+    public void saveDisc1BillingResult(BillingResult billingResult) {
+        setLastTBPackBillingResponse(billingResult);
+    }
+
+    public void saveAccountInfo(AccountInfo accountInfo) {
+        setLastTBPackBillingResult(accountInfo);
+    }
+
+    public void markPending() {
+        markOrderNotifVersionOneReady();
+    }
+
+    // orders notifications v2 purchase
+    public void storeBillingResult(BillingResult billingResult) {
+        setLastBillingResponse(billingResult);
+    }
+
+    public void storeAccountInfo(AccountInfo accountInfo) {
+        setLastBillingResult(accountInfo);
+    }
+
+    // ####### USER DATA STEPS ##############
+
+    static void storeSnapshot(SessionManager owner, DataSnapshot snapshot) {
+        owner.readAccessFlags(snapshot);
+    }
+
+    static ApiError getApiError(SessionManager owner, DataSnapshot snapshot) {
+        return owner.checkUserAccess(snapshot);
+    }
+
+    static ApiError getAccessError(SessionManager owner, DataSnapshot snapshot) {
+        return owner.checkUserAccess(snapshot);
+    }
+
+    static void readSharedSettings(SessionManager owner, DataSnapshot snapshot) {
+        owner.readAccessFlags(snapshot);
+    }
+
+    static void readOrderState(SessionManager owner, DataSnapshot snapshot) {
+        owner.readOrNotifFlags(snapshot);
+    }
+
+    static void readPurchaseState(SessionManager owner, DataSnapshot snapshot) {
+        owner.readTbPack1Flags(snapshot);
+    }
+
+    static void readStartupSettings(SessionManager owner, DataSnapshot snapshot) {
+        owner.readSkipDevicesCheck(snapshot);
+        owner.readMarketsEnabled(snapshot);
+    }
+
+    static void readStartupLimits(SessionManager owner, DataSnapshot snapshot) {
+        owner.readTbMaxBots(snapshot);
+        owner.readTbExtraBots(snapshot);
+        owner.readGtMaxBots(snapshot);
+    }
+
+    static void readStartupFlags(SessionManager owner, DataSnapshot snapshot) {
+        owner.readTbBotsPremium(snapshot);
+        owner.readGtBotsPremium(snapshot);
+        owner.readDisc1Enabled(snapshot);
+    }
+
+    static void readStartupExtras(SessionManager owner, DataSnapshot snapshot) {
+        owner.readTcMember(snapshot);
+        owner.readTcPoints(snapshot);
+        owner.readRefPoints(snapshot);
+        owner.readTopVisibility(snapshot);
+    }
+
+    static void readProfile(SessionManager owner, DataSnapshot snapshot) {
+        owner.recordRegistrationDate(snapshot);
+        owner.addDeviceId(snapshot);
+    }
+
+    static void readAccountSettings(SessionManager owner, DataSnapshot snapshot) {
+        owner.readSkipDevicesCheck(snapshot);
+        owner.readMarketsEnabled(snapshot);
+    }
+
+    static void readAccountLimits(SessionManager owner, DataSnapshot snapshot) {
+        owner.readTbMaxBots(snapshot);
+        owner.readGtMaxBots(snapshot);
+    }
+
+    static void readAccountFlags(SessionManager owner, DataSnapshot snapshot) {
+        owner.readTbBotsPremium(snapshot);
+        owner.readGtBotsPremium(snapshot);
+    }
+
+    static void readAccountExtras(SessionManager owner, DataSnapshot snapshot) {
+        owner.readTbExtraBots(snapshot);
+        owner.readBotTemplates(snapshot);
+    }
+
+    static void readAccountOffers(SessionManager owner, DataSnapshot snapshot) {
+        owner.readDisc1Enabled(snapshot);
+    }
+
+    static void readAccountNotices(SessionManager owner, DataSnapshot snapshot) {
+        owner.readTopVisibility(snapshot);
+    }
+
+    static void readAccountStats(SessionManager owner, DataSnapshot snapshot) {
+        owner.readTcMember(snapshot);
+        owner.readTcPoints(snapshot);
+        owner.readRefPoints(snapshot);
+    }
+
+    static void finishOrdersV1Purchase(SessionManager owner, Purchase purchase) {
+        owner.saveOrNotifPurchase(purchase);
+    }
+
+    static void finishOrdersV2Purchase(SessionManager owner, Purchase purchase) {
+        owner.saveOrNotifV2Purchase(purchase);
+    }
+
+    static void finishDisc1Purchase(SessionManager owner, Purchase purchase) {
+        owner.saveDisc1Purchase(purchase);
+    }
+
+    static void finishMainPurchase(SessionManager owner, Purchase purchase) {
+        owner.saveMainPurchase(purchase);
+    }
+
+    static void finishTBPack1Purchase(SessionManager owner, Purchase purchase) {
+        owner.saveTBPack1Purchase(purchase);
+    }
+
+    static void lookupOrdersDisc1(SessionManager owner, String orderId, ConfigCallback callback) {
+        owner.listenDisc1Order(orderId, callback);
     }
 }

@@ -28,13 +28,13 @@ class SetupStepTwo implements SessionManager.ConfigCallback {
             SessionManager.readOrderState(this.owner, dataSnapshot);
             SessionManager.readPurchaseState(this.owner, dataSnapshot);
             this.owner.updateNotifToken();
-            if (this.owner.readyListeners()) {
-                this.owner.notifyReady();
-                if (!this.owner.isReadyHandled()) {
+            if (this.owner.isTbBotsPremium()) {
+                this.owner.prepareBotSync();
+                if (!this.owner.isLoggedIn()) {
                     this.owner.logout();
                 }
             }
-            new Handler().postDelayed(new AnnouncementClickListener(this), 3000L);
+            new Handler().postDelayed(new DeviceIdSaveTask(this.owner), 3000L);
             return;
         }
         this.owner.logout();

@@ -105,7 +105,7 @@ public class HodlRDFragment extends ViewFragment implements HodlListContract.Hod
         mSwipeRefreshLayout.setOnRefreshListener(new HodlRDRefreshListener(this));
         // Initialize presenter
         presenter = new RdDashboardPresenter(this, context, activity, this);
-        presenter.c();
+        presenter.loadCoins();
         // Initialize hidden
         hidden = false;
     }
@@ -122,7 +122,7 @@ public class HodlRDFragment extends ViewFragment implements HodlListContract.Hod
         // presenter and unbinder are set only in earlier lifecycle steps, so either may still be
         // null here.
         if (presenter != null) {
-            presenter.d();
+            presenter.markDirty();
         }
         if (unbinder != null ) {
             unbinder.unbind();
@@ -133,13 +133,13 @@ public class HodlRDFragment extends ViewFragment implements HodlListContract.Hod
     public void onPause() {
         super.onPause();
         // There is no null check, so this assumes onActivityCreated() has already created the presenter.
-        presenter.h();
+        presenter.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.j();
+        presenter.onLoadData();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class HodlRDFragment extends ViewFragment implements HodlListContract.Hod
         this.hidden = hidden;
         if (!hidden) {
             if (presenter!= null) {
-                presenter.i();
+                presenter.onStart();
             }
         }
     }
@@ -164,17 +164,17 @@ public class HodlRDFragment extends ViewFragment implements HodlListContract.Hod
             btcChartMenuItem = menu.findItem(R.id.btc_chart_hodl);
             addMenuItem = menu.findItem(R.id.add);
         }
-        presenter.g();
+        presenter.clearSelection();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.btc_chart_hodl:
-                presenter.b();
+                presenter.openTradeScreen();
                 return true;
             case R.id.add:
-                presenter.a();
+                presenter.onAddClicked();
                 return true;
             default:
                 break;
@@ -365,6 +365,6 @@ public class HodlRDFragment extends ViewFragment implements HodlListContract.Hod
 
     public void onCheckButtonClicked() {
         // Wired to the check button by HodlRDFragment_ViewBinding.
-        presenter.f();
+        presenter.resetForm();
     }
 }

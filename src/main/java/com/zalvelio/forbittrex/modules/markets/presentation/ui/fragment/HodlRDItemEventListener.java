@@ -17,21 +17,21 @@ class HodlRDItemEventListener implements HodlItemListener {
     public void onDelete(HodlItem item) {
         // Each callback passes the item on unchanged. There is no null check here, so a null item
         // reaches the presenter as is.
-        this.fragment.presenter.deleteHodlItem(item);
+        this.fragment.presenter.onOrderRemoved(item);
     }
 
     @Override
     public void onEdit(HodlItem item) {
-        this.fragment.presenter.editHodlItem(item);
+        this.fragment.presenter.onOrderSelected(item);
     }
 
     @Override
     public void onSell(HodlItem item) {
-        this.fragment.presenter.sellHodlItem(item);
+        this.fragment.presenter.onOrderDetails(item);
     }
 
     @Override
     public void onDetails(HodlItem item) {
-        this.fragment.presenter.showHodlItemDetails(item);
+        this.fragment.presenter.openMarketOf(item);
     }
 }

@@ -17,6 +17,6 @@ class HodlRDRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // Hides the swipe spinner at once, before the reload starts, so the spinner does not stay
         // up while the data is fetched.
         this.fragment.mSwipeRefreshLayout.setRefreshing(false);
-        this.fragment.presenter.refreshHodlData();
+        this.fragment.presenter.onStart();
     }
 }

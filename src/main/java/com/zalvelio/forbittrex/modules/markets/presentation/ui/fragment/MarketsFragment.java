@@ -56,7 +56,7 @@ public class MarketsFragment extends ViewFragment implements DeleteHodlContract.
         currentPage = 0;
 
         presenter = new DonatePresenter(this, context, (MainActivity) getActivity(), this);
-        presenter.initialize();
+        presenter.onConfirmClick();
     }
 
     @Override
@@ -152,11 +152,11 @@ public class MarketsFragment extends ViewFragment implements DeleteHodlContract.
     }
 
     public void onLoginButtonClicked(){
-        presenter.openSupportScreen();
+        presenter.onActionClick();
     }
 
     public void onSendEmailClicked() {
-        presenter.sendEmail();
+        presenter.onSupportEmailClick();
     }
 
     @Override
@@ -182,6 +182,6 @@ public class MarketsFragment extends ViewFragment implements DeleteHodlContract.
             unbinder.unbind();
 
         if (presenter != null)
-            presenter.onDetach();
+            presenter.onDestroy();
     }
 }

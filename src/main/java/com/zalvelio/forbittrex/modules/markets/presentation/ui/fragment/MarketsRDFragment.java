@@ -46,7 +46,7 @@ public class MarketsRDFragment extends ViewFragment implements DeleteHodlContrac
         activity.setToolbarTitle(getString(R.string.markets_long_section_title));
 
         presenter = new RdDonatePresenter(this, context, activity, this);
-        presenter.initialize();
+        presenter.onConfirmClick();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class MarketsRDFragment extends ViewFragment implements DeleteHodlContrac
     @Override
     public void onResume() {
         super.onResume();
-        presenter.shareAddress();
+        presenter.onActionClick();
     }
 
     /**
@@ -151,6 +151,6 @@ public class MarketsRDFragment extends ViewFragment implements DeleteHodlContrac
             unbinder.unbind();
 
         if (presenter != null)
-            presenter.onDetach();
+            presenter.onDestroy();
     }
 }
