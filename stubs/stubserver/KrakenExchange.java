@@ -32,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class KrakenExchange {
 
     /** A Kraken error such as "EAPI:Invalid key", answered as {"error":[message]}. */
-    static class ApiException extends Exception {
+    public static class ApiException extends Exception {
         ApiException(String message) {
             super(message);
         }
@@ -130,7 +130,7 @@ public class KrakenExchange {
         publicTrade(pair, price, now());
         for (Order order : new ArrayList<>(orders.values())) {
             if (order.pair == pair && order.status.equals("open") && reached(order, price)) {
-                fill(order, order.limit);
+                fill(order, price);
             }
         }
     }
@@ -174,19 +174,13 @@ public class KrakenExchange {
                     Map<String, Object> p = new LinkedHashMap<>();
                     p.put("altname", pair.altname);
                     p.put("wsname", altname(pair.base) + "/" + altname(pair.quote));
-                    p.put("aclass_base", "currency");
                     p.put("base", pair.base);
-                    p.put("aclass_quote", "currency");
                     p.put("quote", pair.quote);
-                    p.put("lot", "unit");
                     p.put("pair_decimals", pair.pairDecimals);
                     p.put("lot_decimals", pair.lotDecimals);
                     p.put("lot_multiplier", 1);
                     p.put("leverage_buy", pair.leverage);
                     p.put("leverage_sell", pair.leverage);
-                    p.put("fee_volume_currency", "ZUSD");
-                    p.put("margin_call", 80);
-                    p.put("margin_stop", 40);
                     result.put(pair.name, p);
                 }
                 return result;
@@ -207,7 +201,7 @@ public class KrakenExchange {
                 double last = since;
                 for (Trade t : pair.trades) {
                     if (t.time > since) {
-                        rows.add(list(price(pair, t.price), volume(pair, t.vol), t.time, t.type.substring(0, 1),
+                        rows.add(list(price(pair, t.price), volume(pair, t.vol), time(t.time), t.type.substring(0, 1),
                                 t.ordertype.substring(0, 1), "", Long.parseLong(t.id.replaceAll("\\D", ""))));
                         last = t.time;
                     }
@@ -305,9 +299,9 @@ public class KrakenExchange {
                         Map<String, Object> json = positionJson(p);
                         if (calcs) {
                             double open = p.vol - p.volClosed;
-                            json.put("value", decimals(open * p.pair.price, p.pair.pairDecimals));
+                            json.put("value", money(p.pair, open * p.pair.price));
                             double net = (p.pair.price - p.cost / p.vol) * open * (p.type.equals("buy") ? 1 : -1);
-                            json.put("net", (net >= 0 ? "+" : "") + decimals(net, p.pair.pairDecimals));
+                            json.put("net", (net >= 0 ? "+" : "") + money(p.pair, net));
                         }
                         result.put(p.id, json);
                     }
@@ -359,7 +353,14 @@ public class KrakenExchange {
         // Funds are checked against the balance less what open orders already hold.
         double price = order.ordertype.equals("limit") ? order.limit : order.pair.price;
         if (order.leverage > 0) {
-            if (order.vol * price / order.leverage > available(order.pair.quote)) {
+            // Only the part that does not close an opposite position needs margin.
+            double opening = order.vol;
+            for (Position p : positions.values()) {
+                if (p.pair == order.pair && !p.type.equals(order.type)) {
+                    opening -= p.vol - p.volClosed;
+                }
+            }
+            if (Math.max(0, opening) * price / order.leverage > available(order.pair.quote)) {
                 throw new ApiException("EOrder:Insufficient margin");
             }
         } else if (order.type.equals("buy") ? order.vol * price * (1 + feePercent / 100) > available(order.pair.quote)
@@ -484,20 +485,20 @@ public class KrakenExchange {
             Map<String, Object> json = new LinkedHashMap<>();
             json.put("ordertxid", t.order.txid);
             json.put("pair", t.order.pair.name);
-            json.put("time", t.time);
+            json.put("time", time(t.time));
             json.put("type", t.type);
             json.put("ordertype", t.ordertype);
             json.put("price", price(t.order.pair, t.price));
-            json.put("cost", price(t.order.pair, t.cost));
-            json.put("fee", price(t.order.pair, t.fee));
+            json.put("cost", money(t.order.pair, t.cost));
+            json.put("fee", money(t.order.pair, t.fee));
             json.put("vol", volume(t.order.pair, t.vol));
-            json.put("margin", price(t.order.pair, t.margin));
+            json.put("margin", money(t.order.pair, t.margin));
             json.put("misc", t.closed != null ? "closing" : "");
             if (p != null) {
                 json.put("postxid", p.id);
                 json.put("posstatus", p.volClosed >= p.vol ? "closed" : "open");
                 json.put("vol_closed", volume(p.pair, p.volClosed));
-                json.put("net", (p.net >= 0 ? "+" : "") + decimals(p.net, p.pair.pairDecimals));
+                json.put("net", (p.net >= 0 ? "+" : "") + money(p.pair, p.net));
             }
             trades.put(t.id, json);
         }
@@ -522,14 +523,14 @@ public class KrakenExchange {
         json.put("refid", null);
         json.put("userref", 0);
         json.put("status", o.status);
-        json.put("opentm", o.opentm);
+        json.put("opentm", time(o.opentm));
         json.put("starttm", 0);
         json.put("expiretm", 0);
         json.put("descr", descr);
         json.put("vol", volume(o.pair, o.vol));
         json.put("vol_exec", volume(o.pair, o.volExec));
-        json.put("cost", price(o.pair, o.cost));
-        json.put("fee", price(o.pair, o.fee));
+        json.put("cost", money(o.pair, o.cost));
+        json.put("fee", money(o.pair, o.fee));
         json.put("price", price(o.pair, o.volExec > 0 ? o.cost / o.volExec : 0));
         json.put("stopprice", "0");
         json.put("limitprice", "0");
@@ -537,7 +538,7 @@ public class KrakenExchange {
         json.put("misc", "");
         json.put("oflags", "fciq");
         if (!o.status.equals("open")) {
-            json.put("closetm", o.closetm);
+            json.put("closetm", time(o.closetm));
             json.put("reason", o.reason);
         }
         return json;
@@ -548,14 +549,14 @@ public class KrakenExchange {
         json.put("ordertxid", p.order.txid);
         json.put("posstatus", "open");
         json.put("pair", p.pair.name);
-        json.put("time", p.time);
+        json.put("time", time(p.time));
         json.put("type", p.type);
         json.put("ordertype", p.order.ordertype);
-        json.put("cost", price(p.pair, p.cost));
-        json.put("fee", price(p.pair, p.fee));
+        json.put("cost", money(p.pair, p.cost));
+        json.put("fee", money(p.pair, p.fee));
         json.put("vol", volume(p.pair, p.vol));
         json.put("vol_closed", volume(p.pair, p.volClosed));
-        json.put("margin", price(p.pair, p.margin));
+        json.put("margin", money(p.pair, p.margin));
         json.put("terms", "0.0100% per 4 hours");
         json.put("misc", "");
         json.put("oflags", "");
@@ -760,6 +761,16 @@ public class KrakenExchange {
 
     private static String price(Pair pair, double value) {
         return decimals(value, pair.pairDecimals);
+    }
+
+    /** An amount of the pair's quote currency (cost, fee, margin, profit). */
+    private String money(Pair pair, double value) {
+        return decimals(value, assets.containsKey(pair.quote) ? assets.get(pair.quote).get("decimals").getAsInt() : 8);
+    }
+
+    /** Seconds as a plain decimal number, e.g. 1688666559.8974. */
+    private static BigDecimal time(double seconds) {
+        return BigDecimal.valueOf(seconds).setScale(4, RoundingMode.HALF_UP);
     }
 
     private static String volume(Pair pair, double value) {

@@ -29,7 +29,8 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.IsoFields;
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -127,10 +128,10 @@ public class StubServer {
             Object result = path.startsWith("/0/public/") ? kraken.publicCall(method, params)
                     : kraken.privateCall(method, path, exchange.getRequestHeaders().getFirst("API-Key"),
                     exchange.getRequestHeaders().getFirst("API-Sign"), body, params);
-            answer.put("error", Collections.emptyList());
+            answer.put("error", new ArrayList<>());
             answer.put("result", result);
         } catch (KrakenExchange.ApiException e) {
-            answer.put("error", Collections.singletonList(e.getMessage()));
+            answer.put("error", new ArrayList<>(Arrays.asList(e.getMessage())));
         }
         send(exchange, 200, "application/json", gson.toJson(answer));
     }
@@ -177,7 +178,9 @@ public class StubServer {
         usd.put("description", "United States Dollar");
         usd.put("rate_float", price);
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("bpi", Collections.singletonMap("USD", usd));
+        Map<String, Object> bpi = new LinkedHashMap<>();
+        bpi.put("USD", usd);
+        result.put("bpi", bpi);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("success", true);
         answer.put("message", "");

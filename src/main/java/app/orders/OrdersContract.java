@@ -16,4 +16,11 @@ public interface OrdersContract extends ProviderListener {
         void showOrdersEmpty();
 
     }
+
+    void start();
+    void logout();
+    void refreshOrders();
+    void openOrder(String urlString);
+    void onPause();
+    void onStop();
 }

@@ -15,4 +15,6 @@ public interface OrdersDetailContract extends ProviderListener {
 
     }
 
+    void requestCoupon();
+    void onRefresh();
 }

@@ -10,4 +10,12 @@ public interface OrdersFilterContract extends ProviderListener {
         void setFilterEnabled(boolean active);
         void setFilterFlags(boolean bid, boolean ask, boolean trailBuy, boolean trailSell, boolean sl, boolean tp);
     }
+
+    void start();
+    boolean hasActiveSubscription();
+    void loadPlanState();
+    void restorePurchases();
+    void onPause();
+    void onStop();
+    void onDestroy();
 }

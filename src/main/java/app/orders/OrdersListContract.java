@@ -23,4 +23,9 @@ public interface OrdersListContract extends ProviderListener{
 
     }
 
+    void loadOrdersListView();
+    void onRetry();
+    void onRefreshTopics();
+    void onRedirect(String topic, String url);
+    void onRefresh();
 }

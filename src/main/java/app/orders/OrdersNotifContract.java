@@ -15,4 +15,7 @@ public interface OrdersNotifContract extends ProviderListener {
 
     }
 
+    void onRetryClick();
+    void onRedirect(String url);
+    void onResume();
 }

@@ -19,5 +19,9 @@ public interface OrdersSettingsContract extends ProviderListener {
 
     }
 
-
+    void start();
+    void logout();
+    void refreshCode();
+    void onPause();
+    void onStop();
 }

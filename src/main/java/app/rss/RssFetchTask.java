@@ -3,6 +3,8 @@ package app.rss;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import app.network.http.HttpClient;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -47,7 +49,8 @@ public class RssFetchTask extends AsyncTask<String, Void, String> implements Obs
 
     @Override
     protected String doInBackground(String... strings) {
-        OkHttpClient client = new OkHttpClient();
+        // The shared client carries the forkraken.server setting, like the app's other requests.
+        OkHttpClient client = HttpClient.createHttpClient();
         Request.Builder builder = new Request.Builder();
         builder.url(strings[0]);
         Request request = builder.build();

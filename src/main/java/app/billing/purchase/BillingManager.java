@@ -25,8 +25,8 @@ public class BillingManager extends ScheduledPresenter implements PurchaseEventL
 
     PurchaseCallback purchaseListener;
 
-    SkuDetails pendingProductA = null;
-    SkuDetails pendingProductB = null;
+    SkuDetails pumpPurchase = null;
+    SkuDetails tradingBotPurchase = null;
 
     private Handler handler = new Handler(Looper.getMainLooper());
 

@@ -21,10 +21,10 @@ class BillingSetupListener implements BillingClientStateListener {
         // 0 means the billing setup succeeded
         if(responseCode == 0){
             if(callback != null)
-                callback.onResult(null);
+                callback.onAction(null);
         }else{
             if(callback != null)
-                callback.onResult(new ApiError());
+                callback.onAction(new ApiError());
         }
     }
 

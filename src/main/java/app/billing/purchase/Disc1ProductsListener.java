@@ -32,7 +32,7 @@ class Disc1ProductsListener implements com.android.billingclient.api.PurchasesUp
 
             if(returnedPurchase == null){
                 if(bot.purchaseListener != null)
-                    bot.purchaseListener.onResult(new ApiError());
+                    bot.purchaseListener.onPurchase(new ApiError());
             }else{
 
                 // The subscription is kept in bot.observers.
@@ -42,7 +42,7 @@ class Disc1ProductsListener implements com.android.billingclient.api.PurchasesUp
             }
         }else{
             if(bot.purchaseListener != null)
-                bot.purchaseListener.onResult(new ApiError());
+                bot.purchaseListener.onPurchase(new ApiError());
         }
     }
 }

@@ -34,7 +34,7 @@ class Disc1PurchaseObserver extends rx.Subscriber<ApiError> {
     @Override
     public void onError(Throwable throwable) {
         if(listener.bot.purchaseListener != null)
-            listener.bot.purchaseListener.onResult(new ApiError());
+            listener.bot.purchaseListener.onPurchase(new ApiError());
     }
 
     /**
@@ -57,7 +57,7 @@ class Disc1PurchaseObserver extends rx.Subscriber<ApiError> {
             SessionManager.getInstance(listener.bot.context).setPurchaseErrorDisc1();
 
             if(listener.bot.purchaseListener != null)
-                listener.bot.purchaseListener.onResult(error);
+                listener.bot.purchaseListener.onPurchase(error);
         }else{
 
             BillingResult result = listener.bot.verifySignature(purchase.getOriginalJson(), purchase.getOrderId(), purchase.getSignature());
@@ -105,7 +105,7 @@ class Disc1PurchaseObserver extends rx.Subscriber<ApiError> {
 
                     SessionManager.getInstance(listener.bot.context).setPurchaseDisc1Date();
 
-                    listener.bot.purchaseListener.onResult(null);
+                    listener.bot.purchaseListener.onPurchase(null);
                 }else{
                     String orderId = "";
                     if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty())
@@ -119,7 +119,7 @@ class Disc1PurchaseObserver extends rx.Subscriber<ApiError> {
 
                     SessionManager.getInstance(listener.bot.context).setPurchaseErrorDisc1();
 
-                    listener.bot.purchaseListener.onResult(new ApiError());
+                    listener.bot.purchaseListener.onPurchase(new ApiError());
                 }
         }
     }

@@ -21,7 +21,7 @@ class OrdersNotifListener implements PurchasesUpdatedListener {
 
         if (purchases == null || purchases.isEmpty()) {
             if (owner.stateCallback != null) {
-                owner.stateCallback.onOrdersNotifResult(new ApiError());
+                owner.stateCallback.onCancel(new ApiError());
             }
             return;
         }
@@ -33,7 +33,7 @@ class OrdersNotifListener implements PurchasesUpdatedListener {
         }
         if (ordersNotifV2Purchase == null) {
             if (owner.stateCallback != null) {
-                owner.stateCallback.onOrdersNotifResult(new ApiError());
+                owner.stateCallback.onCancel(new ApiError());
             }
             return;
         }

@@ -11,7 +11,7 @@ import java.math.BigDecimal;
 
 /**
  * Last step of the orders notification flow for "orders_notif_enabled". Results go to
- * errorCallback.onOrdersNotifResult.
+ * errorCallback.onDelete.
  */
 class OrdersNotifObserver extends rx.Subscriber<ApiError> {
     final Purchase purchase;
@@ -32,7 +32,7 @@ class OrdersNotifObserver extends rx.Subscriber<ApiError> {
     @Override
     public void onError(Throwable throwable) {
         if(listener.bot.errorCallback != null)
-            listener.bot.errorCallback.onOrdersNotifResult(new ApiError());
+            listener.bot.errorCallback.onDelete(new ApiError());
     }
 
     /**
@@ -55,7 +55,7 @@ class OrdersNotifObserver extends rx.Subscriber<ApiError> {
             SessionManager.getInstance(listener.bot.context).setPurchaseErrorOrNotif();
 
             if(listener.bot.errorCallback != null)
-                listener.bot.errorCallback.onOrdersNotifResult(error);
+                listener.bot.errorCallback.onDelete(error);
         }else{
 
             // This result only chooses the branch below. It is not saved to SessionManager.
@@ -96,7 +96,7 @@ class OrdersNotifObserver extends rx.Subscriber<ApiError> {
 
                     SessionManager.getInstance(listener.bot.context).setPurchaseOrNotifDate();
 
-                    listener.bot.errorCallback.onOrdersNotifResult(null);
+                    listener.bot.errorCallback.onDelete(null);
                 }else{
                     String orderId = "";
                     if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty())
@@ -110,7 +110,7 @@ class OrdersNotifObserver extends rx.Subscriber<ApiError> {
 
                     SessionManager.getInstance(listener.bot.context).setPurchaseErrorOrNotif();
 
-                    listener.bot.errorCallback.onOrdersNotifResult(new ApiError());
+                    listener.bot.errorCallback.onDelete(new ApiError());
                 }
         }
     }

@@ -24,7 +24,7 @@ class OrdersNotifObserver2 extends rx.Subscriber<ApiError> {
     @Override
     public void onError(Throwable e) {
         if (owner.owner.stateCallback != null) {
-            owner.owner.stateCallback.onOrdersNotifResult(new ApiError());
+            owner.owner.stateCallback.onCancel(new ApiError());
         }
     }
 
@@ -50,7 +50,7 @@ class OrdersNotifObserver2 extends rx.Subscriber<ApiError> {
             SessionManager.getInstance(owner.owner.context).setPurchaseErrorOrNotifV2();
 
             if (owner.owner.stateCallback != null) {
-                owner.owner.stateCallback.onOrdersNotifResult(apiError);
+                owner.owner.stateCallback.onCancel(apiError);
             }
 
             return;
@@ -90,7 +90,7 @@ class OrdersNotifObserver2 extends rx.Subscriber<ApiError> {
 
                 SessionManager.getInstance(owner.owner.context).setPurchaseOrNotifV2Date();
 
-                owner.owner.stateCallback.onOrdersNotifResult(null);
+                owner.owner.stateCallback.onCancel(null);
             } else {
 
                 String orderId = "";
@@ -108,7 +108,7 @@ class OrdersNotifObserver2 extends rx.Subscriber<ApiError> {
 
                 SessionManager.getInstance(owner.owner.context).setPurchaseErrorOrNotifV2();
 
-                owner.owner.stateCallback.onOrdersNotifResult(new ApiError());
+                owner.owner.stateCallback.onCancel(new ApiError());
             }
         }
     }

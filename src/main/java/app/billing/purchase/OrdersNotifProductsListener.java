@@ -32,7 +32,7 @@ class OrdersNotifProductsListener implements com.android.billingclient.api.Purch
 
             if(ordersNotifPurchase == null){
                 if(bot.errorCallback != null)
-                    bot.errorCallback.onOrdersNotifResult(new ApiError());
+                    bot.errorCallback.onDelete(new ApiError());
             }else{
 
                 // The subscription is kept in bot.observers.
@@ -42,7 +42,7 @@ class OrdersNotifProductsListener implements com.android.billingclient.api.Purch
             }
         }else{
             if(bot.errorCallback != null)
-                bot.errorCallback.onOrdersNotifResult(new ApiError());
+                bot.errorCallback.onDelete(new ApiError());
         }
     }
 }

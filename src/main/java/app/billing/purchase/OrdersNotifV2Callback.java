@@ -22,10 +22,10 @@ class OrdersNotifV2Callback implements PurchaseActionCallback {
     }
 
     @Override
-    public void onSetupResult(ApiError error) {
+    public void onAction(ApiError error) {
         if (error != null &&
                 callback != null) {
-            callback.onPurchaseLaunched(error, 0);
+            callback.onCount(error, 0);
             return;
         }
 
@@ -38,7 +38,7 @@ class OrdersNotifV2Callback implements PurchaseActionCallback {
 
         int responseCode = owner.billingClient.launchBillingFlow(activity, tradingBotPumpRef);
         if (callback != null) {
-            callback.onPurchaseLaunched(error, responseCode);
+            callback.onCount(error, responseCode);
         }
     }
 }

@@ -9,9 +9,9 @@ import app.billing.orders.sync.SessionManager;
 class OrdersNotifV2Observer extends rx.Subscriber<AccountInfo> {
 
     final Purchase product;
-    final PurchaseFlow owner;
+    final SubsNotifV2Action owner;
 
-    OrdersNotifV2Observer(PurchaseFlow owner, Purchase product) {
+    OrdersNotifV2Observer(SubsNotifV2Action owner, Purchase product) {
         super();
         this.owner = owner;
         this.product = product;
@@ -19,28 +19,28 @@ class OrdersNotifV2Observer extends rx.Subscriber<AccountInfo> {
 
     @Override
     public void onError(Throwable e) {
-        if (owner.callback != null) {
-            owner.callback.onPurchaseChecked(new BillingResult(), null, null);
+        if (owner.gateway != null) {
+            owner.gateway.onFlowResult(new BillingResult(), null, null);
         }
-        SessionManager.getInstance(owner.owner.context).markPending();
+        SessionManager.getInstance(owner.purchaseManager.context).markPending();
     }
 
     @Override
     public void onNext(AccountInfo accountInfo) {
         BillingResult billingResult;
         if (product != null) {
-            billingResult = owner.owner.verifySignature(product.getOriginalJson(), product.getOrderId(), product.getSignature());
+            billingResult = owner.purchaseManager.verifySignature(product.getOriginalJson(), product.getOrderId(), product.getSignature());
         } else {
-            billingResult = owner.owner.buildConsentStatusA();
+            billingResult = owner.purchaseManager.buildConsentStatusA();
         }
 
-        SessionManager.getInstance(owner.owner.context).setNotifFlag();
-        SessionManager.getInstance(owner.owner.context).storeBillingResult(billingResult);
-        SessionManager.getInstance(owner.owner.context).storeAccountInfo(accountInfo);
-        SessionManager.getInstance(owner.owner.context).markPending();
+        SessionManager.getInstance(owner.purchaseManager.context).setNotifFlag();
+        SessionManager.getInstance(owner.purchaseManager.context).storeBillingResult(billingResult);
+        SessionManager.getInstance(owner.purchaseManager.context).storeAccountInfo(accountInfo);
+        SessionManager.getInstance(owner.purchaseManager.context).markPending();
 
-        if (owner.callback != null) {
-            owner.callback.onPurchaseChecked(billingResult, null, accountInfo);
+        if (owner.gateway != null) {
+            owner.gateway.onFlowResult(billingResult, null, accountInfo);
         }
     }
 

@@ -21,10 +21,10 @@ class OrdersQueryCallback implements PurchaseActionCallback {
     }
 
     @Override
-    public void onSetupResult(ApiError error) {
+    public void onAction(ApiError error) {
         if (error != null &&
                 callback != null) {
-            callback.onSkuDetailsLoaded(null, error);
+            callback.onSkuList(null, error);
             return;
         }
         List<String> skuList = new ArrayList<>();

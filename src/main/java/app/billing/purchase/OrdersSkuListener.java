@@ -21,12 +21,12 @@ class OrdersSkuListener implements SkuDetailsResponseListener {
         if (skuDetailsList == null ||
                 skuDetailsList.isEmpty()) {
             if (owner.callback != null) {
-                owner.callback.onSkuDetailsLoaded(null, new ApiError());
+                owner.callback.onSkuList(null, new ApiError());
             }
             return;
         }
 
-        List<SkuDetails> enabledProducts = new ArrayList<>();
+        ArrayList<SkuDetails> enabledProducts = new ArrayList<>();
         for (SkuDetails skuDetails : skuDetailsList) {
             if (skuDetails.getSku().equalsIgnoreCase("orders_notif_enabled")) {
                 owner.owner.pendingProductC = skuDetails;
@@ -38,7 +38,7 @@ class OrdersSkuListener implements SkuDetailsResponseListener {
         }
 
         if (owner.callback != null) {
-            owner.callback.onSkuDetailsLoaded(enabledProducts, null);
+            owner.callback.onSkuList(enabledProducts, null);
         }
     }
 }

@@ -33,7 +33,7 @@ class Pack1ProductsListener implements com.android.billingclient.api.PurchasesUp
 
             if(trialPurchase == null){
                 if(bot.restoreCallback != null)
-                    bot.restoreCallback.onPack1Result(new ApiError());
+                    bot.restoreCallback.onRestore(new ApiError());
             }else{
 
                 // The subscription is kept in bot.disposables.
@@ -43,7 +43,7 @@ class Pack1ProductsListener implements com.android.billingclient.api.PurchasesUp
             }
         }else{
             if(bot.restoreCallback != null)
-                bot.restoreCallback.onPack1Result(new ApiError());
+                bot.restoreCallback.onRestore(new ApiError());
         }
     }
 }

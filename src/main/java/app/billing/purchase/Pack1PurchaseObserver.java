@@ -32,7 +32,7 @@ class Pack1PurchaseObserver extends rx.Subscriber<ApiError> {
     @Override
     public void onError(Throwable throwable) {
         if(listener.bot.restoreCallback != null)
-            listener.bot.restoreCallback.onPack1Result(new ApiError());
+            listener.bot.restoreCallback.onRestore(new ApiError());
     }
 
     /**
@@ -55,7 +55,7 @@ class Pack1PurchaseObserver extends rx.Subscriber<ApiError> {
             SessionManager.getInstance(listener.bot.context).setPurchaseErrorTBPack1();
 
             if(listener.bot.restoreCallback != null)
-                listener.bot.restoreCallback.onPack1Result(error);
+                listener.bot.restoreCallback.onRestore(error);
         }else{
 
             BillingResult result = listener.bot.verifySignature(purchase.getOriginalJson(), purchase.getOrderId(), purchase.getSignature());
@@ -100,7 +100,7 @@ class Pack1PurchaseObserver extends rx.Subscriber<ApiError> {
 
                     SessionManager.getInstance(listener.bot.context).recordPurchaseTBPack1Date();
 
-                    listener.bot.restoreCallback.onPack1Result(null);
+                    listener.bot.restoreCallback.onRestore(null);
                 }else{
                     String orderId = "";
                     if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty())
@@ -114,7 +114,7 @@ class Pack1PurchaseObserver extends rx.Subscriber<ApiError> {
 
                     SessionManager.getInstance(listener.bot.context).setPurchaseErrorTBPack1();
 
-                    listener.bot.restoreCallback.onPack1Result(new ApiError());
+                    listener.bot.restoreCallback.onRestore(new ApiError());
                 }
         }
     }

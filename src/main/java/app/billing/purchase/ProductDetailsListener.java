@@ -23,7 +23,7 @@ class ProductDetailsListener implements SkuDetailsResponseListener {
         // A null or empty list reports an ApiError. A non-empty list with no matching sku reports
         // an empty list with no error.
         if(skuDetailsList != null && !skuDetailsList.isEmpty()){
-            List<SkuDetails> productDetailsList = new ArrayList<>();
+            ArrayList<SkuDetails> productDetailsList = new ArrayList<>();
 
             for(SkuDetails productDetail : skuDetailsList){
                 // Disc1 details go into pumpPurchase, which Disc1PurchaseObserver reads for price
@@ -40,10 +40,10 @@ class ProductDetailsListener implements SkuDetailsResponseListener {
             }
 
             if(loader.callback != null)
-                loader.callback.onResult(productDetailsList, null);
+                loader.callback.onPurchaseList(productDetailsList, null);
         }else{
             if(loader.callback != null)
-                loader.callback.onResult(null, new ApiError());
+                loader.callback.onPurchaseList(null, new ApiError());
         }
     }
 }

@@ -23,7 +23,7 @@ class ProductDetailsLoader implements PurchaseResultCallback {
     @Override
     public void onResult(ApiError error) {
         if(error != null && callback != null){
-            callback.onResult(null, error);
+            callback.onPurchaseList(null, error);
         }else{
 
             // These ids must match the ones ProductDetailsListener checks, or the details are

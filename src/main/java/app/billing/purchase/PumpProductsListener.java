@@ -32,7 +32,7 @@ class PumpProductsListener implements com.android.billingclient.api.PurchasesUpd
 
             if(trialPurchase == null){
                 if(bot.purchaseCallback != null)
-                    bot.purchaseCallback.onPumpResult(new ApiError());
+                    bot.purchaseCallback.onUpdate(new ApiError());
             }else{
 
                 // The subscription is kept in bot.disposables.
@@ -42,7 +42,7 @@ class PumpProductsListener implements com.android.billingclient.api.PurchasesUpd
             }
         }else{
             if(bot.purchaseCallback != null)
-                bot.purchaseCallback.onPumpResult(new ApiError());
+                bot.purchaseCallback.onUpdate(new ApiError());
         }
     }
 }

@@ -22,10 +22,10 @@ class PumpPurchaseCallback implements PurchaseActionCallback {
     }
 
     @Override
-    public void onSetupResult(ApiError error) {
+    public void onAction(ApiError error) {
         if (error != null &&
                 callback != null) {
-            callback.onPurchaseLaunched(error, 0);
+            callback.onCount(error, 0);
             return;
         }
 
@@ -38,7 +38,7 @@ class PumpPurchaseCallback implements PurchaseActionCallback {
 
         int responseCode = owner.billingClientA.launchBillingFlow(activity, tradingBotPumpRef);
         if (callback != null) {
-            callback.onPurchaseLaunched(error, responseCode);
+            callback.onCount(error, responseCode);
         }
     }
 }

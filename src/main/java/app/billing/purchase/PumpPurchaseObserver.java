@@ -34,7 +34,7 @@ class PumpPurchaseObserver extends rx.Subscriber<ApiError> {
     @Override
     public void onError(Throwable throwable) {
         if(listener.bot.purchaseCallback != null)
-            listener.bot.purchaseCallback.onPumpResult(new ApiError());
+            listener.bot.purchaseCallback.onUpdate(new ApiError());
     }
 
     /**
@@ -59,7 +59,7 @@ class PumpPurchaseObserver extends rx.Subscriber<ApiError> {
             SessionManager.getInstance(listener.bot.context).setPurchaseError();
 
             if(listener.bot.purchaseCallback != null)
-                listener.bot.purchaseCallback.onPumpResult(error);
+                listener.bot.purchaseCallback.onUpdate(error);
         }else{
 
             BillingResult result = listener.bot.verifySignature(purchase.getOriginalJson(), purchase.getOrderId(), purchase.getSignature());
@@ -109,7 +109,7 @@ class PumpPurchaseObserver extends rx.Subscriber<ApiError> {
 
                     SessionManager.getInstance(listener.bot.context).recordPurchaseDate();
 
-                    listener.bot.purchaseCallback.onPumpResult(null);
+                    listener.bot.purchaseCallback.onUpdate(null);
                 }else{
                     String orderId = "";
                     if(purchase.getOrderId() != null && !purchase.getOrderId().isEmpty())
@@ -123,7 +123,7 @@ class PumpPurchaseObserver extends rx.Subscriber<ApiError> {
 
                     SessionManager.getInstance(listener.bot.context).setPurchaseError();
 
-                    listener.bot.purchaseCallback.onPumpResult(new ApiError());
+                    listener.bot.purchaseCallback.onUpdate(new ApiError());
                 }
         }
     }

@@ -21,12 +21,12 @@ class PumpSkuListener implements SkuDetailsResponseListener {
         if (skuDetailsList == null ||
                 skuDetailsList.isEmpty()) {
             if (owner.callback != null) {
-                owner.callback.onSkuDetailsLoaded(null, new ApiError());
+                owner.callback.onSkuDetails(null, new ApiError());
             }
             return;
         }
 
-        List<SkuDetails> enabledProducts = new ArrayList<>();
+        ArrayList<SkuDetails> enabledProducts = new ArrayList<>();
         for (SkuDetails skuDetails : skuDetailsList) {
             if (skuDetails.getSku().equalsIgnoreCase("pump_enabled")) {
                 owner.owner.pendingProductA = skuDetails;
@@ -38,7 +38,7 @@ class PumpSkuListener implements SkuDetailsResponseListener {
         }
 
         if (owner.callback != null) {
-            owner.callback.onSkuDetailsLoaded(enabledProducts, null);
+            owner.callback.onSkuDetails(enabledProducts, null);
         }
     }
 }

@@ -20,11 +20,11 @@ class PurchaseSetupListener implements BillingClientStateListener {
     public void onBillingSetupFinished(int billingResponse) {
         if (billingResponse == BillingClient.BillingResponse.OK) {
             if (callback != null) {
-                callback.onSetupResult(null);
+                callback.onAction(null);
             }
         } else {
             if (callback != null) {
-                callback.onSetupResult(new ApiError());
+                callback.onAction(new ApiError());
             }
         }
     }

@@ -20,7 +20,7 @@ class SkuCheckObserver extends rx.Subscriber<AccountInfo> {
     @Override
     public void onError(Throwable e) {
         if (owner.listener != null) {
-            owner.listener.onPurchaseChecked(new BillingResult(), null, null);
+            owner.listener.onResult(new BillingResult(), null, null);
         }
     }
 
@@ -40,7 +40,7 @@ class SkuCheckObserver extends rx.Subscriber<AccountInfo> {
         SessionManager.getInstance(owner.manager.context).markPending();
 
         if (owner.listener != null) {
-            owner.listener.onPurchaseChecked(billingResult, null, accountInfo);
+            owner.listener.onResult(billingResult, null, accountInfo);
         }
     }
 

@@ -29,7 +29,7 @@ class TradingBotCheckCallback implements PurchaseResultCallback {
 
         if (purchasesResult == null) {
             if (listener != null) {
-                listener.onPurchaseChecked(null, new ApiError(), null);
+                listener.onResult(null, new ApiError(), null);
             }
             return;
         }
@@ -41,7 +41,7 @@ class TradingBotCheckCallback implements PurchaseResultCallback {
             if (purchases == null || purchases.isEmpty()) {
                 SessionManager.getInstance(manager.context).saveAccountInfo(new AccountInfo());
                 if (listener != null) {
-                    listener.onPurchaseChecked(null, null, null);
+                    listener.onResult(null, null, null);
                 }
                 return;
             }

@@ -24,7 +24,7 @@ class TradingBotDiscCallback implements PurchaseResultCallback {
     @Override
     public void onResult(ApiError error) {
         if (error != null && listener != null) {
-            listener.onPurchaseLaunched(error, 0);
+            listener.onStatus(error, 0);
             return;
         }
 
@@ -38,7 +38,7 @@ class TradingBotDiscCallback implements PurchaseResultCallback {
         int responseCode = manager.billingClient.launchBillingFlow(activity, tradingBotRef);
 
         if (listener != null) {
-            listener.onPurchaseLaunched(error, responseCode);
+            listener.onStatus(error, responseCode);
         }
     }
 }

@@ -66,7 +66,7 @@ public class AccountPresenter
     private void loadPurchases() {
         view.showOrdersList();
         view.showNoOrders();
-        billing.startOrdersFlow(activity, new OrdersFlowListener(this));
+        billing.startPumpFlow(activity, new TradingBotProductsCallback(this));
     }
 
     /**
@@ -78,7 +78,7 @@ public class AccountPresenter
         view.clearFields();
         clearSession();
 
-        userSession.connectClientD(activity, new RefreshConnectionListener(this));
+        userSession.launchBotFlow(activity, new PurchaseQueryListener(this));
         if (userSession.canLoadPurchases()) {
             loadPurchases();
         } else {
@@ -203,7 +203,7 @@ public class AccountPresenter
             String type = "Pack1";
             Answers.getInstance().logStartCheckout((StartCheckoutEvent) new StartCheckoutEvent().putCustomAttribute("email", email).putCustomAttribute("type", type));
 
-            userSession.connectClientB(activity, new Pack1PurchaseListener(this));
+            userSession.connectClientB(activity, new PurchaseErrorHandlerOne(this));
         } else {
             view.showConfirmDialog();
         }
@@ -222,7 +222,7 @@ public class AccountPresenter
         String type = "BOT";
         Answers.getInstance().logStartCheckout((StartCheckoutEvent) new StartCheckoutEvent().putCustomAttribute("email", email).putCustomAttribute("type", type));
 
-        userSession.connectClientD(activity, new TradingBotPurchaseListener(this));
+        userSession.connectClientD(activity, new PurchaseErrorHandlerOne(this));
     }
 
     public void onTradingBotTutorialClick()
@@ -326,7 +326,7 @@ public class AccountPresenter
         String type = "OrdersNotif";
         Answers.getInstance().logStartCheckout((StartCheckoutEvent) new StartCheckoutEvent().putCustomAttribute("email", email).putCustomAttribute("type", type));
 
-        userSession.connectClientC(activity, new OrdersNotifPurchaseListener(this));
+        userSession.connectClientC(activity, new PurchaseErrorHandlerOne(this));
     }
 
     public void onOrdersTutorial()
@@ -341,7 +341,7 @@ public class AccountPresenter
         String type = "OrdersNotifV2";
         Answers.getInstance().logStartCheckout((StartCheckoutEvent) new StartCheckoutEvent().putCustomAttribute("email", email).putCustomAttribute("type", type));
 
-        userSession.connectClientA(activity, new OrdersNotifV2PurchaseListener(this));
+        userSession.connectClientA(activity, new PurchaseErrorHandlerOne(this));
     }
 
     public void onReconnect()
@@ -380,12 +380,12 @@ public class AccountPresenter
         String type = "Disc1";
         Answers.getInstance().logStartCheckout((StartCheckoutEvent) new StartCheckoutEvent().putCustomAttribute("email", email).putCustomAttribute("type", type));
 
-        billing.connectThen(activity, new DiscountPurchaseListener(this));
+        billing.startTradingBotFlow(activity, new PurchaseErrorHandlerFour(this));
     }
 
     public void contactSupport()
     {
-        c.a.a.a_2.a(activity).e("support@acme.example").d("Acme App support").a("").b();
+        email.intent.builder.EmailComposer.from(activity).to("support@acme.example").subject("Acme App support").body("").start();
     }
 
     public void showLoading()
@@ -522,7 +522,7 @@ public class AccountPresenter
 
     public void recoverPassword(String email) {
         view.clearFields();
-        userSession.requestPasswordReset(email, new RecoverPasswordListener(this));
+        userSession.requestPasswordReset(email, new SignInRetryCallback(this));
     }
 
 
@@ -537,7 +537,7 @@ public class AccountPresenter
         }
 
         view.clearFields();
-        userSession.authenticate(oldValue, newValue, activity, new ChangePasswordListener(this));
+        userSession.login(oldValue, newValue, activity, new SignInCallback(this));
     }
 
     /**
@@ -546,7 +546,7 @@ public class AccountPresenter
      * another D connection.
      */
     @Override
-    public void onPurchaseFailed(ApiError error) {
+    public void onUpdate(ApiError error) {
         view.refreshOrders();
         if(error != null) {
             view.showErrorMessage("The purchase couldn't be completed");
@@ -556,7 +556,7 @@ public class AccountPresenter
     }
 
     @Override
-    public void onPurchaseRejected(ApiError error) {
+    public void onCancel(ApiError error) {
         view.refreshOrders();
         if(error != null) {
             view.showErrorMessage("The purchase couldn't be completed");
@@ -566,7 +566,7 @@ public class AccountPresenter
     }
 
     @Override
-    public void onPurchaseTimeout(ApiError error) {
+    public void onRestore(ApiError error) {
         view.refreshOrders();
         if(error != null) {
             view.showErrorMessage("The purchase couldn't be completed");
@@ -584,7 +584,7 @@ public class AccountPresenter
     final void handlePurchase(com.android.billingclient.api.SkuDetails purchase, Completion completion) {
 
         if(purchase != null) {
-            userSession.connectClientA(activity, new HandlePurchaseListener(this, purchase));
+            userSession.connectClientD(activity, new PurchaseResultHandlerThree(this, purchase));
         } else {
             view.showOrdersNotice();
         }
@@ -662,7 +662,7 @@ public class AccountPresenter
     }
 
     @Override
-    public void onPurchaseDone(ApiError error) {
+    public void onDelete(ApiError error) {
         view.refreshOrders();
         if(error != null) {
             view.showErrorMessage("The purchase couldn't be completed");
@@ -682,7 +682,7 @@ public class AccountPresenter
 
     private void signIn(String email, String password) {
         view.clearFields();
-        userSession.authenticate(email, password, activity, new SignInListener(this, email));
+        userSession.authenticate(email, password, activity, new LoginCallback(this, email));
     }
 
     /**
@@ -702,9 +702,9 @@ public class AccountPresenter
      * A null purchase shows the wrong-email notice. Otherwise the restore runs over the B
      * connection.
      */
-    private void restorePurchase(com.android.billingclient.api.SkuDetails purchase) {
+    void restorePurchase(com.android.billingclient.api.SkuDetails purchase) {
         if(purchase != null) {
-            userSession.connectClientB(activity, new RestorePurchaseListener(this, purchase));
+            userSession.connectClientB(activity, new PurchaseResultHandlerOne(this, purchase));
         } else {
             view.showWrongEmailNotice();
         }
@@ -715,9 +715,9 @@ public class AccountPresenter
      * VerifyPurchaseListener; without one, it runs here after the notice. A null completion is
      * allowed.
      */
-    private void verifyPurchase(com.android.billingclient.api.SkuDetails purchase, Completion completion) {
+    void verifyPurchase(com.android.billingclient.api.SkuDetails purchase, Completion completion) {
         if(purchase != null) {
-            userSession.connectClientC(activity, new VerifyPurchaseListener(this, purchase, completion));
+            userSession.connectClientC(activity, new PurchaseResultHandlerTwo(this, purchase, completion));
         } else {
             view.showOrderNotifPurchase();
             if(completion != null) completion.onComplete();

@@ -22,27 +22,27 @@ class BotPurchaseCallback implements PurchaseCheckCallback {
             String email = parent.presenter.userManager.getBotsEmail();
             if (email == null) email = "";
             final String token = purchase.getPrice() + purchase.getPriceCurrencyCode();
-            parent.presenter.view.showPurchaseNotVerified(token, "Trading + Quick Bots", email);
+            parent.presenter.view.setBalance(token, "Trading + Quick Bots", email);
         } else if (data != null) {
             if (!data.getStatus().equalsIgnoreCase(AccountInfo.STATUS_EMAIL_MATCH)) {
                 final String msg = "You have purchased buy and sell orders but you are logged with the wrong email. Please log with the email you used to make the purchase (" + data.getEmail() + ")";
-                parent.presenter.view.showWarning(msg);
+                parent.presenter.view.showDialogMessage(msg);
 
-                parent.presenter.view.resetPurchaseState();
+                parent.presenter.view.disableTradingButtons();
                 parent.presenter.userManager.logOut();
-                parent.presenter.view.invalidateMenu();
+                parent.presenter.view.showSettingsButton();
             } else {
-                parent.presenter.view.enableTradingBots();
+                parent.presenter.view.hideTrialInfo();
             }
         } else if (result != null && result.getStatus().equalsIgnoreCase(BillingResult.STATUS_OK)) {
-            parent.presenter.view.showPurchaseVerified("Trading + Quick Bots");
+            parent.presenter.view.setSecretKey("Trading + Quick Bots");
         } else if (error == null) {
             String email = parent.presenter.userManager.getBotsEmail();
             if (email == null) email = "";
             final String token = purchase.getPrice() + purchase.getPriceCurrencyCode();
-            parent.presenter.view.showPurchaseNotVerified(token, "Trading + Quick Bots", email);
+            parent.presenter.view.setBalance(token, "Trading + Quick Bots", email);
         } else {
-            parent.presenter.view.enableTradingBots();
+            parent.presenter.view.hideTrialInfo();
         }
     }
 }

@@ -18,7 +18,7 @@ class BotPurchaseVerifier implements PurchaseFlowCallback {
     }
 
     @Override
-    public void onPurchaseVerified(
+    public void onFlowResult(
             BillingResult billingSnapshot,
             ApiError error,
             AccountInfo accountInfo) {
@@ -29,7 +29,7 @@ class BotPurchaseVerifier implements PurchaseFlowCallback {
         // A non-trading snapshot takes precedence over accountInfo, which is only checked when the
         // snapshot is null or of the trading type. getType() must be non-null on both objects.
         if (billingSnapshot != null && !billingSnapshot.getType().equalsIgnoreCase(BillingResult.TYPE_TRADING)) {
-            String email = presenter.owner.userManager.getAccountEmail();
+            String email = presenter.owner.userSession.getAccountEmail();
             if (email == null) {
                 email = "";
             }
@@ -44,8 +44,8 @@ class BotPurchaseVerifier implements PurchaseFlowCallback {
                 String msg = "You have purchased buy and sell orders but you are logged with the wrong email." +
                         " Please log with the email you used to make the purchase (" + accountInfo.getEmail() + ")";
                 presenter.owner.view.showDialogMessage(msg);
-                presenter.owner.view.showWrongAccountState();
-                presenter.owner.userManager.refreshBillingState();
+                presenter.owner.view.hideTradingPanel();
+                presenter.owner.userSession.refreshBillingState();
                 presenter.owner.view.disableTradingButtons();
             } else {
                 presenter.owner.view.hideTradingPanel();
@@ -54,7 +54,7 @@ class BotPurchaseVerifier implements PurchaseFlowCallback {
             if (billingSnapshot != null && billingSnapshot.getType().equalsIgnoreCase(BillingResult.TYPE_TRADING)) {
                 presenter.owner.view.setApiKey("Trading + Quick Bots");
             } else if (error == null) {
-                String email = presenter.owner.userManager.getAccountEmail();
+                String email = presenter.owner.userSession.getAccountEmail();
                 if (email == null) {
                     email = "";
                 }

@@ -13,7 +13,7 @@ class BotSkuListCallback implements PurchaseListCallback {
     final MainPresenter presenter;
 
     @Override
-    public void onPurchasesLoaded(ArrayList<com.android.billingclient.api.SkuDetails> purchases, ApiError error) {
+    public void onPurchaseList(ArrayList<com.android.billingclient.api.SkuDetails> purchases, ApiError error) {
         if (error != null || purchases == null) {
             presenter.showHomeView();
             return;
@@ -27,10 +27,10 @@ class BotSkuListCallback implements PurchaseListCallback {
         }
 
         if (purchase != null) {
-            presenter.botPurchaser.verifyPurchase(presenter.activity, new BotPurchaseCallback(this, purchase));
+            presenter.botPurchaser.startOrdersFlow(presenter.activity, new BotPurchaseCallback(this, purchase));
         } else {
-            presenter.view.clearBotsState();
-            presenter.view.showBotsOffer();
+            presenter.view.hideTrialInfo();
+            presenter.view.showPurchaseFlow();
         }
     }
 }

@@ -22,15 +22,15 @@ class ExtensionPurchaseListener implements PurchaseFlowCallback {
     }
 
     @Override
-    public void onPurchaseResult(BillingResult type, ApiError error, AccountInfo purchaser) {
-        owner.view.hideLoading();
+    public void onFlowResult(BillingResult type, ApiError error, AccountInfo purchaser) {
+        owner.view.refreshOrders();
         if (type != null && !type.getType().equalsIgnoreCase(BillingResult.CODE_TRADING)) {
             // The purchase email is used here, not the login email. A null email becomes an empty
             // string.
             String email = owner.userManager.getPurchaseEmail();
             String e = email == null ? "" : email;
             String o = purchase.getPrice() + purchase.getPriceCurrencyCode();
-            owner.view.showExtensionPurchase(o, e);
+            owner.view.setTradingPairs(o, e);
         }
         else if (purchaser != null) {
             String email = purchaser.getEmail();
@@ -40,26 +40,26 @@ class ExtensionPurchaseListener implements PurchaseFlowCallback {
                 String message = "You have purchased extension pack 1 " +
                         "but you are logged with the wrong email. Please log with the email you used " +
                         "to make the purchase (" + email + ")";
-                owner.view.showMessage(message);
+                owner.view.showDialogMessage(message);
             }
-            owner.view.showNoExtensionPurchase();
+            owner.view.showWrongEmailNotice();
         }
         else if (type != null && type.getType().equalsIgnoreCase(BillingResult.CODE_TRADING)) {
-            owner.view.showExtensionOwned();
+            owner.view.showPurchaseSuccess();
         }
         else if (error == null) {
             String email = owner.userManager.getPurchaseEmail();
             String e = email == null ? "" : email;
             String o = purchase.getPrice() + purchase.getPriceCurrencyCode();
-            owner.view.showExtensionPurchase(o, e);
+            owner.view.setTradingPairs(o, e);
         }
         else {
-            owner.view.showNoExtensionPurchase();
+            owner.view.showWrongEmailNotice();
         }
 
         // The account hint is checked after every branch, error paths included.
         if (owner.userManager.shouldShowAccountHint()) {
-            owner.view.showAccountHint();
+            owner.view.showTradingEnabled();
         }
     }
 }

@@ -18,9 +18,9 @@ class LoginCallback implements PurchaseSyncCallback {
     }
 
     @Override
-    public void onLoginResult(ApiError error) {
+    public void onSync(ApiError error) {
         // Loading is cleared before any outcome, success or error.
-        owner.view.hideLoading();
+        owner.view.refreshOrders();
         // No error but no logged-in session only hides progress, leaving the form shown.
         if (error == null) {
             if (owner.userSession.isLoggedIn()) {
@@ -30,10 +30,10 @@ class LoginCallback implements PurchaseSyncCallback {
                 event.putCustomAttribute("email", email);
                 answers.logLogin((LoginEvent) event);
                 owner.showUserEmail();
-                owner.view.hideLoginForm();
+                owner.view.showSubscriptionExpired();
                 owner.refreshAccount();
                 owner.userSession.saveLogin();
-                owner.activity.onUserLoggedIn();
+                owner.activity.updatePresenter();
             } else {
                 owner.hideProgress();
             }
@@ -47,8 +47,8 @@ class LoginCallback implements PurchaseSyncCallback {
                 msg = "Can't login with this account";
             }
             // The form is reset before the error appears.
-            owner.view.resetLoginForm();
-            owner.view.showError(msg);
+            owner.view.showPurchaseDone();
+            owner.view.showToast(msg);
         }
     }
 }

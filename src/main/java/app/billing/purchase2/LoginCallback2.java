@@ -14,7 +14,7 @@ class LoginCallback2 implements PurchaseSyncCallback {
     private final String email;
 
     @Override
-    public void onComplete(ApiError error) {
+    public void onSync(ApiError error) {
         presenter.view.hideProgress();
 
         if (error != null) {
@@ -24,8 +24,8 @@ class LoginCallback2 implements PurchaseSyncCallback {
             } else if (msg.equalsIgnoreCase("123456")) {
                 msg = "Can't login with this account";
             }
-            presenter.view.clearLoginForm();
-            presenter.view.showError(msg);
+            presenter.view.showPurchaseDone();
+            presenter.view.showToast(msg);
         } else {
             if (presenter.userManager.isLoggedIn()) {
                 final com.crashlytics.android.answers.Answers answers = com.crashlytics.android.answers.Answers.getInstance();
@@ -35,12 +35,12 @@ class LoginCallback2 implements PurchaseSyncCallback {
                 answers.logLogin((com.crashlytics.android.answers.LoginEvent) event);
 
                 presenter.showUserEmail();
-                presenter.view.showLoggedIn();
+                presenter.view.showSubscriptionExpired();
                 presenter.refreshPurchases();
 
                 presenter.userManager.saveLoginState();
 
-                presenter.activity.onLoggedIn();
+                presenter.activity.refreshPresenter();
             } else {
                 presenter.showPendingView();
             }

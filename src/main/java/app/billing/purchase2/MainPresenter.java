@@ -85,7 +85,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
         if (userManager.isLoggedIn()) {
             startBotPurchase();
         } else {
-            view.showLoginForm();
+            view.showPurchaseFlow();
             view.hideTrialInfo();
         }
     }
@@ -199,7 +199,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
     }
 
     @Override
-    public void onPurchaseFailed(ApiError error) {
+    public void onUpdate(ApiError error) {
         view.hideProgress();
         // A null error refreshes with no message. Progress is hidden and the screen is rebuilt
         // either way, and the other three failure handlers behave the same.
@@ -233,7 +233,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
                     new StartCheckoutEvent()
                             .putCustomAttribute("email", email)
                             .putCustomAttribute("type", "Pack1"));
-            userManager.launchPack1Flow(activity, new Pack1PurchaseCallback(this));
+            userManager.launchPack1Flow(activity, new PurchaseErrorReporterA(this));
         } else {
             view.showConfirmDialog();
         }
@@ -256,7 +256,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
                 new StartCheckoutEvent()
                         .putCustomAttribute("email", email)
                         .putCustomAttribute("type", "BOT"));
-        userManager.launchBotFlow(activity, new BotPurchaseCallback(this));
+        userManager.connectClientD(activity, new PurchaseErrorReporterA(this));
     }
 
     public void onBotTutorialTapped() {
@@ -378,7 +378,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
                 new StartCheckoutEvent()
                         .putCustomAttribute("email", email)
                         .putCustomAttribute("type", "OrdersNotif"));
-        userManager.launchOrdersNotifFlow(activity, new OrderStatusCallback(this));
+        userManager.connectClientC(activity, new PurchaseErrorReporterA(this));
     }
 
     public void onOrdersTutorialTapped() {
@@ -396,7 +396,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
                 new StartCheckoutEvent()
                         .putCustomAttribute("email", email)
                         .putCustomAttribute("type", "OrdersNotifV2"));
-        userManager.launchOrdersNotifV2Flow(activity, new OrderStatusFallbackCallback(this));
+        userManager.connectClientA(activity, new PurchaseErrorReporterA(this));
     }
 
     public void onRouteRequested() {
@@ -464,11 +464,11 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
                         .putCustomAttribute("type", "Disc1"));
         // Disc1 goes through botPurchaser's orders flow, not through userManager like the other
         // products.
-        botPurchaser.startOrdersFlow(activity, new Disc1PurchaseCallback(this));
+        botPurchaser.startTradingBotFlow(activity, new PurchaseErrorReporterD(this));
     }
 
     @Override
-    public void onPurchaseDenied(ApiError error) {
+    public void onCancel(ApiError error) {
         view.hideProgress();
         if (error != null) {
             view.showErrorMessage("The purchase couldn't be completed");
@@ -491,7 +491,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
     }
 
     public void onLogoutRequested() {
-        view.showLogout("Do you want to logout?");
+        view.setSubscriptionEndDate("Do you want to logout?");
     }
 
     public void onRetryRequested() {
@@ -529,7 +529,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
         if (purchase != null) {
             // A null purchase shows the wrong-email notice; otherwise the Pack1 flow runs with the
             // purchase attached to its callback.
-            userManager.launchPack1Flow(activity, new SessionCallback(this, purchase));
+            userManager.connectClientB(activity, new OrderStatusFallbackCallback(this, purchase));
         } else {
             view.showWrongEmailNotice();
         }
@@ -539,7 +539,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
         // With a purchase, completion is handed to SessionRetryCallback and not invoked here. Only
         // the null path completes directly.
         if (purchase != null) {
-            userManager.launchOrdersNotifFlow(activity, new SessionRetryCallback(this, purchase, callback));
+            userManager.launchOrdersNotifFlow(activity, new OrderStatusCallback(this, purchase, callback));
         } else {
             view.showOrderNotifPurchase();
             if (callback != null) {
@@ -552,7 +552,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
         // The list and the no-orders state are shown before the orders flow reports back.
         view.showOrdersList();
         view.showNoOrders();
-        botPurchaser.startOrdersFlow(activity, new BotSkuListCallback(this));
+        botPurchaser.startPumpFlow(activity, new BotSkuListCallback(this));
     }
 
     /**
@@ -562,7 +562,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
 
         userManager.setPurchaseUpdateCallback(this);
         userManager.setPurchaseCancelCallback(this);
-        view.setupViews();
+        view.showLogout();
 
         // Restore and delete callbacks are registered only for non-premium users.
         if (!userManager.isPremium()) {
@@ -575,7 +575,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
                 view.hideBuyNow();
             } else if (userManager.getVersion().equalsIgnoreCase("v2")) {
                 view.showTrialInfo();
-                view.showBuyNow();
+                view.hideProgress();
             } else {
                 view.showUnlockPrompt();
                 view.hideBuyNow();
@@ -611,7 +611,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
     }
 
     @Override
-    public void onPurchaseError(ApiError error) {
+    public void onRestore(ApiError error) {
 
         view.hideProgress();
         if (error != null) {
@@ -622,7 +622,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
     }
 
     @Override
-    public void onPurchaseAborted(ApiError error) {
+    public void onDelete(ApiError error) {
         view.hideProgress();
         if (error != null) {
             view.showErrorMessage("The purchase couldn't be completed");
@@ -636,7 +636,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
      */
     private void login(String email, String password) {
         view.clearFields();
-        userManager.login(email, password, activity, new LoginCallback(this, email));
+        userManager.login(email, password, activity, new LoginCallback2(this, email));
     }
 
     /**
@@ -654,7 +654,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
         view.clearFields();
         // Registration uses the same login call as sign-in; only the callback differs, and
         // confirmPassword is not passed on.
-        userManager.login(email, password, activity, new RegisterCallback(this));
+        userManager.login(email, password, activity, new SessionCallback(this));
     }
 
     /**
@@ -662,7 +662,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
      */
     public void requestPasswordReset(String email) {
         view.clearFields();
-        userManager.sendPasswordReset(email, new PasswordResetCallback(this));
+        userManager.sendPasswordReset(email, new SessionRetryCallback(this));
 
     }
 

@@ -15,41 +15,41 @@ class OrderStatusFallbackCallback implements PurchaseFlowCallback {
     private final com.android.billingclient.api.SkuDetails purchase;
 
     @Override
-    public void onResult(BillingResult result, ApiError error, AccountInfo data) {
+    public void onFlowResult(BillingResult result, ApiError error, AccountInfo data) {
         presenter.view.hideProgress();
 
         if (result != null && !result.getStatus().equalsIgnoreCase(BillingResult.STATUS_OK)) {
             String email = presenter.userManager.getSecondaryEmail();
             if (email == null) email = "";
             final String token = purchase.getPrice() + purchase.getPriceCurrencyCode();
-            presenter.view.showOrderNotificationsNotRestored(token, email);
+            presenter.view.updateWallet(token, email);
         } else if (data != null) {
             String email = data.getEmail();
             if (email != null && !email.isEmpty()) {
                 final String msg = "You have purchased orders notifications but you are logged with the wrong email. Please log with the email you used to make the purchase (" + email + ")";
-                presenter.view.showWarning(msg);
+                presenter.view.showDialogMessage(msg);
             }
 
-            presenter.view.restoreOrderNotifications();
+            presenter.view.showOrdersNotice();
         } else if (result != null && result.getStatus().equalsIgnoreCase(BillingResult.STATUS_OK)) {
             String email = presenter.userManager.getPrimaryEmail();
             if (email == null) email = "";
-            presenter.view.setPrimaryEmail(email);
+            presenter.view.setAccountName(email);
 
             email = presenter.userManager.getSecondaryEmail();
             if (email == null) email = "";
-            presenter.view.setSecondaryEmail(email);
+            presenter.view.setSubscriptionStatus(email);
         } else if (error == null) {
             String email = presenter.userManager.getSecondaryEmail();
             if (email == null) email = "";
             final String token = purchase.getPrice() + purchase.getPriceCurrencyCode();
-            presenter.view.showOrderNotificationsNotRestored(token, email);
+            presenter.view.updateWallet(token, email);
         } else {
-            presenter.view.restoreOrderNotifications();
+            presenter.view.showOrdersNotice();
         }
 
         if (presenter.userManager.isPremium()) {
-            presenter.view.showRestoredPremiumState();
+            presenter.view.enableTradingButtons();
         }
     }
 }

@@ -20,7 +20,7 @@ class OrdersFeaturePurchaseListener implements SkuListCallback {
     }
 
     @Override
-    public void onSkuListResult(ArrayList<SkuDetails> purchaseOne, ApiError error) {
+    public void onSkuList(ArrayList<SkuDetails> purchaseOne, ApiError error) {
         if (error == null && purchaseOne != null) {
             SkuDetails orderPurchase = null;
             SkuDetails orderPlusPurchase = null;

@@ -10,19 +10,19 @@ import com.android.billingclient.api.SkuDetails;
 class OrdersPurchaseVerifier implements PurchaseFlowCallback {
 
     final SkuDetails pendingPurchase;
-    final DataManager owner;
+    final OrdersFeaturePurchaseListener owner;
     final SkuDetails purchase;
 
-    OrdersPurchaseVerifier(DataManager owner, SkuDetails purchase, SkuDetails pendingPurchase) {
+    OrdersPurchaseVerifier(OrdersFeaturePurchaseListener owner, SkuDetails purchase, SkuDetails pendingPurchase) {
         this.owner = owner;
         this.purchase = purchase;
         this.pendingPurchase = pendingPurchase;
     }
 
     @Override
-    public void onPurchaseVerified(BillingResult billingResult, ApiError error, AccountInfo accountInfo) {
-        // All three arguments are ignored. purchase goes through access$1000 first, and
+    public void onFlowResult(BillingResult billingResult, ApiError error, AccountInfo accountInfo) {
+        // All three arguments are ignored. purchase goes through verifyPurchase first, and
         // pendingPurchase is handled only once RetryCallback completes.
-        AccountPresenter.access$1000(owner.parent.owner, purchase, new RetryCallback(this));
+        owner.owner.owner.verifyPurchase(purchase, new RetryCallback(this));
     }
 }

@@ -19,7 +19,7 @@ class OrdersPurchasesListener implements SkuListCallback {
     public void onSkuList(ArrayList<SkuDetails> items, ApiError error) {
         // An error or a null list turns notifications off.
         if (error != null || items == null) {
-            owner.presenter.view.showOrdersNotifOff();
+            owner.presenter.view.showOrderNotifPurchase();
         }
         else {
             SkuDetails o = null;
@@ -41,7 +41,7 @@ class OrdersPurchasesListener implements SkuListCallback {
                 owner.presenter.userManager.checkOrdersNotifPurchase(owner.presenter.activity, new PurchaseQueryListener2(this, o, v));
             }
             else {
-                owner.presenter.view.showOrdersNotifOff();
+                owner.presenter.view.showOrderNotifPurchase();
             }
         }
     }

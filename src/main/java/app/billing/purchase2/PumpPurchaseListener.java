@@ -22,15 +22,15 @@ class PumpPurchaseListener implements PurchaseFlowCallback {
     }
 
     @Override
-    public void onPurchaseResult(BillingResult type, ApiError error, AccountInfo purchaser) {
+    public void onFlowResult(BillingResult type, ApiError error, AccountInfo purchaser) {
         // Loading is hidden before branching, so every outcome clears it.
-        owner.presenter.view.hideLoading();
+        owner.presenter.view.refreshOrders();
         if (type != null && !type.getType().equalsIgnoreCase(BillingResult.CODE_TRADING)) {
             String email = owner.presenter.userManager.getLoginEmail();
             // A null login email is passed as an empty string.
             String e = email == null ? "" : email;
             String o = purchase.getPrice() + purchase.getPriceCurrencyCode();
-            owner.presenter.view.showTradingPurchase(o, "Trading + Quick Bots", e);
+            owner.presenter.view.showOrderDetail(o, "Trading + Quick Bots", e);
         }
         else if (purchaser != null) {
             // Only TYPE_EMAIL counts as success. Any other type shows the message and retry,
@@ -39,23 +39,23 @@ class PumpPurchaseListener implements PurchaseFlowCallback {
                 String message = "You have purchased buy and sell orders " +
                         "but you are logged with the wrong email. Please log with the email you used " +
                         "to make the purchase (" + purchaser.getEmail() + ")";
-                owner.presenter.view.showMessage(message);
-                owner.presenter.view.showRetryOption();
+                owner.presenter.view.showDialogMessage(message);
+                owner.presenter.view.hideTradingPanel();
                 owner.presenter.userManager.refreshBillingState();
-                owner.presenter.view.showLoginRequired();
+                owner.presenter.view.disableTradingButtons();
             }
             else {
                 owner.presenter.view.showPurchaseSuccess();
             }
         }
         else if (type != null && type.getType().equalsIgnoreCase(BillingResult.CODE_TRADING)) {
-            owner.presenter.view.showPurchaseInfo("Trading + Quick Bots");
+            owner.presenter.view.setApiKey("Trading + Quick Bots");
         }
         else if (error == null) {
             String email = owner.presenter.userManager.getLoginEmail();
             String e = email == null ? "" : email;
             String o = purchase.getPrice() + purchase.getPriceCurrencyCode();
-            owner.presenter.view.showTradingPurchase(o, "Trading + Quick Bots", e);
+            owner.presenter.view.showOrderDetail(o, "Trading + Quick Bots", e);
         }
         else {
             owner.presenter.view.showPurchaseSuccess();

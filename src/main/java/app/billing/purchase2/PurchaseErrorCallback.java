@@ -13,13 +13,13 @@ class PurchaseErrorCallback implements PurchaseCountCallback {
     }
 
     @Override
-    public void onPurchaseError(ApiError error, int responseCode) {
+    public void onCount(ApiError error, int responseCode) {
         // Stays empty for codes not listed below, including 0; then nothing is hidden or shown.
         String message = "";
         switch (responseCode) {
             // Cancellation clears loading but shows no message.
             case 1: { // purchase cancelled
-                owner.view.hideLoading();
+                owner.view.refreshOrders();
                 return;
             }
             case 7: { // user already owns
@@ -67,8 +67,8 @@ class PurchaseErrorCallback implements PurchaseCountCallback {
         // Loading is hidden here only for codes that produced a message.
         if (!message.isEmpty()) {
             // error occured
-            owner.view.hideLoading();
-            owner.view.showPurchaseError(message);
+            owner.view.refreshOrders();
+            owner.view.showErrorMessage(message);
         }
     }
 }

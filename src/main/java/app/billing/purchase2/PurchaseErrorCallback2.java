@@ -12,7 +12,7 @@ class PurchaseErrorCallback2 implements PurchaseCountCallback {
     private final MainPresenter presenter;
 
     @Override
-    public void onPurchaseResult(ApiError error, int responseCode) {
+    public void onCount(ApiError error, int responseCode) {
 
         String message = "";
         switch (responseCode) {
@@ -50,7 +50,7 @@ class PurchaseErrorCallback2 implements PurchaseCountCallback {
 
         if (!message.isEmpty()) {
             presenter.view.hideProgress();
-            presenter.view.showPurchaseError(message);
+            presenter.view.showErrorMessage(message);
         }
     }
 }

@@ -16,7 +16,7 @@ class PurchaseErrorHandlerFour implements PurchaseStatusCallback {
     }
 
     @Override
-    public void onStatusResult(ApiError error, int response) {
+    public void onStatus(ApiError error, int response) {
         String errorMessage = "";
 
         switch(response) {

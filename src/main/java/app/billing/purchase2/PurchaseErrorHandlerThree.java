@@ -16,7 +16,7 @@ class PurchaseErrorHandlerThree implements PurchaseCountCallback {
     }
 
     @Override
-    public void onPurchaseResult(ApiError error, int response) {
+    public void onCount(ApiError error, int response) {
         String errorMessage = "";
 
         switch(response) {

@@ -15,7 +15,7 @@ class PurchaseErrorReporterD implements PurchaseStatusCallback {
     }
 
     @Override
-    public void onPurchaseError(ApiError error, int code) {
+    public void onStatus(ApiError error, int code) {
         String message = "";
 
         // code is the billing response code
@@ -27,7 +27,7 @@ class PurchaseErrorReporterD implements PurchaseStatusCallback {
             case 1:
 
                 // Code 1 only hides loading and shows no error.
-                owner.view.hideLoading();
+                owner.view.refreshOrders();
                 break;
             case 2:
 
@@ -66,8 +66,8 @@ class PurchaseErrorReporterD implements PurchaseStatusCallback {
         // Unlisted codes, such as 0, leave the message empty. Nothing is shown and loading stays
         // visible.
         if (!message.isEmpty()) {
-            owner.view.hideLoading();
-            owner.view.showError(message);
+            owner.view.refreshOrders();
+            owner.view.showErrorMessage(message);
         }
     }
 }

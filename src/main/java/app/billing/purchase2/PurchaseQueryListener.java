@@ -19,7 +19,7 @@ class PurchaseQueryListener implements SkuDetailsCallback {
     }
 
     @Override
-    public void onSkuDetailsResult(ArrayList<SkuDetails> purchases, ApiError error) {
+    public void onSkuDetails(ArrayList<SkuDetails> purchases, ApiError error) {
         if (error == null && purchases != null) {
             SkuDetails pumpPurchase = null;
             SkuDetails botPurchase = null;
@@ -41,7 +41,7 @@ class PurchaseQueryListener implements SkuDetailsCallback {
 
             // Runs whether or not a pump item was found. botPurchase may be null here.
             this.owner.restorePurchase(botPurchase);
-            this.owner.userSession.checkPurchases(this.owner.activity, new OrdersFeaturePurchaseListener(this));
+            this.owner.userSession.queryOrdersNotifSkus(this.owner.activity, new OrdersFeaturePurchaseListener(this));
         } else {
             // An error or a null list ends the refresh with no further checks.
             this.owner.onRefreshComplete();

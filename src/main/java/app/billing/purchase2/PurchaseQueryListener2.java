@@ -21,11 +21,11 @@ class PurchaseQueryListener2 implements PurchaseFlowCallback {
 
     /**
      * The result, error and purchaser are all ignored. Any completion passes the first item to
-     * handleOrdersPurchase, and the v2 item travels on to the retry callback.
+     * access$1000, and the v2 item travels on to the retry callback.
      */
     @Override
-    public void onPurchaseResult(BillingResult type, ApiError error, AccountInfo purchaser) {
-        MainPresenter.handleOrdersPurchase(owner.owner.presenter, notifItem,
+    public void onFlowResult(BillingResult type, ApiError error, AccountInfo purchaser) {
+        MainPresenter.access$1000(owner.owner.presenter, notifItem,
                 new PurchaseRetryCallback(this));
     }
 }

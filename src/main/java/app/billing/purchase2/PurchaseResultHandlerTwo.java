@@ -23,7 +23,7 @@ class PurchaseResultHandlerTwo implements PurchaseFlowCallback {
     }
 
     @Override
-    public void onPurchaseChecked(BillingResult r, ApiError error, AccountInfo accountInfo) {
+    public void onFlowResult(BillingResult r, ApiError error, AccountInfo accountInfo) {
 
         // Orders are refreshed before any branch runs, even on error.
         this.presenter.view.refreshOrders();

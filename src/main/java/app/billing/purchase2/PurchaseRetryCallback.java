@@ -3,7 +3,7 @@ package app.billing.purchase2;
 /**
  * Only hideLoading acts: it consumes the v2 item with a null callback.
  */
-class PurchaseRetryCallback implements MainPresenter.View2 {
+class PurchaseRetryCallback implements MainPresenter.Completion {
 
     final PurchaseQueryListener2 listener;
 
@@ -12,7 +12,7 @@ class PurchaseRetryCallback implements MainPresenter.View2 {
     }
 
     @Override
-    public void hideLoading() {
-        MainPresenter.consumePurchaseFrom(listener.owner.owner.presenter, listener.notifV2Item, null);
+    public void onComplete() {
+        MainPresenter.access$1100(listener.owner.owner.presenter, listener.notifV2Item, null);
     }
 }

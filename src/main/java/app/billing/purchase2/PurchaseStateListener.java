@@ -45,7 +45,7 @@ class PurchaseStateListener implements SkuDetailsCallback {
             }
             // The bot pack and orders-notification checks run whatever the pump outcome, and e may
             // be null here.
-            MainPresenter.applyBotPack1(presenter, e);
+            MainPresenter.access$900(presenter, e);
             presenter.userManager.queryOrdersNotifSkus(
                     presenter.activity, new OrdersPurchasesListener(this));
         }

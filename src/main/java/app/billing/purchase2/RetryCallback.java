@@ -11,6 +11,6 @@ class RetryCallback implements AccountPresenter.Completion {
     @Override
     public void onComplete() {
         // Passes null, so the chain ends here with no further completion.
-        verifier.owner.parent.owner.handlePurchaseResult(verifier.pendingPurchase, null);
+        verifier.owner.owner.owner.handlePurchase(verifier.pendingPurchase, null);
     }
 }

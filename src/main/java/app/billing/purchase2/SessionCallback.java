@@ -12,15 +12,15 @@ class SessionCallback implements PurchaseDataCallback {
     private final MainPresenter presenter;
 
     @Override
-    public void onComplete(ApiError error) {
+    public void onData(ApiError error) {
         presenter.view.hideProgress();
 
         if (error != null) {
-            presenter.view.showError(error.getMessage());
+            presenter.view.showToast(error.getMessage());
         } else {
             presenter.showPendingView();
-            presenter.view.resetPurchaseState();
-            presenter.view.invalidateMenu();
+            presenter.view.disableTradingButtons();
+            presenter.view.showSettingsButton();
         }
     }
 }

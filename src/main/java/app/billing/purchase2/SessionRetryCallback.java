@@ -1,9 +1,9 @@
 package app.billing.purchase2;
 
-import app.billing.callback.PurchaseRestoreCallback;
+import app.billing.callback.PurchaseLoadCallback;
 import app.model.error.ApiError;
 
-class SessionRetryCallback implements PurchaseRestoreCallback {
+class SessionRetryCallback implements PurchaseLoadCallback {
 
     SessionRetryCallback(MainPresenter presenter) {
         this.presenter = presenter;
@@ -12,15 +12,15 @@ class SessionRetryCallback implements PurchaseRestoreCallback {
     private final MainPresenter presenter;
 
     @Override
-    public void onComplete(ApiError error) {
+    public void onLoad(ApiError error) {
         presenter.view.hideProgress();
 
         if (error != null) {
-            presenter.view.showError(error.getMessage());
+            presenter.view.showToast(error.getMessage());
         } else {
-            presenter.showRestoredPurchasesView();
-            presenter.view.resetPurchaseState();
-            presenter.view.invalidateMenu();
+            presenter.hideUnlockPrompt();
+            presenter.view.disableTradingButtons();
+            presenter.view.showSettingsButton();
         }
     }
 }

@@ -10,15 +10,15 @@ class SignInCallback implements PurchaseDataCallback {
     }
 
     @Override
-    public void onSignInResult(ApiError error) {
+    public void onData(ApiError error) {
         // Loading is cleared whether sign-in succeeded or failed; an error leaves progress shown.
-        owner.view.hideLoading();
+        owner.view.refreshOrders();
         if (error == null) {
             owner.hideProgress();
-            owner.view.refreshLoginState();
-            owner.view.refreshMenu();
+            owner.view.disableTradingButtons();
+            owner.view.showSettingsButton();
         } else {
-            owner.view.showError(error.getMessage());
+            owner.view.showToast(error.getMessage());
         }
     }
 }

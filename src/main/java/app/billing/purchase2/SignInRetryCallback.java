@@ -14,14 +14,14 @@ class SignInRetryCallback implements PurchaseLoadCallback {
      * open.
      */
     @Override
-    public void onRetrySignInResult(ApiError error) {
-        owner.view.hideLoading();
+    public void onLoad(ApiError error) {
+        owner.view.refreshOrders();
         if (error == null) {
             owner.hideDialog();
-            owner.view.refreshLoginState();
-            owner.view.refreshMenu();
+            owner.view.disableTradingButtons();
+            owner.view.showSettingsButton();
         } else {
-            owner.view.showError(error.getMessage());
+            owner.view.showToast(error.getMessage());
         }
     }
 }

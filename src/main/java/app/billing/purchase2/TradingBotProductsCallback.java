@@ -20,7 +20,7 @@ class TradingBotProductsCallback implements PurchaseListCallback {
      * option instead.
      */
     @Override
-    public void onProductsLoaded(ArrayList<SkuDetails> purchases, ApiError error) {
+    public void onPurchaseList(ArrayList<SkuDetails> purchases, ApiError error) {
         SkuDetails purchase = null;
         if (error == null && purchases != null) {
             SkuDetails temp;
@@ -34,10 +34,10 @@ class TradingBotProductsCallback implements PurchaseListCallback {
                 // trading bot product exist
                 temp = purchase;
                 // The check gets this callback so it can reach the presenter through it.
-                owner.billing.queryPurchase(owner.activity, new TradingBotPurchaseCheck(this, temp));
+                owner.billing.startOrdersFlow(owner.activity, new TradingBotPurchaseCheck(this, temp));
             } else {
-                owner.view.hidePurchaseInfo();
-                owner.view.showPurchaseOption();
+                owner.view.hideTrialInfo();
+                owner.view.showPurchaseFlow();
             }
         } else {
             owner.onRefreshComplete();

@@ -21,9 +21,9 @@ class TradingBotPurchaseCheck implements PurchaseCheckCallback {
     }
 
     @Override
-    public void onPurchaseChecked(BillingResult result, ApiError error, AccountInfo info) {
+    public void onResult(BillingResult result, ApiError error, AccountInfo info) {
         // Loading is hidden first, so every branch below ends with it cleared.
-        owner.owner.view.hideLoading();
+        owner.owner.view.refreshOrders();
 
         // A null result is handled like a success; only a non-null, non-success status goes
         // straight to submission.
@@ -35,17 +35,17 @@ class TradingBotPurchaseCheck implements PurchaseCheckCallback {
                     // logged in with another email than the one used for the purchase
                     String msg = "You have purchased buy and sell orders but you are logged with the wrong email. " +
                             "Please log with the email you used to make the purchase" + " (" + info.getEmail() + ")";
-                    owner.owner.view.showAlert(msg);
-                    owner.owner.view.refreshLoginState();
+                    owner.owner.view.showDialogMessage(msg);
+                    owner.owner.view.disableTradingButtons();
                     owner.owner.userSession.clearSession();
-                    owner.owner.view.refreshMenu();
+                    owner.owner.view.showSettingsButton();
                     return;
                 }
-                owner.owner.view.refreshPurchaseState();
+                owner.owner.view.hideTrialInfo();
             } else {
                 // Without account info, only a non-null success means the product is owned.
                 if (result != null && result.getStatus().equalsIgnoreCase(BillingResult.STATUS_SUCCESS)) {
-                    owner.owner.view.showProductOwned("Trading + Quick Bots");
+                    owner.owner.view.setSecretKey("Trading + Quick Bots");
                 } else {
                     // No result and no error: the purchase is submitted again.
                     if (error == null) {
@@ -53,9 +53,9 @@ class TradingBotPurchaseCheck implements PurchaseCheckCallback {
                         // Submission always receives a non-null email, empty when none is stored.
                         if (email == null) email = "";
                         String id = purchase.getPrice()+purchase.getPriceCurrencyCode();
-                        owner.owner.view.submitPurchase(id, "Trading + Quick Bots", email);
+                        owner.owner.view.setBalance(id, "Trading + Quick Bots", email);
                     } else {
-                        owner.owner.view.refreshPurchaseState();
+                        owner.owner.view.hideTrialInfo();
                     }
                 }
             }
@@ -64,7 +64,7 @@ class TradingBotPurchaseCheck implements PurchaseCheckCallback {
             String email = owner.owner.userSession.getEmail();
             if (email == null) email = "";
             String id = purchase.getPrice()+purchase.getPriceCurrencyCode();
-            owner.owner.view.submitPurchase(id, "Trading + Quick Bots", email);
+            owner.owner.view.setBalance(id, "Trading + Quick Bots", email);
         }
     }
 }

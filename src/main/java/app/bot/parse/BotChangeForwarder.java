@@ -6,9 +6,9 @@ import com.google.firebase.database.ValueEventListener;
 
 class BotChangeForwarder implements ValueEventListener {
     final BotSyncService owner;
-    final BotSyncService.ResponseCallback callback;
+    final BotSyncService.SnapshotCallback callback;
 
-    BotChangeForwarder(BotSyncService owner, BotSyncService.ResponseCallback callback) {
+    BotChangeForwarder(BotSyncService owner, BotSyncService.SnapshotCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -12,7 +12,7 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-class BotEditRequest implements BotSyncService.ResponseCallback {
+class BotEditRequest implements BotSyncService.SnapshotCallback {
     // Хранит ссылку на внешний класс для доступа к переменным
     final BotSyncService outer;
     final StrategyOrder bot;

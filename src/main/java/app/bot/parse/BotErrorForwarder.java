@@ -6,9 +6,9 @@ import com.google.firebase.database.ValueEventListener;
 
 class BotErrorForwarder implements ValueEventListener {
     final BotSyncService owner;
-    final BotSyncService.ResponseCallback callback;
+    final BotSyncService.SnapshotCallback callback;
 
-    BotErrorForwarder(BotSyncService owner, BotSyncService.ResponseCallback callback) {
+    BotErrorForwarder(BotSyncService owner, BotSyncService.SnapshotCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

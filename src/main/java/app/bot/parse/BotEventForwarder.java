@@ -6,9 +6,9 @@ import com.google.firebase.database.ValueEventListener;
 
 class BotEventForwarder implements ValueEventListener {
     final BotSyncService owner;
-    final BotSyncService.ResponseCallback callback;
+    final BotSyncService.SnapshotCallback callback;
 
-    BotEventForwarder(BotSyncService owner, BotSyncService.ResponseCallback callback) {
+    BotEventForwarder(BotSyncService owner, BotSyncService.SnapshotCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

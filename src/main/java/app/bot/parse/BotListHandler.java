@@ -8,12 +8,12 @@ import com.google.firebase.database.DataSnapshot;
 import java.util.ArrayList;
 import java.util.Collections;
 
-class BotListHandler implements BotSyncService.ResponseCallback {
+class BotListHandler implements BotSyncService.SnapshotCallback {
     // Хранит ссылку на внешний класс для доступа к переменным
     final BotSyncService outer;
-    final BotSyncService.GridBotListCallback callback;
+    final BotSyncService.BotsCallback callback;
 
-    BotListHandler(BotSyncService outer, BotSyncService.GridBotListCallback callback){
+    BotListHandler(BotSyncService outer, BotSyncService.BotsCallback callback){
         this.outer = outer;
         this.callback = callback;
     }
@@ -178,7 +178,7 @@ class BotListHandler implements BotSyncService.ResponseCallback {
 
                 }
 
-                Collections.sort(mDataSet, new BotSyncService.BotComparator());
+                Collections.sort(mDataSet, new BotSyncService.RateDescComparator());
             }
         } else {
             error = new ApiError();

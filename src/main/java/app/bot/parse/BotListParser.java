@@ -12,11 +12,11 @@ import java.util.Collections;
  * callback. Unlike the other two parsers, numeric fields here may be stored as strings or as
  * numbers, and no bot is left out because of its flags.
  */
-class BotListParser implements BotSyncManager.SnapshotCallback {
-    final BotSyncManager owner;
-    final BotSyncManager.BotsCallback callback;
+class BotListParser implements BotSyncService.SnapshotCallback {
+    final BotSyncService owner;
+    final BotSyncService.BotsCallback callback;
 
-    BotListParser(BotSyncManager owner, BotSyncManager.BotsCallback callback) {
+    BotListParser(BotSyncService owner, BotSyncService.BotsCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -207,13 +207,13 @@ class BotListParser implements BotSyncManager.SnapshotCallback {
                 }
                 // Collections.sort is stable, so bots the comparator ranks equal keep their
                 // snapshot order.
-                Collections.sort(arrayList, new BotSyncManager.CreationOrderComparator());
+                Collections.sort(arrayList, new BotSyncService.CreationOrderComparator());
             }
             apiError = null;
         } else {
             apiError = new ApiError();
         }
-        BotSyncManager.BotsCallback botsCallback = this.callback;
+        BotSyncService.BotsCallback botsCallback = this.callback;
         // With no callback, the parsed list is discarded.
         if (botsCallback != null) {
             botsCallback.onBotsLoaded(arrayList, apiError);

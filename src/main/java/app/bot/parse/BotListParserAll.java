@@ -11,15 +11,15 @@ import java.util.Collections;
  * Same parsing as BotListParserFiltered, but it keeps every bot that is not closed, whatever
  * isActive() returns. It sorts with FinishedDateComparator instead.
  */
-class BotListParserAll implements BotSyncManager.SnapshotCallback {
-    final BotSyncManager owner;
+class BotListParserAll implements BotSyncService.SnapshotCallback {
+    final BotSyncService owner;
     /**
      * flag is handed to setDirty on every bot that parses, kept or not.
      */
     final boolean flag;
-    final BotSyncManager.BotsCallback callback;
+    final BotSyncService.BotsCallback callback;
 
-    BotListParserAll(BotSyncManager owner, boolean flag, BotSyncManager.BotsCallback callback) {
+    BotListParserAll(BotSyncService owner, boolean flag, BotSyncService.BotsCallback callback) {
         this.owner = owner;
         this.flag = flag;
         this.callback = callback;
@@ -195,13 +195,13 @@ class BotListParserAll implements BotSyncManager.SnapshotCallback {
                 }
                 // The sort is stable, so bots the comparator ranks equal keep their snapshot
                 // order.
-                Collections.sort(arrayList, new BotSyncManager.FinishedDateComparator());
+                Collections.sort(arrayList, new BotSyncService.FinishedDateComparator());
             }
             apiError = null;
         } else {
             apiError = new ApiError();
         }
-        BotSyncManager.BotsCallback callback = this.callback;
+        BotSyncService.BotsCallback callback = this.callback;
         if (callback != null) {
             callback.onBotsLoaded(arrayList, apiError);
         }

@@ -12,16 +12,16 @@ import java.util.Collections;
  * are read in one form only. When operations is not present, the older per-operation fields are
  * read instead of legs.
  */
-class BotListParserFiltered implements BotSyncManager.SnapshotCallback {
-    final BotSyncManager owner;
+class BotListParserFiltered implements BotSyncService.SnapshotCallback {
+    final BotSyncService owner;
     /**
      * filterFlag is handed to setDirty on every bot that parses, including those the filter leaves
      * out.
      */
     final boolean filterFlag;
-    final BotSyncManager.BotsCallback callback;
+    final BotSyncService.BotsCallback callback;
 
-    BotListParserFiltered(BotSyncManager owner, boolean filterFlag, BotSyncManager.BotsCallback callback) {
+    BotListParserFiltered(BotSyncService owner, boolean filterFlag, BotSyncService.BotsCallback callback) {
         this.owner = owner;
         this.filterFlag = filterFlag;
         this.callback = callback;
@@ -199,13 +199,13 @@ class BotListParserFiltered implements BotSyncManager.SnapshotCallback {
                 }
                 // The sort is stable, so bots the comparator ranks equal keep their snapshot
                 // order.
-                Collections.sort(arrayList, new BotSyncManager.CreationOrderComparator());
+                Collections.sort(arrayList, new BotSyncService.CreationOrderComparator());
             }
             apiError = null;
         } else {
             apiError = new ApiError();
         }
-        BotSyncManager.BotsCallback callback = this.callback;
+        BotSyncService.BotsCallback callback = this.callback;
         if (callback != null) {
             callback.onBotsLoaded(arrayList, apiError);
         }

@@ -6,9 +6,9 @@ import com.google.firebase.database.ValueEventListener;
 
 class BotRefForwarder implements ValueEventListener {
     final BotSyncService owner;
-    final BotSyncService.ResponseCallback callback;
+    final BotSyncService.SnapshotCallback callback;
 
-    BotRefForwarder(BotSyncService owner, BotSyncService.ResponseCallback callback) {
+    BotRefForwarder(BotSyncService owner, BotSyncService.SnapshotCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

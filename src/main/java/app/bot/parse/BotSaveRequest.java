@@ -12,7 +12,7 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-class BotSaveRequest implements BotSyncService.ResponseCallback {
+class BotSaveRequest implements BotSyncService.SnapshotCallback {
     // Хранит ссылку на внешний класс для доступа к переменным
     final BotSyncService outer;
     final boolean sandbox;

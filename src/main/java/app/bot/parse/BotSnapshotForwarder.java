@@ -6,9 +6,9 @@ import com.google.firebase.database.ValueEventListener;
 
 class BotSnapshotForwarder implements ValueEventListener {
     final BotSyncService owner;
-    final BotSyncService.ResponseCallback callback;
+    final BotSyncService.SnapshotCallback callback;
 
-    BotSnapshotForwarder(BotSyncService owner, BotSyncService.ResponseCallback callback) {
+    BotSnapshotForwarder(BotSyncService owner, BotSyncService.SnapshotCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -52,6 +52,11 @@ public class BotSyncService {
             tbRoot = FirebaseDatabase.getInstance(FirebaseApp.getInstance("tbDatabase")).getReference();
         }
         finishedRoot = FirebaseDatabase.getInstance("https://bots-archive.example/").getReference();
+        // The ranking nodes (userRankingV2, tradingBotsV2) are read from the same two databases:
+        // active bots from the main one, profit (finished) bots from the archive.
+        userRankingRef = mainRoot;
+        botsV2Ref = mainRoot;
+        botsV2RefAlt = finishedRoot;
         if(SessionManager.getInstance(context).readyListeners()) {
             tbFinishedRoot = FirebaseDatabase.getInstance(FirebaseApp.getInstance("tbFinishedDatabase")).getReference();
         }
@@ -262,7 +267,7 @@ public class BotSyncService {
             ref.keepSynced(true);
         
         if(ref!=null) {
-            ref.addValueEventListener(new BotRefForwarder(BotSyncService.this, callback));
+            ref.addListenerForSingleValueEvent(new BotRefForwarder(BotSyncService.this, callback));
          }
         } else  {
             if(callback!=null) {
@@ -286,7 +291,7 @@ public class BotSyncService {
             ref.keepSynced(true);
           
         if(ref!=null) {
-            ref.addValueEventListener(new BotSnapshotForwarder(BotSyncService.this, callback));
+            ref.addListenerForSingleValueEvent(new BotSnapshotForwarder(BotSyncService.this, callback));
          }
         } else  {
             if(callback!=null) {

@@ -6,9 +6,9 @@ import com.google.firebase.database.ValueEventListener;
 
 class BotValueForwarder implements ValueEventListener {
     final BotSyncService owner;
-    final BotSyncService.ResponseCallback callback;
+    final BotSyncService.SnapshotCallback callback;
 
-    BotValueForwarder(BotSyncService owner, BotSyncService.ResponseCallback callback) {
+    BotValueForwarder(BotSyncService owner, BotSyncService.SnapshotCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -7,9 +7,9 @@ import com.google.firebase.database.ValueEventListener;
 class ForwardingResultHandler implements ValueEventListener {
     // Хранит ссылку на внешний класс для доступа к переменным
     final BotSyncService outer;
-    final BotSyncService.ResponseCallback listener;
+    final BotSyncService.SnapshotCallback listener;
 
-    ForwardingResultHandler(BotSyncService outer, BotSyncService.ResponseCallback listener){
+    ForwardingResultHandler(BotSyncService outer, BotSyncService.SnapshotCallback listener){
         this.outer = outer;
         this.listener = listener;
     }

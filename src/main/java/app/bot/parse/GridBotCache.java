@@ -101,7 +101,7 @@ public class GridBotCache {
         } else {
             tmpRef.keepSynced(true);
             if (tmpRef != null)
-                tmpRef.addValueEventListener(new SnapshotForwarder(this, callback));
+                tmpRef.addListenerForSingleValueEvent(new SnapshotForwarder(this, callback));
         }
     }
 

@@ -9,11 +9,11 @@ import com.google.firebase.database.DataSnapshot;
 import java.util.ArrayList;
 import java.util.Collections;
 
-class GridBotRecordListParser implements BotSyncService.ResponseCallback {
+class GridBotRecordListParser implements BotSyncService.SnapshotCallback {
     final BotSyncService owner;
-    final BotSyncService.GridBotListCallback callback;
+    final BotSyncService.BotsCallback callback;
 
-    GridBotRecordListParser(BotSyncService owner, BotSyncService.GridBotListCallback callback) {
+    GridBotRecordListParser(BotSyncService owner, BotSyncService.BotsCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -212,7 +212,7 @@ class GridBotRecordListParser implements BotSyncService.ResponseCallback {
                     } catch (Exception e) {
                     }
                 }
-                Collections.sort(postResults, new BotSyncService.BotComparator());
+                Collections.sort(postResults, new BotSyncService.RateDescComparator());
             }
         } else {
             apiError = new ApiError();

@@ -8,12 +8,12 @@ import com.google.firebase.database.DataSnapshot;
 import java.util.ArrayList;
 import java.util.Collections;
 
-class GroupListHandler implements BotSyncService.ResponseCallback {
+class GroupListHandler implements BotSyncService.SnapshotCallback {
     // Хранит ссылку на внешний класс для доступа к переменным
     final BotSyncService outer;
-    final BotSyncService.GroupListCallback callback;
+    final BotSyncService.TemplatesCallback callback;
 
-    GroupListHandler(BotSyncService outer, BotSyncService.GroupListCallback callback){
+    GroupListHandler(BotSyncService outer, BotSyncService.TemplatesCallback callback){
         this.outer = outer;
         this.callback = callback;
     }
@@ -43,12 +43,12 @@ class GroupListHandler implements BotSyncService.ResponseCallback {
                     }  catch (Exception ex) {}
                 }
 
-                Collections.sort(mDataSet, new BotSyncService.GroupComparator());
+                Collections.sort(mDataSet, new BotSyncService.ValueDescComparator());
             }
         } else {
             error = new ApiError();
         }
 
-        if (callback != null) callback.onGroupsLoaded(mDataSet, error);
+        if (callback != null) callback.onTemplatesLoaded(mDataSet, error);
     }
 }

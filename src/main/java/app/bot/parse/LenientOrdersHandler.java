@@ -12,18 +12,18 @@ import java.util.List;
  * Reads numeric fields stored either as text or as numbers, returns closed and active orders too,
  * and sorts by exchange. There is no fallback to flat op fields.
  */
-class LenientOrdersHandler implements BotSyncService.ResponseCallback {
+class LenientOrdersHandler implements BotSyncService.SnapshotCallback {
     final BotSyncService client;
-    final BotSyncService.GridBotListCallback listener;
+    final BotSyncService.BotsCallback listener;
 
-    LenientOrdersHandler(BotSyncService client, BotSyncService.GridBotListCallback listener) {
+    LenientOrdersHandler(BotSyncService client, BotSyncService.BotsCallback listener) {
         this.client = client;
         this.listener = listener;
     }
 
     @Override
     public void onSnapshot(DataSnapshot snapshot) {
-        List<StrategyOrder> orders = new ArrayList<StrategyOrder>();
+        ArrayList<StrategyOrder> orders = new ArrayList<StrategyOrder>();
         ApiError apiError = null;
         if (snapshot != null){
             Iterable<DataSnapshot> snapChildren = snapshot.getChildren();
@@ -189,7 +189,7 @@ class LenientOrdersHandler implements BotSyncService.ResponseCallback {
                     }
                 }
                 // Sorted with OrdersByExchangeComparator, not by id as the other handlers do.
-                Collections.sort(orders, new BotSyncService.OrdersByExchangeComparator());
+                Collections.sort(orders, new BotSyncService.RateDescComparator());
             }
         }
         else

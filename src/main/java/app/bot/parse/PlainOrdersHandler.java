@@ -12,18 +12,18 @@ import java.util.List;
  * Same parsing as the strict handler but with no dirty flag. A child that throws is skipped, and
  * closed or active orders are left out.
  */
-class PlainOrdersHandler implements BotSyncService.ResponseCallback {
+class PlainOrdersHandler implements BotSyncService.SnapshotCallback {
     final BotSyncService client;
-    final BotSyncService.GridBotListCallback listener;
+    final BotSyncService.BotsCallback listener;
 
-    PlainOrdersHandler(BotSyncService client, BotSyncService.GridBotListCallback listener) {
+    PlainOrdersHandler(BotSyncService client, BotSyncService.BotsCallback listener) {
         this.client = client;
         this.listener = listener;
     }
 
     @Override
     public void onSnapshot(DataSnapshot snapshot) {
-        List<StrategyOrder> orders = new ArrayList<StrategyOrder>();
+        ArrayList<StrategyOrder> orders = new ArrayList<StrategyOrder>();
         ApiError apiError = null;
         if (snapshot != null){
             Iterable<DataSnapshot> snapChildren = snapshot.getChildren();
@@ -181,7 +181,7 @@ class PlainOrdersHandler implements BotSyncService.ResponseCallback {
                 }
                 // The sort runs only when there were iterable children; OrdersByIdComparator
                 // decides the order.
-                Collections.sort(orders, new BotSyncService.OrdersByIdComparator());
+                Collections.sort(orders, new BotSyncService.CreationDateDescComparator());
             }
         }
         else

@@ -7,9 +7,9 @@ import com.google.firebase.database.ValueEventListener;
 class ResultForwarder implements ValueEventListener {
     // Хранит ссылку на внешний класс для доступа к переменным
     final BotSyncService outer;
-    final BotSyncService.ResponseCallback listener;
+    final BotSyncService.SnapshotCallback listener;
 
-    ResultForwarder(BotSyncService outer, BotSyncService.ResponseCallback listener){
+    ResultForwarder(BotSyncService outer, BotSyncService.SnapshotCallback listener){
         this.outer = outer;
         this.listener = listener;
     }

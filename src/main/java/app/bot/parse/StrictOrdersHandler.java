@@ -13,12 +13,12 @@ import java.util.List;
  * skipped, and closed or active orders are left out. Every order that is kept gets keepAll as its
  * dirty flag.
  */
-class StrictOrdersHandler implements BotSyncService.ResponseCallback {
+class StrictOrdersHandler implements BotSyncService.SnapshotCallback {
     final BotSyncService client;
     final boolean keepAll;
-    final BotSyncService.GridBotListCallback listener;
+    final BotSyncService.BotsCallback listener;
 
-    StrictOrdersHandler(BotSyncService client, boolean keepAll, BotSyncService.GridBotListCallback listener) {
+    StrictOrdersHandler(BotSyncService client, boolean keepAll, BotSyncService.BotsCallback listener) {
         this.client = client;
         this.keepAll = keepAll;
         this.listener = listener;
@@ -26,7 +26,7 @@ class StrictOrdersHandler implements BotSyncService.ResponseCallback {
 
     @Override
     public void onSnapshot(DataSnapshot snapshot) {
-        List<StrategyOrder> orders = new ArrayList<StrategyOrder>();
+        ArrayList<StrategyOrder> orders = new ArrayList<StrategyOrder>();
         ApiError apiError = null;
         if (snapshot != null){
             Iterable<DataSnapshot> snapChildren = snapshot.getChildren();
@@ -194,7 +194,7 @@ class StrictOrdersHandler implements BotSyncService.ResponseCallback {
                 }
                 // The sort runs only when children could be iterated. Order within the list comes
                 // from OrdersByIdComparator.
-                Collections.sort(orders, new BotSyncService.OrdersByIdComparator());
+                Collections.sort(orders, new BotSyncService.CreationDateDescComparator());
             }
         }
         else

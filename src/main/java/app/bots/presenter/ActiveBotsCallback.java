@@ -21,8 +21,8 @@ class ActiveBotsCallback implements ItemContract.ItemsCallback {
     public void onItems(ArrayList<StrategyOrder> items, ApiError error) {
         // On error the queue is refreshed and restarted with nothing added.
         if (error != null) {
-            owner.view.refreshQueue();
-            owner.view.startQueue();
+            owner.view.showErrorView();
+            owner.view.hideLoading();
         } else if (items != null && !items.isEmpty()) {
             boolean isPurchased = owner.userSession.isPurchased();
             // All bots are kept unfiltered in owner.bots so that later searches can filter them
@@ -40,17 +40,17 @@ class ActiveBotsCallback implements ItemContract.ItemsCallback {
             } else
                 list.addAll(items);
 
-            owner.view.addQueueTracksFlag(list, isPurchased);
+            owner.view.setupList(list, isPurchased);
 
             // Prices are fetched for every bot, including those hidden by the filter. Each result
             // adds its bot to the view.
             for (StrategyOrder bot : items)
                 owner.orderApi.fetchQuotes(bot.getSymbol(), bot.getStrategyId(), true, new BotPriceLoadCallback(this, bot));
 
-            owner.view.startQueue();
+            owner.view.hideLoading();
         } else {
-            owner.view.startQueue();
-            owner.view.removeQueueName("There are not active bots at this moment");
+            owner.view.hideLoading();
+            owner.view.showEmptyView("There are not active bots at this moment");
         }
     }
 }

@@ -19,7 +19,7 @@ class BotListCallback implements ItemContract.ItemsCallback {
     public void onItems(ArrayList<StrategyOrder> alerts, ApiError error) {
         // On error the previous list is left as is and only the error is shown.
         if (error != null) {
-            presenter.view.showAlbumLoadError();
+            presenter.view.showError();
             presenter.view.startAlbum();
             return;
         }

@@ -28,7 +28,7 @@ class BotProfitCallback implements TradeCallbacks.ResultCallback {
             }
 
             bot.setDividends(dividends);
-            parent.presenter.view.showGridInfo(bot);
+            parent.presenter.view.addListItem(bot);
         }
     }
 }

@@ -4,9 +4,9 @@ import app.trade.api.TradeCallbacks;
 import app.model.error.ApiError;
 
 class BtcPriceListener implements TradeCallbacks.AmountCallback {
-    final PumpPresenter2 owner;
+    final TradeOrderPresenter owner;
 
-    BtcPriceListener(PumpPresenter2 owner) {
+    BtcPriceListener(TradeOrderPresenter owner) {
         this.owner = owner;
 
     }

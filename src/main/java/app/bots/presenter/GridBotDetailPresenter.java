@@ -73,7 +73,7 @@ public class GridBotDetailPresenter extends ProviderBase implements ResultView {
         if (visibleItems.isEmpty()) {
             view.setResultValue("There are no closed orders at this time");
         } else {
-            view.hideResultMessage();
+            view.hideClosedOrdersEmptyView();
         }
         view.setResultRange(visibleItems, pageCount, pageSize);
     }
@@ -115,7 +115,7 @@ public class GridBotDetailPresenter extends ProviderBase implements ResultView {
     }
 
     public void onStart() {
-        view.initResultView();
+        view.showClosedOrdersView();
     }
 
     public void onResume() {
@@ -127,7 +127,7 @@ public class GridBotDetailPresenter extends ProviderBase implements ResultView {
         // dereferences it.
         grid = ArticlePresenter.getInstance(context).getSelectedItem();
         refreshGrid();
-        view.finishResultLoading();
+        view.showOpenOrdersView();
     }
 
     public void onDestroy() {
@@ -159,6 +159,6 @@ public class GridBotDetailPresenter extends ProviderBase implements ResultView {
     }
 
     public void refresh() {
-        view.finishResultLoading();
+        view.showOpenOrdersView();
     }
 }

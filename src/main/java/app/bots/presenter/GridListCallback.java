@@ -21,7 +21,7 @@ class GridListCallback implements FeedPresenter.ItemsLoadedCallback {
     @Override
     public void onItemsLoaded(ArrayList<StockPosition> items, ApiError error) {
         if (error != null) {
-            this.presenter.view.showLoadError();
+            this.presenter.view.showErrorView();
         } else if (items == null || items.isEmpty()) {
             // A null list leaves gridCount unchanged, and an empty list resets it to zero. Both
             // cases still pass the items to the view with a total of 0.
@@ -29,7 +29,7 @@ class GridListCallback implements FeedPresenter.ItemsLoadedCallback {
                 this.presenter.gridCount = 0;
             }
             this.presenter.view.setListItems(items, 0);
-            this.presenter.view.hideLoading();
+            this.presenter.view.hideLoadingView();
             this.presenter.view.removeListName("Create your grid bots to start making profits now");
         } else {
             this.presenter.gridCount = 0;
@@ -46,7 +46,7 @@ class GridListCallback implements FeedPresenter.ItemsLoadedCallback {
                 this.presenter.gridCount++;
                 this.presenter.imageLoader.fetchQuotes(grid.getExchange(), grid.getSymbol(), true, new BotProfitCallback(this, grid));
             }
-            this.presenter.view.hideLoading();
+            this.presenter.view.hideLoadingView();
         }
     }
 }

@@ -39,7 +39,7 @@ class HighPriceCancelCallback implements TradeCallbacks.PayloadCallback {
             handler.owner.sellPlaced = false;
             handler.owner.sellPrice = 0;
             handler.owner.sellStopPrice = 0;
-            handler.owner.sellStatus = PumpPresenter2.OrderStatus.NOT_PLACED;
+            handler.owner.sellStatus = TradeOrderPresenter.OrderStatus.NOT_PLACED;
 
             // The success notice goes through showError, and onCanceled is not called.
             handler.owner.callback.showError("Order not filled and canceled, price too high", true);

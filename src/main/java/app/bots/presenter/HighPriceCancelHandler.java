@@ -8,10 +8,10 @@ import app.model.error.ApiError;
  * even the retry.
  */
 class HighPriceCancelHandler implements TradeCallbacks.ActionCallback {
-    final PumpPresenter2 owner;
+    final TradeOrderPresenter owner;
     final boolean silent;
 
-    HighPriceCancelHandler(PumpPresenter2 owner, boolean silent) {
+    HighPriceCancelHandler(TradeOrderPresenter owner, boolean silent) {
         this.owner = owner;
         this.silent = silent;
 
@@ -34,7 +34,7 @@ class HighPriceCancelHandler implements TradeCallbacks.ActionCallback {
             owner.sellPlaced = false;
             owner.sellPrice = 0;
             owner.sellStopPrice = 0;
-            owner.sellStatus = PumpPresenter2.OrderStatus.NOT_PLACED;
+            owner.sellStatus = TradeOrderPresenter.OrderStatus.NOT_PLACED;
             // These three flags are reset only on this path. HighPriceCancelCallback leaves them
             // as they are.
             owner.sellCanceling = false;

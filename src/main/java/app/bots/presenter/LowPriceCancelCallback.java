@@ -37,7 +37,7 @@ class LowPriceCancelCallback implements TradeCallbacks.PayloadCallback {
             handler.owner.buyPlaced = false;
             handler.owner.buyPrice = 0;
             handler.owner.buyStopPrice = 0;
-            handler.owner.buyStatus = PumpPresenter2.OrderStatus.NOT_PLACED;
+            handler.owner.buyStatus = TradeOrderPresenter.OrderStatus.NOT_PLACED;
 
             // callback is not checked again here; the handler only checked it before issuing the
             // retry.

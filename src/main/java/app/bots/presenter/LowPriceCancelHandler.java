@@ -8,10 +8,10 @@ import app.model.error.ApiError;
  * even the retry.
  */
 class LowPriceCancelHandler implements TradeCallbacks.ActionCallback {
-    final PumpPresenter2 owner;
+    final TradeOrderPresenter owner;
     final boolean silent;
 
-    LowPriceCancelHandler(PumpPresenter2 owner, boolean silent) {
+    LowPriceCancelHandler(TradeOrderPresenter owner, boolean silent) {
         this.owner = owner;
         this.silent = silent;
 
@@ -32,7 +32,7 @@ class LowPriceCancelHandler implements TradeCallbacks.ActionCallback {
             owner.buyPlaced = false;
             owner.buyPrice = 0;
             owner.buyStopPrice = 0;
-            owner.buyStatus = PumpPresenter2.OrderStatus.NOT_PLACED;
+            owner.buyStatus = TradeOrderPresenter.OrderStatus.NOT_PLACED;
 
             owner.callback.onCanceled();
             owner.callback.showMessage("Order not filled and canceled, price too low", true);

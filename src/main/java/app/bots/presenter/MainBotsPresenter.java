@@ -65,7 +65,7 @@ public class MainBotsPresenter extends ProviderBase implements ListView {
         if (this.session.hasEmail()) {
             this.view.setListTitle(this.session.getEmail());
         } else {
-            this.view.clearListTitle();
+            this.view.hideSponsorMenuItem();
         }
     }
 
@@ -74,13 +74,13 @@ public class MainBotsPresenter extends ProviderBase implements ListView {
         // then appends to it.
         this.grids.clear();
         if (this.session.isLoggedIn()) {
-            this.view.showLoading();
-            this.view.hideMessage();
+            this.view.showLoadingView();
+            this.view.hideEmptyView();
             ArticlePresenter.getInstance(this.context).loadItems(new GridListCallback(this));
             return;
         }
         // Logged-out users get the empty-state message and no load.
-        this.view.hideLoading();
+        this.view.hideLoadingView();
         this.view.removeListName("Create your grid bots to start making profits now");
     }
 
@@ -89,12 +89,12 @@ public class MainBotsPresenter extends ProviderBase implements ListView {
     }
 
     public void onRefresh() {
-        this.view.clearList();
+        this.view.hideErrorView();
         loadGrids();
     }
 
     public void onFaq() {
-        this.view.showFaq();
+        this.view.hideSharingView();
     }
 
     public void onShareLink() {
@@ -153,14 +153,14 @@ public class MainBotsPresenter extends ProviderBase implements ListView {
     public void onCreateGrid() {
         if (this.session.isLoggedIn()) {
             if (!this.session.hasPurchase() || !this.session.isPurchaseValid()) {
-                this.view.showPurchaseRequired();
+                this.view.showPremiumNotEnabledMessage();
             } else if (this.gridCount >= ArticlePresenter.getInstance(this.context).getPageCount()) {
-                this.view.showGridLimitReached();
+                this.view.showMaxBotsReachedMessage();
             } else {
                 Navigator.openBotTemplatesForResult(this.activity);
             }
         } else {
-            this.view.showLoginRequired();
+            this.view.showPremiumNotEnabledAlert();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.bots.presenter;
 
-import app.bots.presenter.TradeOrderPresenter.OrderState;
+import app.bots.presenter.TradeOrderPresenter.OrderStatus;
 import app.model.error.ApiError;
 import app.trade.api.TradeCallbacks;
 import app.trading.model2.CurrencyPair;
@@ -10,7 +10,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
 /**
- * Polls the buy order, maps its exchange status onto OrderState and reacts only when that state
+ * Polls the buy order, maps its exchange status onto OrderStatus and reacts only when that state
  * changes.
  */
 class OrderTrackerListener implements TradeCallbacks.PayloadCallback {
@@ -22,28 +22,28 @@ class OrderTrackerListener implements TradeCallbacks.PayloadCallback {
       // Once the bot is released, results from a poll still in flight are dropped so they never
       // touch the UI.
       if (bot.released) return;
-      OrderState newOrderState;
+      OrderStatus newOrderState;
       // Open maps to PARTIALLY_FILLED or NOT_FILLED. Closed and canceled maps to
       // PARTIALLY_FILLED_CANCELED or CANCELED. Any other closed order counts as FILLED.
       if (order.isOpen()) {
         newOrderState = order.isPartiallyFilled() ?
-                OrderState.PARTIALLY_FILLED
-                : OrderState.NOT_FILLED;
+                OrderStatus.PARTIALLY_FILLED
+                : OrderStatus.NOT_FILLED;
       } else {
         if (order.isCanceled()) {
           newOrderState = order.isPartiallyFilled() ?
-                  OrderState.PARTIALLY_FILLED_CANCELED
-                  : OrderState.CANCELED;
+                  OrderStatus.PARTIALLY_FILLED_CANCELED
+                  : OrderStatus.CANCELED;
         } else {
-          newOrderState = OrderState.FILLED;
+          newOrderState = OrderStatus.FILLED;
         }
       }
       // Repeated polls reporting the same state are ignored, so each notice appears once per
       // transition.
-      if (bot.buyState != newOrderState) {
-        bot.buyState = newOrderState;
+      if (bot.buyStatus != newOrderState) {
+        bot.buyStatus = newOrderState;
         String rate = bot.sellFormat.format(order.getLimitPrice());
-        OrderState p = bot.buyState;
+        OrderStatus p = bot.buyStatus;
         switch (p) {
           case NOT_FILLED:
             bot.callback.showBuyNotice(
@@ -124,7 +124,7 @@ class OrderTrackerListener implements TradeCallbacks.PayloadCallback {
     } else {
       // A null order means the lookup failed. Two known error codes get readable text; anything
       // else gets a generic message.
-      bot.buyState = OrderState.ERROR;
+      bot.buyStatus = OrderStatus.ERROR;
       String errorText = error.getMessage();
       if (errorText.equalsIgnoreCase("APIKEY_INVALID")) {
         errorText = "API Keys invalid. Please, check the keys at Settings screen";

@@ -116,8 +116,8 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
         // Check sign in status
         if (botSettings.isSignedIn()) {
 
-            view.showOrdersView();
-            view.showLoading();
+            view.hideEmptyView();
+            view.hideErrorView();
 
             SignalPresenter.getInstance(context).load(new OrdersLoadListener(OrdersPresenter.this));
 
@@ -143,9 +143,9 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
         filterToggled = !filterToggled;
 
         if (filterToggled) {
-            view.showSettingsPanel();
+            view.showSearchContainer();
         } else {
-            view.hideSettingsPanel();
+            view.hideSearchContainer();
         }
     }
 
@@ -278,17 +278,17 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
             linkedFlow = true;
 
             if (SignalPresenter.getInstance(context).getLimit() <= 0){
-                view.showLimitReached();
+                view.showMaxBotsReachedDialog();
                 return;
             }
 
         }else {
-            view.showUpgradeRequired();
+            view.showPremiumNotEnabledDialog();
             return;
         }
 
         if (SignalPresenter.getInstance(context).getRemaining() <= 0) {
-            view.showNoSlotsLeft();
+            view.showMaxFreeVirtualBotsReachedDialog();
             return;
         }
 
@@ -330,7 +330,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
     }
 
     public void onFilterCleared() {
-        view.clearFilter();
+        view.hideBotAggregateView();
     }
 
     public void removeProgressTrackOrder(StrategyOrder order) {
@@ -372,18 +372,18 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
 
             if (!botSettings.isLinkedAccount() || !botSettings.hasApiKeys()
                     || !order.isRealTrading()) {
-                view.showUpgradeRequired();
+                view.showPremiumNotEnabledDialog();
                 return;
             }
 
             if (SignalPresenter.getInstance(context).getLimit() <= 0){
-                view.showLimitReached();
+                view.showMaxBotsReachedDialog();
                 return;
             }
         }
 
         if (SignalPresenter.getInstance(context).getRemaining() <= 0) {
-            view.showNoSlotsLeft();
+            view.showMaxFreeVirtualBotsReachedDialog();
             return;
         }
 
@@ -407,11 +407,11 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
                 linkedFlow = false;
 
             } else if (!botSettings.isLinkedAccount() || !botSettings.hasApiKeys()) {
-                view.showUpgradeRequired();
+                view.showPremiumNotEnabledDialog();
                 return;
             }else{
                 if (SignalPresenter.getInstance(context).getLimit() <= 0) {
-                    view.showLimitReached();
+                    view.showMaxBotsReachedDialog();
                     return;
                 }
                 linkedFlow = true;
@@ -419,7 +419,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
 
             // Check for available order slots
             if (SignalPresenter.getInstance(context).getRemaining() <= 0) {
-                view.showNoSlotsLeft();
+                view.showMaxFreeVirtualBotsReachedDialog();
                 return;
             }
 
@@ -432,7 +432,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
 
         } else {
 
-            view.showSignInRequired();
+            view.showUserNotLoggedDialog();
         }
     }
 

@@ -4,9 +4,9 @@ import app.trade.api.TradeCallbacks;
 import app.model.error.ApiError;
 
 class PriceUpdateListener implements TradeCallbacks.AmountCallback {
-    final PumpPresenter2 owner;
+    final TradeOrderPresenter owner;
 
-    PriceUpdateListener(PumpPresenter2 owner) {
+    PriceUpdateListener(TradeOrderPresenter owner) {
         this.owner = owner;
 
     }

@@ -7,6 +7,8 @@ import android.provider.Settings;
 
 import app.base.model.ProviderBase;
 import app.billing.purchase.BillingBridge;
+import app.bots.view.PumpView;
+import app.reader.callback.PlayerView;
 import rx.android.schedulers.AndroidSchedulers;
 import app.data.callbacks.PriceRepository;
 import app.data.callbacks.TradeGateway;
@@ -40,7 +42,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
 {
     TradeGateway orderCalculator;
     BillingBridge settings;
-    PlayerView.PlayerListener view;
+    PumpView view;
     protected Context context;
     protected MainRDActivity activity;
     protected android.support.v4.app.Fragment fragmentManager;
@@ -125,7 +127,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
 
     private String orderType = "NONE";
 
-    public PumpPresenter(PlayerView.PlayerListener playerView, Context context, MainRDActivity mainActivity,
+    public PumpPresenter(PumpView playerView, Context context, MainRDActivity mainActivity,
                          android.support.v4.app.Fragment fragmentManager)
     {
         super(AndroidSchedulers.mainThread(), Schedulers.io());

@@ -57,12 +57,12 @@ public class RankingUserBotsPresenter extends ProviderBase implements QueueView 
 
     public void onResume() {
         // onResume and onRefresh both clear the queue and reload from scratch.
-        view.clearQueue();
+        view.hideErrorView();
         loadActiveBots();
     }
 
     public void onRefresh() {
-        view.clearQueue();
+        view.hideErrorView();
         loadActiveBots();
     }
 
@@ -82,15 +82,15 @@ public class RankingUserBotsPresenter extends ProviderBase implements QueueView 
     }
 
     public void onFilterTap() {
-        view.openFilter();
+        view.hideAggregateView();
     }
 
     public void toggleExpanded() {
         expanded = !expanded;
         if (expanded)
-            view.showExpandedQueue();
+            view.showSearchContainer();
         else
-            view.showCollapsedQueue();
+            view.hideSearchContainer();
     }
 
     private void connectUser() {
@@ -107,14 +107,14 @@ public class RankingUserBotsPresenter extends ProviderBase implements QueueView 
         bots.clear();
         boolean isLogged = userSession.isLoggedIn();
         if (isLogged) {
-            view.shuffleQueue();
-            view.nextQueue();
+            view.showLoading();
+            view.hideEmptyView();
             SignalPresenter.getInstance(context).loadBots(botSource, new ActiveBotsCallback(this));
         } else {
             // Logged-out users get an empty list and a login hint instead of a load.
-            view.startQueue();
-            view.removeQueueName("Please login to see the User Active bots");
-            view.addQueueTracksFlag(new ArrayList<StrategyOrder>(), false);
+            view.hideLoading();
+            view.showEmptyView("Please login to see the User Active bots");
+            view.setupList(new ArrayList<StrategyOrder>(), false);
         }
     }
 
@@ -125,7 +125,7 @@ public class RankingUserBotsPresenter extends ProviderBase implements QueueView 
     public void onCopyBot(StrategyOrder bot) {
         if (!userSession.isLoggedIn()) {
             Answers.getInstance().logCustom(new CustomEvent("CopyBotUTANotLogged").putCustomAttribute("rank", String.valueOf(bot.getSelectedIndex())));
-            view.previousQueue();
+            view.showCopyNotEnabledDialog();
             return;
         } else if (!userSession.isPurchased()) {
             String email = userSession.getUserEmail();
@@ -137,7 +137,7 @@ public class RankingUserBotsPresenter extends ProviderBase implements QueueView 
                         .putCustomAttribute("email", email)
                         .putCustomAttribute("userDevice", deviceId)
                         .putCustomAttribute("rank", String.valueOf(bot.getSelectedIndex())));
-            view.saveQueue();
+            view.showCopyNotEnabledAcceptDialog();
         } else if (SignalPresenter.getInstance(context).getRemainingCopies() <= 0) {
             String email = userSession.getUserEmail();
             String deviceId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -146,7 +146,7 @@ public class RankingUserBotsPresenter extends ProviderBase implements QueueView 
                         .putCustomAttribute("email", email)
                         .putCustomAttribute("userDevice", deviceId)
                         .putCustomAttribute("rank", String.valueOf(bot.getSelectedIndex())));
-            view.showCopyLimitReached();
+            view.showMaxBotsReachedDialog();
         } else {
             String email = userSession.getUserEmail();
             String deviceId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -165,7 +165,7 @@ public class RankingUserBotsPresenter extends ProviderBase implements QueueView 
                     exchange = "Binance";
                 else if (bot.getBrokerId().equalsIgnoreCase("BTX"))
                     exchange = "Bittrex";
-                view.setQueueName(exchange);
+                view.showMarketNotAvailableDialog(exchange);
             } else
                 copyBotNow(bot);
         }
@@ -189,7 +189,7 @@ public class RankingUserBotsPresenter extends ProviderBase implements QueueView 
         searchText = query;
         // An empty query shows all loaded bots. A null query throws a NullPointerException here.
         if (searchText.isEmpty()) {
-            view.addQueueTracks(bots);
+            view.updateList(bots);
         } else {
             ArrayList<StrategyOrder> list = new ArrayList<>();
             // Uses the same case-insensitive id or symbol match as ActiveBotsCallback.
@@ -199,11 +199,11 @@ public class RankingUserBotsPresenter extends ProviderBase implements QueueView 
                         || bot.getSymbol().toLowerCase().contains(qText))
                     list.add(bot);
             }
-            view.addQueueTracks(list);
+            view.updateList(list);
         }
     }
 
     public void showBotDetail(StrategyOrder item) {
-        view.removeQueueTrack(item);
+        view.showAggregate(item);
     }
 }

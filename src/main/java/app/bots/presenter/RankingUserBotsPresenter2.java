@@ -63,8 +63,8 @@ public class RankingUserBotsPresenter2 extends ProviderBase implements MenuView 
         // would repeat.
         this.userBots.clear();
         if (this.session.isLoggedIn()) {
-            this.view.showLoading();
-            this.view.hideMessage();
+            this.view.showLoadingView();
+            this.view.hideEmptyView();
             // Without a position book, the fetch uses an empty name.
             String name = this.user != null ? this.user.getName() : "";
             SignalPresenter.getInstance(this.context).fetchUserBots(name, new UserBotsCallback(this));
@@ -80,12 +80,12 @@ public class RankingUserBotsPresenter2 extends ProviderBase implements MenuView 
      * onResume and onReload behave the same: close the menu, then reload.
      */
     public void onResume() {
-        this.view.closeMenu();
+        this.view.hideErrorView();
         loadUserBots();
     }
 
     public void onReload() {
-        this.view.closeMenu();
+        this.view.hideErrorView();
         loadUserBots();
     }
 
@@ -106,7 +106,7 @@ public class RankingUserBotsPresenter2 extends ProviderBase implements MenuView 
     }
 
     public void onScrollTop() {
-        this.view.scrollToTop();
+        this.view.hideAggregateView();
     }
 
     /**
@@ -115,9 +115,9 @@ public class RankingUserBotsPresenter2 extends ProviderBase implements MenuView 
     public void toggleFilter() {
         this.filterVisible = !this.filterVisible;
         if (this.filterVisible) {
-            this.view.showFilter();
+            this.view.showSearchContainer();
         } else {
-            this.view.hideFilter();
+            this.view.hideSearchContainer();
         }
     }
 
@@ -169,7 +169,7 @@ public class RankingUserBotsPresenter2 extends ProviderBase implements MenuView 
                     startEvent.putCustomAttribute("rank", String.valueOf(bot.getSelectedIndex()));
                     Answers.getInstance().logCustom(startEvent);
                 }
-                this.view.showCopyLimitReached();
+                this.view.showMaxBotsReachedMessage();
                 return;
             }
             userEmail = this.session.getUserEmail();
@@ -181,12 +181,12 @@ public class RankingUserBotsPresenter2 extends ProviderBase implements MenuView 
                 startEvent.putCustomAttribute("rank", String.valueOf(bot.getSelectedIndex()));
                 Answers.getInstance().logCustom(startEvent);
             }
-            this.view.showPurchaseRequired();
+            this.view.showCopyNotEnabledDialog();
             return;
         }
         // Logged-out attempts log only the rank, with no email or device.
         Answers.getInstance().logCustom(new CustomEvent("CopyBotUTPNotLogged").putCustomAttribute("rank", String.valueOf(bot.getSelectedIndex())));
-        this.view.showLoginRequired();
+        this.view.showCopyNotEnabledMessage();
     }
 
     /**

@@ -63,13 +63,13 @@ public class RankingUserBotsTabPresenter extends ProviderBase implements PinView
     public void showProfitTab() {
         // Switches only when the profit tab isn't already showing.
         if (fragment == null || !(fragment instanceof RankingUserProfitBotsRDFragment))
-            view.showProfitBotsTab();
+            view.showProfitBots();
     }
 
     public void showActiveTab() {
         // Switches only when the active tab isn't already showing.
         if (fragment == null || !(fragment instanceof RankingUserActiveBotsRDFragment))
-            view.showActiveBotsTab();
+            view.showRunningBots();
     }
 
     public void onStop() {
@@ -80,7 +80,7 @@ public class RankingUserBotsTabPresenter extends ProviderBase implements PinView
         // Only the first refresh opens the active tab.
         if (firstLoad) {
             firstLoad = false;
-            view.showActiveBotsTab();
+            view.showRunningBots();
         }
         refreshFragment();
         // Closes the activity when the shared presenter says to finish. activity may be null.

@@ -1,6 +1,6 @@
 package app.bots.presenter;
 
-import app.bots.presenter.TradeOrderPresenter.OrderState;
+import app.bots.presenter.TradeOrderPresenter.OrderStatus;
 import app.model.error.ApiError;
 import app.trade.api.TradeCallbacks;
 import app.trading.model2.MarketInfo;
@@ -34,7 +34,7 @@ class SellOrderCallback implements TradeCallbacks.SummaryCallback {
       }
     } else {
       // On error the sell is reset to NOT_PLACED with value 0 before the message is shown.
-      bot.sellState = OrderState.NOT_PLACED;
+      bot.sellStatus = OrderStatus.NOT_PLACED;
       bot.sellValue = 0;
       bot.sellRunning = false;
       String errorText = error.getMessage();

@@ -1,6 +1,6 @@
 package app.bots.presenter;
 
-import app.bots.presenter.TradeOrderPresenter.OrderState;
+import app.bots.presenter.TradeOrderPresenter.OrderStatus;
 import app.model.error.ApiError;
 import app.trade.api.TradeCallbacks;
 
@@ -15,7 +15,7 @@ class SellPlacedCallback implements TradeCallbacks.ActionCallback {
   @Override public void onResult(ApiError error) {
     if (owner.bot.callback != null) {
       if (error == null) {
-        owner.bot.sellState = OrderState.NOT_PLACED;
+        owner.bot.sellStatus = OrderStatus.NOT_PLACED;
         owner.bot.sellValue = 0;
         owner.bot.sellRunning = false;
         owner.bot.clearSellState();

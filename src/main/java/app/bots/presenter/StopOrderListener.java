@@ -1,6 +1,6 @@
 package app.bots.presenter;
 
-import app.bots.presenter.TradeOrderPresenter.OrderState;
+import app.bots.presenter.TradeOrderPresenter.OrderStatus;
 import app.model.error.ApiError;
 import app.trade.api.TradeCallbacks;
 import app.trading.model2.CurrencyPair;
@@ -11,7 +11,7 @@ import java.text.NumberFormat;
 
 /**
  * Sell-side counterpart of OrderTrackerListener. It polls the sell order, maps its status to
- * OrderState and reacts once per transition.
+ * OrderStatus and reacts once per transition.
  */
 class StopOrderListener implements TradeCallbacks.PayloadCallback {
   final TradeOrderPresenter bot;
@@ -21,25 +21,25 @@ class StopOrderListener implements TradeCallbacks.PayloadCallback {
     if (order != null) {
       // After release, results from a poll still in flight are ignored.
       if (bot.released) return;
-      OrderState newOrderState;
+      OrderStatus newOrderState;
       if (order.isOpen()) {
         newOrderState = order.isPartiallyFilled() ?
-                OrderState.PARTIALLY_FILLED
-                : OrderState.NOT_FILLED;
+                OrderStatus.PARTIALLY_FILLED
+                : OrderStatus.NOT_FILLED;
       } else {
         if (order.isCanceled()) {
           newOrderState = order.isPartiallyFilled() ?
-                  OrderState.PARTIALLY_FILLED_CANCELED
-                  : OrderState.CANCELED;
+                  OrderStatus.PARTIALLY_FILLED_CANCELED
+                  : OrderStatus.CANCELED;
         } else {
-          newOrderState = OrderState.FILLED;
+          newOrderState = OrderStatus.FILLED;
         }
       }
       // Repeated polls reporting the same state are ignored.
-      if (bot.sellState != newOrderState) {
-        bot.sellState = newOrderState;
+      if (bot.sellStatus != newOrderState) {
+        bot.sellStatus = newOrderState;
         String rate = bot.sellFormat.format(order.getLimitPrice());
-        OrderState p = bot.sellState;
+        OrderStatus p = bot.sellStatus;
         switch (p) {
           case NOT_FILLED:
             String t = "Order not filled, price too high (" + rate + ")."
@@ -142,7 +142,7 @@ class StopOrderListener implements TradeCallbacks.PayloadCallback {
       }
     } else {
       // A null order means the lookup failed; unknown codes get a generic message.
-      bot.sellState = OrderState.ERROR;
+      bot.sellStatus = OrderStatus.ERROR;
       String errorText = error.getMessage();
       if (errorText.equalsIgnoreCase("APIKEY_INVALID")) {
         errorText = "API Keys invalid. Please, check the keys at Settings screen";

@@ -61,7 +61,7 @@ public class SupportPresenter extends ProviderBase implements SyncView{
 
     public void closeScreen() {
 
-        view.onClose();
+        view.showInfo();
     }
 
     /**

@@ -10,7 +10,7 @@ import app.billing.purchase.BillingBridge;
 import rx.android.schedulers.AndroidSchedulers;
 import app.data.callbacks.TradeGateway;
 import app.feed.presenter.SignalPresenter;
-import app.reader.callback.CatalogPresenter;
+import app.reader.callback.CatalogView;
 import app.trading.model.StrategyOrder;
 import app.util.AppHelper;
 
@@ -27,10 +27,10 @@ import rx.schedulers.Schedulers;
  * Presenter for the Top Active bots list.
  */
 
-public class TopActiveBotsPresenter extends ProviderBase implements CatalogPresenter {
+public class TopActiveBotsPresenter extends ProviderBase implements CatalogView {
 
     // Communication objects
-    CatalogView view;
+    CatalogView.CatalogListener view;
     BillingBridge userManager;
     // Data
     ArrayList<StrategyOrder> bots;
@@ -52,7 +52,7 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogPrese
     String searchQuery;
 
 
-    public TopActiveBotsPresenter(CatalogView view,
+    public TopActiveBotsPresenter(CatalogView.CatalogListener view,
                                     Context context,
                                     MainRDActivity activity,
                                     Fragment fragmentManager) {
@@ -133,10 +133,10 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogPrese
             if (userManager.isLoggedIn()) {
 
                 // show the loader first
-                view.showCatalogLoader();
+                view.hideEmptyView();
 
                 // show the header next
-                view.showCatalogHeader();
+                view.hideErrorView();
 
                 // get the top active bots and load them
                 SignalPresenter.getInstance(context).loadTopActive(new BotListCallback2(this));
@@ -187,7 +187,7 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogPrese
 
     public void showLoading() {
         // show the loading bar
-        view.showCatalogLoadingBar();
+        view.hideAggregateView();
     }
 
 
@@ -200,9 +200,9 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogPrese
         expanded = !expanded;
 
         if (expanded) {
-            view.expandCatalog();
+            view.showSearchContainer();
         } else {
-            view.collapseCatalog();
+            view.hideSearchContainer();
         }
     }
 
@@ -238,13 +238,13 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogPrese
                     Answers.getInstance().logCustom(new CustomEvent("CopyBotTANotPurchased").putCustomAttribute("email", userEmail).putCustomAttribute("userDevice", deviceId).putCustomAttribute("rank", String.valueOf(alert.getSelectedIndex())));
                 }
 
-                view.showCatalogPurchaseRequired();
+                view.showPremiumNotEnabledDialog();
 
             } else {
 
                 if (!SignalPresenter.getInstance(context).isTaEnabled()) {
 
-                    view.showCatalogCopyDisabled();
+                    view.showCopyNotEnabledDialog();
 
                 } else {
 
@@ -259,7 +259,7 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogPrese
                             Answers.getInstance().logCustom(new CustomEvent("CopyBotTALimitReached").putCustomAttribute("email", userEmail).putCustomAttribute("userDevice", deviceId).putCustomAttribute("rank", String.valueOf(alert.getSelectedIndex())));
                         }
 
-                        view.showCatalogLimitReached();
+                        view.showMaxBotsReachedDialog();
 
                     } else {
 
@@ -292,7 +292,7 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogPrese
 
             // The not-logged event has no email or device id, only the rank.
             Answers.getInstance().logCustom(new CustomEvent("CopyBotTANotLogged").putCustomAttribute("rank", String.valueOf(alert.getSelectedIndex())));
-            view.showCatalogLoginRequired();
+            view.showCopyNotAvailableDialog();
         }
     }
 

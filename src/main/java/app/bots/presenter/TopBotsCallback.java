@@ -21,11 +21,11 @@ class TopBotsCallback implements OrdersContract.LoadCallback {
         // Results are ignored when there is no view or when ready is already set. Otherwise
         // loading is hidden first.
         if (this.presenter.view != null && !this.presenter.ready) {
-            this.presenter.view.hideLoading();
+            this.presenter.view.startSync();
             if (error == null) {
-                this.presenter.view.showGroups(groups);
+                this.presenter.view.addSyncItems(groups);
             } else {
-                this.presenter.view.showError();
+                this.presenter.view.onSyncUpdated();
             }
         }
     }

@@ -61,7 +61,7 @@ public class TopBotsPresenter extends ProviderBase implements HelpView {
     }
 
     public void onStop() {
-        this.view.closeHelp();
+        this.view.showInfo();
     }
 
     /**
@@ -70,19 +70,19 @@ public class TopBotsPresenter extends ProviderBase implements HelpView {
      */
     public void showRankingTab() {
         if (this.currentFragment == null || !(this.currentFragment instanceof TradingBotTopRankingRDFragment)) {
-            this.view.showRankingTab();
+            this.view.showRankingUsersTab();
         }
     }
 
     public void showActiveTab() {
         if (this.currentFragment == null || !(this.currentFragment instanceof TradingBotTopActiveRDFragment)) {
-            this.view.showActiveTab();
+            this.view.showTopActiveBotsTab();
         }
     }
 
     public void showProfitTab() {
         if (this.currentFragment == null || !(this.currentFragment instanceof TradingBotTopProfitRDFragment)) {
-            this.view.showProfitTab();
+            this.view.showTopProfitBotsTab();
         }
     }
 
@@ -90,7 +90,7 @@ public class TopBotsPresenter extends ProviderBase implements HelpView {
         // The ranking tab is forced once, on the first resume only, without the current-tab check.
         if (this.firstLoad) {
             this.firstLoad = false;
-            this.view.showRankingTab();
+            this.view.showRankingUsersTab();
         }
         // setRefreshing(false) runs even when no activity is attached; in that case the section is
         // not shown.

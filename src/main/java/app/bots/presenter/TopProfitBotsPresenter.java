@@ -10,7 +10,7 @@ import app.billing.purchase.BillingBridge;
 import rx.android.schedulers.AndroidSchedulers;
 import app.data.callbacks.TradeGateway;
 import app.feed.presenter.SignalPresenter;
-import app.reader.callback.AlbumPresenter;
+import app.reader.callback.AlbumView;
 import app.trading.model.StrategyOrder;
 
 import com.crashlytics.android.answers.Answers;
@@ -26,10 +26,10 @@ import rx.schedulers.Schedulers;
  * Presenter for the Top Profit bots list.
  */
 
-public class TopProfitBotsPresenter extends ProviderBase implements AlbumPresenter {
+public class TopProfitBotsPresenter extends ProviderBase implements AlbumView {
 
     // Communication objects
-    AlbumView view;
+    AlbumView.AlbumListener view;
     BillingBridge userManager;
     // Data
     ArrayList<StrategyOrder> bots;
@@ -51,7 +51,7 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumPresent
     String searchQuery;
 
 
-    public TopProfitBotsPresenter(AlbumView view,
+    public TopProfitBotsPresenter(AlbumView.AlbumListener view,
                                   Context context,
                                   MainRDActivity activity,
                                   Fragment fragmentManager) {
@@ -131,10 +131,10 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumPresent
             if (userManager.isLoggedIn()) {
 
                 // show the loader first
-                view.showAlbumLoader();
+                view.hideEmptyView();
 
                 // show the header next
-                view.showAlbumHeader();
+                view.hideError();
 
                 // get the top profit bots and load them
                 SignalPresenter.getInstance(context).loadTopProfit(new BotListCallback(this));
@@ -185,7 +185,7 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumPresent
 
     public void showLoading() {
         // show the loading bar
-        view.showAlbumLoadingBar();
+        view.hideBotAggregate();
     }
 
 
@@ -198,9 +198,9 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumPresent
         expanded = !expanded;
 
         if (expanded) {
-            view.expandAlbum();
+            view.showSearchView();
         } else {
-            view.collapseAlbum();
+            view.hideSearchView();
         }
     }
 
@@ -236,13 +236,13 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumPresent
                     Answers.getInstance().logCustom(new CustomEvent("CopyBotTPNotPurchased").putCustomAttribute("email", userEmail).putCustomAttribute("userDevice", deviceId).putCustomAttribute("rank", String.valueOf(alert.getSelectedIndex())));
                 }
 
-                view.showAlbumPurchaseRequired();
+                view.showCopyNotEnabledDialog();
 
             } else {
 
                 if (!SignalPresenter.getInstance(context).isTpEnabled()) {
 
-                    view.showAlbumCopyDisabled();
+                    view.showCopyNotEnabledInfo();
 
                 } else {
 
@@ -257,7 +257,7 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumPresent
                             Answers.getInstance().logCustom(new CustomEvent("CopyBotTPLimitReached").putCustomAttribute("email", userEmail).putCustomAttribute("userDevice", deviceId).putCustomAttribute("rank", String.valueOf(alert.getSelectedIndex())));
                         }
 
-                        view.showAlbumLimitReached();
+                        view.showMaxBotsReached();
 
                     } else {
 
@@ -304,7 +304,7 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumPresent
 
             // The not-logged event has no email or device id, only the rank.
             Answers.getInstance().logCustom(new CustomEvent("CopyBotTPNotLogged").putCustomAttribute("rank", String.valueOf(alert.getSelectedIndex())));
-            view.showAlbumLoginRequired();
+            view.onCopyNotAvailableForUser();
         }
     }
 

@@ -81,8 +81,8 @@ public class TopRankingPresenter extends ProviderBase implements ArtistView {
             return;
         }
         if (session.isLoggedIn()) {
-            view.hideArtistMessage();
-            view.showArtistProgress();
+            view.hideEmptyView();
+            view.hideErrorView();
             SignalPresenter.getInstance(context).loadTopUsers(new TopUsersCallback(this));
         } else {
             view.startArtist();
@@ -148,7 +148,7 @@ public class TopRankingPresenter extends ProviderBase implements ArtistView {
             if (!bot.isReady()) {
                 boolean trusted = SignalPresenter.getInstance(context).isTrusted();
                 if (!trusted) {
-                    view.showUpgradeDialog();
+                    view.showSeeBotsNotEnabledMessage();
                 } else {
                     String email = session.getEmail();
                     String imei = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), "android_id");
@@ -163,7 +163,7 @@ public class TopRankingPresenter extends ProviderBase implements ArtistView {
                         customEvent.putCustomAttribute("rank", rank);
                         answers.logCustom(customEvent);
                     }
-                    view.showPurchaseRequired();
+                    view.showSeeBotsNotEnabledDialog();
                 }
                 return;
             }
@@ -186,7 +186,7 @@ public class TopRankingPresenter extends ProviderBase implements ArtistView {
             String rank = String.valueOf(bot.getTotal());
             customEvent.putCustomAttribute("rank", rank);
             answers.logCustom(customEvent);
-            view.showLoginRequired();
+            view.showRankingNotAvailableMessage();
         }
     }
 }

@@ -22,7 +22,7 @@ class TopUsersCallback implements ItemContract.ListCallback {
     @Override
     public void onList(ArrayList<PositionBook> results, ApiError error) {
         if (error != null) {
-            owner.view.showLoadError();
+            owner.view.showErrorView();
             owner.view.startArtist();
             return;
         }

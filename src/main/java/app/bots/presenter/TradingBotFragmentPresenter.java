@@ -50,9 +50,9 @@ public class TradingBotFragmentPresenter extends ProviderBase implements SortVie
     final void applySortKey() {
         if (exchangeApi.hasSessionToken()) {
             final String key = exchangeApi.getSessionToken();
-            this.view.setSortKey(key);
+            this.view.showSponsorImage(key);
         } else {
-            this.view.onNoSessionToken();
+            this.view.hideSponsorItem();
         }
     }
 

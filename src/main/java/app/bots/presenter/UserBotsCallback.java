@@ -19,7 +19,7 @@ class UserBotsCallback implements ItemContract.ItemsCallback {
     @Override
     public void onItems(ArrayList<StrategyOrder> list, ApiError error) {
         if (error != null) {
-            this.presenter.view.showLoadError();
+            this.presenter.view.showErrorView();
             this.presenter.view.openMenu();
         } else if (list == null || list.isEmpty()) {
             this.presenter.view.openMenu();

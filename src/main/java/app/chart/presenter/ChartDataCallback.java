@@ -24,6 +24,8 @@ class ChartDataCallback implements TradingCallbacks.TradeListWithTickerCallback 
         presenter.view.clearChart();
         boolean isSupported = presenter.repository.isSymbolSupported(presenter.interval);
         presenter.view.showChart(tradeList, presenter.interval, isSupported);
+        // The loading view shown by refresh is hidden once the chart has its data.
+        presenter.view.hideLoading();
 
         double spread = 0.00;
         double bid = 0.00;

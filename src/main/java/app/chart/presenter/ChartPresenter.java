@@ -9,8 +9,8 @@ import app.billing.purchase.BillingBridge;
 import app.chart.view.ChartContract;
 import app.data.callbacks.TradeGateway;
 import app.trading.service.TradingServiceImpl;
+import app.billing.orders.sync.SessionManager;
 import app.util.ResolutionConstants;
-import app.util.ResolutionConstantsCopy;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
@@ -62,6 +62,9 @@ public class ChartPresenter extends ProviderBase implements ChartContract {
     public void onStart() {
     }
 
+    public void onPause() {
+    }
+
     private void showLoading() {
         view.showLoading();
     }
@@ -72,27 +75,22 @@ public class ChartPresenter extends ProviderBase implements ChartContract {
     }
 
     /**
-     * BTC, in any case, uses the trial-days slot and ResolutionConstants. Every other currency
-     * uses the expiry-days slot and ResolutionConstantsCopy. A stored index outside the chosen
-     * array throws ArrayIndexOutOfBoundsException.
+     * BTC, in any case, uses the stored BTC chart interval index; every other currency uses the
+     * chart interval index. A stored index outside ResolutionConstants throws
+     * ArrayIndexOutOfBoundsException.
      */
     private void updateInterval() {
         if (currency.equalsIgnoreCase("BTC")) {
-            intervalIndex = preferences.getTrialDays();
+            intervalIndex = SessionManager.getInstance(context).getSelectedBTCChartIntervalIndex();
         } else {
-            intervalIndex = preferences.getExpiryDays();
+            intervalIndex = SessionManager.getInstance(context).getSelectedChartIntervalIndex();
         }
 
-        if (currency.equalsIgnoreCase("BTC")) {
-            interval = ResolutionConstants.resolutionMinutes[intervalIndex];
-        } else {
-            interval = ResolutionConstantsCopy.resolutionMinutes[intervalIndex];
-        }
+        interval = ResolutionConstants.resolutionMinutes[intervalIndex];
     }
 
     public void refresh() {
         showLoading();
-        view.hideLoading();
         loadChart();
     }
 
@@ -144,18 +142,14 @@ public class ChartPresenter extends ProviderBase implements ChartContract {
         if (intervalIndex != this.intervalIndex) {
             this.intervalIndex = intervalIndex;
 
-            if (currency.equalsIgnoreCase("BTC")) {
-                this.interval = ResolutionConstants.resolutionMinutes[intervalIndex];
-            } else {
-                this.interval = ResolutionConstantsCopy.resolutionMinutes[intervalIndex];
-            }
+            this.interval = ResolutionConstants.resolutionMinutes[intervalIndex];
 
             // The index is saved before loading, so updateInterval in a later presenter starts
             // from it.
             if (currency.equalsIgnoreCase("BTC")) {
-                preferences.setTrialDays(intervalIndex);
+                SessionManager.getInstance(context).setSelectedBTCChartIntervalIndex(intervalIndex);
             } else {
-                preferences.setExpiryDays(intervalIndex);
+                SessionManager.getInstance(context).setSelectedChartIntervalIndex(intervalIndex);
             }
             loadChart();
         }

@@ -21,8 +21,8 @@ class AnalysisListener
     @Override
     public void onTradesWithTicker(ArrayList<Candle> candles, PriceQuote quote, ApiError error)
     {
-        // Cleared first so candles from a previous interval are not left under the new ones.
-        presenter.view.clearChart();
+        // Loading ends before the new candles are drawn.
+        presenter.view.hideLoading();
         boolean supported = presenter.exchangeClient.isSymbolSupported(presenter.intervalName);
         // Always passes 0 as the candle count, unlike the time chart.
         presenter.view.showCandles(candles, presenter.intervalName, supported, 0);
@@ -41,10 +41,10 @@ class AnalysisListener
         if(presenter.currency.equalsIgnoreCase("BTC") && presenter.market.equalsIgnoreCase("USDT"))
         {
             String key = presenter.getApiKey();
-            presenter.view.showLastPrice(priceSpread, key);
+            presenter.view.showLastBigValue(priceSpread, key);
         } else
         {
-            presenter.view.showPriceStats(priceSpread, bid, ask);
+            presenter.view.showLastValues(priceSpread, bid, ask);
         }
     }
 }

@@ -8,7 +8,6 @@ import app.billing.purchase.BillingBridge;
 import app.data.callbacks.TradeGateway;
 import app.trading.service.TradingServiceImpl;
 import app.util.ResolutionConstants;
-import app.util.ResolutionConstantsCopy;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
@@ -22,7 +21,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the analysis tab. intervalName is looked up from selectedInterval in a table
- * chosen by currency: BTC uses ResolutionConstants, all others use ResolutionConstantsCopy.
+ * chosen by currency; both use ResolutionConstants.
  */
 public class AnalysisPresenter extends ProviderBase implements SummaryContract {
     SummaryContract.Presenter view;
@@ -55,7 +54,7 @@ public class AnalysisPresenter extends ProviderBase implements SummaryContract {
     private void resetProgress() {
         // Only the view's index is reset. selectedInterval and intervalName keep their values, so
         // resetAndLoadChart reloads the current interval.
-        this.view.setIntervalIndex(0);
+        this.view.setupCharts(0);
     }
 
 
@@ -82,7 +81,7 @@ public class AnalysisPresenter extends ProviderBase implements SummaryContract {
             intervalName = ResolutionConstants.resolutionMinutes[selectedInterval];
         } else
         {
-            intervalName = ResolutionConstantsCopy.resolutionMinutes[selectedInterval];
+            intervalName = ResolutionConstants.resolutionMinutes[selectedInterval];
         }
     }
 
@@ -156,7 +155,7 @@ public class AnalysisPresenter extends ProviderBase implements SummaryContract {
 
             } else
             {
-                intervalName = ResolutionConstantsCopy.resolutionMinutes[index];
+                intervalName = ResolutionConstants.resolutionMinutes[index];
             }
             // BTC saves through setCryptoInterval, and other currencies save through
             // setFiatInterval.

@@ -29,7 +29,7 @@ class ChartCallback implements TradeCallbacks.ItemCallback {
             this.presenter.lastValue = summary.getLast();
         }
 
-        this.presenter.view.showTicker(summary, direction, this.presenter.balance);
+        this.presenter.view.updateTicker(summary, direction, this.presenter.balance);
 
         if (this.presenter.currentFragment != null && this.presenter.currentFragment instanceof TimeChartRDFragment) {
             ((TimeChartRDFragment) this.presenter.currentFragment).showTickerStats(summary, this.presenter.balance);

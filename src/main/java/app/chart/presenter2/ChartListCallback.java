@@ -19,9 +19,9 @@ class ChartListCallback implements TradeCallbacks.ItemListCallback {
         if (presenter.view != null) {
             presenter.view.hideLoading();
             if (error == null) {
-                presenter.view.showChart(list, presenter.market, presenter.currency, 0, 0);
+                presenter.view.showLastTrades(list, presenter.market, presenter.currency, 0, 0);
             } else {
-                presenter.view.showError();
+                presenter.view.showErrorView();
             }
         }
     }

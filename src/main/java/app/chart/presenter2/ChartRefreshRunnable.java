@@ -11,6 +11,6 @@ class ChartRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.presenter.view.onRefresh();
+        this.presenter.view.hideErrorView();
     }
 }

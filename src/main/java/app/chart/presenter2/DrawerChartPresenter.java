@@ -62,7 +62,7 @@ public class DrawerChartPresenter extends ProviderBase implements DetailContract
         balance = chartData.sendOrder(market, currency, 0.0);
         String fiat = CoinCache.getInstance(context).getFiatValue(currency);
 
-        view.setBalance(fiat);
+        view.showMarketTitle(fiat);
     }
 
 
@@ -73,7 +73,7 @@ public class DrawerChartPresenter extends ProviderBase implements DetailContract
 
     final void loadChartData() {
         ChartCallback callback = new ChartCallback(DrawerChartPresenter.this);
-        chartData.registerListener(market, currency, callback);
+        chartData.watchSymbol(market, currency, callback);
 
     }
 
@@ -115,7 +115,7 @@ public class DrawerChartPresenter extends ProviderBase implements DetailContract
 
     public void showTrades() {
         if (currentFragment == null || !(currentFragment instanceof LastTradesRDFragment)) {
-            view.showTradesTab();
+            view.showLastTradesTab();
         }
     }
 
@@ -127,10 +127,9 @@ public class DrawerChartPresenter extends ProviderBase implements DetailContract
 
     public void showTimeChart() {
         if (currentFragment == null || !(currentFragment instanceof TimeChartRDFragment)) {
-            // The view is not switched for the time chart. Only the enabled state from purchase
-            // flag D is pushed.
+            // The time chart tab gets its detail button only with purchase flag D.
             boolean async = chartSettings.isPurchaseFlagD();
-            view.setTimeChartEnabled(async);
+            view.showTimeChartTab(async);
         }
     }
 
@@ -145,12 +144,12 @@ public class DrawerChartPresenter extends ProviderBase implements DetailContract
     public void initView() {
         loadStatus();
         boolean async = chartSettings.isPurchaseFlagD();
-        view.setTimeChartEnabled(async);
+        view.showTimeChartTab(async);
         boolean isPremium = chartSettings.isPurchaseFlagC();
         if (isPremium) {
-            view.showPremiumView();
+            view.showAnalysisView();
         } else {
-            view.showFreeView();
+            view.hideAnalysisView();
         }
     }
 

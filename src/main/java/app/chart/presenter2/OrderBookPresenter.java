@@ -43,7 +43,7 @@ public class OrderBookPresenter extends ProviderBase implements AlertContract {
 
     private void notifyViewUpdated() {
         this.view.hideLoading();
-        this.view.showContent();
+        this.view.setupChart();
     }
 
     private void subscribeOrderBook() {

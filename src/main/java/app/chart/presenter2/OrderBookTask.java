@@ -24,7 +24,7 @@ class OrderBookTask implements Runnable {
         // A null book leaves the view untouched.
         if(book != null)
         {
-            outer.presenter.view.showBook(book);
+            outer.presenter.view.showOrderBook(book);
             ArrayList sells = new ArrayList();
             ArrayList buys = new ArrayList();
             int sellCount = 0;
@@ -50,7 +50,7 @@ class OrderBookTask implements Runnable {
                     buys.add(book.getBuyOrders().get(buyCount - i - 1));
 
             }
-            outer.presenter.view.showOrderBookEntries(buys, sells, outer.presenter.market, outer.presenter.currency, 0, 0);
+            outer.presenter.view.showOrders(buys, sells, outer.presenter.market, outer.presenter.currency, 0, 0);
         }
     }
 }

@@ -20,11 +20,11 @@ class OscillatorListCallback implements TradeCallbacks.ItemListCallback {
                 // An empty list shows the empty state and still reaches showChart. A null list
                 // skips showEmpty and is passed on unchanged.
                 if ((list != null) && list.isEmpty()) {
-                    presenter.view.showEmpty();
+                    presenter.view.showEmptyView();
                 }
-                presenter.view.showChart(list, presenter.market, presenter.currency, presenter.firstPeriod, presenter.secondPeriod);
+                presenter.view.showLastTrades(list, presenter.market, presenter.currency, presenter.firstPeriod, presenter.secondPeriod);
             } else {
-                presenter.view.showError();
+                presenter.view.showErrorView();
             }
         }
     }

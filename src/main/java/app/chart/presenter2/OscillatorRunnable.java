@@ -11,7 +11,7 @@ class OscillatorRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.presenter.view.onRefresh();
-        this.presenter.view.clearChart();
+        this.presenter.view.hideErrorView();
+        this.presenter.view.hideEmptyView();
     }
 }

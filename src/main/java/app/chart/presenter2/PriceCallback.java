@@ -15,6 +15,6 @@ class PriceCallback implements TradingCallbacks.PriceCallback {
      */
     @Override
     public void onPrice(double value) {
-        outer.presenter.view.showConvertedPrice(value, this.symbol);
+        outer.presenter.view.showFiatValue(value, this.symbol);
     }
 }

@@ -52,7 +52,7 @@ public class TechnicalPresenter extends ProviderBase implements TechnicalContrac
     private void loadData() {
         purchased = billingBridge.isPurchased();
         view.showLoading();
-        view.showTechnicals(currency, market, purchased);
+        view.loadChart(currency, market, purchased);
     }
 
     @Override

@@ -20,8 +20,8 @@ class TimeChartListener
     @Override
     public void onTrades(ArrayList<Candle> candles, ApiError error)
     {
-        // Cleared first so candles from an earlier interval do not remain.
-        presenter.view.clearChart();
+        // Loading ends before the new candles are drawn.
+        presenter.view.hideLoading();
         boolean supported = presenter.exchangeClient.isSymbolSupported(presenter.intervalName);
         // candleCount is whatever refreshOrPause loaded last. refreshChart alone leaves it at 0.
         presenter.view.showCandles(candles, presenter.intervalName, supported, presenter.candleCount);

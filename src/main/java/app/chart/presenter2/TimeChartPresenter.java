@@ -8,7 +8,6 @@ import app.billing.purchase.BillingBridge;
 import app.data.callbacks.TradeGateway;
 import app.trading.service.TradingServiceImpl;
 import app.util.ResolutionConstants;
-import app.util.ResolutionConstantsCopy;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
@@ -21,8 +20,8 @@ import app.base.model.ProviderBase;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Presenter for the time chart tab. Interval handling matches AnalysisPresenter: BTC uses
- * ResolutionConstants and other currencies use ResolutionConstantsCopy.
+ * Presenter for the time chart tab. Interval handling matches AnalysisPresenter: both use
+ * ResolutionConstants.
  */
 public class TimeChartPresenter extends ProviderBase implements OscillatorContract {
     OscillatorContract.Presenter view;
@@ -61,7 +60,7 @@ public class TimeChartPresenter extends ProviderBase implements OscillatorContra
     private void loadCandleCount() {
         // Fetched before the chart request, so the listener draws with the new count.
         candleCount = timeChartService.sendOrder(market, currency, 0.0);
-        this.view.showCandleCount(candleCount);
+        this.view.showChart(candleCount);
     }
 
 
@@ -88,7 +87,7 @@ public class TimeChartPresenter extends ProviderBase implements OscillatorContra
             intervalName = ResolutionConstants.resolutionMinutes[selectedInterval];
         } else
         {
-            intervalName = ResolutionConstantsCopy.resolutionMinutes[selectedInterval];
+            intervalName = ResolutionConstants.resolutionMinutes[selectedInterval];
         }
     }
 
@@ -103,7 +102,7 @@ public class TimeChartPresenter extends ProviderBase implements OscillatorContra
     public void refreshOrPause() {
         if(paused)
         {
-            this.view.showPausedState();
+            this.view.loadChartWidget();
         } else
         {
             loadCandleCount();
@@ -158,7 +157,7 @@ public class TimeChartPresenter extends ProviderBase implements OscillatorContra
 
             } else
             {
-                intervalName = ResolutionConstantsCopy.resolutionMinutes[index];
+                intervalName = ResolutionConstants.resolutionMinutes[index];
             }
             if(currency.equalsIgnoreCase("BTC"))
             {

@@ -48,7 +48,7 @@ public class TradesPresenter extends ProviderBase implements AlertContract {
         buyCount = tradesData.sendOrder(market, currency, 0.0);
         sellCount = tradesData.computeSpread(market, currency, 0.0);
         this.view.hideLoading();
-        this.view.showContent();
+        this.view.setupChart();
     }
 
     private void subscribeTrades() {

@@ -17,12 +17,12 @@ class TradesTask implements Runnable {
 
     public void run()
     {
-        // The list is cleared before the null check, so a null book leaves it empty, unlike
-        // OrderBookTask.
-        outer.presenter.view.clearTrades();
+        // The error state is reported before the null check (the screens' showError is empty),
+        // unlike OrderBookTask.
+        outer.presenter.view.showError();
         if(book != null)
         {
-            outer.presenter.view.showBook(book);
+            outer.presenter.view.showOrderBook(book);
             ArrayList sells = new ArrayList();
             ArrayList buys = new ArrayList();
             int sellCount = 0;
@@ -48,7 +48,7 @@ class TradesTask implements Runnable {
 
             }
             // These are the counts last set by TradesPresenter.refresh. Both stay 0 until it runs.
-            outer.presenter.view.showOrderBookEntries(buys, sells, outer.presenter.market, outer.presenter.currency, outer.presenter.buyCount, outer.presenter.sellCount);
+            outer.presenter.view.showOrders(buys, sells, outer.presenter.market, outer.presenter.currency, outer.presenter.buyCount, outer.presenter.sellCount);
         }
     }
 }

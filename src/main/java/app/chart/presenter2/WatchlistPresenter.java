@@ -61,7 +61,7 @@ public class WatchlistPresenter extends ProviderBase implements WatchlistContrac
      * out-of-range value throws ArrayIndexOutOfBoundsException during the lookups below.
      */
     private void loadData() {
-        this.view.clearContent();
+        this.view.hideIndicatorsView();
         ArrayList<SignalGroupInfo> list = this.tradingService.getClosedBots();
         this.watchlist.clear();
         this.watchlist.addAll(list);
@@ -77,7 +77,7 @@ public class WatchlistPresenter extends ProviderBase implements WatchlistContrac
         // intervalLabels and intervalCodes are parallel: the label and the code at the same index
         // must describe the same interval.
         this.intervalCode = ChartConstants.intervalCodes[this.intervalIndex];
-        this.view.showIntervals(this.intervals, this.intervalIndex);
+        this.view.populateIntervalSpinner(this.intervals, this.intervalIndex);
 
         // Setup chart type picker
         this.chartTypeIndex = this.billingBridge.getRenewalDays();
@@ -87,23 +87,23 @@ public class WatchlistPresenter extends ProviderBase implements WatchlistContrac
         }
         // chartTypeNames and codeOrder are parallel in the same way.
         this.chartType = ChartConstants.codeOrder[this.chartTypeIndex];
-        this.view.showChartTypes(this.chartTypes, this.chartTypeIndex);
+        this.view.populateStyleSpinner(this.chartTypes, this.chartTypeIndex);
 
         // Runs last, after both codes have been resolved from their indexes.
-        this.view.showSettings(this.currency, this.market, this.watchlist, this.intervalCode, this.chartType, this.purchased);
+        this.view.loadChart(this.currency, this.market, this.watchlist, this.intervalCode, this.chartType, this.purchased);
     }
 
     private void onAddClicked() {
-        this.view.openAddDialog();
+        this.view.showAddIndicatorView();
     }
 
     private void onRemoveClicked() {
-        this.view.openRemoveDialog();
+        this.view.showIndicatorsView();
     }
 
     private void showActiveItems() {
         ArrayList<SignalGroupInfo> list = this.tradingService.getActiveBots();
-        this.view.showActiveItems(list);
+        this.view.setAddIndicators(list);
     }
 
     /**
@@ -116,12 +116,12 @@ public class WatchlistPresenter extends ProviderBase implements WatchlistContrac
         this.watchlist.addAll(list);
 
         ArrayList<SignalGroupInfo> items = new ArrayList<>(this.watchlist);
-        this.view.showItems(items);
+        this.view.setIndicatorsSelector(items);
 
         if (items.isEmpty()) {
-            this.view.showEmpty();
+            this.view.showIndicatorsEmptyView();
         } else {
-            this.view.showContent();
+            this.view.hideIndicatorsEmptyView();
         }
     }
 
@@ -140,7 +140,7 @@ public class WatchlistPresenter extends ProviderBase implements WatchlistContrac
     }
 
     private void renderView() {
-        this.view.showSettings(this.currency, this.market, this.watchlist, this.intervalCode, this.chartType, this.purchased);
+        this.view.loadChart(this.currency, this.market, this.watchlist, this.intervalCode, this.chartType, this.purchased);
     }
 
     @Override
@@ -203,9 +203,9 @@ public class WatchlistPresenter extends ProviderBase implements WatchlistContrac
             }
 
             if ((this.watchlist == null) || this.watchlist.isEmpty()) {
-                this.view.showEmpty();
+                this.view.showIndicatorsEmptyView();
             } else {
-                this.view.showContent();
+                this.view.hideIndicatorsEmptyView();
             }
         }
     }
@@ -222,6 +222,14 @@ public class WatchlistPresenter extends ProviderBase implements WatchlistContrac
 
     public void onReloadClick() {
         this.reloadItems();
+    }
+
+    public void hideIndicators() {
+        this.view.hideIndicatorsView();
+    }
+
+    public void hideAddIndicator() {
+        this.view.hideAddIndicatorView();
     }
 
     /**

@@ -8,11 +8,11 @@ import app.model.error.ApiError;
 import rx.Subscriber;
 
 class BooleanKeyResultHandler extends Subscriber<Pair<Boolean, ApiError>> {
-    final DataManager outer;
+    final TradeGateway outer;
     final TradeCallbacks.FlagCallback callback;
     final String key;
 
-    BooleanKeyResultHandler(DataManager outer, TradeCallbacks.FlagCallback callback, String key) {
+    BooleanKeyResultHandler(TradeGateway outer, TradeCallbacks.FlagCallback callback, String key) {
         this.outer = outer;
         this.callback = callback;
         this.key = key;

@@ -7,10 +7,10 @@ import app.model.error.ApiError;
 import rx.Subscriber;
 
 class BooleanResultHandler extends Subscriber<Pair<Boolean, ApiError>> {
-    final DataManager outer;
+    final TradeGateway outer;
     final TradeCallbacks.ToggleCallback callback;
 
-    BooleanResultHandler(DataManager outer, TradeCallbacks.ToggleCallback callback) {
+    BooleanResultHandler(TradeGateway outer, TradeCallbacks.ToggleCallback callback) {
         this.outer = outer;
         this.callback = callback;
     }

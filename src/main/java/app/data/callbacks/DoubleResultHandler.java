@@ -7,11 +7,11 @@ import app.trading.model2.AccountBalance;
 import rx.Subscriber;
 
 class DoubleResultHandler extends Subscriber<Pair<AccountBalance, ApiError>> {
-    final DataManager outer;
+    final TradeGateway outer;
     final TradeCallbacks.AmountCallback callback;
     final String key;
 
-    DoubleResultHandler(DataManager outer, TradeCallbacks.AmountCallback callback, String key) {
+    DoubleResultHandler(TradeGateway outer, TradeCallbacks.AmountCallback callback, String key) {
         this.outer = outer;
         this.callback = callback;
         this.key = key;

@@ -15,12 +15,12 @@ import rx.Subscriber;
  * marks the ones matching loaded orders before reporting.
  */
 class FilterLoadHandler extends Subscriber<Pair<ArrayList<Announcement>, ApiError>> {
-    final DataManager outer;
+    final TradeGateway outer;
     final TradeCallbacks.OrderListCallback callback;
     final String key;
     final String value;
 
-    FilterLoadHandler(DataManager outer, TradeCallbacks.OrderListCallback callback, String key, String value) {
+    FilterLoadHandler(TradeGateway outer, TradeCallbacks.OrderListCallback callback, String key, String value) {
         this.outer = outer;
         this.callback = callback;
         this.key = key;

@@ -15,10 +15,10 @@ import rx.Subscriber;
  * matching items are marked from loaded orders before reporting.
  */
 class ItemFilterLoadHandler extends Subscriber<Pair<ArrayList<Announcement>, ApiError>> {
-    final DataManager outer;
+    final TradeGateway outer;
     final TradeCallbacks.OrderListCallback callback;
 
-    ItemFilterLoadHandler(DataManager outer, TradeCallbacks.OrderListCallback callback) {
+    ItemFilterLoadHandler(TradeGateway outer, TradeCallbacks.OrderListCallback callback) {
         this.outer = outer;
         this.callback = callback;
     }

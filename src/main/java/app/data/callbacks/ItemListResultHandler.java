@@ -13,12 +13,12 @@ import rx.Subscriber;
  * outcome is dropped.
  */
 class ItemListResultHandler extends Subscriber<Pair<ArrayList<OrderRecord>, ApiError>> {
-    final DataManager outer;
+    final TradeGateway outer;
     final TradeCallbacks.QuoteListCallback callback;
     final String key;
     final String value;
 
-    ItemListResultHandler(DataManager outer, TradeCallbacks.QuoteListCallback callback, String key, String value) {
+    ItemListResultHandler(TradeGateway outer, TradeCallbacks.QuoteListCallback callback, String key, String value) {
         this.outer = outer;
         this.callback = callback;
         this.key = key;

@@ -11,10 +11,10 @@ import rx.Subscriber;
  * reported.
  */
 class ItemResultHandler extends Subscriber<Pair<PriceQuote, ApiError>> {
-    final DataManager outer;
+    final TradeGateway outer;
     final TradeCallbacks.ResultCallback callback;
 
-    ItemResultHandler(DataManager outer, TradeCallbacks.ResultCallback callback) {
+    ItemResultHandler(TradeGateway outer, TradeCallbacks.ResultCallback callback) {
         this.outer = outer;
         this.callback = callback;
     }

@@ -13,10 +13,10 @@ import rx.Subscriber;
  * distinct values.
  */
 class ListResultHandler extends Subscriber<Pair<ArrayList<TradeInfo>, ApiError>> {
-    final DataManager outer;
+    final TradeGateway outer;
     final TradeCallbacks.ItemListCallback callback;
 
-    ListResultHandler(DataManager outer, TradeCallbacks.ItemListCallback callback) {
+    ListResultHandler(TradeGateway outer, TradeCallbacks.ItemListCallback callback) {
         this.outer = outer;
         this.callback = callback;
     }

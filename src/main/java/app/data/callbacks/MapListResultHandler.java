@@ -14,10 +14,10 @@ import rx.Subscriber;
  * them. A null callback means the outcome is dropped.
  */
 class MapListResultHandler extends Subscriber<Pair<Map<String, ArrayList<Market>>, ApiError>> {
-    final DataManager outer;
+    final TradeGateway outer;
     final TradeCallbacks.ListMapCallback callback;
 
-    MapListResultHandler(DataManager outer, TradeCallbacks.ListMapCallback callback) {
+    MapListResultHandler(TradeGateway outer, TradeCallbacks.ListMapCallback callback) {
         this.outer = outer;
         this.callback = callback;
     }

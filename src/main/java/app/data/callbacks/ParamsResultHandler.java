@@ -7,7 +7,7 @@ import app.trading.model2.MarketStatus;
 import rx.Subscriber;
 
 class ParamsResultHandler extends Subscriber<Pair<MarketStatus, ApiError>> {
-    final DataManager outer;
+    final TradeGateway outer;
     final TradeCallbacks.BatchCallback callback;
     final String key;
     final String value;
@@ -17,7 +17,7 @@ class ParamsResultHandler extends Subscriber<Pair<MarketStatus, ApiError>> {
     final String name;
     final String extra;
 
-    ParamsResultHandler(DataManager outer, TradeCallbacks.BatchCallback callback, String key, String value, double latitude, double longitude, boolean flag, String name, String extra) {
+    ParamsResultHandler(TradeGateway outer, TradeCallbacks.BatchCallback callback, String key, String value, double latitude, double longitude, boolean flag, String name, String extra) {
         this.outer = outer;
         this.callback = callback;
         this.key = key;

@@ -7,7 +7,7 @@ import app.trading.model2.MarketInfo;
 import rx.Subscriber;
 
 class ParamsRetryHandler extends Subscriber<Pair<MarketInfo, ApiError>> {
-    final DataManager outer;
+    final TradeGateway outer;
     final TradeCallbacks.SummaryCallback callback;
     final String key;
     final String value;
@@ -17,7 +17,7 @@ class ParamsRetryHandler extends Subscriber<Pair<MarketInfo, ApiError>> {
     final String name;
     final String extra;
 
-    ParamsRetryHandler(DataManager outer, TradeCallbacks.SummaryCallback callback, String key, String value, double latitude, double longitude, boolean flag, String name, String extra) {
+    ParamsRetryHandler(TradeGateway outer, TradeCallbacks.SummaryCallback callback, String key, String value, double latitude, double longitude, boolean flag, String name, String extra) {
         this.outer = outer;
         this.callback = callback;
         this.key = key;

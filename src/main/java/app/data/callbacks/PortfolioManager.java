@@ -108,16 +108,16 @@ public class PortfolioManager extends ScheduledPresenter implements QuoteCallbac
         subscriptions.add(KrakenClient.getInstance(context).fetchAssets()
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .subscribe(new AssetsObserver(this, callback)));
+                .subscribe(new BalanceObserver(this, callback)));
     }
 
     @Override
     public void observeTransactions(QuoteCallbacks.QuoteBatchCallback callback) {
         subscriptions.add(WalletManager.getInstance(context)
-                .fetchTransactions()
+                .getOpenOrdersAsync()
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .subscribe(new TransactionsObserver(this, callback)));
+                .subscribe(new FiatBalanceObserver(this, callback)));
     }
 
     @Override
@@ -295,7 +295,7 @@ public class PortfolioManager extends ScheduledPresenter implements QuoteCallbac
         CompositeSubscription subscriptions = this.subscriptions;
         if (subscriptions != null) {
             subscriptions.add(KrakenClient.getInstance(context)
-                    .fetchQuote(exchange, market, true)
+                    .fetchTickerForPair(exchange, market, true)
                     .subscribeOn(subscribeScheduler)
                     .observeOn(observeScheduler)
                     .subscribe(new PortfolioTradeCallback(this, callback)));
@@ -303,8 +303,8 @@ public class PortfolioManager extends ScheduledPresenter implements QuoteCallbac
     }
 
     // Finds the summary for the pair in either order; the flag is true when it matched reversed.
-    private Pair<MarketSummary, Boolean>
-    findAsset(ArrayList<MarketSummary> summaries, String exchange, String market) {
+    Pair<MarketSummary, Boolean>
+    fetchMarketLiveData(ArrayList<MarketSummary> summaries, String exchange, String market) {
         Boolean opposite = false;
         MarketSummary found = null;
         if (summaries != null) {
@@ -325,4 +325,17 @@ public class PortfolioManager extends ScheduledPresenter implements QuoteCallbac
         return new Pair<>(found, opposite);
     }
 
+    // Names some presenters call for the requests above.
+
+    public void fetchHoldings(QuoteCallbacks.QuoteBatchCallback callback) {
+        observeAssets(callback);
+    }
+
+    public void fetchQuotes(QuoteCallbacks.QuoteMapCallback callback) {
+        observeCoinList(callback);
+    }
+
+    public String getSelectedCode() {
+        return getCurrency();
+    }
 }

@@ -50,7 +50,7 @@ public class PriceRepository extends ScheduledPresenter implements OrderCallback
     }
 
 	@Override
-	public void requestTicker(String baseSymbol, String tradeSymbol, OrderDetailsCallback listener) {
+	public void requestBalance(String baseSymbol, String tradeSymbol, OrderDetailsCallback listener) {
         // Recreated after release(), because an unsubscribed CompositeSubscription immediately
         // unsubscribes anything added to it.
         if(disposables == null) {
@@ -84,7 +84,7 @@ public class PriceRepository extends ScheduledPresenter implements OrderCallback
 	}
 
 	@Override
-	public void requestBalance(String currency, String action, DetailCallback listener) {
+	public void requestTicker(String currency, String action, DetailCallback listener) {
         if(disposables == null) {
             disposables = new CompositeSubscription();
         }
@@ -153,4 +153,15 @@ public class PriceRepository extends ScheduledPresenter implements OrderCallback
                 .subscribe(new SummarySubscriber(this, listener)));
 	}
 
+    /**
+     * Same request as requestOrderFee, for callers that name it requestDepth.
+     */
+    @Override
+    public void requestDepth(String base, String numUnits, String trade, NotifyCallback listener) {
+        requestOrderFee(base, numUnits, trade, listener);
+    }
+
+    public void fetchAddress(String base, String numUnits, String trade, NotifyCallback listener) {
+        requestOrderFee(base, numUnits, trade, listener);
+    }
 }

@@ -13,10 +13,10 @@ import rx.Subscriber;
  * handed over together as they came.
  */
 class StringMapResultHandler extends Subscriber<Pair<Map<String, MarketDetails>, ApiError>> {
-    final DataManager outer;
+    final TradeGateway outer;
     final TradeCallbacks.BundleMapCallback callback;
 
-    StringMapResultHandler(DataManager outer, TradeCallbacks.BundleMapCallback callback) {
+    StringMapResultHandler(TradeGateway outer, TradeCallbacks.BundleMapCallback callback) {
         this.outer = outer;
         this.callback = callback;
     }

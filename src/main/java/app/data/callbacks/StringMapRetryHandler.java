@@ -13,10 +13,10 @@ import rx.Subscriber;
  * unchanged.
  */
 class StringMapRetryHandler extends Subscriber<Pair<Map<String, MarketDetails>, ApiError>> {
-    final DataManager outer;
+    final TradeGateway outer;
     final TradeCallbacks.BundleMapCallback callback;
 
-    StringMapRetryHandler(DataManager outer, TradeCallbacks.BundleMapCallback callback) {
+    StringMapRetryHandler(TradeGateway outer, TradeCallbacks.BundleMapCallback callback) {
         this.outer = outer;
         this.callback = callback;
     }

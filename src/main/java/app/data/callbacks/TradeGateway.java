@@ -339,7 +339,7 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
         subscriptions.add(WalletManager.getInstance(context).getPairAsync(symbol)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
-                .subscribe(new DoneResultHandler(this, callback)));
+                .subscribe(new app.data.callbacks.ResultCallback(this, callback)));
     }
 
     public void fetchQuoteDetails(String symbol, String period, String fosInfo, boolean reversed, PayloadCallback callback) {
@@ -432,5 +432,158 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
 
     public boolean isTradable(String symbol, String period) {
         return KrakenClient.getInstance(context).hasOpenOrder(symbol, period);
+    }
+
+    // The names below are the ones the presenters call; each one runs the request above that
+    // answers its callback type.
+
+    public int getDefaultOrderLimit(String symbol, String period, double pullPrice) {
+        return getPeriodCount(symbol, period, pullPrice);
+    }
+
+    public int getDecimals(String symbol, String period, double pullPrice) {
+        return getPeriodCount(symbol, period, pullPrice);
+    }
+
+    public int getUnitDecimals(String symbol, String period, double pullPrice) {
+        return getPeriodCount(symbol, period, pullPrice);
+    }
+
+    public int calculateOtherDecimals(String symbol, String period, double pullPrice) {
+        return getPeriodCount(symbol, period, pullPrice);
+    }
+
+    public int getPriceDecimals(String symbol, String period, double pullPrice) {
+        return sendOrder(symbol, period, pullPrice);
+    }
+
+    public int calculateDecimals(String symbol, String period, double pullPrice) {
+        return sendOrder(symbol, period, pullPrice);
+    }
+
+    public int getPriceStep(String symbol, String period, double pullPrice) {
+        return computeSpread(symbol, period, pullPrice);
+    }
+
+    public ArrayList<String> getPriceTypes(String period, String pullPeriod, boolean reversed) {
+        return listSymbols(period, pullPeriod, reversed);
+    }
+
+    public ArrayList<Market> getMarkets(String symbol) {
+        return getHoldings(symbol);
+    }
+
+    public boolean hasKeys() {
+        return isConnected();
+    }
+
+    public boolean hasApiKeys() {
+        return isConnected();
+    }
+
+    public boolean isConfigured() {
+        return isConnected();
+    }
+
+    public void fetchPrices(String symbol, String period, boolean pullPrice, ResultCallback callback) {
+        fetchQuotes(symbol, period, pullPrice, callback);
+    }
+
+    /**
+     * The quote of symbol against the selected fiat currency.
+     */
+    public void fetchMarket(String symbol, ResultCallback callback) {
+        fetchQuotes(app.billing.orders.sync.SessionManager.getInstance(context).getSelectedFiat(), symbol, true, callback);
+    }
+
+    /**
+     * The available balance of symbol; the other two arguments are not used.
+     */
+    public void fetchTicker(String symbol, String period, boolean pullPrice, AmountCallback callback) {
+        fetchPrice(symbol, callback);
+    }
+
+    public void fetchTotalValue(String symbol, AmountCallback callback) {
+        fetchPrice(symbol, callback);
+    }
+
+    public void fetchBalances(String key, boolean autoconfirm, StatusCallback callback) {
+        fetchStatus(key, autoconfirm, callback);
+    }
+
+    public void fetchBalances(String symbol, boolean reverse, RangeCallback callback) {
+        fetchRange(symbol, reverse, callback);
+    }
+
+    public void fetchOrderStatus(String key, boolean autoconfirm, StatusCallback callback) {
+        fetchStatus(key, autoconfirm, callback);
+    }
+
+    public void fetchMarkets(ListCallback callback) {
+        fetchMarketStatus(callback);
+    }
+
+    public void getMarketSummaries(String symbol, ListCallback callback) {
+        fetchStatusList(symbol, callback);
+    }
+
+    public void fetchCoinInfo(String symbol, ListCallback callback) {
+        fetchStatusList(symbol, callback);
+    }
+
+    public void validateQrCode(String key, FlagCallback callback) {
+        fetchNews(key, callback);
+    }
+
+    public void subscribeOrderBook(String symbol, String period, KrakenClient.OrderBookListener listener) {
+        registerListener(symbol, period, listener);
+    }
+
+    public void removeOrderBookListener(KrakenClient.OrderBookListener listener) {
+        removeListener(listener);
+    }
+
+    public void unsubscribe() {
+        dispose();
+    }
+
+    public void submitOrder(String symbol, String period, double price, double pullPrice, boolean isAsk, String leg, String date, BatchCallback callback) {
+        submitBuyOrder(symbol, period, price, pullPrice, isAsk, leg, date, callback);
+    }
+
+    public void submitOrder(String symbol, String period, double price, double pullPrice, boolean isAsk, String leg, String date, SummaryCallback callback) {
+        submitSellOrder(symbol, period, price, pullPrice, isAsk, leg, date, callback);
+    }
+
+    public void placeOrder(String symbol, String period, double price, double pullPrice, boolean isAsk, String leg, String date, SummaryCallback callback) {
+        submitSellOrder(symbol, period, price, pullPrice, isAsk, leg, date, callback);
+    }
+
+    public void submitOrder(String symbol, String period, String fosInfo, boolean reversed, ActionCallback callback) {
+        cancelOrder(symbol, period, fosInfo, reversed, callback);
+    }
+
+    public void placeOrder(String symbol, String period, String fosInfo, boolean reversed, ActionCallback callback) {
+        cancelOrder(symbol, period, fosInfo, reversed, callback);
+    }
+
+    public void fetchPrice(String symbol, String period, boolean pullPrice, ResultCallback callback) {
+        fetchQuotes(symbol, period, pullPrice, callback);
+    }
+
+    public void fetchQuoteDetails(String symbol, String period, boolean pullPrice, ResultCallback callback) {
+        fetchQuotes(symbol, period, pullPrice, callback);
+    }
+
+    public void fetchMarketStatus(KrakenClient.OrderBookListener listener) {
+        removeListener(listener);
+    }
+
+    public int getVolumeDecimals(String symbol, String period, double pullPrice) {
+        return computeSpread(symbol, period, pullPrice);
+    }
+
+    public void fetchSymbolInfo(String symbol, AmountCallback callback) {
+        fetchPrice(symbol, callback);
     }
 }

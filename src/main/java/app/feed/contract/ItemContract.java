@@ -13,6 +13,18 @@ import java.util.ArrayList;
  */
 public interface ItemContract extends Presenter {
 
+    void addListener(Marker listener);
+
+    void removeListener(Marker listener);
+
+    void updateOrder(StrategyOrder order, UpdateCallback callback);
+
+    void deleteOrder(StrategyOrder order, DeleteCallback callback);
+
+    void loadRanked(String orderId, ItemsCallback callback);
+
+    void syncBots(ItemsCallback callback);
+
     interface SaveCallback {
         void onSave(ApiError error);
     }

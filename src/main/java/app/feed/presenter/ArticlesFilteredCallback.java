@@ -1,7 +1,7 @@
 package app.feed.presenter;
 
 import app.billing.orders.sync.SessionManager;
-import app.bot.parse.BotSyncManager;
+import app.bot.parse.BotSyncService;
 import app.model.error.ApiError;
 import app.trading.model.StrategyOrder;
 
@@ -12,7 +12,7 @@ import java.util.Collections;
  * Second step: marks cached orders (flag false) as open, appends them to the shared list and sorts
  * it.
  */
-class ArticlesFilteredCallback implements BotSyncManager.BotsCallback {
+class ArticlesFilteredCallback implements BotSyncService.BotsCallback {
 
     final ArticlesRefreshedCallback parent;
 
@@ -32,17 +32,17 @@ class ArticlesFilteredCallback implements BotSyncManager.BotsCallback {
                 for (StrategyOrder item : opened) {
                     String orderId = item.getOrderId();
                     if (orderId != null) {
-                        item.setSource(parent.repository.resolveSource(orderId));
+                        item.setSource(parent.repository.findCoin(orderId));
                     }
                 }
             }
             parent.items.addAll(opened);
-            Collections.sort(parent.items, new BotSyncManager.FinishedDateComparator());
+            Collections.sort(parent.items, new BotSyncService.FinishedDateComparator());
 
             // With ready listeners the chain continues through two more loads. Otherwise pruning
             // and delivery happen here, so the outer callback is called at most once.
             if (SessionManager.getInstance(parent.repository.context).hasReadyListeners()) {
-                BotSyncManager.getInstance(parent.repository.context).loadBotsSynced(new ArticlesLoadedCallback(this), true);
+                BotSyncService.getInstance(parent.repository.context).loadBotsSynced(new ArticlesLoadedCallback(this), true);
             } else {
                 // Drop finished duplicates of the same label and mark the kept entry read-only
                 ArrayList<StrategyOrder> toDelete = new ArrayList<>();

@@ -1,6 +1,6 @@
 package app.feed.presenter;
 
-import app.bot.parse.BotSyncManager;
+import app.bot.parse.BotSyncService;
 import app.model.error.ApiError;
 import app.trading.model.StrategyOrder;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Runs only when hasReadyListeners was true. It marks synced orders finished, appends them, then
  * loads cached orders with flag true.
  */
-class ArticlesLoadedCallback implements BotSyncManager.BotsCallback {
+class ArticlesLoadedCallback implements BotSyncService.BotsCallback {
 
     final ArticlesFilteredCallback parent;
 
@@ -31,12 +31,12 @@ class ArticlesLoadedCallback implements BotSyncManager.BotsCallback {
                 for (StrategyOrder item : finishedList) {
                     String orderId = item.getOrderId();
                     if (orderId != null) {
-                        item.setSource(parent.parent.repository.resolveSource(orderId));
+                        item.setSource(parent.parent.repository.findCoin(orderId));
                     }
                 }
             }
             parent.parent.items.addAll(finishedList);
-            BotSyncManager.getInstance(parent.parent.repository.context).loadBotsCached(new ArticlesSortedCallback(this), true);
+            BotSyncService.getInstance(parent.parent.repository.context).loadTradingBotsAll(new ArticlesSortedCallback(this), true);
         }
     }
 

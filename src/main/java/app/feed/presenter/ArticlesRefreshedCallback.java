@@ -1,6 +1,6 @@
 package app.feed.presenter;
 
-import app.bot.parse.BotSyncManager;
+import app.bot.parse.BotSyncService;
 import app.feed.contract.ItemContract;
 import app.model.error.ApiError;
 import app.trading.model.StrategyOrder;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * First step of the load chain. It owns the list and callback that later steps reach through
  * parent links, and it marks its orders finished.
  */
-class ArticlesRefreshedCallback implements BotSyncManager.BotsCallback {
+class ArticlesRefreshedCallback implements BotSyncService.BotsCallback {
 
     final ArrayList items;
     final ItemContract.ItemsCallback callback;
@@ -35,14 +35,14 @@ class ArticlesRefreshedCallback implements BotSyncManager.BotsCallback {
                 for (StrategyOrder item : finishedList) {
                     String orderId = item.getOrderId();
                     if (orderId != null) {
-                        item.setSource(repository.resolveSource(orderId));
+                        item.setSource(repository.findCoin(orderId));
                     }
                 }
             }
             items.addAll(finishedList);
 
             // Flag false here, while the final step loads cached orders with flag true.
-            BotSyncManager.getInstance(repository.context).loadBotsCached(new ArticlesFilteredCallback(this), false);
+            BotSyncService.getInstance(repository.context).loadTradingBotsAll(new ArticlesFilteredCallback(this), false);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.feed.presenter;
 
-import app.bot.parse.BotSyncManager;
+import app.bot.parse.BotSyncService;
 import app.model.error.ApiError;
 import app.trading.model.StrategyOrder;
 
@@ -11,7 +11,7 @@ import java.util.Collections;
  * Final step of the load chain. parent.parent.parent is the ArticlesRefreshedCallback that owns
  * the shared list and the outer callback.
  */
-class ArticlesSortedCallback implements BotSyncManager.BotsCallback {
+class ArticlesSortedCallback implements BotSyncService.BotsCallback {
 
     final ArticlesLoadedCallback parent;
 
@@ -31,14 +31,14 @@ class ArticlesSortedCallback implements BotSyncManager.BotsCallback {
                 for (StrategyOrder item : list) {
                     String orderId = item.getOrderId();
                     if (orderId != null) {
-                        item.setSource(parent.parent.parent.repository.resolveSource(orderId));
+                        item.setSource(parent.parent.parent.repository.findCoin(orderId));
                     }
                 }
             }
             parent.parent.parent.items.addAll(list);
             // Sorting after the append puts the new open orders among the finished ones from
             // earlier steps.
-            Collections.sort(parent.parent.parent.items, new BotSyncManager.FinishedDateComparator());
+            Collections.sort(parent.parent.parent.items, new BotSyncService.FinishedDateComparator());
 
             // Drop finished duplicates of the same label and mark the kept entry read-only
             ArrayList<StrategyOrder> toDelete = new ArrayList<>();

@@ -1,22 +1,22 @@
 package app.feed.presenter;
 
-import app.bot.parse.BotSyncManager;
+import app.bot.parse.BotSyncService;
 import app.feed.contract.ItemContract;
 import app.model.error.ApiError;
 import app.trading.model.StrategyOrder;
 
 import java.util.ArrayList;
 
-class FilterCallback implements BotSyncManager.GridBotListCallback {
+class FilterCallback implements BotSyncService.BotsCallback {
       final ArrayList items;
       
-      final FeedPresenter controller;
+      final SignalPresenter controller;
       
       final ItemContract.ItemsCallback callback;
       
       final String key;
       
-      FilterCallback(FeedPresenter controller, ArrayList items, ItemContract.ItemsCallback callback, String key) {
+      FilterCallback(SignalPresenter controller, ArrayList items, ItemContract.ItemsCallback callback, String key) {
         this.controller = controller;
         this.items = items;
         this.callback = callback;
@@ -34,6 +34,6 @@ class FilterCallback implements BotSyncManager.GridBotListCallback {
             if (!o.isActive() && !o.isClosed())
               this.items.add(o); 
           }  
-        BotSyncManager.getInstance(this.controller.context).loadBotsFromCloud(new IndexedSortCallback(this), this.key);
+        BotSyncService.getInstance(this.controller.context).loadBotsFromCloud(new IndexedSortCallback(this), this.key);
       }
     }

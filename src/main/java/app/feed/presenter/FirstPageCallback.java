@@ -1,7 +1,7 @@
 package app.feed.presenter;
 
 import app.billing.orders.sync.SessionManager;
-import app.bot.parse.BotSyncManager;
+import app.bot.parse.BotSyncService;
 import app.feed.contract.ItemContract;
 import app.model.error.ApiError;
 import app.trading.model.StrategyOrder;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Builds the first page. It numbers items from one, sets each lock flag, and keeps at most max
  * items.
  */
-class FirstPageCallback implements BotSyncManager.BotsCallback {
+class FirstPageCallback implements BotSyncService.BotsCallback {
 
     final ItemContract.ItemsCallback callback;
     final SignalPresenter repository;

@@ -1,6 +1,6 @@
 package app.feed.presenter;
 
-import app.bot.parse.BotSyncManager;
+import app.bot.parse.BotSyncService;
 import app.model.error.ApiError;
 import app.trading.model.StrategyOrder;
 
@@ -11,7 +11,7 @@ import java.util.Collections;
  * Final stage after FilterCallback: merges the cloud batch into the filtered list, then numbers
  * it.
  */
-class IndexedSortCallback implements BotSyncManager.GridBotListCallback {
+class IndexedSortCallback implements BotSyncService.BotsCallback {
       final FilterCallback controller;
       
       IndexedSortCallback(FilterCallback controller) {
@@ -23,7 +23,7 @@ class IndexedSortCallback implements BotSyncManager.GridBotListCallback {
         if (filteredOrders != null)
           this.controller.items.addAll(filteredOrders); 
         if (this.controller.items != null) {
-          Collections.sort(this.controller.items, new BotSyncManager.OrdersByIdComparator());
+          Collections.sort(this.controller.items, new BotSyncService.CreationDateDescComparator());
           // Numbering follows the sort, so positions start at 1 and match the final order.
           for (int i = 0; i < this.controller.items.size(); i++) {
             StrategyOrder order = (StrategyOrder) this.controller.items.get(i);

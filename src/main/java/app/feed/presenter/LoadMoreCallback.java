@@ -1,6 +1,6 @@
 package app.feed.presenter;
 
-import app.bot.parse.BotSyncManager;
+import app.bot.parse.BotSyncService;
 import app.feed.contract.ItemContract;
 import app.billing.orders.sync.SessionManager;
 import app.model.error.ApiError;
@@ -12,14 +12,14 @@ import java.util.ArrayList;
  * First load stage; the caller's callback fires either here or from the chained
  * SortedResultCallback, never from both.
  */
-class LoadMoreCallback implements BotSyncManager.GridBotListCallback {
+class LoadMoreCallback implements BotSyncService.BotsCallback {
       final ArrayList items;
       
-      final FeedPresenter controller;
+      final SignalPresenter controller;
       
       final ItemContract.ItemsCallback callback;
       
-      LoadMoreCallback(FeedPresenter controller, ArrayList items, ItemContract.ItemsCallback callback) {
+      LoadMoreCallback(SignalPresenter controller, ArrayList items, ItemContract.ItemsCallback callback) {
         this.controller = controller;
         this.items = items;
         this.callback = callback;
@@ -33,7 +33,7 @@ class LoadMoreCallback implements BotSyncManager.GridBotListCallback {
           for (StrategyOrder order : orders) {
             String botId = order.getOrderId();
             if (botId != null) {
-              order.setSource(this.controller.resolveSource(botId));
+              order.setSource(this.controller.findCoin(botId));
             } 
             if (order.isExecuted())
               syncedLocalCount++; 
@@ -45,15 +45,15 @@ class LoadMoreCallback implements BotSyncManager.GridBotListCallback {
         if (orders != null) {
           this.controller.loadedCount = orders.size();
           // Based on this batch only, e.g. total 20 with 8 loaded gives 12 pending saves.
-          int remaining = FeedPresenter.getInstance(this.controller.context).getTotalCount() - orders.size();
-          BotSyncManager.getInstance(this.controller.context).setPendingSaves(remaining);
+          int remaining = SignalPresenter.getInstance(this.controller.context).getLimitCount() - orders.size();
+          BotSyncService.getInstance(this.controller.context).setPendingSaves(remaining);
           int remainingLoads = SessionManager.getInstance(this.controller.context).getD1Flag() - syncedLocalCount;
-          BotSyncManager.getInstance(this.controller.context).setPendingLoads(remainingLoads);
+          BotSyncService.getInstance(this.controller.context).setPendingLoads(remainingLoads);
         } 
         boolean isAll = SessionManager.getInstance(this.controller.context).hasReadyListeners();
         // Chains a second load; this stage's error is then dropped.
         if (isAll) {
-          BotSyncManager.getInstance(this.controller.context).loadBots(new SortedResultCallback(this), true);
+          BotSyncService.getInstance(this.controller.context).loadBots(new SortedResultCallback(this), true);
         } else if (this.callback != null) {
           this.callback.onItems(this.items, error);
         } 

@@ -1,7 +1,7 @@
 package app.feed.presenter;
 
 import app.billing.orders.sync.SessionManager;
-import app.bot.parse.BotSyncManager;
+import app.bot.parse.BotSyncService;
 import app.feed.contract.ItemContract;
 import app.model.error.ApiError;
 import app.trading.model.StrategyOrder;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Builds the next page with the same rules as the first page, using the next-page limits from
  * SessionManager.
  */
-class NextPageCallback implements BotSyncManager.BotsCallback {
+class NextPageCallback implements BotSyncService.BotsCallback {
 
     final ItemContract.ItemsCallback callback;
     final SignalPresenter repository;

@@ -1,18 +1,18 @@
 package app.feed.presenter;
 
-import app.bot.parse.BotSyncManager;
+import app.bot.parse.BotSyncService;
 import app.feed.contract.ItemContract;
 import app.model.error.ApiError;
 import app.trading.model.StrategyOrder;
 
 import java.util.ArrayList;
 
-class ReindexAllCallback implements BotSyncManager.GridBotListCallback {
-      final FeedPresenter controller;
+class ReindexAllCallback implements BotSyncService.BotsCallback {
+      final SignalPresenter controller;
       
       final ItemContract.ItemsCallback callback;
       
-      ReindexAllCallback(FeedPresenter controller, ItemContract.ItemsCallback callback) {
+      ReindexAllCallback(SignalPresenter controller, ItemContract.ItemsCallback callback) {
         this.controller = controller;
         this.callback = callback;
       }

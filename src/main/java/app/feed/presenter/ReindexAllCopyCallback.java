@@ -1,18 +1,18 @@
 package app.feed.presenter;
 
-import app.bot.parse.BotSyncManager;
+import app.bot.parse.BotSyncService;
 import app.feed.contract.ItemContract;
 import app.model.error.ApiError;
 import app.trading.model.StrategyOrder;
 
 import java.util.ArrayList;
 
-class ReindexAllCopyCallback implements BotSyncManager.GridBotListCallback {
-      final FeedPresenter controller;
+class ReindexAllCopyCallback implements BotSyncService.BotsCallback {
+      final SignalPresenter controller;
       
       final ItemContract.ItemsCallback callback;
       
-      ReindexAllCopyCallback(FeedPresenter controller, ItemContract.ItemsCallback callback) {
+      ReindexAllCopyCallback(SignalPresenter controller, ItemContract.ItemsCallback callback) {
         this.controller = controller;
         this.callback = callback;
       }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.bot.parse.BotSyncManager;
+import app.bot.parse.BotSyncService;
 import app.billing.orders.sync.SessionManager;
 import app.data.callbacks.TradeGateway;
 import app.feed.contract.ItemContract;
@@ -24,7 +24,7 @@ import java.util.Map;
 import rx.schedulers.Schedulers;
 
 /**
- * Single shared presenter for bot orders. It forwards most work to BotSyncManager and
+ * Single shared presenter for bot orders. It forwards most work to BotSyncService and
  * SessionManager, and it keeps the current order, holding, position book and signal URL between
  * screens.
  */
@@ -37,6 +37,7 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
     Context context;
     private boolean loading = false;
     int retryCount = 0;
+    int loadedCount;
 
     private boolean enabled = false;
     private PositionBook positionBook;
@@ -70,7 +71,7 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
     }
 
     public void repeatOrder(StrategyOrder order){
-        BotSyncManager.getInstance(context).setRepeat(order, order.isDirty());
+        BotSyncService.getInstance(context).setRepeat(order, order.isDirty());
     }
 
     /**
@@ -81,19 +82,19 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
         order.reset();
 
         if(order.isFinished()){
-            BotSyncManager.getInstance(context).saveBotState(order, order.isDirty());
+            BotSyncService.getInstance(context).saveBotState(order, order.isDirty());
         } else {
-            BotSyncManager.getInstance(context).saveBotRemote(order, order.isDirty());
-            BotSyncManager.getInstance(context).deleteBot(order, order.isDirty());
+            BotSyncService.getInstance(context).saveBotRemote(order, order.isDirty());
+            BotSyncService.getInstance(context).deleteBot(order, order.isDirty());
             if(order.isReadOnly()){
-                BotSyncManager.getInstance(context).markDeleted(order, order.isDirty());
+                BotSyncService.getInstance(context).markDeleted(order, order.isDirty());
             }
         }
         // Each save uses up one pending save. A pending load is used up only for executed orders.
         // reloadBots sets both budgets.
-        BotSyncManager.getInstance(context).decrementPendingSaves();
+        BotSyncService.getInstance(context).decrementPendingSaves();
         if(order.isExecuted()){
-            BotSyncManager.getInstance(context).decrementPendingLoads();
+            BotSyncService.getInstance(context).decrementPendingLoads();
         }
     }
 
@@ -107,11 +108,11 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
     }
 
     public ArrayList<SecurityHolding> getBotTemplates() {
-        return BotSyncManager.getInstance(context).getTemplates();
+        return BotSyncService.getInstance(context).getTemplates();
     }
 
     public int getTemplateCount(){
-        return BotSyncManager.getInstance(context).getTemplateCount();
+        return BotSyncService.getInstance(context).getTemplateCount();
     }
 
     /**
@@ -148,14 +149,14 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
     }
 
     public int getPendingSaves(){
-        return BotSyncManager.getInstance(context).getPendingSaves();
+        return BotSyncService.getInstance(context).getPendingSaves();
     }
     public int getPendingLoads(){
-        return BotSyncManager.getInstance(context).getPendingLoads();
+        return BotSyncService.getInstance(context).getPendingLoads();
     }
 
     public ArrayList<SecurityHolding> getLocalBots(){
-        return BotSyncManager.getInstance(context).getLocalBots();
+        return BotSyncService.getInstance(context).getLocalBots();
     }
 
     public boolean isEnabled() {
@@ -215,8 +216,8 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
                 final PositionEntry pos = order.getLegs().get(index);
                     if(pos.getSource()!=null && pos.getSource().isEmpty() == false
                             && pos.getVenue().equalsIgnoreCase("P") && order.isExecuted() == false){
-                            gateway.fetchQuoteDetails(order.getSymbol(), order.getStrategyId(), pos.getSource(),
-                                    pos.isBuy(), new RefreshPriceListener(this, callback));
+                            gateway.cancelOrder(order.getSymbol(), order.getStrategyId(), pos.getSource(),
+                                    pos.isBuy(), new UpdateForwardingCallback(this, callback));
                  }
             }
 
@@ -224,12 +225,12 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
 
             // This runs on every call, whether or not a quote was requested, and without waiting
             // for the quote to come back.
-            BotSyncManager.getInstance(context).markDeleted(order, order.isDirty());
+            BotSyncService.getInstance(context).markDeleted(order, order.isDirty());
         }
 
             public void loadAll(final ItemsCallback callback){
 
-                BotSyncManager.getInstance(context).loadAllBots(new LoadAllBotsListener(this, callback));
+                BotSyncService.getInstance(context).loadAllBots(new NextPageCallback(this, callback));
             }
 
             public void setSecurityHolding(SecurityHolding securityHolding) {
@@ -254,7 +255,7 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
                     isFirstSave = false;
                     retryCount++;
                 }
-                BotSyncManager.getInstance(context).saveBotRemote(order, isFirstSave);
+                BotSyncService.getInstance(context).saveBotRemote(order, isFirstSave);
 
                 if(callback!=null){
                     callback.onFailure(null);
@@ -262,11 +263,11 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
             }
 
     public void setNotifEnabled(StrategyOrder order){
-        BotSyncManager.getInstance(context).setNotifEnabled(order, order.isDirty());
+        BotSyncService.getInstance(context).setNotifEnabled(order, order.isDirty());
     }
             public void loadAllItems(final ItemsCallback callback){
 
-                BotSyncManager.getInstance(context).loadAllBotsV2(new LoadAllItemsListener(this, callback));
+                BotSyncService.getInstance(context).loadAllBotsV2(new FirstPageCallback(this, callback));
             }
 
     /**
@@ -278,12 +279,12 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
 
         retryCount = 0;
         int pendingSaves = SignalPresenter.getInstance(context).getLimitCount();
-        BotSyncManager.getInstance(context).setPendingSaves(pendingSaves);
+        BotSyncService.getInstance(context).setPendingSaves(pendingSaves);
 
         int pendingLoads = SessionManager.getInstance(context).getBotLoadLimit();
-        BotSyncManager.getInstance(context).setPendingLoads(pendingLoads);
+        BotSyncService.getInstance(context).setPendingLoads(pendingLoads);
 
-        BotSyncManager.getInstance(context).loadBots(new ReloadBotsListener(this, processed, callback), false);
+        BotSyncService.getInstance(context).loadBots(new LoadMoreCallback(this, processed, callback), false);
 
 
     }
@@ -293,7 +294,7 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
     }
 
     public void loadBotsV2(final SecurityHolding holding){
-        BotSyncManager.getInstance(context).loadBotsV2(holding);
+        BotSyncService.getInstance(context).removeTemplate(holding);
     }
 
             public void setUrl(String trackerId) {
@@ -305,10 +306,10 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
              */
             public void saveOrderRemote(final StrategyOrder order, boolean isFinished, final ClearCallback callback){
         if(isFinished){
-            BotSyncManager.getInstance(context).saveBotRemote(order, order.isDirty());
+            BotSyncService.getInstance(context).saveBotRemote(order, order.isDirty());
         }
         else{
-            BotSyncManager.getInstance(context).reloadBot(order, order.isDirty());
+            BotSyncService.getInstance(context).reloadBot(order, order.isDirty());
         }
 
                 if(callback!=null){
@@ -322,11 +323,11 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
                 @Override
                 public void updateOrder(final StrategyOrder order, final UpdateCallback callback) {
                             if(order.isFinished()){
-                                BotSyncManager.getInstance(context).markDeleted(order, order.isDirty());
+                                BotSyncService.getInstance(context).markDeleted(order, order.isDirty());
                             } else {
-                                BotSyncManager.getInstance(context).deleteBot(order, order.isDirty());
+                                BotSyncService.getInstance(context).deleteBot(order, order.isDirty());
                                 if(order.isReadOnly()){
-                                    BotSyncManager.getInstance(context).markDeleted(order, order.isDirty());
+                                    BotSyncService.getInstance(context).markDeleted(order, order.isDirty());
                                 }
 
                                 if(callback!=null) {
@@ -597,7 +598,7 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
                 }
 
             public void saveOrderAsync(final StrategyOrder order, final SaveCallback callback){
-                            BotSyncManager.getInstance(context).saveBot(order, order.isDirty());
+                            BotSyncService.getInstance(context).syncBot(order, order.isDirty());
 
                 if(callback!=null){
                     callback.onSave(null);
@@ -617,17 +618,17 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
                     if(pos.getSource()!=null && pos.getSource().isEmpty() == false
                             && (pos.getSource().equalsIgnoreCase("0")==false) && (pos.getVenue().equalsIgnoreCase("P") || pos.isPending())
                             && order.isExecuted() == false){
-                        gateway.fetchQuoteDetails(order.getSymbol(), order.getStrategyId(), pos.getSource(),
-                                pos.isBuy(), new ReadOrderListener(this, callback));
+                        gateway.cancelOrder(order.getSymbol(), order.getStrategyId(), pos.getSource(),
+                                pos.isBuy(), new DeleteForwardingCallback(this, callback));
                     }
                 }
                 // Runs on every call, regardless of the quote request.
-                BotSyncManager.getInstance(context).markFinished(order, order.isDirty());
+                BotSyncService.getInstance(context).markFinished(order, order.isDirty());
             }
 
                 @Override
                 public void deleteOrder(final StrategyOrder order, final DeleteCallback callback) {
-                    BotSyncManager.getInstance(context).resumeBot(order, order.isDirty());
+                    BotSyncService.getInstance(context).resumeBot(order, order.isDirty());
                         if(callback!=null){
                           callback.onDelete(null);
                         }
@@ -673,14 +674,14 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
 
                     if(isKraken && hasCoinPair){
                         final ArrayList<StrategyOrder> strategies = new ArrayList<StrategyOrder>();
-                        BotSyncManager.getInstance(context).loadActiveBots(
-                                new FilteredActiveBotsListener(this, strategies, callback, userName), tradableName);
+                        BotSyncService.getInstance(context).loadBotsFromCloud(
+                                new FilterCallback(this, strategies, callback, userName), tradableName);
                     } else if(isKraken){
-                        BotSyncManager.getInstance(context).loadActiveBots(
-                                new ActiveBotsListener(this, callback), tradableName);
+                        BotSyncService.getInstance(context).loadBotsFromCloud(
+                                new ReindexAllCallback(this, callback), tradableName);
                         } else if(hasCoinPair){
-                        BotSyncManager.getInstance(context).loadBotsByUserName(
-                                new UserBotsListener(this, callback), userName);
+                        BotSyncService.getInstance(context).loadBotsForUser(
+                                new ReindexCallback(this, callback), userName);
                     }
 
 
@@ -690,17 +691,17 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
 
             @Override
             public void loadRanked(String orderId, final ItemsCallback callback) {
-                BotSyncManager.getInstance(context).loadRankedBots(new RankedBotsListener(this, callback), orderId);
+                BotSyncService.getInstance(context).loadRankedBots(new ReindexAllCopyCallback(this, callback), orderId);
             }
 
             public void loadAllBotsV2(final ListCallback callback){
-                BotSyncManager.getInstance(context).loadAllBotsV2(new BotListListener(this, callback));
+                BotSyncService.getInstance(context).loadTemplates(new VisibilityCallback(this, callback));
             }
             @Override
             public void syncBots(final ItemsCallback callback) {
                 final ArrayList<StrategyOrder> local = new ArrayList<StrategyOrder>();
 
-                BotSyncManager.getInstance(context).loadBotsSynced(new SyncedBotsListener(this, local, callback), false);
+                BotSyncService.getInstance(context).loadBotsSynced(new ArticlesRefreshedCallback(this, local, callback), false);
             }
 
             public void setPositionBook(PositionBook positionBook) {
@@ -712,14 +713,14 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
     }
 
     public void saveBots(ArrayList<SecurityHolding> bots){
-        BotSyncManager.getInstance(context).saveBots(bots);
+        BotSyncService.getInstance(context).saveBots(bots);
     }
 
     public void addTemplate(SecurityHolding order){
-        BotSyncManager.getInstance(context).addTemplate(order);
+        BotSyncService.getInstance(context).addTemplate(order);
     }
     public SecurityHolding findBot(String localId, boolean isTemplate){
-        return BotSyncManager.getInstance(context).findBot(localId, isTemplate);
+        return BotSyncService.getInstance(context).findBot(localId, isTemplate);
     }
 
     /**
@@ -750,6 +751,6 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
     }
 
     public void loadRanking(SecurityHolding holding){
-        BotSyncManager.getInstance(context).loadRanking(holding);
+        BotSyncService.getInstance(context).replaceTemplate(holding);
     }
 }

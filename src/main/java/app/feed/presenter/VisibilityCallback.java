@@ -1,19 +1,19 @@
 package app.feed.presenter;
 
 import app.billing.orders.sync.SessionManager;
-import app.bot.parse.BotSyncManager;
+import app.bot.parse.BotSyncService;
 import app.feed.contract.ItemContract;
 import app.model.error.ApiError;
 import app.trading.model.PositionBook;
 
 import java.util.ArrayList;
 
-class VisibilityCallback implements BotSyncManager.GroupListCallback {
-      final FeedPresenter controller;
+class VisibilityCallback implements BotSyncService.TemplatesCallback {
+      final SignalPresenter controller;
       
       final ItemContract.ListCallback callback;
       
-      VisibilityCallback(FeedPresenter controller, ItemContract.ListCallback callback) {
+      VisibilityCallback(SignalPresenter controller, ItemContract.ListCallback callback) {
         this.controller = controller;
         this.callback = callback;
       }

@@ -87,7 +87,8 @@ class AssetPairInfoSource implements rx.Observable.OnSubscribe<Pair<Map<String, 
                 market.setBaseCurrency(assets[1]);
                 market.setMarketCurrency(assets[0]);
                 market.setSymbol(item.getAltName());
-                market.setMarketName(item.getAltName());
+                market.setMarketName(assets[0]);
+                market.setMarketCurrencyLong(app.data.cache.CoinCache.getInstance(client.context).getFiatValue(assets[0]));
                 market.setActive(true);
                 quoted.add(market);
             }

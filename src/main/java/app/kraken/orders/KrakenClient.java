@@ -97,7 +97,8 @@ public class KrakenClient {
     Map<String, ArrayList<Market>> ordersByPair;
     Map<String, MarketDetails> assetPairs;
     Map<String, Long> lastUpdate;
-    private static String rateLimitMessage = "rate limit";
+    // Kraken writes "EAPI:Rate limit exceeded" (and the same under EOrder), capitalised.
+    private static String rateLimitMessage = "Rate limit";
     private static String lockoutMessage = "lockout";
     static String invalidKeyMessage = "Invalid key";
 

@@ -91,6 +91,18 @@ public class OrderManager {
         });
     }
 
+    /**
+     * Forgets one recorded order, locally and in the order feed database.
+     */
+    public void removeOrder(String txId) {
+        if (txId == null || txId.isEmpty()) {
+            return;
+        }
+        orderIds.remove(txId);
+        String date = SessionManager.getInstance(context).allowedAccessDate();
+        database.child("openOrders").child(date).child(txId).removeValue();
+    }
+
     public int getOrderCount() {
         return orderIds.size();
     }

@@ -215,9 +215,6 @@ public class WalletManager {
                     String[] values = exposure.split("/");
                     if(values.length < 2) continue;
                     String ticker = values[0];
-                    if(count > 0) {
-                        newState = newState.concat("#");
-                    }
                     if(ticker.equalsIgnoreCase(currency)) {
                         double later = Double.valueOf(values[1]) - amount;
                         // A result of zero or below removes the entry instead of storing a
@@ -228,6 +225,11 @@ public class WalletManager {
                         exposure = currency + "/" + later;
                     }
                     if(!purged) {
+                        // The separator goes in only before a kept entry, so a removed one leaves
+                        // no empty slot.
+                        if(count > 0) {
+                            newState = newState.concat("#");
+                        }
                         newState = newState.concat(exposure);
                         count++;
                     }

@@ -20,7 +20,7 @@ class HodlRowTapListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if(adapter.listener != null) {
-            adapter.listener.onRowClick(item);
+            adapter.listener.onDetails(item);
         }
     }
 }

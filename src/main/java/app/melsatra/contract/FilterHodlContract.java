@@ -6,25 +6,37 @@ import app.trading.model2.MarketSummary;
 import java.util.ArrayList;
 
 public interface FilterHodlContract extends ProviderListener {
+    void onResume();
+    void onPause();
+    void onDetach();
+    void toggleNameSort();
+    void toggleIncrementSort();
+    void togglePriceSort();
+    void toggleVolumeSort();
+    void onCurrencyChanged();
+    void openDefaultMarket();
+    void selectMarket(int pos);
+    void selectCurrency(int pos);
+    void filterMarkets(String query);
+    void onMarketClick(MarketSummary marketItem);
+
     /**
-     * Filter screen callbacks for coin search, currency choice and the refresh state.
+     * Market list screen callbacks: the list and its sorted column, the two spinners, and the
+     * loading, empty and error states.
      */
     interface FilterHodlView{
-        void showFilterDialog();
-        void showCoinResults(ArrayList<MarketSummary> items, String filter, String currency, String sortOrder);
-        void showSelectedFilter(String filter);
+        void setupMarketsList(boolean volumeProvided);
+        void showMarkets(ArrayList<MarketSummary> items, String sortField, String priceUnit, String volumeUnit);
         /**
-         * The selected index refers to a position in the given sorted list.
+         * The selected index refers to a position in the given list.
          */
-        void showSortedCurrencies(ArrayList<String> currenciesSorted, int selectedIndex);
-        void showCurrencyOptions(ArrayList<String> currencies, int selected);
+        void showFiatOptions(ArrayList<String> fiatList, int selectedFiatPosition);
+        void showMarketOptions(ArrayList<String> currencyList, int selectedAssetPosition);
         void showLoading();
         void hideLoading();
-
-        void setRefreshing(boolean active);
-
-        void setSearchText(String text);
-
-        void dismiss();
+        void showEmptyView(String emptyText);
+        void hideEmptyView();
+        void showErrorView(String errorText);
+        void hideErrorView();
     }
 }

@@ -28,7 +28,7 @@ class CoinListCallback implements BalanceStore.BalanceCallback {
         } else {
             parent.parent.markets = result;
             parent.parent.view.hideLoading();
-            parent.parent.view.hideRefresh();
+            parent.parent.view.hideEmptyView();
             // Sorted before filtering, so the filtered list keeps the sort order.
             parent.parent.sortMarkets();
 

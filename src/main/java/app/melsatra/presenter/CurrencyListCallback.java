@@ -43,7 +43,7 @@ class CurrencyListCallback implements QuoteCallbacks.QuoteMapCallback {
             }
 
             defaultPos = defaultPos < parent.selectableNames.size() ? defaultPos : 0;
-            parent.view.showCurrencies(parent.selectableNames, defaultPos);
+            parent.view.showFiatOptions(parent.selectableNames, defaultPos);
         }
     }
 }

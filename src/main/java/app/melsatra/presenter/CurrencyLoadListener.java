@@ -1,6 +1,6 @@
 package app.melsatra.presenter;
 
-import app.data.model.CurrencyEntry;
+import app.data.model.CoinInfo;
 import app.model.error.ApiError;
 
 import java.util.Iterator;
@@ -20,7 +20,7 @@ class CurrencyLoadListener implements QuoteCallbacks.QuoteMapCallback {
     }
 
     @Override
-    public void onResult(TreeMap<String, CurrencyEntry> data, ApiError error) {
+    public void onResult(TreeMap<String, CoinInfo> data, ApiError error) {
         // Does nothing on null data, after detach, or with no view.
         if(this.presenter.view != null && !this.presenter.ready) {
             if(data != null) {

@@ -14,7 +14,7 @@ import app.melsatra.api.HodlStore;
 import app.melsatra.store.HodlStoreImpl;
 import app.model.error.ApiError;
 import app.trading.model2.Market;
-import app.trading.model2.Ticker;
+import app.trade.api.QuoteCallbacks;
 
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainActivity;
@@ -113,7 +113,7 @@ public class MainPresenter extends ProviderBase implements HodlListContract {
      * Static nested listener holding the presenter explicitly. Results are ignored once ready is
      * set or the view is gone.
      */
-    private static class CurrencyLoadListener implements PortfolioManager.CoinCallback {
+    private static class CurrencyLoadListener implements QuoteCallbacks.QuoteMapCallback {
 
         final MainPresenter parent;
 
@@ -122,7 +122,7 @@ public class MainPresenter extends ProviderBase implements HodlListContract {
         }
 
         @Override
-        public void onCoinsLoaded(TreeMap<String, CoinInfo> result, ApiError error) {
+        public void onResult(TreeMap<String, CoinInfo> result, ApiError error) {
             if (parent.view != null && !parent.ready) {
                 // Cleared before refilling so repeat loads don't append duplicates. A null result
                 // leaves the list empty and showCurrencies is not called.
@@ -237,7 +237,7 @@ public class MainPresenter extends ProviderBase implements HodlListContract {
     }
 
     private void deleteOrder(HodlItem item) {
-        orderStore.updateItem(item);
+        orderStore.removeItem(item);
         refreshOrders();
     }
 
@@ -327,6 +327,9 @@ public class MainPresenter extends ProviderBase implements HodlListContract {
      */
     public void markDirty() {
         ready = true;
+    }
+
+    public void onPause() {
     }
 
     public void clearSelection() {
@@ -441,32 +444,6 @@ public class MainPresenter extends ProviderBase implements HodlListContract {
         view.showFilter();
         view.showNetworkError();
         refreshOrders();
-    }
-
-    private static class TickerLoadListener implements TradeGateway.TickerCallback {
-
-        final MainPresenter parent;
-
-        private TickerLoadListener(MainPresenter parent) {
-            this.parent = parent;
-        }
-
-        /**
-         * Does not check ready. Each ticker in the map is sent to the view in key order, so with
-         * several entries the last one is what remains.
-         */
-        @Override
-        public void onTickersLoaded(TreeMap<String, Ticker> result, ApiError error) {
-            if (parent.view != null) {
-
-                if (result != null) {
-                    for (Map.Entry<String, Ticker> entry : result.entrySet()) {
-                        Ticker ticker = entry.getValue();
-                        parent.view.updateCoin(ticker.getPrice(), ticker.getPriceChangePercent());
-                    }
-                }
-            }
-        }
     }
 
     /**

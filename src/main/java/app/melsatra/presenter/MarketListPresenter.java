@@ -147,7 +147,7 @@ public class MarketListPresenter extends ProviderBase implements FilterHodlContr
      * Reloads both the market summaries and the coin list for the currently stored selection.
      */
     public void refreshAll() {
-        view.dismiss();
+        view.hideErrorView();
         view.showLoading();
         selectedMarket = sessionStore.getBaseCurrency();
         loadMarkets();
@@ -156,7 +156,7 @@ public class MarketListPresenter extends ProviderBase implements FilterHodlContr
 
     @Override
     public void onCurrencyChanged() {
-        view.dismiss();
+        view.hideErrorView();
         view.showLoading();
         // Reread before loading so loadMarkets requests summaries in the newly chosen currency.
         baseCurrency = preferencesStore.getPlanCurrency();
@@ -193,22 +193,22 @@ public class MarketListPresenter extends ProviderBase implements FilterHodlContr
 
     /*************** Data loading methods ****************/
     private void loadMarkets() {
-        view.dismiss();
+        view.hideErrorView();
         // Results come back through WalletCallback, which holds this presenter.
         marketLoader.getMarketSummaries(baseCurrency, new WalletCallback(this));
     }
 
     private void updateToggleState() {
         boolean state = preferencesStore.isFlagEnabled(1);
-        view.setRefreshing(state);
+        view.setupMarketsList(state);
     }
 
     final void showEmptyMessage() {
-        view.setSearchText("Currently there is no data available");
+        view.showEmptyView("Currently there is no data available");
     }
 
     final void showError() {
-        view.showSelectedFilter("An error occurred. Please try again later");
+        view.showErrorView("An error occurred. Please try again later");
     }
 
     /**
@@ -319,7 +319,7 @@ public class MarketListPresenter extends ProviderBase implements FilterHodlContr
              index++;
          }
          index = index < currencyOptions.size() ? index : 0;
-         view.showCurrencyOptions(currencyOptions, index);
+         view.showMarketOptions(currencyOptions, index);
     }
 
     private void loadTickerData() {
@@ -335,7 +335,7 @@ public class MarketListPresenter extends ProviderBase implements FilterHodlContr
         // Reselecting the current name, ignoring case, does nothing and avoids a reload.
         if(!selectedName.equalsIgnoreCase(selectedMarket)) {
             selectedMarket = selectedName;
-            sessionStore.removeBalance(selectedMarket);
+            sessionStore.setBaseCurrency(selectedMarket);
             view.showLoading();
             loadMarkets();
         }
@@ -353,7 +353,7 @@ public class MarketListPresenter extends ProviderBase implements FilterHodlContr
         String baseCurrencySymbol = preferencesStore.getCryptoSymbol(baseCurrency);
         String selectedCurrencySymbol = preferencesStore.getCurrencySymbol(selectedMarket);
         if(searchQuery.isEmpty()) {
-            view.showCoinResults(markets, sortOrder, selectedCurrencySymbol, baseCurrencySymbol);
+            view.showMarkets(markets, sortOrder, selectedCurrencySymbol, baseCurrencySymbol);
         } else {
             ArrayList<MarketSummary> array = new ArrayList<>();
             // For example "eth" matches the id "ETH" and any uuid containing "Eth".
@@ -366,9 +366,9 @@ public class MarketListPresenter extends ProviderBase implements FilterHodlContr
                     }
                 }
             }
-            view.showCoinResults(array, sortOrder, selectedCurrencySymbol, baseCurrencySymbol);
+            view.showMarkets(array, sortOrder, selectedCurrencySymbol, baseCurrencySymbol);
         }
-        view.showFilterDialog();
+        view.hideLoading();
     }
 
     @Override

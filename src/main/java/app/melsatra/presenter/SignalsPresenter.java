@@ -101,7 +101,7 @@ public class SignalsPresenter extends ProviderBase implements OrderListContract 
             return;
         }
         view.refreshOrders();
-        ArrayList<OrderDetails> array = signalGroupStore.getSignalGroups();
+        ArrayList<OrderDetails> array = signalGroupStore.getOrderList();
         if (array == null || array.isEmpty()) {
             view.showError("Currently there are not any signal group in the list");
         } else {

@@ -1,6 +1,6 @@
 package app.melsatra.presenter;
 
-import app.melsatra.data.HodlDataSource;
+import app.melsatra.api.HodlStore;
 import app.melsatra.model.HodlItem;
 import app.model.error.ApiError;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Shows the holdings list with totals in the label of the stored currency.
  */
-class SummaryLoadListener implements HodlDataSource.ItemsCallback {
+class SummaryLoadListener implements HodlStore.ItemsCallback {
     final MainPresenter presenter;
 
     SummaryLoadListener(MainPresenter presenter) {

@@ -29,6 +29,7 @@ public class HttpClient {
     public Retrofit retrofit;
     private static final Interceptor cacheInterceptor = new NetworkCacheInterceptor();
     private static final Interceptor offlineInterceptor = new OfflineCacheInterceptor();
+    private static final Interceptor serverInterceptor = new ServerSettingInterceptor();
     /**
      * In seconds, 60 * 60 * 24 = 86400. Both cache interceptors read this value.
      */
@@ -53,6 +54,7 @@ public class HttpClient {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.readTimeout(60, TimeUnit.SECONDS);
         builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.addInterceptor(serverInterceptor);
         return builder.build();
     }
 
@@ -73,6 +75,7 @@ public class HttpClient {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // OkHttp must receive the same trust manager that initialised the SSL context.
             builder.sslSocketFactory(sslSocketFactory, trustManager);
+            builder.addInterceptor(serverInterceptor);
 
             return builder;
 

@@ -3,7 +3,7 @@ package app.news.repository;
 import app.news.model.Article;
 import app.news.model.Feed;
 
-import com.prof.rssparser.Parser;
+import app.rss.RssFetchTask;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -32,10 +32,10 @@ class ArticleFetch implements Observable.OnSubscribe<ArrayList<Article>> {
                 subscriber.onCompleted();
             }else {
                 String feedUrl = feed.getFeedUrl();
-                Parser fetchTask = new Parser();
+                RssFetchTask fetchTask = new RssFetchTask();
                 // The callback must be attached before execute so parsed items reach this
                 // subscriber.
-                fetchTask.onFinish(new ArticleParseCallback(this, subscriber));
+                fetchTask.setListener(new ArticleParseCallback(this, subscriber));
                 try {
                     fetchTask.execute(feedUrl);
                 } catch (Exception ignored) {

@@ -2,7 +2,7 @@ package app.news.repository;
 
 import app.news.model.Article;
 
-import com.prof.rssparser.Parser;
+import app.rss.RssFetchTask;
 
 import rx.Subscriber;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Both paths end with subscriber.a then subscriber.c, so the subscriber receives a list, empty
  * when data is null or on onError.
  */
-class ArticleParseCallback implements Parser.OnTaskCompleted {
+class ArticleParseCallback implements RssFetchTask.Listener {
     final ArticleFetch fetch;
     final Subscriber subscriber;
 
@@ -21,12 +21,12 @@ class ArticleParseCallback implements Parser.OnTaskCompleted {
         this.subscriber = subscriber;
     }
     @Override
-    public void onTaskCompleted(ArrayList<com.prof.rssparser.Article> data) {
+    public void onSuccess(ArrayList<app.rss.Article> data) {
         ArrayList<Article> articles = new ArrayList<>();
 
         if(data != null) {
             // Convert the RSS feeds
-            for (com.prof.rssparser.Article item : data) {
+            for (app.rss.Article item : data) {
                 Article feedItem = new Article();
                 feedItem.setTitle(item.getTitle());
                 feedItem.setAuthor(item.getAuthor());

@@ -7,45 +7,40 @@ import java.util.ArrayList;
 public interface AlbumView extends ProviderListener {
 
     interface AlbumListener {
+        void onCopyNotAvailableForUser();
+
+        void showCopyNotEnabledDialog();
+
+        void showSearchView();
+
+        void hideSearchView();
+
+        void hideBotAggregate();
+
+        void showMaxBotsReached();
+
+        void showError();
+
+        void hideError();
+
+        void hideEmptyView();
 
         void startAlbum();
 
-        void onAlbumOpened();
-
-        void onAlbumClosed();
-
-        void addAlbumTrack(StrategyOrder o);
-
-        void setAlbumName(String itemName);
-
-        /**
-         * This matches CatalogListener.setCatalogTracks, where refresh and append are both
-         * booleans bound by position.
-         */
-        void setAlbumTracks(ArrayList<StrategyOrder> orders, boolean refresh, boolean append);
-
-        void onAlbumCleared();
-
-        void onAlbumLoaded();
-
-        void onAlbumRefreshed();
-
-        void removeAlbumTrack(StrategyOrder o);
-
         void stopAlbum();
 
-        void onAlbumUpdated();
+        void setAlbumName(String name);
 
-        void addAlbumTracks(ArrayList<StrategyOrder> s);
+        void setAlbumTracks(ArrayList<StrategyOrder> tradingBots, boolean searchMode, boolean tabTracking);
 
-        void onAlbumShown();
+        void addAlbumTracks(ArrayList<StrategyOrder> tradingBots);
 
-        void onAlbumHidden();
+        void showBotAggregate(StrategyOrder t);
 
-        void setAlbumTitle(String string);
+        void setAlbumTitle(String errorMsg);
 
-        void onAlbumSelected();
+        void showCopyNotEnabledInfo();
 
-        void onAlbumReset();
+        void removeAlbumTrack(StrategyOrder t);
     }
 }

@@ -7,29 +7,24 @@ import java.util.ArrayList;
 public interface ArtistView extends ProviderListener {
 
     interface ArtistListener {
+        void hideErrorView();
+
+        void showSeeBotsNotEnabledDialog();
+
+        void showErrorView();
+
+        void showSeeBotsNotEnabledMessage();
+
+        void showRankingNotAvailableMessage();
+
+        void hideEmptyView();
 
         void startArtist();
 
-        void setArtistName(String value);
-
-        void onArtistOpened();
-
-        void onArtistClosed();
-
-        void onArtistCleared();
-
-        void onArtistLoaded();
-
-        void onArtistRefreshed();
-
-        void onArtistUpdated();
+        void setArtistItems(ArrayList<PositionBook> items, boolean anonymousRanking, boolean isBot);
 
         void stopArtist();
 
-        /**
-         * The items are PositionBook rather than the StrategyOrder used by catalog and album, and
-         * refresh and top are positional booleans.
-         */
-        void setArtistItems(ArrayList<PositionBook> s, boolean refresh, boolean top);
+        void setArtistName(String name);
     }
 }

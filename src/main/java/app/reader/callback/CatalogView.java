@@ -7,49 +7,40 @@ import java.util.ArrayList;
 public interface CatalogView extends ProviderListener {
 
     interface CatalogListener {
+        void setCatalogTracks(final ArrayList<StrategyOrder> items, boolean refresh, boolean isNewOrder);
+
+        void addCatalogTracks(final ArrayList<StrategyOrder> items);
+
+        void addCatalogTrack(final StrategyOrder item);
 
         void startCatalog();
 
-        void onCatalogOpened();
-
-        void onCatalogClosed();
-
-        /**
-         * This is the single-item form; addCatalogTracks takes a batch and removeCatalogTrack
-         * undoes one item.
-         */
-        void addCatalogTrack(StrategyOrder o);
-
-        void setCatalogName(String itemName);
-
-        /**
-         * The list is followed by two booleans, refresh then append, and passing them reversed
-         * compiles.
-         */
-        void setCatalogTracks(ArrayList<StrategyOrder> orders, boolean refresh, boolean append);
-
-        void onCatalogCleared();
-
-        void onCatalogLoaded();
-
-        void onCatalogRefreshed();
-
-        void removeCatalogTrack(StrategyOrder o);
-
         void stopCatalog();
 
-        void onCatalogUpdated();
+        void hideEmptyView();
 
-        void addCatalogTracks(ArrayList<StrategyOrder> s);
+        void hideErrorView();
 
-        void onCatalogShown();
+        void showPremiumNotEnabledDialog();
 
-        void onCatalogHidden();
+        void showLoadErrorView();
 
-        void setCatalogTitle(String string);
+        void showCopyNotEnabledDialog();
 
-        void onCatalogSelected();
+        void showMaxBotsReachedDialog();
 
-        void onCatalogReset();
+        void setCatalogTitle(String title);
+
+        void setCatalogName(String message);
+
+        void showSearchContainer();
+
+        void hideSearchContainer();
+
+        void hideAggregateView();
+
+        void showCopyNotAvailableDialog();
+
+        void removeCatalogTrack(final StrategyOrder item);
     }
 }

@@ -9,13 +9,12 @@ public interface HelpView extends ProviderListener {
      * empty.
      */
     interface HelpListener {
+        void showRankingUsersTab();
 
-        void onHelpShown();
+        void showTopProfitBotsTab();
 
-        void onHelpHidden();
+        void showTopActiveBotsTab();
 
-        void onHelpOpened();
-
-        void onHelpClosed();
+        void showInfo();
     }
 }

@@ -7,44 +7,36 @@ import java.util.ArrayList;
 public interface ListView extends ProviderListener {
 
     interface ListListener {
+        void showLoadingView();
 
-        void removeListItem(StockPosition entry);
+        void hideLoadingView();
 
-        void onListOpened();
+        void showErrorView();
 
-        /**
-         * Items can be added and removed by name string here, or as a StockPosition through
-         * addListItem and removeListItem.
-         */
-        void addListName(String itemName);
+        void hideEmptyView();
 
-        void onListClosed();
+        void hideErrorView();
 
-        void addListItem(StockPosition move);
+        void setListItems(ArrayList<StockPosition> positions, int remainingSize);
 
-        /**
-         * This takes the concrete ArrayList class plus an int, and both are bound by position.
-         */
-        void setListItems(ArrayList<StockPosition> orders, int position);
+        void addListItem(StockPosition orderStatus);
 
-        void onListCleared();
+        void removeListItem(StockPosition orderStatus);
 
-        void removeListName(String itemName);
+        void addListName(String name);
 
-        void onListLoaded();
+        void removeListName(String name);
 
-        void onListRefreshed();
+        void setListTitle(String title);
 
-        void onListUpdated();
+        void showMaxBotsReachedMessage();
 
-        void onListEmpty();
+        void hideSharingView();
 
-        void onListScrolled();
+        void showPremiumNotEnabledMessage();
 
-        void onListSorted();
+        void showPremiumNotEnabledAlert();
 
-        void setListTitle(String itemType);
-
-        void onListFiltered();
+        void hideSponsorMenuItem();
     }
 }

@@ -7,46 +7,38 @@ import java.util.ArrayList;
 public interface MenuView extends ProviderListener {
 
     interface MenuListener {
+        void hideErrorView();
 
-        void closeMenu();
+        void showCopyNotEnabledDialog();
 
-        void onMenuOpened();
+        void showErrorView();
 
-        void onMenuClosed();
+        void showCopyNotEnabledMessage();
 
-        void onMenuCleared();
+        void showMaxBotsReachedMessage();
 
-        void onMenuShown();
+        void showSearchContainer();
 
-        void onMenuHidden();
+        void hideSearchContainer();
 
-        void addMenuTrack(StrategyOrder s);
+        void hideAggregateView();
 
-        void addMenuTracks(ArrayList<StrategyOrder> s);
+        void hideEmptyView();
 
-        /**
-         * setMenuTitle and setMenuLabel both take one String, so a call on the wrong one still
-         * compiles.
-         */
-        void setMenuTitle(String itemType);
+        void addMenuTracksFlag(ArrayList<StrategyOrder> tracks, boolean mergeNI);
 
-        void setMenuLabel(String itemName);
+        void setMenuTitle(String exchange);
 
-        void onMenuUpdated();
+        void addMenuTracks(ArrayList<StrategyOrder> tracks);
 
-        /**
-         * This mirrors QueueListener.addQueueTracksFlag, with the boolean last in both.
-         */
-        void addMenuTracksFlag(ArrayList<StrategyOrder> orders, boolean reset);
-
-        void removeMenuTrack(StrategyOrder order);
+        void addMenuTrack(StrategyOrder order);
 
         void openMenu();
 
-        void onMenuLoaded();
+        void showLoadingView();
 
-        void onMenuRefreshed();
+        void setMenuLabel(String message);
 
-        void onMenuSelected();
+        void removeMenuTrack(StrategyOrder order);
     }
 }

@@ -9,8 +9,8 @@ public interface PinView extends ProviderListener {
      * ReloadListener.
      */
     interface PinListener {
-        void onPinShown();
+        void showProfitBots();
 
-        void onPinHidden();
+        void showRunningBots();
     }
 }

@@ -7,49 +7,40 @@ import java.util.ArrayList;
 public interface ProgressView extends ProviderListener {
 
     interface ProgressListener {
+        void setProgressTracks(ArrayList<StrategyOrder> tracks, boolean totalProfitAggregate, int toggleOrderIndex);
 
-        void stopProgress();
+        void addProgressTrack(StrategyOrder track);
 
-        void onProgressStarted();
+        void addProgressTracks(ArrayList<StrategyOrder> tracks);
 
-        void onProgressPaused();
-
-        void onProgressResumed();
-
-        void onProgressUpdated();
-
-        void setProgressLabel(String itemName);
-
-        void onProgressCompleted();
+        void removeProgressTrack(StrategyOrder track);
 
         void startProgress();
 
-        /**
-         * This is the single-item form; addProgressTracks takes a batch and removeProgressTrack
-         * undoes one item.
-         */
-        void addProgressTrack(StrategyOrder o);
+        void stopProgress();
 
-        void addProgressTracks(ArrayList<StrategyOrder> s);
+        void setProgressLabel(String message);
 
-        /**
-         * The boolean comes before the int here, and FilterListener.setFilterTracks uses the same
-         * order, while CatalogListener ends with two booleans.
-         */
-        void setProgressTracks(ArrayList<StrategyOrder> orders, boolean refresh, int position);
+        void setProgressText(String message);
 
-        void onProgressFailed();
+        void showSearchContainer();
 
-        void onProgressCancelled();
+        void hideSearchContainer();
 
-        void onProgressCleared();
+        void hideBotAggregateView();
 
-        void onProgressRefreshed();
+        void showPremiumNotEnabledDialog();
 
-        void onProgressReset();
+        void showMaxFreeVirtualBotsReachedDialog();
 
-        void removeProgressTrack(StrategyOrder o);
+        void showMaxBotsReachedDialog();
 
-        void setProgressText(String text);
+        void showUserNotLoggedDialog();
+
+        void hideEmptyView();
+
+        void hideErrorView();
+
+        void showLoadError();
     }
 }

@@ -7,46 +7,38 @@ import java.util.ArrayList;
 public interface QueueView extends ProviderListener {
 
     interface QueueListener {
+        void showSearchContainer();
 
-        void startQueue();
+        void hideSearchContainer();
 
-        void onQueueStarted();
+        void hideAggregateView();
 
-        void clearQueue();
+        void setupList(ArrayList<StrategyOrder> data, boolean copyOrder);
 
-        void onQueueCleared();
+        void updateList(ArrayList<StrategyOrder> data);
 
-        /**
-         * This removes by name, while removeQueueTrack takes a StrategyOrder.
-         */
-        void removeQueueName(String name);
+        void removeItem(StrategyOrder botOrder);
 
-        void previousQueue();
+        void hideLoading();
 
-        void addQueueTracks(ArrayList<StrategyOrder> s);
+        void showLoading();
 
-        void addQueueTrack(StrategyOrder order);
+        void hideEmptyView();
 
-        void refreshQueue();
+        void showErrorView();
 
-        /**
-         * This is the same as addQueueTracks plus a trailing reset flag; MenuListener has the same
-         * pair.
-         */
-        void addQueueTracksFlag(ArrayList<StrategyOrder> s, boolean reset);
+        void hideErrorView();
 
-        void onQueueUpdated();
+        void showEmptyView(String emptyMessage);
 
-        void removeQueueTrack(StrategyOrder order);
+        void showCopyNotEnabledDialog();
 
-        void saveQueue();
+        void showMarketNotAvailableDialog(String exchange);
 
-        void nextQueue();
+        void showCopyNotEnabledAcceptDialog();
 
-        void shuffleQueue();
+        void showMaxBotsReachedDialog();
 
-        void setQueueName(String name);
-
-        void onQueueFinished();
+        void showAggregate(StrategyOrder strategyOrder);
     }
 }

@@ -8,31 +8,20 @@ import java.util.ArrayList;
 public interface ResultView extends ProviderListener {
 
     interface ResultListener {
+        void hideClosedOrdersEmptyView();
 
-        /**
-         * addResult and removeResult share one signature, and position is a plain int that this
-         * interface cannot bound.
-         */
-        void addResult(StockPosition entry, int position);
+        void showOpenOrdersView();
 
-        void removeResult(StockPosition entry, int position);
+        void showClosedOrdersView();
 
-        void onResultCleared();
+        void setResultValue(String errorMessage);
 
-        void onResultLoaded();
+        void setResultRange(ArrayList<OrderRecord> mRecords, int itemsPerRequest, int bufferItemCount);
 
-        void setResultValue(String stockName);
+        void setResultFlags(ArrayList<OrderRecord> mRecords, boolean firstPage);
 
-        void setResultFlags(ArrayList<OrderRecord> orders, boolean selected);
+        void removeResult(StockPosition position, int tradePairPriceDecimalCount);
 
-        void setResultRange(ArrayList<OrderRecord> orders, int from, int top);
-
-        void onResultRefreshed();
-
-        /**
-         * The layout matches PlaybackListener.setPlaybackState except the second argument is
-         * resid. The lists hold boxed Doubles.
-         */
-        void setResultState(String title, String resid, double progress, ArrayList<Double> start, ArrayList<Double> end, double volume, int range);
+        void addResult(StockPosition position, int tradePairPriceDecimalCount);
     }
 }

@@ -11,24 +11,32 @@ public interface ShareView extends ProviderListener {
      * breaks each existing implementer.
      */
     interface ShareListener {
-        void shareBookmark(Quote bm);
-        void shareText(String text);
-        /**
-         * The six String lists are matched by position only, so swapping two of them still
-         * compiles.
-         */
-        void shareSelection(ArrayList<String> bottom, ArrayList<String> center, ArrayList<String> right, ArrayList<String> left, ArrayList<String> middle, ArrayList<String> top, boolean enabled);
-        void copyBookmark(Quote t);
-        void clearShare();
-        void confirmShare(Quote b);
-        void deleteBookmark(Quote t);
-        void deleteShare(String key);
-        void editBookmark(Quote t);
-        void onShareDone();
-        void flagBookmark(Quote t);
-        void groupBookmark(Quote t);
-        void hideShare();
         void showShare();
+
         void toggleShare();
+
+        void hideShare();
+
+        void clearShare();
+
+        void copyBookmark(Quote quote);
+
+        void deleteBookmark(Quote quote);
+
+        void editBookmark(Quote quote);
+
+        void flagBookmark(Quote quote);
+
+        void groupBookmark(Quote quote);
+
+        void shareText(String text);
+
+        void deleteShare(String text);
+
+        void confirmShare(Quote quote);
+
+        void shareBookmark(Quote quote);
+
+        void onShareDone();
     }
 }

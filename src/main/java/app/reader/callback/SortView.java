@@ -5,16 +5,12 @@ import app.base.model.ProviderListener;
 public interface SortView extends ProviderListener {
 
     interface SortListener {
+        void showRunningBots();
 
-        void onSortChanged();
+        void showSponsorImage(String key);
 
-        /**
-         * This is the only method here that carries data; the rest take no arguments.
-         */
-        void setSortKey(String key);
+        void showFinishedBots();
 
-        void onSortCleared();
-
-        void onSortReset();
+        void hideSponsorItem();
     }
 }

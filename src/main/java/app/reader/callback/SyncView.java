@@ -7,20 +7,16 @@ import java.util.ArrayList;
 public interface SyncView extends ProviderListener {
 
     interface SyncListener {
+        void showInfo();
+
+        void addSyncItems(ArrayList<Group> groups);
+
+        void onSyncUpdated();
 
         void startSync();
 
-        void onSyncCompleted();
-
-        void addSyncItem(Group entry);
+        void addSyncItem(Group item);
 
         void stopSync();
-
-        /**
-         * This is the batch form of addSyncItem and takes an ArrayList, not any List.
-         */
-        void addSyncItems(ArrayList<Group> entries);
-
-        void onSyncFailed();
     }
 }

@@ -4,6 +4,8 @@ import app.base.model.ProviderListener;
 
 public interface ScanContract extends ProviderListener {
 
+    void onStart();
+
     /**
      * Screen side of scanning; the presenter pauses and resumes the camera through it.
      */

@@ -6,6 +6,50 @@ import java.util.ArrayList;
 
 public interface SendContract extends ProviderListener {
 
+    void stop();
+
+    void pause();
+
+    void loadSettings();
+
+    void setApiKeys(String apiKey, String apiSecret);
+
+    void setForceReconnect(boolean forceReconnect);
+
+    void selectCurrency(int position);
+
+    void setBtcAmount(String btcAmount);
+
+    void setBuyMultiplier(String buyMultiplier);
+
+    void setSellMultiplier(String sellMultiplier);
+
+    void setDarkTheme(boolean isDarkTheme);
+
+    void setLockEnabled(boolean isLockEnabled);
+
+    void setConfirmFlag(boolean isConfirmFlag);
+
+    void setKeepAliveFlag(boolean isKeepAliveEnabled);
+
+    void setNotifyFlag(boolean isNotifyFlag);
+
+    void setTradeOnSignalFlag(boolean isTradeOnSignalFlag);
+
+    void copyDonationAddress(String btcAddress);
+
+    void openApiKeyQr();
+
+    void openPumpGuide();
+
+    void openApiKeysGuide();
+
+    void sendSupportEmail();
+
+    void requestApiKeyHelp();
+
+    void sendApiKeyHelpEmail();
+
     /**
      * Screen side of the send form, driven by the settings presenter's callbacks.
      */
@@ -19,7 +63,7 @@ public interface SendContract extends ProviderListener {
 
         void setMessage(String message);
 
-        void setInfo(String info);
+        void setPassphrase(String passphrase);
 
         void setPrice(double price);
 
@@ -51,7 +95,7 @@ public interface SendContract extends ProviderListener {
                                boolean sellEnabled, boolean confirmEnabled,
                                boolean autoSellEnabled, boolean keepAlive);
 
-        void setDetails(String value1, String value2, String value3, String value4,
+        void setSummary(String value1, String value2, String value3, String value4,
                         String value5, String value6, String value7, String value8);
 
         void showLoading();
@@ -60,7 +104,7 @@ public interface SendContract extends ProviderListener {
 
         void setEnabled(boolean enabled);
 
-        void showError(String message);
+        void setApiKey(String apiKey);
 
         void showErrorMessage(String message);
 

@@ -16,8 +16,7 @@ import java.util.ArrayList;
 public interface OrderCallbacks extends Presenter {
 
     /**
-     * This shares its name with QuoteCallbacks.OrderCallback but is a different type, so use the
-     * qualified name when both interfaces are in scope.
+     * The list of closed trades (see OrderListResultCallback).
      */
     interface OrderCallback {
         void onResult(ArrayList<OrderSummary> orders, ApiError error);
@@ -50,4 +49,44 @@ public interface OrderCallbacks extends Presenter {
     interface BalanceCallback {
         void onResult(ApiError error);
     }
+
+    /**
+     * The names the presenters implement; each is the type above that its subscriber takes.
+     */
+    interface OrderDetailsCallback extends OrderDetailCallback {
+    }
+
+    interface OrderListResultCallback extends OrderCallback {
+    }
+
+    interface DetailCallback extends AccountCallback {
+    }
+
+    interface BundleCallback extends HistoryCallback {
+    }
+
+    interface NotifyCallback extends RefreshCallback {
+    }
+
+    interface SignalCallback extends CancelCallback {
+    }
+
+    interface VoidCallback extends BalanceCallback {
+    }
+
+    void requestBalance(String baseSymbol, String tradeSymbol, OrderDetailsCallback listener);
+
+    void requestHistory(String baseSymbol, String tradeSymbol, OrderListResultCallback listener);
+
+    void requestTicker(String currency, String action, DetailCallback listener);
+
+    void requestOrderFee(String base, String numUnits, String trade, NotifyCallback listener);
+
+    void requestTransfer(double quantity, boolean protectionPrice, String limitPrice, SignalCallback listener);
+
+    void requestConversion(String base, double tradeAmount, String trade, BundleCallback listener);
+
+    void requestDepth(String base, String tradeAmount, String trade, VoidCallback listener);
+
+    void requestDepth(String base, String tradeAmount, String trade, NotifyCallback listener);
 }

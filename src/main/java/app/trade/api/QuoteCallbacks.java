@@ -4,6 +4,7 @@ import app.data.model.CoinInfo;
 import app.data.model.CurrencyRate;
 import app.model.error.ApiError;
 import app.mvp.base.Presenter;
+import app.trading.model2.Market;
 import app.trading.model2.OpenOrder;
 import app.trading.model2.PriceQuote;
 
@@ -15,29 +16,63 @@ import java.util.TreeMap;
  */
 public interface QuoteCallbacks extends Presenter {
 
-    interface PriceCallback {
+    interface QuoteBatchCallback {
         void onResult(ArrayList<OpenOrder> orders, ApiError error);
     }
 
-    interface BookCallback {
+    interface QuoteResultCallback {
         void onResult(PriceQuote quote, ApiError error);
     }
 
     /**
-     * This has the same signature as PriceCallback but is a distinct type.
+     * This has the same signature as QuoteBatchCallback but is a distinct type.
      */
-    interface OrderCallback {
+    interface QuoteListResultCallback {
         void onResult(ArrayList<OpenOrder> orders, ApiError error);
     }
 
-    interface TickerCallback {
+    interface QuoteDetailCallback {
         void onResult(CurrencyRate rate, ApiError error);
     }
 
     /**
      * A TreeMap delivers the coins sorted by key.
      */
-    interface DetailsCallback {
+    interface QuoteMapCallback {
         void onResult(TreeMap<String, CoinInfo> coins, ApiError error);
     }
+
+    double getTotalValue();
+
+    long getLastUpdateTime();
+
+    String getCurrency();
+
+    ArrayList<Market> getAssets();
+
+    void dispose();
+
+    void observeAssets(QuoteBatchCallback callback);
+
+    void observeTransactions(QuoteBatchCallback callback);
+
+    void setPrice(String coin, double price);
+
+    double getPrice(String coin);
+
+    void refresh();
+
+    void setBalance(String coin, double amount);
+
+    void removeAsset(String coin);
+
+    void recalculateValues(ArrayList<OpenOrder> assets, QuoteListResultCallback callback);
+
+    void updateValues(ArrayList<OpenOrder> assets, QuoteListResultCallback callback);
+
+    void observeMarkets(QuoteDetailCallback callback);
+
+    void observeCoinList(QuoteMapCallback callback);
+
+    void fetchTradeHistory(String exchange, String market, QuoteResultCallback callback);
 }

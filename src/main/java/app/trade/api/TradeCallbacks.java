@@ -47,11 +47,11 @@ public interface TradeCallbacks extends Presenter {
     }
 
     interface PayloadCallback {
-        void onResult(MarketInfo info, ApiError error);
+        void onResult(CurrencyPair pair, ApiError error);
     }
 
     interface ItemListCallback {
-        void onResult(ArrayList<Announcement> items, ApiError error);
+        void onResult(ArrayList<TradeInfo> items, ApiError error);
     }
 
     interface ResultCallback {
@@ -59,11 +59,11 @@ public interface TradeCallbacks extends Presenter {
     }
 
     interface QuoteListCallback {
-        void onResult(ArrayList<TradeInfo> trades, ApiError error);
+        void onResult(ArrayList<OrderRecord> trades, ApiError error);
     }
 
     interface OrderListCallback {
-        void onResult(ArrayList<OrderRecord> orders, ApiError error);
+        void onResult(ArrayList<Announcement> orders, ApiError error);
     }
 
     /**
@@ -95,10 +95,22 @@ public interface TradeCallbacks extends Presenter {
     }
 
     interface SummaryCallback {
-        void onResult(CurrencyPair pair, ApiError error);
+        void onResult(MarketInfo info, ApiError error);
     }
 
     interface BatchCallback {
         void onResult(MarketStatus status, ApiError error);
     }
+
+    /**
+     * Names some presenters implement for a quote and an amount; they are passed where a
+     * ResultCallback or an AmountCallback is taken.
+     */
+    interface QuoteCallback extends ResultCallback {
+    }
+
+    interface AmountResultCallback extends AmountCallback {
+    }
+
+    void dispose();
 }

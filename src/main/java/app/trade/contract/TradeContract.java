@@ -6,82 +6,86 @@ import app.base.model.ProviderListener;
  * Presenter-side contract for the trade screen; TradePresenter implements it and drives TradeView.
  */
 public interface TradeContract extends ProviderListener {
+
     /**
      * Screen operations called by TradePresenter. Callbacks it posts to the main looper reach
-     * showFilled, hideOrderPanel and showPriceInfo on the main thread.
+     * showStep4, disableBuyButton and showStep6 on the main thread.
      */
     interface TradeView {
 
-        void hideLoading();
+        void showStep1();
 
-        void hideDemoPrices();
+        void hideStep1();
 
-        void showBidPlaced();
+        void showStep2();
 
-        void showDemoPrices();
+        void hideStep2();
 
-        void showDemoFilled();
+        void showStep3();
 
-        void hideOrderPanel();
+        void hideStep3();
 
-        void showDemoTimer();
+        void showStep4();
 
-        void showFilled();
+        void hideStep4();
 
-        void showFeeInfo();
-
-        void showBidButton();
-
-        void hideTimer();
+        void hideStep5();
 
         /**
-         * fillOrder passes error as false.
+         * Fills the step 6 text with both values, in this order, and shows it.
          */
-        void showNotification(String msg, boolean error);
+        void showStep6(String filledPrice, String filledUnits);
 
-        void resetAmounts();
+        void hideStep6();
+
+        void showDisabledView();
+
+        void hideDisabledView();
+
+        void showDismissKeyboardView();
+
+        void hideDismissKeyboardView();
+
+        void showCoinNameHint();
+
+        void clearCoinMessage(String text);
+
+        void setupCoinEditor();
+
+        void disableCoinInput();
+
+        void hideKeyboard();
+
+        void setTickerWithAnimation(String ticker);
+
+        void setBidAsk(String bidAsk);
+
+        void setSellUnits(String units);
+
+        void setBtcValue(String btcValue);
+
+        void setBuyPrice(String buyPrice);
+
+        void setSellPrice(String sellPrice);
+
+        void setBuyPriceMultiplier(String multiplier);
+
+        void setSellPriceMultiplier(String multiplier);
 
         /**
-         * showFilledMessage passes error as false.
+         * fillOrder passes animated as false.
          */
-        void showOrderNotification(String message, boolean error);
+        void setBuyInfo(String text, boolean animated);
 
-        void showCoinName(String coinName);
+        void disableBuyButton();
 
-        void showPriceInfo(String text, String textUSD);
+        void enableBuyButton();
 
-        void resetView();
+        /**
+         * showFilledMessage passes animated as false.
+         */
+        void setSellInfo(String text, boolean animated);
 
-        void showDemoBadge();
-
-        void showStopPrice();
-
-        void clearInputs();
-
-        void showAskAmount(String askAmount);
-
-        void showBidAmount(String bidAmount);
-
-        void finishView();
-
-        void setPlacedSide(String side);
-
-        void showTargetPrice(String priceText);
-
-        void showBidValue(String priceLabel);
-
-        void showAskValue(String currentPriceText);
-
-        void showFilledQuantity(String quantityFilledPrice);
-
-        void showCoinState();
-
-        void showDemoPrice(String priceText);
-
-        void showOrderInfo();
-
-        void resetPrices();
-
-        void showHeader();
+        void disableSellButton();
     }
 }

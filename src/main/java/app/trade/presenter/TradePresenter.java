@@ -57,38 +57,38 @@ public class TradePresenter extends ProviderBase implements TradeContract {
         targetPrice = 0.00024f;
         filledPrice = targetPrice;
         retryCount = 0;
-        view.resetView();
+        view.setupCoinEditor();
         resetPanels();
     }
 
     private void resetPanels() {
-        view.showCoinState();
-        view.showHeader();
-        view.resetAmounts();
-        view.showStopPrice();
-        view.showFeeInfo();
-        view.hideTimer();
+        view.showStep1();
+        view.hideStep2();
+        view.hideStep3();
+        view.hideStep4();
+        view.hideStep5();
+        view.hideStep6();
     }
 
     private void showOrderState() {
-        view.showBidPlaced();
-        view.showOrderInfo();
-        view.showBidButton();
+        view.hideStep1();
+        view.showStep2();
+        view.showDisabledView();
     }
 
     private void showDemoState() {
-        view.showHeader();
-        view.showDemoPrices();
-        view.showDemoTimer();
-        view.showDemoFilled();
+        view.hideStep2();
+        view.hideDisabledView();
+        view.showStep3();
+        view.disableCoinInput();
     }
 
     /**
      * Package-private so ResetRunnable can call it from the main looper.
      */
     final void notifyFilled() {
-        view.showFilled();
-        view.hideOrderPanel();
+        view.showStep4();
+        view.disableBuyButton();
     }
 
     /**
@@ -105,37 +105,37 @@ public class TradePresenter extends ProviderBase implements TradeContract {
     private void showPrices() {
         // Gives "(ASK x1.20)".
         String askAmountLabel = String.format(LocaleConstants.usLocale, "(ASK x%.2f)", 1.2f);
-        view.showAskAmount(askAmountLabel);
+        view.setBuyPriceMultiplier(askAmountLabel);
         // Float division, so 9 / 12 is 0.75, giving "(BID x0.75)".
         String bidAmountLabel = String.format(LocaleConstants.usLocale, "(BID x%.2f)", (float) 9 / 12);
-        view.showBidAmount(bidAmountLabel);
+        view.setSellPriceMultiplier(bidAmountLabel);
     }
 
     private void showBidAmount() {
         bidAmount = 0.15f;
         String bidValueText = String.format(LocaleConstants.usLocale, "%.8f", bidAmount);
-        view.showBidValue(bidValueText);
+        view.setBtcValue(bidValueText);
     }
 
     public void loadCoinInfo() {
-        view.resetPrices();
-        view.clearInputs();
-        view.showDemoBadge();
-        view.showCoinName(coinName);
+        view.hideKeyboard();
+        view.hideDismissKeyboardView();
+        view.enableBuyButton();
+        view.clearCoinMessage(coinName);
         // Loading stays visible only for the demo coin; the match ignores case.
         if (!activity.getString(R.string.demo_coin_name).equalsIgnoreCase(coinName)) {
-            view.hideLoading();
+            view.showCoinNameHint();
         }
     }
 
     public void placeBid() {
         bidPlaced = true;
-        view.setPlacedSide("BID");
+        view.setBidAsk("BID");
     }
 
     public void showCloseDialog() {
-        view.hideLoading();
-        view.finishView();
+        view.showCoinNameHint();
+        view.showDismissKeyboardView();
     }
 
     public void onResume() {
@@ -143,11 +143,18 @@ public class TradePresenter extends ProviderBase implements TradeContract {
     }
 
     public void showCoinDetails() {
-        view.showHeader();
+        view.hideStep2();
+    }
+
+    /**
+     * Touching the coin field shows the view that dismisses the keyboard.
+     */
+    public void onViewTouched() {
+        view.showDismissKeyboardView();
     }
 
     public void onOrderFilled() {
-        view.resetAmounts();
+        view.hideStep3();
         fillOrder();
     }
 
@@ -156,11 +163,11 @@ public class TradePresenter extends ProviderBase implements TradeContract {
     }
 
     public void showStatus() {
-        view.showFeeInfo();
+        view.hideStep5();
     }
 
     public void closeAndFinish() {
-        view.hideTimer();
+        view.hideStep6();
         activity.finish();
     }
 
@@ -182,7 +189,7 @@ public class TradePresenter extends ProviderBase implements TradeContract {
     public void showFilledMessage() {
         String filledPriceText = String.format(LocaleConstants.usLocale, "%.8f", filledPrice);
         String messageText = String.format(LocaleConstants.usLocale, "SUCCESS!! Order filled\nPrice: %s  Quantity: %.3f", filledPriceText, filledQuantity);
-        view.showOrderNotification(messageText, false);
+        view.setSellInfo(messageText, false);
         // The price line follows 1.5 s later on the main thread and uses the field values from
         // that moment.
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -213,9 +220,9 @@ public class TradePresenter extends ProviderBase implements TradeContract {
         // Infinity or NaN rather than throwing.
         filledQuantity = bidAmount / askAmount;
         String messageText = String.format(LocaleConstants.usLocale, "SUCCESS!! Order filled\nPrice: %s  Quantity: %.3f", targetPriceText, filledQuantity);
-        view.showNotification(messageText, false);
+        view.setBuyInfo(messageText, false);
         String filledQuantityText = String.format(LocaleConstants.usLocale, "%.8f", filledQuantity);
-        view.showFilledQuantity(filledQuantityText);
+        view.setSellUnits(filledQuantityText);
         // The bid is marked placed before the delayed filled state appears.
         placeBid();
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -229,23 +236,23 @@ public class TradePresenter extends ProviderBase implements TradeContract {
             showDemoState();
             // Float division: 3 / 12500 shows as "0.00024000".
             String demoPriceText = String.format(LocaleConstants.usLocale, "%.8f", (float) 3 / 12500);
-            view.showDemoPrice(demoPriceText);
+            view.setTickerWithAnimation(demoPriceText);
             askAmount = 0.000288f;
             String askValueText = String.format(LocaleConstants.usLocale, "%.8f", askAmount);
-            view.showAskValue(askValueText);
+            view.setBuyPrice(askValueText);
             // 9 / 50000 shows as "0.00018000".
             stopPrice = (double) ((float) 9 / 50000);
             String targetPriceLabel = String.format(LocaleConstants.usLocale, "%.8f", stopPrice);
-            view.showTargetPrice(targetPriceLabel);
+            view.setSellPrice(targetPriceLabel);
         } else {
-            view.hideDemoPrices();
+            view.disableSellButton();
         }
         // Runs for both branches.
-        view.resetPrices();
-        view.clearInputs();
+        view.hideKeyboard();
+        view.hideDismissKeyboardView();
     }
 
     final void showPrice(String price, String priceUSD) {
-        view.showPriceInfo(price, priceUSD);
+        view.showStep6(price, priceUSD);
     }
 }

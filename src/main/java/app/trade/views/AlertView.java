@@ -6,9 +6,15 @@ import app.trading.model2.TickerData;
 import java.util.ArrayList;
 
 /**
- * The outer interface adds nothing beyond ProviderListener; screens implement AlertViewCallbacks.
+ * OpenPositionsPresenter implements it; the open positions screen implements AlertViewCallbacks.
  */
 public interface AlertView extends ProviderListener {
+
+    void prepare();
+
+    void onPause();
+
+    void openPositionDetails(TickerData pair);
 
     interface AlertViewCallbacks {
 
@@ -16,16 +22,16 @@ public interface AlertView extends ProviderListener {
 
         void hideLoading();
 
-        void showContent();
+        void showEmpty(String message);
 
-        void setSymbol(String symbol);
+        void hideEmptyView();
 
-        void showSymbolError(String symbol);
+        void showError(String message);
 
-        void showItems(ArrayList<TickerData> items);
+        void hideErrorView();
 
-        void showEmpty();
+        void showPositions(ArrayList<TickerData> positions);
 
-        boolean isActive();
+        boolean isFragmentHidden();
     }
 }

@@ -6,7 +6,7 @@ import app.trading.model2.OrderRecord;
 import java.util.ArrayList;
 
 /**
- * The outer interface adds nothing beyond ProviderListener; screens implement
+ * The outer interface adds nothing beyond ProviderListener; the closed orders screen implements
  * BalanceViewCallbacks.
  */
 public interface BalanceView extends ProviderListener {
@@ -17,34 +17,31 @@ public interface BalanceView extends ProviderListener {
 
         void hideLoading();
 
-        void showContent();
+        void showOrders(ArrayList<OrderRecord> orders);
 
-        void clearList();
+        void showErrorMessage(String errorMessage);
 
-        void setSymbol(String symbol);
+        void hideErrorView();
 
-        void showHeader();
+        void showEmptyMessage(String message);
 
-        void showError(String msg);
+        void hideEmptyView();
+
+        void setVirtualChecked(boolean checked);
+
+        void showNotLoggedInDialog();
+
+        void showVirtualOrdersLabel();
+
+        void hideVirtualOrdersLabel();
+
+        void showVirtualMenuItems();
+
+        void hideVirtualMenuItems();
 
         /**
-         * Passing true hides the profit and loss figures.
+         * isHiddenFlag is the only query here; every other member returns nothing.
          */
-        void setProfitLossHidden(boolean hidePL);
-
-        void showAll(ArrayList<OrderRecord> openOrders);
-
-        void showEmpty();
-
-        /**
-         * isActive is the only query here; every other member returns nothing.
-         */
-        boolean isActive();
-
-        void hideTotals();
-
-        void hideHeader();
-
-        void showTotals();
+        boolean isHiddenFlag();
     }
 }

@@ -7,7 +7,7 @@ import app.trading.model2.OrderRecord;
 import java.util.ArrayList;
 
 /**
- * The outer interface adds nothing beyond ProviderListener; screens implement ChartViewCallbacks.
+ * MainOrdersPresenter implements it; the legacy orders screen implements ChartViewCallbacks.
  */
 public interface ChartView extends ProviderListener {
 
@@ -17,40 +17,34 @@ public interface ChartView extends ProviderListener {
 
         void hideLoading();
 
-        void updateItem(Announcement pattern);
+        void showCancelError();
 
-        void showItems(ArrayList<Announcement> items);
+        void showNotificationMaintenance();
 
-        /**
-         * folder is the same int that showPicker receives.
-         */
-        void selectFolder(int folder);
+        void showPremiumFeatureRequired();
 
-        void showFilterDialog();
+        void showNotificationsDisabled();
 
-        void hidePicker();
+        void showMaxNotificationsReached(int size);
 
-        void showPicker(ArrayList<String> selectedSymbols, int folder);
+        void showError(String ex);
 
-        /**
-         * isFirstLoad lets the first delivery be told apart from later refreshes.
-         */
-        void showOrders(ArrayList<OrderRecord> orders, boolean isFirstLoad);
+        void hideError();
 
-        void showEmpty();
+        void addOrderNotification(Announcement order);
 
-        void showMessage(String message);
+        void setMarkets(ArrayList<String> markets, int selectMarket);
 
-        void setChecksEnabled(boolean allowChecks);
+        void filterCoin(String coin);
 
-        void hideConfirmation();
+        void resetOpenOrders();
 
-        void refreshList();
+        void hideCoinSelector();
 
-        void showConfirmation();
+        void updateNotificationIcon(boolean enable);
 
-        void showError(String message);
+        void setClosedOrders(ArrayList<OrderRecord> closedOrders, boolean paintNewOrders);
 
-        void scrollToTop();
+        void setOpenOrders(ArrayList<Announcement> openOrders);
     }
 }

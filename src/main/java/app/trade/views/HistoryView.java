@@ -6,10 +6,14 @@ import app.trading.model2.Market;
 import java.util.ArrayList;
 
 /**
- * The outer interface adds nothing beyond ProviderListener; screens implement
+ * VirtualBalancePresenter implements it; the add virtual balance screen implements
  * HistoryViewCallbacks.
  */
 public interface HistoryView extends ProviderListener {
+
+    void onEmpty();
+
+    void onCancel();
 
     interface HistoryViewCallbacks {
 

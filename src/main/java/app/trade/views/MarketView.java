@@ -8,170 +8,418 @@ import app.trading.model2.OrderBookEntry;
 import java.util.ArrayList;
 
 /**
- * Many members share names and parameter types with OrdersViewCallbacks, but not all.
- * showOrderTypes and setLimitHint, for example, appear only here.
+ * The sell screens implement MarketViewCallbacks. The outer member is the legacy SellPresenter2's;
+ * SellPresenter adds none, so it defaults to doing nothing. Callbacks that only one of the two
+ * sell screens implements default to doing nothing as well.
  */
 public interface MarketView extends ProviderListener {
 
+    default void openBtcUsdPair() {}
+
     interface MarketViewCallbacks {
 
-        void setCurrency(String timeInterval);
+        default void setupOrderTypeSpinner(ArrayList<String> itemArray, int selectedIndex) {}
 
-        void showRows(ArrayList<Candle> rows, String key, boolean canBover);
+        default void setupLeverageSpinner(ArrayList<String> itemArray, int selectedIndex) {}
 
-        void showGroups(ArrayList<Candle> rows, String key, boolean canBover);
+        default void setupUnitsSpinner(ArrayList<String> itemArray) {}
 
-        void showCharts(ArrayList<OrderBookEntry> bids, ArrayList<OrderBookEntry> asks, String ltpLabel, String change, int tradingFee, int feeFlag);
+        void setPriceValue(double value);
 
-        void setSymbol(String symbol);
+        void setUnitsValue(double value);
 
-        void addItems(ArrayList<String> items, int folder);
+        default void setCoinText(String value) {}
 
-        void showList(ArrayList<String> items, int folder);
+        default void setLeverageText(String text) {}
 
-        void showItems(ArrayList<String> items, int folder);
+        void setTotalValue(double value);
 
-        void setPair(String symbol, String exchange);
+        default void setBidAnimated(double value, int digits, boolean animated) {}
 
-        void setLabel(double benchmark, String currencyCode);
+        default void setLastPriceAnimated(double value, int digits, boolean animated) {}
 
-        void setStop(double totalBTC);
+        default void setAskAnimated(double value, int digits, boolean animated) {}
 
-        /**
-         * setLimit, setTotal and setAmount keep the value, decimal places and flag shape of
-         * OrdersViewCallbacks.
-         */
-        void setLimit(double openPrice, int decimalPlaces, boolean isStablecoin);
+        void setAmountValue(double value);
 
-        void setTotal(double result, int decimalPlaces, boolean isStablecoin);
+        default void setSellInfo(String info, boolean animated) {}
 
-        void setStatus(String symbol);
+        default void setCoinIconAndCurrency(String icon, String currency) {}
 
-        void showOrder(OrderBook openOrder);
+        default void setMarketBalance(double marketBalance, String currency) {}
 
-        void showBalance();
+        default void setOrderBook(OrderBook book) {}
 
-        void hidePrompt();
+        void setOpenTrades(ArrayList<OrderBookEntry> openTradesAll, ArrayList<OrderBookEntry> openTradesFiltered, String baseCurrency, String quoteCurrency, int pricePrecision, int amountPrecision);
 
-        void setOptions(ArrayList<String> items);
+        default void setCandleChart(ArrayList<Candle> candles, String symbol, boolean is4hChannel) {}
 
-        void setOptionsAt(ArrayList<String> items, int selectedIndex);
+        default void setEnhancedCandleChart(ArrayList<Candle> candles, String symbol, boolean is4hChannel) {}
 
-        void showHistory();
+        default void onCoinChangeIgnored(String coinSelected) {}
 
-        void showWarning(String amountEntered);
+        default void setupMarketSpinner(ArrayList<String> itemArray, int selectedIndex) {}
 
-        void setFee(double value);
+        default void setupSelectCoinSpinner(ArrayList<String> itemArray, int selectedIndex) {}
 
-        void clearInputs();
+        default void hideKeyboardFromCoinInput() {}
 
-        void hideSell();
+        default boolean isVisibleToUser() { return false; }
 
-        void resetBuy();
+        void showPromotedCoin(String coin);
 
-        void showConfirm();
+        void hidePromotedCoin();
 
-        void hideBanner();
+        void hideChartLoading();
 
-        void hideRetry();
+        default void disableLastBidAskClicks() {}
 
-        void setNote(String newTotal);
+        default void enableLastBidAskClicks() {}
 
-        void setTotalLabel(String actualAmount);
+        default void showUnitsSpinner() {}
 
-        void showTakeProfit();
+        default void showDismissKeyboard() {}
 
-        void showRetry();
+        default void hideDismissKeyboard() {}
 
-        void hideProgress();
+        void showDisablePriceView();
 
-        void showOrderTypes();
+        void hideDisablePriceView();
 
-        void hideWarning();
+        default void showDisableView() {}
 
-        void showPositions();
+        default void hideDisableView() {}
 
-        void setLimitHint(String actualLimit);
+        void showCoinNotAvailable();
 
-        void clearErrors();
+        void showSelectCoinWarning();
 
-        void setPrice(double value);
+        default void showBtcOnlyUsdtWarning() {}
 
-        void hideBuy();
+        default void showAttentionMessage(String description) {}
 
-        void showOrders();
+        default void showAlertDialog(String description) {}
 
-        /**
-         * isActive is the only query here; every other member returns nothing.
-         */
-        boolean isActive();
+        default void showOrderTypeView() {}
 
-        void showLimit();
+        default void showOrderTypeInfo(String info) {}
 
-        void hideTitle();
+        default void showCustomIconLoading(String icon) {}
 
-        void showAdvanced();
+        default void showClubIcon() {}
 
-        void showValidation();
+        default void hideClubIcon() {}
 
-        void hideRefreshing();
+        default void hideUpdateLeverageLoading() {}
 
-        void showMarket();
+        default void showUpdateLeverageLoading() {}
 
-        void hideOptions();
+        default void hideCustomIcon() {}
 
-        void showPrompt();
+        default void showNoticeMessage(String description) {}
 
-        void showMessage(String newLimit);
+        default void clearInputs() {}
 
-        void showKeyboard();
+        void showChartLoading();
 
-        void hideAll();
+        void showEnhancedChartLoading();
 
-        void resetSell();
+        void hideEnhancedChartLoading();
 
-        void hideList();
+        void showEnhancedChartContainer();
 
-        void hideCharts();
+        void hideEnhancedChartContainer();
 
-        void hideEmptyState();
+        default void showEnhancedOrderbook() {}
 
-        void hideBalance();
+        default void hideEnhancedOrderbook() {}
 
-        void showEditDialog();
+        void showEnhancedOpenTrades();
 
-        void hideKeyboard();
+        void hideEnhancedOpenTrades();
 
-        void hideAdvanced();
+        default void showEnhancedChartView() {}
 
-        void showStopLimit();
+        default void hideEnhancedChartView() {}
 
-        void showEmpty();
+        default void showNormalChartView() {}
 
-        void showDialog();
+        void hideNormalChart();
 
-        void showRefreshing();
+        default void hideUpdateLeverageView() {}
 
-        void dismissDialog();
+        default void clearCurrencyIcon() {}
 
-        void showSell();
+        default void showNormalMarket() {}
 
-        void showCancelDialog();
+        default void showNewsIcon() {}
 
-        void showUpdated();
+        default void hideNewsIcon() {}
 
-        void hideEditDialog();
+        default void showProgressLoadCoin() {}
 
-        void hideConfirm();
+        default void hideProgressLoadCoin() {}
 
-        void hideCancelDialog();
+        void showServiceDownError();
 
-        void setAmountLabel(String label);
+        void setupEnhancedChart();
 
-        void setVolume(double value);
+        void setupChart();
 
-        void setAmount(double value, int decimalPlaces, boolean isStablecoin);
+        default void resetSellView() {}
 
-        void setFlag(String label, boolean on);
+        void setupOrderBookChart();
+
+        default void loadCustomIcon(String imgUrl) {}
+
+        default boolean isUserVisible() { return false; }
+
+        default void onMarketDataLoaded() {}
+
+        default void initTradingForm(ArrayList<String> unitOptions) {}
+
+        default void showNormalMarketView() {}
+
+        default void setChartData(ArrayList<Candle> data, String coinSymbol, boolean addPercentage) {}
+
+        default void setEnhancedChartData(ArrayList<Candle> data, String coinSymbol, boolean addPercentage) {}
+
+        default void clearInputFields() {}
+
+        default void showAttentionAlert(String msg) {}
+
+        default void showInfoPopup(String text) {}
+
+        default void hideKeyboard() {}
+
+        default void showBtcMarketWarning() {}
+
+        default void showCoinLoading() {}
+
+        default void hideCoinLoading() {}
+
+        default void showOrderTypeSelector() {}
+
+        default void resetView() {}
+
+        default void hideDisabledOverlay() {}
+
+        default void showDisabledOverlay() {}
+
+        default void showNormalChart() {}
+
+        default void hideEnhancedChart() {}
+
+        default void showEnhancedChart() {}
+
+        default void hideEnhancedOrderBook() {}
+
+        default void showEnhancedOrderBook() {}
+
+        default void hideDismissKeyboardView() {}
+
+        default void showDismissKeyboardView() {}
+
+        default void enablePriceViews() {}
+
+        default void disablePriceViews() {}
+
+        default void hideCustomIconItem() {}
+
+        default void showClubItem() {}
+
+        default void hideClubItem() {}
+
+        default void showAlertWithCallback(String msg) {}
+
+        default void onOrderCancelled() {}
+
+        default void onRefreshRequested() {}
+
+        default void onBalanceUpdated() {}
+
+        default void onSellCompleted() {}
+
+        default void onSellFailed() {}
+
+        default void onErrorWithDetails(String title, String msg) {}
+
+        default void onWarningShown(String msg) {}
+
+        default void onInfoShown(String msg) {}
+
+        default void onChartRefreshed() {}
+
+        default void onSymbolChanged(String symbol) {}
+
+        default void onCoinSelected(String symbol) {}
+
+        default void setLastValue(double value, int color, boolean animate) {}
+
+        default void setBidValue(double value, int color, boolean animate) {}
+
+        default void setAskValue(double value, int color, boolean animate) {}
+
+        default void setCurrentMarketBalance(double value, String baseSymbol) {}
+
+        default void setMarketOptions(ArrayList<String> coins, int selectedPos) {}
+
+        default void onMarketOptionsUpdated(ArrayList<String> coins, int selectedPos) {}
+
+        default void onUnitsOptionsUpdated(ArrayList<String> units, int selectedPos) {}
+
+        default void setOrderTypeOptions(ArrayList<String> orderTypes, int selectedPos) {}
+
+        default void setOrderBookData(OrderBook data) {}
+
+        default void setSellInfoText(String value, boolean animate) {}
+
+        default void setCurrency(String timeInterval) {}
+
+        default void showRows(ArrayList<Candle> rows, String key, boolean canBover) {}
+
+        default void showGroups(ArrayList<Candle> rows, String key, boolean canBover) {}
+
+        default void showCharts(ArrayList<OrderBookEntry> bids, ArrayList<OrderBookEntry> asks, String ltpLabel, String change, int tradingFee, int feeFlag) {}
+
+        default void setSymbol(String symbol) {}
+
+        default void addItems(ArrayList<String> items, int folder) {}
+
+        default void showList(ArrayList<String> items, int folder) {}
+
+        default void showItems(ArrayList<String> items, int folder) {}
+
+        default void setPair(String symbol, String exchange) {}
+
+        default void setLabel(double benchmark, String currencyCode) {}
+
+        default void setStop(double totalBTC) {}
+
+        default void setLimit(double openPrice, int decimalPlaces, boolean isStablecoin) {}
+
+        default void setTotal(double result, int decimalPlaces, boolean isStablecoin) {}
+
+        default void setStatus(String symbol) {}
+
+        default void showOrder(OrderBook openOrder) {}
+
+        default void showBalance() {}
+
+        default void hidePrompt() {}
+
+        default void setOptions(ArrayList<String> items) {}
+
+        default void setOptionsAt(ArrayList<String> items, int selectedIndex) {}
+
+        default void showHistory() {}
+
+        default void showWarning(String amountEntered) {}
+
+        default void setFee(double value) {}
+
+        default void hideSell() {}
+
+        default void resetBuy() {}
+
+        default void showConfirm() {}
+
+        default void hideBanner() {}
+
+        default void hideRetry() {}
+
+        default void setNote(String newTotal) {}
+
+        default void setTotalLabel(String actualAmount) {}
+
+        default void showTakeProfit() {}
+
+        default void showRetry() {}
+
+        default void hideProgress() {}
+
+        default void showOrderTypes() {}
+
+        default void hideWarning() {}
+
+        default void showPositions() {}
+
+        default void setLimitHint(String actualLimit) {}
+
+        default void clearErrors() {}
+
+        default void setPrice(double value) {}
+
+        default void hideBuy() {}
+
+        default void showOrders() {}
+
+        default boolean isActive() { return false; }
+
+        default void showLimit() {}
+
+        default void hideTitle() {}
+
+        default void showAdvanced() {}
+
+        default void showValidation() {}
+
+        default void hideRefreshing() {}
+
+        default void showMarket() {}
+
+        default void hideOptions() {}
+
+        default void showPrompt() {}
+
+        default void showMessage(String newLimit) {}
+
+        default void showKeyboard() {}
+
+        default void hideAll() {}
+
+        default void resetSell() {}
+
+        default void hideList() {}
+
+        default void hideCharts() {}
+
+        default void hideEmptyState() {}
+
+        default void hideBalance() {}
+
+        default void showEditDialog() {}
+
+        default void hideAdvanced() {}
+
+        default void showStopLimit() {}
+
+        default void showEmpty() {}
+
+        default void showDialog() {}
+
+        default void showRefreshing() {}
+
+        default void dismissDialog() {}
+
+        default void showSell() {}
+
+        default void showCancelDialog() {}
+
+        default void showUpdated() {}
+
+        default void hideEditDialog() {}
+
+        default void hideConfirm() {}
+
+        default void hideCancelDialog() {}
+
+        default void setAmountLabel(String label) {}
+
+        default void setVolume(double value) {}
+
+        default void setAmount(double value, int decimalPlaces, boolean isStablecoin) {}
+
+        default void setFlag(String label, boolean on) {}
     }
 }

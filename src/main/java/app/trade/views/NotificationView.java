@@ -6,10 +6,34 @@ import app.trading.model2.OpenOrder;
 import java.util.ArrayList;
 
 /**
- * The outer interface adds nothing beyond ProviderListener; screens implement
- * NotificationViewCallbacks.
+ * WalletPresenter and the legacy HoldingsPresenter implement it, each with its own members, so
+ * these default to doing nothing. Both wallet screens implement NotificationViewCallbacks.
  */
 public interface NotificationView extends ProviderListener {
+
+    default void onViewReady() {}
+
+    default void load() {}
+
+    default void refreshFeatureState() {}
+
+    default void setupWalletMode() {}
+
+    default void setVirtualMode(boolean enabled) {}
+
+    default void addVirtualBalance() {}
+
+    default void onAddClicked() {}
+
+    default void confirmCloneRealWallet() {}
+
+    default void openCurrency(String currency) {}
+
+    default void sortByName() {}
+
+    default void sortByPrice() {}
+
+    default void sortByHoldings() {}
 
     interface NotificationViewCallbacks {
 
@@ -17,56 +41,56 @@ public interface NotificationView extends ProviderListener {
 
         void hideLoading();
 
-        void showContent();
+        void showErrorText(String errorText);
 
-        void showMessage(String message);
+        void hideErrorView();
 
-        /**
-         * quoteValue is passed as text, while fee, total cost and balance are doubles. isBuyOrder
-         * selects the side.
-         */
-        void showOrderSummary(ArrayList<OpenOrder> coins, double feeValue, double totalCost, String quoteValue, boolean isBuyOrder, double balance, long currentTime);
+        void showEmptyMessage(String message);
 
-        void showOpenOrders(ArrayList<OpenOrder> openOrders, String marketCode);
+        void hideEmptyView();
 
-        void showMarket(String marketCode);
+        void showWalletList();
 
-        void setLimitMode(boolean isLimit);
-
-        void setBaseAmount(String baseAmount);
-
-        void setMarketCode(String marketCode);
-
-        void setOrderPrice(String orderPrice);
+        void hideWalletList();
 
         /**
-         * savedPosition is the index in availableSymbols to select.
+         * A fiat total of -1 means no fiat value. The increment and its date are shown only in
+         * virtual mode; lastUpdate is in seconds.
          */
-        void showSymbols(ArrayList<String> availableSymbols, int savedPosition);
+        void showWalletData(ArrayList<OpenOrder> orders, double btcTotal, double fiatTotal, String fiatSymbol, boolean virtualMode, double btcIncrement, long lastUpdate);
 
-        void showHeader();
+        void updateSortOrder(ArrayList<OpenOrder> orders, String sortOrder);
 
-        void hideHeader();
-
-        void showOrderForm();
-
-        void hideOrderForm();
-
-        void showConfirmation();
-
-        void hideConfirmation();
-
-        void clearList();
-
-        void resetForm();
-
-        void setChecksEnabled(boolean allowChecks);
-
-        void showEmpty();
+        void setHoldingsSortIcon(boolean isAscending);
 
         /**
-         * isActive is the only query here; every other member returns nothing.
+         * position is the index in coins to select.
          */
-        boolean isActive();
+        void setCoinOrder(ArrayList<String> coins, int position);
+
+        void showVirtualMenuItems();
+
+        void hideVirtualMenuItems();
+
+        void showVirtualWalletControls();
+
+        void hideVirtualWalletControls();
+
+        void setVirtualLabelChecked(boolean isChecked);
+
+        void showAttentionMessage(String message);
+
+        void showErrorMessage(String errorMessage);
+
+        void showInfoMessage(String message);
+
+        void showCloneErrorMessage();
+
+        void showNotLoggedInMessage();
+
+        /**
+         * isVisibleToUser is the only query here; every other member returns nothing.
+         */
+        boolean isVisibleToUser();
     }
 }

@@ -2,189 +2,349 @@ package app.trade.views;
 
 import app.base.model.ProviderListener;
 import app.trading.model2.Candle;
+import app.trading.model2.MarketStatus;
 import app.trading.model2.OrderBook;
 import app.trading.model2.OrderBookEntry;
 
 import java.util.ArrayList;
 
 /**
- * The outer interface adds nothing beyond ProviderListener; screens implement OrdersViewCallbacks.
+ * The buy screens implement OrdersViewCallbacks. The outer members are the legacy
+ * TradingPresenter's; BuyOrderPresenter adds none, so they default to doing nothing. Callbacks
+ * that only one of the two buy screens implements default to doing nothing as well.
  */
 public interface OrdersView extends ProviderListener {
 
+    default void openMarketDetails() {}
+
+    default void loadOpenOrders() {}
+
+    default void initializeScreen() {}
+
+    default void openAccountPage() {}
+
+    default void releaseResources() {}
+
+    default void refreshView() {}
+
+    default boolean isAuthenticated() { return false; }
+
+    default void showEmptyState() {}
+
+    default void reloadMarket() {}
+
+    default void onClubIconClicked() {}
+
+    default void pauseUpdates() {}
+
+    default void updateButtonStates() {}
+
+    default void resetButtons() {}
+
+    default void showOrderTypeInfo() {}
+
+    default void clearFormFields() {}
+
+    default void stopUpdates() {}
+
+    default void resumeUpdates() {}
+
+    default void retryIfIdle() {}
+
+    default void refreshAll() {}
+
+    default void shareApp() {}
+
+    default void buyCoin() {}
+
+    default void validateAndConfirm() {}
+
+    default void disableOrderControls() {}
+
+    default void openBtcUsdPair() {}
+
+    default void onPriceChanged(String price2) {}
+
+    default void onOrderUpdate(MarketStatus responseJSON) {}
+
+    default void onPercentSelected(int position) {}
+
+    default void onMarketSelected(String symbol) {}
+
+    default void onUnitsChanged(String unit) {}
+
+    default void onOrderTypeSelected(int code) {}
+
+    default void onBaseSelected(int position) {}
+
+    default void onTotalChanged(String total) {}
+
     interface OrdersViewCallbacks {
 
-        void showTitle(String title);
+        default void showProgress() {}
 
-        void hideTitle();
-
-        void showEmpty();
-
-        /**
-         * The int argument of addItems, showList and showItems is the position of the selected
-         * entry in items.
-         */
-        void addItems(ArrayList<String> items, int selectedIndex);
-
-        void showList(ArrayList<String> items, int selectedItem);
-
-        void showItems(ArrayList<String> items, int selectedItem);
-
-        void hideList();
-
-        void showRows(ArrayList<Candle> rows, String columnLabel, boolean mask);
-
-        void showGroups(ArrayList<Candle> rows, String columnLabel, boolean mask);
-
-        void hideOptions();
-
-        void setOptions(ArrayList<String> items);
-
-        /**
-         * setLimit, setTotal and setAmount each take a value, the number of decimal places to show
-         * for it, and a mask flag.
-         */
-        void setLimit(double value, int decimalPlaces, boolean mask);
-
-        void setTotal(double value, int decimalPlaces, boolean mask);
-
-        void setAmount(double value, int decimalPlaces, boolean mask);
-
-        void setOptionsAt(ArrayList<String> options, int selectedItem);
-
-        void setCurrency(String label);
-
-        void setLabel(double value, String label);
-
-        void setStop(double value);
-
-        void setSymbol(String label);
-
-        void setVolume(double value);
-
-        void setFee(double value);
-
-        void setFlag(String label, boolean on);
-
-        void setStatus(String label);
-
-        void setNote(String message);
-
-        void hideBanner();
-
-        /**
-         * Bids and asks come as separate lists. Each side has its own label and digit count.
-         */
-        void showCharts(ArrayList<OrderBookEntry> bids, ArrayList<OrderBookEntry> asks, String bid, String ask, int digitsBid, int digitsAsk);
-
-        void hideCharts();
-
-        void showConfirm();
-
-        void showCancelDialog();
-
-        void showEditDialog();
-
-        void hideCancelDialog();
-
-        void hideEditDialog();
-
-        void hideConfirm();
-
-        void showBuy();
-
-        void showSell();
-
-        void hideBuy();
-
-        void hideSell();
-
-        void resetSell();
+        void showOrder(OrderBook orderBook);
 
         void showMarket();
 
-        void showLimit();
+        default void showBtcUsdtOnlyWarning() {}
+
+        default void hideBanner() {}
+
+        void showValidation();
+
+        default void hideCancelDialog() {}
+
+        default void hideUpdateLeverageView() {}
+
+        default void showDisableView() {}
+
+        default void hideConfirm() {}
+
+        default void hideUpdateLeverageLoading() {}
+
+        default void hideOrderForm() {}
+
+        default void hideOptions() {}
+
+        void hidePrompt();
+
+        void hideList();
+
+        void showEnhancedChartView();
+
+        default void showEnhancedOrderbookContainer() {}
+
+        default void hideAll() {}
+
+        default void hideProgress() {}
+
+        default void hideEnhancedChartLoading() {}
+
+        void hideTitle();
+
+        void setupChart();
+
+        void showBuy();
+
+        void hideBuy();
+
+        default void showSell() {}
+
+        default void hideSell() {}
+
+        void resetSell();
+
+        void enableButtons();
+
+        void disableButtons();
+
+        default void hideDismissKeyboardView() {}
+
+        void resetButtons();
+
+        default boolean isBusy() { return false; }
+
+        default void showWarning(String warningUrl) {}
+
+        void clearForm();
+
+        void enablePriceViews();
+
+        default void hideStatus() {}
+
+        default void hideTitleDialog() {}
+
+        default void showTitleDialog() {}
+
+        void showTitle(String message);
+
+        default void showErrorText(String message) {}
+
+        default void hideWarning() {}
+
+        default void hideRetry() {}
+
+        default void showNormalMarketView() {}
+
+        default void clearCurrency() {}
+
+        void addItems(ArrayList<String> items, int selected);
+
+        void setOptions(ArrayList<String> buyTotals);
+
+        default void setFee(double price) {}
+
+        void setVolume(double volume);
+
+        void hideEditDialog();
+
+        void showMessage(String message);
+
+        void hideCharts();
+
+        void hideEmptyState();
+
+        default void showUpdated() {}
+
+        default void hideRefreshing() {}
+
+        void setNote(String message);
+
+        void showPositions();
 
         void showStop();
 
         void showTakeProfit();
 
-        void showPositions();
+        void showEmptyState();
 
-        void showOrders();
+        default void resetBuyInfo() {}
 
-        void showHistory();
+        default void setTotal(double price, int outcomePrecision, boolean useAnimations) {}
 
-        void showOrder(OrderBook order);
+        default void setFlag(String minimumTradeTitle) {}
 
-        void showMessage(String message);
+        default void setLabel(String amount) {}
 
-        void showUpdated();
+        void setSymbol(String exchange);
 
-        void showValidation();
+        void setOptionsAt(ArrayList<String> qty, int position);
 
-        void setAmountLabel(String label);
+        default void setStop(double volume) {}
 
-        void setTotalLabel(String label);
+        void setLimit(double price, int outcomePrecision, boolean useAnimations);
 
-        void setPrice(double value);
+        default void showMarkets(ArrayList<String> markets, int selected) {}
 
-        /**
-         * The pair is passed in two forms, one for display and one plain.
-         */
-        void setPair(String displayPair, String cleanPair);
+        default void showGroups(ArrayList<String> coins, int pos) {}
 
-        void showDialog();
+        void setTitle(String text);
 
-        void dismissDialog();
+        void setPair(String icon, String currency);
 
-        /**
-         * isActive is the only query here; every other member returns nothing.
-         */
-        boolean isActive();
+        void setLabel(double percent, String percentText);
 
-        void showProgress();
+        void setFlag(String rate, boolean s);
 
-        void hideProgress();
+        void setAmount(double ask, int outcomePrecision, boolean useAnimations);
 
-        void showPrompt();
+        void setPrice(double quantity);
 
-        void hidePrompt();
+        default void showGroups(ArrayList<Candle> history, String category, boolean animate) {}
 
-        void hideEmptyState();
+        void showRows(ArrayList<Candle> history, String category, boolean animate);
 
-        void showRetry();
+        void showCharts(ArrayList<OrderBookEntry> openTrades, ArrayList<OrderBookEntry> top10Trades, String buyCommission, String sellCommission, int outcomePrecision, int amountPrecision);
 
-        void clearErrors();
+        default void showEditDialog() {}
 
-        void showWarning(String message);
+        default void showLoading() {}
 
-        void hideWarning();
+        default void hideLoading() {}
 
-        void hideRetry();
+        default void refreshMarket() {}
 
-        void showRefreshing();
+        default void refreshBalance() {}
 
-        void hideRefreshing();
+        default void showList(ArrayList<String> list, int initialPosition) {}
 
-        void hideAll();
+        default void setStatus(String status) {}
 
-        void showKeyboard();
+        default void setCurrency(String currency) {}
 
-        void hideKeyboard();
+        default boolean isActive() { return false; }
 
-        void showBalance();
+        default void showEmptyList() {}
 
-        void hideBalance();
+        default void hideNormalChart() {}
 
-        void showAdvanced();
+        default void showTotalSpinner() {}
 
-        void hideAdvanced();
+        default void setLastPrice(double price, int decimalPlace, boolean animate) {}
 
-        void clearInputs();
+        default void setLimit(double limit) {}
 
-        void resetBuy();
+        default void setAmount(double total) {}
 
-        void showStopLimit();
+        default void showRetry() {}
+
+        default void clearErrors() {}
+
+        default void hideCustomIcon() {}
+
+        default void loadCustomIcon(String url) {}
+
+        default void showPrompt() {}
+
+        default void showDialog() {}
+
+        default void hideKeyboard() {}
+
+        default void showCancelDialog() {}
+
+        default void enablePriceInput() {}
+
+        default void showRetryState() {}
+
+        default void hidePasscode() {}
+
+        default void showPromotedCoin(String text) {}
+
+        default void hidePromotedCoin() {}
+
+        default void showGroup(ArrayList<Candle> candles, String title, boolean show) {}
+
+        default void hideDialog() {}
+
+        default void showDisabledOverlay() {}
+
+        default void showEnhancedChartLoading() {}
+
+        default void showChartLoading() {}
+
+        default void showAll() {}
+
+        default void showOpenTrades() {}
+
+        default void hideOpenTrades() {}
+
+        default void showLimit() {}
+
+        default void setItems(ArrayList<String> items, int position) {}
+
+        default void showEmpty() {}
+
+        default void showItems(ArrayList<String> items, int selectedItem) {}
+
+        default void showConfirm() {}
+
+        default void showOrders() {}
+
+        default void showHistory() {}
+
+        default void setAmountLabel(String label) {}
+
+        default void setTotalLabel(String label) {}
+
+        default void dismissDialog() {}
+
+        default void showRefreshing() {}
+
+        default void showKeyboard() {}
+
+        default void showBalance() {}
+
+        default void hideBalance() {}
+
+        default void showAdvanced() {}
+
+        default void hideAdvanced() {}
+
+        default void clearInputs() {}
+
+        default void resetBuy() {}
+
+        default void showStopLimit() {}
     }
 }

@@ -6,10 +6,22 @@ import app.trading.model2.OrderSummary;
 import java.util.ArrayList;
 
 /**
- * The outer interface adds nothing beyond ProviderListener; screens implement
+ * PositionsPresenter implements it; the closed positions screen implements
  * PositionViewCallbacks.
  */
 public interface PositionView extends ProviderListener {
+
+    void refresh();
+
+    void refreshIfIdle();
+
+    void onDestroy();
+
+    void onStart();
+
+    void onStop();
+
+    void showPositionDetail(OrderSummary order);
 
     interface PositionViewCallbacks {
 
@@ -17,16 +29,16 @@ public interface PositionView extends ProviderListener {
 
         void hideLoading();
 
-        void showContent();
-
-        void setSymbol(String symbol);
-
-        void showSymbolError(String symbol);
-
         void showPositions(ArrayList<OrderSummary> positions);
 
-        void showEmpty();
+        void showErrorMessage(String errorMessage);
 
-        boolean isActive();
+        void hideErrorView();
+
+        void showEmptyMessage(String message);
+
+        void hideEmptyView();
+
+        boolean isHiddenFlag();
     }
 }

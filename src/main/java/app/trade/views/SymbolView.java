@@ -5,18 +5,21 @@ import app.base.model.ProviderListener;
 import java.util.ArrayList;
 
 /**
- * SymbolViewCallbacks has the same members as WatchListViewCallbacks.
+ * OrdersRDPresenter implements it; the orders container screen implements SymbolViewCallbacks.
  */
 public interface SymbolView extends ProviderListener {
 
     interface SymbolViewCallbacks {
 
-        void showPicker(ArrayList<String> items, int folder);
+        /**
+         * selectMarket is the index in markets to select.
+         */
+        void setMarkets(ArrayList<String> markets, int selectMarket);
 
-        void showBookmarks();
+        void showOpenOrders();
 
-        void hideBookmarks();
+        void showClosedOrders();
 
-        void hidePicker();
+        void hideCoinSelector();
     }
 }

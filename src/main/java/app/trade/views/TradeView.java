@@ -6,9 +6,11 @@ import app.trading.model2.Announcement;
 import java.util.ArrayList;
 
 /**
- * The outer interface adds nothing beyond ProviderListener; screens implement TradeViewCallbacks.
+ * TradeOrdersPresenter implements it; the open orders screen implements TradeViewCallbacks.
  */
 public interface TradeView extends ProviderListener {
+
+    void onViewReady();
 
     interface TradeViewCallbacks {
 
@@ -16,59 +18,56 @@ public interface TradeView extends ProviderListener {
 
         void hideLoading();
 
-        void showContent();
+        void showEmpty(String message);
 
-        void setType(String type);
+        void hideEmptyView();
 
-        void setRefreshing(boolean animate);
+        void showError(String message);
 
-        void onTypeSelected(String type);
+        void hideErrorView();
 
-        void setChecksEnabled(boolean allowChecks);
-
-        void updateItem(Announcement pattern);
-
-        void clearList();
-
-        void showItems(ArrayList<Announcement> checklist);
-
-        void hideHeader();
-
-        void scrollToTop();
-
-        void showEmpty();
-
-        void showHeader();
-
-        void showMessage(String message);
-
-        void showConfirmation();
-
-        void showTotals();
+        void showOrders(ArrayList<Announcement> orders);
 
         /**
-         * Both the trade and the text to show are passed in.
+         * Both the order and the text to show are passed in.
          */
-        void confirmCancel(Announcement trade, String message);
+        void confirmDismiss(Announcement order, String message);
 
-        void hideConfirmation();
+        void removeOrderById(String id);
 
-        void refreshList();
+        void showCancelError();
 
-        void showFilterDialog();
+        void dismissNotification(Announcement order);
 
-        void hideFilterDialog();
+        void clearNotifications();
+
+        void setNotificationsIcon(boolean enabled);
+
+        void hideActivateNotificationsItem();
+
+        void showMaxNotifications(int max);
+
+        void showNotificationsDisabled();
+
+        void showPremiumFeature();
+
+        void viewCreated();
+
+        void showLoginRequired();
+
+        void setVirtualChecked(boolean state);
+
+        void showVirtualItems();
+
+        void hideVirtualItems();
+
+        void showVirtualLabel();
+
+        void hideVirtualLabel();
 
         /**
-         * position is an index into the list last given to showItems.
+         * isFragmentHidden is the only query here; every other member returns nothing.
          */
-        void removeItem(int position);
-
-        /**
-         * isActive is the only query here; every other member returns nothing.
-         */
-        boolean isActive();
-
-        void hideTotals();
+        boolean isFragmentHidden();
     }
 }

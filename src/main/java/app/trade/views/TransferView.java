@@ -6,57 +6,55 @@ import app.trading.model2.TickerData;
 import java.util.ArrayList;
 
 /**
- * The outer interface adds nothing beyond ProviderListener; screens implement
+ * OpenPositionPresenter implements it; the open positions screen with margin transfer implements
  * TransferViewCallbacks.
  */
 public interface TransferView extends ProviderListener {
 
+    void onResume();
+
+    void onPause();
+
     interface TransferViewCallbacks {
 
-        void showLoading();
+        void showLoadingView();
 
-        void hideLoading();
+        void hideLoadingView();
 
-        void showContent();
+        void showEmptyMessage(String message);
 
-        void setSymbol(String symbol);
+        void hideEmptyView();
 
-        void showSymbolError(String symbol);
+        void showErrorMessage(String message);
 
-        void showItems(ArrayList<TickerData> items);
+        void hideErrorView();
 
-        void showAmountError(double value);
+        void showTransferMargin(TickerData ticker, double availableMargin);
 
-        void showBalances();
+        void showAddMarginView();
 
-        void showDeposit();
+        void showRemoveMarginView();
 
-        /**
-         * One callback serves both directions; isWithdrawal tells them apart.
-         */
-        void onTransferComplete(String type, String asset, TickerData symbol, String from, boolean isWithdrawal);
+        void showAvailableMargin(double availableMargin);
 
-        void showWithdraw();
+        void hideTransferMarginView();
 
-        void hideWithdraw();
+        void showTransferMarginLoading();
 
-        void resetWithdraw();
+        void hideTransferMarginLoading();
 
-        void setDestination(String symbol);
+        void showOpenPositions(ArrayList<TickerData> positions);
 
-        void setTransferType(String type);
+        void updatePositionMargin(TickerData ticker, double amount);
 
-        void showEmpty();
+        void showCloseConfirmation(String message, TickerData ticker);
 
-        /**
-         * The source and destination balances are set separately, each with its own ticker.
-         */
-        void setFromBalance(TickerData ticker, double balance);
+        void showConfirmDialog(String message, String title, TickerData ticker, String amount, boolean closePosition);
 
-        void selectAsset(String type, TickerData ticker);
+        void showAttentionDialog(String message);
 
-        void setToBalance(TickerData ticker, double balance);
+        void showAttentionDialog2(String message);
 
-        void setAddress(String address);
+        void showAttentionDialog3(String message);
     }
 }

@@ -5,18 +5,22 @@ import app.base.model.ProviderListener;
 import java.util.ArrayList;
 
 /**
- * WatchListViewCallbacks has the same members as SymbolViewCallbacks.
+ * PositionsRDPresenter implements it; the positions container screen implements
+ * WatchListViewCallbacks.
  */
 public interface WatchListView extends ProviderListener {
 
     interface WatchListViewCallbacks {
 
-        void showPicker(ArrayList<String> items, int folder);
+        /**
+         * defaultIndex is the index in coins to select.
+         */
+        void setupMarketSpinner(ArrayList<String> coins, int defaultIndex);
 
-        void showBookmarks();
+        void showOpenPositions();
 
-        void hideBookmarks();
+        void showClosedPositions();
 
-        void hidePicker();
+        void hideSelectCoinView();
     }
 }

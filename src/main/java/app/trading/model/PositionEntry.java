@@ -751,4 +751,54 @@ public class PositionEntry {
 		return settle;
 	}
 
+	// Names the bot code uses, read from the fields that the order-string constructor and
+	// StrategyOrder.buildLegSummary give them.
+
+	/** The operation type is the side code (0=B,1=S,2=SL,3=BS,4=TS,5=TB). */
+	public int getType() {
+		return side;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.active = enabled;
+	}
+
+	/** The signed percent that the floating strike writes as its change. */
+	public double getSignedTier() {
+		return getSignedPriceChange();
+	}
+
+	/** The paired price, written and read as the middle part of "XX:vol:tenor". */
+	public double getPairedLimitPrice() {
+		return vol;
+	}
+
+	/** The order-id token of the leg, kept as its source. */
+	public String getPassiveQuantity() {
+		return source;
+	}
+
+	public void setSource(String source) {
+		this.source = source;
+	}
+
+	/** The bot parsers' name for a floating (current-price) leg. */
+	public boolean hasType() {
+		return isFloating();
+	}
+
+	/** The leg's status code (W, P, F, T, D, E, C), read from the status list as its venue. */
+	public String getOperation() {
+		return getVenue();
+	}
+
+	/** A leg read back with a status keeps it when the bot is written again; a new leg waits. */
+	public boolean isPassive() {
+		return venue != null && !venue.isEmpty();
+	}
+
+	/** A trailing leg (status T) follows the price with its own order. */
+	public boolean isPending() {
+		return "T".equalsIgnoreCase(venue);
+	}
 }

@@ -1612,4 +1612,121 @@ public class StrategyOrder {
 		}
 	}
 
+	// The names the bot screens and the bot writer use. Each reads the field that the bot parsers
+	// fill from the database node of the same name (e.g. "market" is kept as the strategy id).
+
+	public String getKey() {
+		return getLabel();
+	}
+
+	public String getMarket() {
+		return getStrategyId();
+	}
+
+	public String getTradingMarket() {
+		return getSymbol();
+	}
+
+	public String getTicker() {
+		return getSymbol();
+	}
+
+	public String getExchange() {
+		return getBrokerId();
+	}
+
+	public String getOperations() {
+		return getLegSummary();
+	}
+
+	public String getStatusList() {
+		return getLegPrices();
+	}
+
+	public String getOrderIds() {
+		return getLegQuantities();
+	}
+
+	public int getCurrentOp() {
+		return getOpenCount();
+	}
+
+	public String getDeleted() {
+		return getClosedFlag();
+	}
+
+	public String getFinished() {
+		return getActiveFlag();
+	}
+
+	public String getFinishedByUser() {
+		return getPendingFlag();
+	}
+
+	public String getPaused() {
+		return getLiveFlag();
+	}
+
+	public void setLiveValue(String value) {
+		setLiveFlag(value);
+	}
+
+	public String getNotifEnabled() {
+		return getEnabledFlag();
+	}
+
+	public String getRepeat() {
+		return getSentFlag();
+	}
+
+	public String getOpAgg() {
+		return getErrorText();
+	}
+
+	public double getCreationDate() {
+		return getLastUpdateTime();
+	}
+
+	public String getLinkGroup() {
+		return getOrderId();
+	}
+
+	public void setLinkGroup(String linkGroup) {
+		setOrderId(linkGroup);
+	}
+
+	public String getVirtualBot() {
+		return getExecuted();
+	}
+
+	/**
+	 * A bot runs on the exchange unless it is marked virtual.
+	 */
+	public boolean isRealTrading() {
+		return !isExecuted();
+	}
+
+	public double getTrTop() {
+		return getAveragePrice();
+	}
+
+	/** op1Multiplier, which the other parsers keep as the net value. */
+	public void setRate(double rate) {
+		setNetValue(rate);
+	}
+
+	/** op3Type. */
+	public String getUnit() {
+		return getInstrument();
+	}
+
+	/** op2OrderId. */
+	public String getTradeType() {
+		return getCategory();
+	}
+
+	/** The last bid the price callbacks stored. */
+	public double getLastTick() {
+		return getEntryPrice();
+	}
 }

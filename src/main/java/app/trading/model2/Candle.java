@@ -71,4 +71,8 @@ public class Candle {
     public void setTimestamp(Date timestamp) {
         this.timestamp = timestamp;
     }
+
+    public Date getDate() {
+        return timestamp;
+    }
 }

@@ -31,4 +31,24 @@ public class MarketInfo {
     public double getRate() {
         return rate;
     }
+
+    /**
+     * Order-result names: the symbol carries the transaction ids, rate the price, volume the
+     * quantity, and open marks the order as filled.
+     */
+    public String getOrderId() {
+        return symbol;
+    }
+
+    public double getPrice() {
+        return rate;
+    }
+
+    public double getQuantity() {
+        return volume;
+    }
+
+    public boolean isFilled() {
+        return open;
+    }
 }

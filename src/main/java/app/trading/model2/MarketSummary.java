@@ -176,4 +176,11 @@ public class MarketSummary {
     public void setMarketId(String marketId) {
         this.marketId = marketId;
     }
+
+    /**
+     * The day's opening price, which the ticker callbacks keep in prevDay.
+     */
+    public double getOpen() {
+        return prevDay;
+    }
 }

@@ -133,4 +133,11 @@ public class OrderSummary {
     public void setOpenedAt(long openedAt) {
         this.openedAt = openedAt;
     }
+
+    /**
+     * The order type (limit, market, ...), kept in state.
+     */
+    public String getExecutionType() {
+        return state;
+    }
 }

@@ -31,4 +31,12 @@ public class PriceQuote {
     public void setSpread(double spread) {
         this.spread=spread;
     }
+
+    public double getAsk() {
+        return askPrice;
+    }
+
+    public double getBid() {
+        return bidPrice;
+    }
 }

@@ -179,4 +179,22 @@ public class TickerData {
     public String getImageUrl() {
         return imageUrl;
     }
+
+    double assignedMargin;
+    double maxRemovableMargin;
+
+    /**
+     * The position's open volume, kept in high.
+     */
+    public double getContracts() {
+        return high;
+    }
+
+    public double getAssignedMargin() {
+        return assignedMargin;
+    }
+
+    public double getMaxRemovableMargin() {
+        return maxRemovableMargin;
+    }
 }

@@ -64,7 +64,7 @@ class TradesConversionSubscriber extends Subscriber<Pair<PriceQuote,ApiError>> {
         // fetched.
         if( fetcher.baseSymbol.equalsIgnoreCase( "BTC" ) || fetcher.baseSymbol.equalsIgnoreCase( "USDT" ) ) {
             PortfolioManager api = fetcher.service.api;
-            api.observeAssets( new ConversionFallbackCallback(this, isWeekly, ticker) );
+            api.observeMarkets( new ConversionFallbackCallback(this, isWeekly, ticker) );
         } else {
             fetcher.callback.onTradesWithTicker( trades, ticker, error );
         }

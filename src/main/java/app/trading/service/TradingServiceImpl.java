@@ -11,8 +11,11 @@ import app.kraken.orders.KrakenClient;
 import app.mvp.base.ScheduledPresenter;
 import app.model.error.ApiError;
 import app.signal.model.SignalGroupInfo;
+import app.trade.api.QuoteCallbacks;
+import app.trade.api.TradeCallbacks;
 import app.trading.callbacks.TradingCallbacks;
 import app.trading.model2.Candle;
+import app.trading.model2.PriceQuote;
 import app.watchlist.store.WatchlistStore;
 
 import rx.Scheduler;
@@ -115,4 +118,43 @@ public class TradingServiceImpl extends ScheduledPresenter implements TradingCal
         api.observeCoinList( new PriceLookupCallback(this, alias, price, callback) );
     }
 
+    // Names some presenters call for the loads above.
+
+    public void loadTradesList( String base, String quote, String period, TradingCallbacks.TradeListCallback callback ) {
+        loadTrades( base, quote, period, callback );
+    }
+
+    public void fetchStatus( String base, String quote, String period, TradingCallbacks.TradeListCallback callback ) {
+        loadTrades( base, quote, period, callback );
+    }
+
+    public boolean isPercentAllowed( String symbol ) {
+        return isSymbolSupported( symbol );
+    }
+
+    public boolean hasLeverage( String symbol ) {
+        return isSymbolSupported( symbol );
+    }
+
+    /**
+     * The current quote of the pair, as TradeGateway.fetchQuotes gives it: the market (quote
+     * currency) first, then the coin.
+     */
+    public void loadMarketHistory( String market, String coin, String period, final TradeCallbacks.ResultCallback callback )
+    {
+        api.fetchTradeHistory( market, coin, new QuoteCallbacks.QuoteResultCallback() {
+            @Override
+            public void onResult( PriceQuote quote, ApiError error ) {
+                callback.onResult( quote, error );
+            }
+        } );
+    }
+
+    public void loadMarketHistory( String base, String quote, String period, TradingCallbacks.TradeListCallback callback ) {
+        loadTrades( base, quote, period, callback );
+    }
+
+    public boolean isAmountValid( String symbol ) {
+        return isSymbolSupported( symbol );
+    }
 }

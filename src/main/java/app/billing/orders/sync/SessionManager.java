@@ -410,7 +410,7 @@ public class SessionManager {
         }
     }
 
-    final void removeAuthListener() {
+    public final void removeAuthListener() {
         FirebaseAuth.getInstance().removeAuthStateListener(authListener);
     }
 
@@ -2766,6 +2766,12 @@ public class SessionManager {
         }
 
         return prefs.getString("selectedTradingCoin", "");
+    }
+
+    public void setSelectedTradingCoin(String coin) {
+        selectedCoin = coin;
+        prefsEditor.putString("selectedTradingCoin", coin);
+        prefsEditor.commit();
     }
 
     public String getSelectedTradingMarket()  {

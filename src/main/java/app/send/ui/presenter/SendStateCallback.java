@@ -17,7 +17,7 @@ class SendStateCallback implements PurchaseFlowCallback {
      * The billing result and error are ignored; the buttons always mirror the stored settings.
      */
     @Override
-    public void onResult(BillingResult billingResult, ApiError error, AccountInfo accountInfo) {
+    public void onFlowResult(BillingResult billingResult, ApiError error, AccountInfo accountInfo) {
         boolean sendEnabled = presenter.userSettings.isTradingEnabled();
         boolean useSendAll = presenter.userSettings.isAutoSellEnabled();
         boolean watchMode = presenter.userSettings.isKeepAlive();

@@ -23,6 +23,8 @@ import com.crashlytics.android.answers.CustomEvent;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
 
+import email.intent.builder.EmailComposer;
+
 import java.util.ArrayList;
 
 import rx.schedulers.Schedulers;
@@ -97,14 +99,14 @@ public class SettingsPresenter extends ProviderBase implements SendContract {
     }
 
     private void refreshView() {
-        view.setFeeText(userSettings.getSessionTokenA());
-        view.setApiSecretText(userSettings.getSessionTokenB());
-        view.setReceipt(userSettings.getReceiptData());
+        view.setApiKey(userSettings.getSessionTokenA());
+        view.setFeeText(userSettings.getSessionTokenB());
+        view.setPassphrase(userSettings.getReceiptData());
 
         view.setFeeAmount(userSettings.getBalanceValue());
         view.setAmountLimit(userSettings.getPlanAmount());
         view.setPrice(userSettings.getBtcAmount());
-        view.setActiveFlag(userSettings.isActiveFlagB());
+        view.setActive(userSettings.isActiveFlagB());
 
         view.setLoading(userSettings.isLoading());
 
@@ -149,8 +151,11 @@ public class SettingsPresenter extends ProviderBase implements SendContract {
         activity.startActivity(i);
     }
 
+    /**
+     * The cancel-orders switch: stored under the flag that refreshView shows through setActive.
+     */
     public void setTradingEnabled(boolean isEnabled) {
-        userSettings.setTradingEnabled(isEnabled);
+        userSettings.setBuyFlag(isEnabled);
     }
 
     /**
@@ -243,12 +248,12 @@ public class SettingsPresenter extends ProviderBase implements SendContract {
 
     @Override
     public void sendSupportEmail() {
-        c.a.a.a_2 emailBuilder = c.a.a.a_2.a(activity);
-        emailBuilder.e("support@exampleapp.example");
-        emailBuilder.d("ExampleApp support");
-        emailBuilder.a("");
+        EmailComposer emailBuilder = EmailComposer.from(activity);
+        emailBuilder.to("support@exampleapp.example");
+        emailBuilder.subject("ExampleApp support");
+        emailBuilder.body("");
 
-        emailBuilder.b();
+        emailBuilder.start();
     }
 
     /**
@@ -401,7 +406,7 @@ public class SettingsPresenter extends ProviderBase implements SendContract {
 
                 view.showReady();
 
-                priceRepository.fetchMarketStatus(new CurrencySwitchCallback(this));
+                priceRepository.fetchFunds(new CurrencySwitchCallback(this));
             } else {
                 // If the keys are unchanged, nothing is stored or fetched. The no-balance state is
                 // shown only while needsReload is still set, and checkKeysAndTrade clears it once
@@ -439,7 +444,7 @@ public class SettingsPresenter extends ProviderBase implements SendContract {
                 needsReload = false;
                 priceRepository.fetchPrice("BTC", new FeeCallback(this));
             } else {
-                priceRepository.fetchMarketStatus(
+                priceRepository.fetchFunds(
                         new CurrencyToggleCallback(this)
                 );
             }
@@ -463,9 +468,9 @@ public class SettingsPresenter extends ProviderBase implements SendContract {
         view.setEnabled(userSettings.isSubscribedFlag());
 
         if (userSettings.isNewUser()) {
-            view.setFeeText(userSettings.getSessionTokenA());
-            view.setApiSecretText(userSettings.getSessionTokenB());
-            view.setReceipt(userSettings.getReceiptData());
+            view.setApiKey(userSettings.getSessionTokenA());
+            view.setFeeText(userSettings.getSessionTokenB());
+            view.setPassphrase(userSettings.getReceiptData());
 
             view.clearAmount();
             userSettings.setFlagA(false);
@@ -569,12 +574,12 @@ public class SettingsPresenter extends ProviderBase implements SendContract {
 
     @Override
     public void sendApiKeyHelpEmail() {
-        c.a.a.a_2 emailBuilder = c.a.a.a_2.a(activity);
-        emailBuilder.e("support@exampleapp.example");
-        emailBuilder.d("ExampleApp support - API Key Help");
-        emailBuilder.a("Hi,\n\nPlease, help me to configure my API Keys.\n\nThanks");
+        EmailComposer emailBuilder = EmailComposer.from(activity);
+        emailBuilder.to("support@exampleapp.example");
+        emailBuilder.subject("ExampleApp support - API Key Help");
+        emailBuilder.body("Hi,\n\nPlease, help me to configure my API Keys.\n\nThanks");
 
-        emailBuilder.b();
+        emailBuilder.start();
     }
 
     /**

@@ -7,11 +7,11 @@ import app.trading.model.PositionEntry;
  * Toggles trailing sell for the entry and redraws the holder.
  */
 class ActionButtonClickListener implements View.OnClickListener {
-    final OperationAdapter2 adapter;
-    final OperationAdapter2.TrailingSellHolder holder;
+    final ConditionEditor adapter;
+    final ConditionEditor.TrailingSellHolder holder;
     final PositionEntry entry;
 
-    ActionButtonClickListener(OperationAdapter2 operationAdapter2, OperationAdapter2.TrailingSellHolder trailingSellHolder, PositionEntry positionEntry) {
+    ActionButtonClickListener(ConditionEditor operationAdapter2, ConditionEditor.TrailingSellHolder trailingSellHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter2;
         this.holder = trailingSellHolder;
         this.entry = positionEntry;
@@ -22,9 +22,9 @@ class ActionButtonClickListener implements View.OnClickListener {
         if (this.adapter.listener != null) {
             // Reset runs before the toggle and the redraw runs after it, so the row shows the
             // toggled state. Nothing happens without a listener.
-            this.adapter.resetTrailingSell(this.holder);
-            this.adapter.listener.onTrailingSellToggled(this.entry);
-            this.adapter.updateTrailingSell(this.holder, this.entry);
+            this.adapter.clearFocus(this.holder);
+            this.adapter.listener.onDynamicModeChanged(this.entry);
+            this.adapter.updateRowVisibility(this.holder, this.entry);
         }
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 /**
- * Reports an add tap for this entry to onAddClicked; taps are dropped while no listener is set.
+ * Reports an add tap for this entry to onOperationRemoved; taps are dropped while no listener is set.
  */
 class AddClickListener implements View.OnClickListener {
-    final OperationAdapter2 adapter;
+    final ConditionEditor adapter;
     final PositionEntry entry;
 
-    AddClickListener(OperationAdapter2 operationAdapter2, PositionEntry positionEntry) {
+    AddClickListener(ConditionEditor operationAdapter2, PositionEntry positionEntry) {
         this.adapter = operationAdapter2;
         this.entry = positionEntry;
     }
@@ -19,7 +19,7 @@ class AddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onAddClicked(this.entry);
+            this.adapter.listener.onOperationRemoved(this.entry);
         }
     }
 }

@@ -20,7 +20,7 @@ class AlertClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (host.listener != null) {
-      host.listener.onItemClicked(item);
+      host.listener.onBotSelected(item);
     }
   }
 }

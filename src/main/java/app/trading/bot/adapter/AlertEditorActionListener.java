@@ -9,11 +9,11 @@ import app.util.AppHelper;
 
 class AlertEditorActionListener implements TextView.OnEditorActionListener
 {
-	final BuyOrderCallback owner;
-	final BuyOrderCallback.BuyStopHolder row;
+	final OrderListAdapter owner;
+	final OrderListAdapter.BuyStopHolder row;
 	final Quote field;
 
-	AlertEditorActionListener(BuyOrderCallback ref, BuyOrderCallback.BuyStopHolder r, Quote sb)
+	AlertEditorActionListener(OrderListAdapter ref, OrderListAdapter.BuyStopHolder r, Quote sb)
 	{
 		owner = ref;
 		row = r;
@@ -27,14 +27,14 @@ class AlertEditorActionListener implements TextView.OnEditorActionListener
 		// handling run.
 		if(actionId == EditorInfo.IME_ACTION_DONE)
 		{
-			String value = row.inputField.getText().toString();
+			String value = row.multValue.getText().toString();
 
 			if(owner.listener != null) {
-				owner.listener.onValueEntered(field, value);
+				owner.listener.onUnitsEdited(field, value);
 			}
 
 			// The keyboard is hidden even when no listener is set.
-			AppHelper.hideKeyboard(owner.context, row.inputField);
+			AppHelper.hideKeyboard(owner.context, row.multValue);
 			return true;
 		}
 

@@ -9,11 +9,11 @@ import app.util.AppHelper;
 
 class AlertEditorActionListener2 implements TextView.OnEditorActionListener {
 
-    private final BuyOrderCallback owner;
-    private final BuyOrderCallback.OrderRowHolder holder;
+    private final OrderListAdapter owner;
+    private final OrderListAdapter.TrailingBuyHolder holder;
     private final Quote item;
 
-    AlertEditorActionListener2(BuyOrderCallback owner, BuyOrderCallback.OrderRowHolder holder, Quote item) {
+    AlertEditorActionListener2(OrderListAdapter owner, OrderListAdapter.TrailingBuyHolder holder, Quote item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -28,7 +28,7 @@ class AlertEditorActionListener2 implements TextView.OnEditorActionListener {
             // set.
             String val = holder.stopOffsetValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onStopOffsetChanged(item, val);
+                owner.listener.onStopOffsetEdited(item, val);
             }
             AppHelper.hideKeyboard(owner.context, holder.stopOffsetValue);
             return true;

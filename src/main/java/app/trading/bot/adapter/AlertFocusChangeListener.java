@@ -6,11 +6,11 @@ import app.trading.model.Quote;
 
 class AlertFocusChangeListener implements View.OnFocusChangeListener {
 
-    private final BuyOrderCallback owner;
-    private final BuyOrderCallback.OrderRowHolder holder;
+    private final OrderListAdapter owner;
+    private final OrderListAdapter.TrailingBuyHolder holder;
     private final Quote item;
 
-    AlertFocusChangeListener(BuyOrderCallback owner, BuyOrderCallback.OrderRowHolder holder, Quote item) {
+    AlertFocusChangeListener(OrderListAdapter owner, OrderListAdapter.TrailingBuyHolder holder, Quote item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -23,7 +23,7 @@ class AlertFocusChangeListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             String newText = holder.stopOffsetValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onStopOffsetChanged(item, newText);
+                owner.listener.onStopOffsetEdited(item, newText);
             }
         }
     }

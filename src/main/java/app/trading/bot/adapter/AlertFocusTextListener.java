@@ -10,11 +10,11 @@ import app.trading.model.Quote;
  */
 class AlertFocusTextListener implements View.OnFocusChangeListener
 {
-	final BuyOrderCallback owner;
-	final BuyOrderCallback.BuyStopHolder row;
+	final OrderListAdapter owner;
+	final OrderListAdapter.BuyStopHolder row;
 	final Quote field;
 
-	AlertFocusTextListener(BuyOrderCallback ref, BuyOrderCallback.BuyStopHolder r, Quote sb)
+	AlertFocusTextListener(OrderListAdapter ref, OrderListAdapter.BuyStopHolder r, Quote sb)
 	{
 		owner = ref;
 		row = r;
@@ -26,10 +26,10 @@ class AlertFocusTextListener implements View.OnFocusChangeListener
 	{
 		if(!hasFocus)
 		{
-			String value = row.inputField.getText().toString();
+			String value = row.multValue.getText().toString();
 
 			if(owner.listener != null) {
-				owner.listener.onValueEntered(field, value);
+				owner.listener.onUnitsEdited(field, value);
 			}
 		}
 	}

@@ -6,18 +6,18 @@ import android.view.View;
  * */
 class AlertProxyClickListener implements View.OnClickListener {
 
-    private final BuyOrderCallback owner;
-    private final BuyOrderCallback.OrderRowHolder holder;
+    private final OrderListAdapter owner;
+    private final OrderListAdapter.TrailingBuyHolder holder;
 
-    AlertProxyClickListener(BuyOrderCallback owner, BuyOrderCallback.OrderRowHolder holder) {
+    AlertProxyClickListener(OrderListAdapter owner, OrderListAdapter.TrailingBuyHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
-        // Clicking proxyButton runs that button's own click listener, so both views share one
+        // Clicking triggerSignSpinner runs that button's own click listener, so both views share one
         // action.
-        holder.proxyButton.performClick();
+        holder.triggerSignSpinner.performClick();
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class AlertRowProxyClickListener implements View.OnClickListener
 {
-	final BuyOrderCallback owner;
-	final BuyOrderCallback.BuyStopHolder row;
+	final OrderListAdapter owner;
+	final OrderListAdapter.BuyStopHolder row;
 
-	AlertRowProxyClickListener(BuyOrderCallback ref, BuyOrderCallback.BuyStopHolder r)
+	AlertRowProxyClickListener(OrderListAdapter ref, OrderListAdapter.BuyStopHolder r)
 	{
 		owner = ref;
 		row = r;
@@ -19,6 +19,6 @@ class AlertRowProxyClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		row.actionButton.performClick();
+		row.triggerSignSpinner.performClick();
 	}
 }

@@ -11,10 +11,10 @@ import app.trading.model.Quote;
  */
 class AlertSpinnerSelectListener implements AdapterView.OnItemSelectedListener
 {
-	final BuyOrderCallback owner;
+	final OrderListAdapter owner;
 	final Quote field;
 
-	AlertSpinnerSelectListener(BuyOrderCallback ref, Quote sb)
+	AlertSpinnerSelectListener(OrderListAdapter ref, Quote sb)
 	{
 		owner = ref;
 		field = sb;
@@ -24,7 +24,7 @@ class AlertSpinnerSelectListener implements AdapterView.OnItemSelectedListener
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 	{
 		if(owner.listener != null) {
-			owner.listener.onSelectionChanged(field, position);
+			owner.listener.onSellTypeSelected(field, position);
 		}
 	}
 

@@ -11,10 +11,10 @@ import app.trading.model.Quote;
  */
 class AlertSpinnerSelectListenerB implements AdapterView.OnItemSelectedListener
 {
-	final BuyOrderCallback owner;
+	final OrderListAdapter owner;
 	final Quote field;
 
-	AlertSpinnerSelectListenerB(BuyOrderCallback ref, Quote sb)
+	AlertSpinnerSelectListenerB(OrderListAdapter ref, Quote sb)
 	{
 		owner = ref;
 		field = sb;
@@ -24,7 +24,7 @@ class AlertSpinnerSelectListenerB implements AdapterView.OnItemSelectedListener
 	public void onItemSelected(AdapterView<?> spin, View view, int position, long id)
 	{
 		if(owner.listener != null) {
-			owner.listener.onSourceSelected(field, position);
+			owner.listener.onTriggerSignSelected(field, position);
 		}
 	}
 

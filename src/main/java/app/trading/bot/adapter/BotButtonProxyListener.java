@@ -18,7 +18,7 @@ class BotButtonProxyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicking proxyButton runs its own click listener, so both views share one action.
-        holder.proxyButton.performClick();
+        // Clicking leverageSpinner runs its own click listener, so both views share one action.
+        holder.leverageSpinner.performClick();
     }
 }

@@ -27,7 +27,7 @@ class BotCategorySpinnerListener implements AdapterView.OnItemSelectedListener {
             // The position indexes trailingLeverageOptions, which needs an entry for every spinner
             // position. The label changes only when a listener exists.
             String selection = owner.trailingLeverageOptions.get(position);
-            holder.leverageLabel.setText(selection);
+            holder.leverageValue.setText(selection);
         }
     }
 

@@ -16,10 +16,10 @@ class BotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reports a tap on the item's row to onItemClicked, and is ignored while no listener is
+        // Reports a tap on the item's row to onOperationRemoved, and is ignored while no listener is
         // set.
         if (owner.listener != null) {
-            owner.listener.onItemClicked(item);
+            owner.listener.onOperationRemoved(item);
         }
     }
 }

@@ -19,7 +19,7 @@ class BotClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.listener != null) {
-			owner.listener.onBotClicked(model);
+			owner.listener.onShowHistory(model);
 		}
 	}
 }

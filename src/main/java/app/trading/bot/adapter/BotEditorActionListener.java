@@ -10,10 +10,10 @@ import app.util.AppHelper;
 class BotEditorActionListener implements TextView.OnEditorActionListener {
 
     private final ConditionEditor owner;
-    private final ConditionEditor.ValueRowHolder holder;
+    private final ConditionEditor.BuyHolder holder;
     private final PositionEntry item;
 
-    BotEditorActionListener(ConditionEditor owner, ConditionEditor.ValueRowHolder holder, PositionEntry item) {
+    BotEditorActionListener(ConditionEditor owner, ConditionEditor.BuyHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -26,11 +26,11 @@ class BotEditorActionListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // The unparsed text is reported, and the keyboard is hidden even if no listener is
             // set.
-            String val = holder.valueInput.getText().toString();
+            String val = holder.triggerOffsetValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onValueChanged(item, val);
+                owner.listener.onTriggerOffsetChanged(item, val);
             }
-            AppHelper.hideKeyboard(owner.context, holder.valueInput);
+            AppHelper.hideKeyboard(owner.context, holder.triggerOffsetValue);
             return true;
         }
         return false;

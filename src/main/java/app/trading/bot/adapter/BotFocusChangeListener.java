@@ -7,10 +7,10 @@ import app.trading.model.PositionEntry;
 class BotFocusChangeListener implements View.OnFocusChangeListener {
 
     private final ConditionEditor owner;
-    private final ConditionEditor.ValueRowHolder holder;
+    private final ConditionEditor.BuyHolder holder;
     private final PositionEntry item;
 
-    BotFocusChangeListener(ConditionEditor owner, ConditionEditor.ValueRowHolder holder, PositionEntry item) {
+    BotFocusChangeListener(ConditionEditor owner, ConditionEditor.BuyHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -18,12 +18,12 @@ class BotFocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Only losing focus reports. The Done action listener uses onValueChanged too, so the same
+        // Only losing focus reports. The Done action listener uses onTotalChanged too, so the same
         // text may be reported twice.
         if (!hasFocus) {
-            String newText = holder.valueInput.getText().toString();
+            String newText = holder.totalValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onValueChanged(item, newText);
+                owner.listener.onTotalChanged(item, newText);
             }
         }
     }

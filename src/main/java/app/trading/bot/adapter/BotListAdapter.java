@@ -104,8 +104,8 @@ public class BotListAdapter  extends RecyclerView.Adapter<  RecyclerView.ViewHol
                 return;
             }
             
-            String baseAsset = bot.getBaseAsset();
-            String market = bot.getMarket();
+            String baseAsset = bot.getSymbol();
+            String market = bot.getExchange();
             // getBaseAsset must not be null here, or toLowerCase throws.
             String coinBaseName = baseAsset.toLowerCase();
 
@@ -128,17 +128,17 @@ public class BotListAdapter  extends RecyclerView.Adapter<  RecyclerView.ViewHol
             // Start time is in seconds. Casting to long before multiplying by 1000 keeps the
             // millisecond value in long arithmetic.
             Calendar cal = Calendar.getInstance(java.util.Locale.ENGLISH);
-            cal.setTimeInMillis( (long) bot.getStartTime() * 1000);
+            cal.setTimeInMillis( (long) bot.getOpenTime() * 1000);
             String time = DateFormat.format("HH:mm", cal).toString();
             String date = DateFormat.format("dd/MM/yyyy", cal).toString();
 
             // The time sits above the date on two lines.
             holder.dateLabel.setText(time+"\n"+date);
 
-            double liqValue = bot.getLastValue();
+            double liqValue = bot.getDividends();
             // A last value of zero means there is none yet, so both in-channel views are hidden.
             if (liqValue != 0) {
-                holder.lastValueLabel.setText(AppHelper.formatPrice(bot.getLastValue()));
+                holder.lastValueLabel.setText(AppHelper.formatPrice(bot.getDividends()));
 
                 double minPrice = bot.getMinPrice();
                 double maxPrice = bot.getMaxPrice();
@@ -161,16 +161,16 @@ public class BotListAdapter  extends RecyclerView.Adapter<  RecyclerView.ViewHol
                 holder.inChannelValueLabel.setVisibility(View.GONE);
             }
 
-            String orderHits = String.valueOf(bot.getCompletedCount());
+            String orderHits = String.valueOf(bot.getOpenCount());
             holder.completedValue.setText(orderHits);
 
             // Profit and investment carry the market suffix and are passed 1/maxPrice, for example
             // 0.00002 for a max of 50000. Amount per grid carries the base asset and is passed
             // maxPrice itself.
-            String totalProfit = AppHelper.formatAdaptivePrice(bot.getTotalProfit(), 1.0 / bot.getMaxPrice(), false, 8) +" "+ bot.getMarket();
+            String totalProfit = AppHelper.formatAdaptivePrice(bot.getNetProfit(), 1.0 / bot.getMaxPrice(), false, 8) +" "+ bot.getExchange();
             holder.totalProfitValue.setText(totalProfit);
 
-            String profitPercentage = AppHelper.formatPrice(bot.getProfit(), true, false, 2);
+            String profitPercentage = AppHelper.formatPrice(bot.getNetProfitPercent(), true, false, 2);
             holder.profitValue.setText(profitPercentage);
             
             String highPrice = AppHelper.formatPrice(bot.getMaxPrice(), true);
@@ -178,25 +178,25 @@ public class BotListAdapter  extends RecyclerView.Adapter<  RecyclerView.ViewHol
             String lowPrice = AppHelper.formatPrice(bot.getMinPrice(), true);
             holder.minPriceValue.setText(lowPrice);
 
-            String initialPrice = AppHelper.formatAdaptivePrice(bot.getInvestment(), 1.0 / bot.getMaxPrice(), false, 5) +" "+ bot.getMarket();
+            String initialPrice = AppHelper.formatAdaptivePrice(bot.getInvestment(), 1.0 / bot.getMaxPrice(), false, 5) +" "+ bot.getExchange();
             holder.investValue.setText(initialPrice);
 
             // A stop loss of zero or less shows "-".
-            if (bot.getStopLoss() > 0) {
-                holder.stopLossValue.setText(AppHelper.formatPrice(bot.getStopLoss(), true));
+            if (bot.getEntryPrice() > 0) {
+                holder.stopLossValue.setText(AppHelper.formatPrice(bot.getEntryPrice(), true));
             } else {
                 holder.stopLossValue.setText("-");
             }
 
-            String numberOfOrders = String.valueOf(bot.getGridCount());
+            String numberOfOrders = String.valueOf(bot.getCount());
             holder.gridCountValue.setText(numberOfOrders);
 
-            String gridAmount = AppHelper.formatAdaptivePrice(bot.getAmountPerGrid(), bot.getMaxPrice(), false, 5) +" "+ bot.getBaseAsset();
+            String gridAmount = AppHelper.formatAdaptivePrice(bot.getLotSize(), bot.getMaxPrice(), false, 5) +" "+ bot.getSymbol();
             holder.amountPerGridValue.setText(gridAmount);
 
             // Running time: format beautifully as "23h 32m"
-            double startTime = bot.getStartTime();
-            double endTime = bot.getEndTime();
+            double startTime = bot.getOpenTime();
+            double endTime = bot.getCloseTime();
 
             // An end time of zero means the bot is still running, so elapsed time is measured up
             // to now, in seconds.
@@ -231,7 +231,7 @@ public class BotListAdapter  extends RecyclerView.Adapter<  RecyclerView.ViewHol
             holder.resumeStatusText.setText(resumeText);
 
             // Status handling - using SpannableStringBuilder
-            int statusCode = bot.getStatus();
+            int statusCode = bot.getIndex();
             // Status -1 is initializing and stays uncoloured. 1 is an error followed by its
             // message. 3 is a triggered stop loss with amount and filled price. Every other code,
             // including 0 and 2, reads as running.
@@ -244,7 +244,7 @@ public class BotListAdapter  extends RecyclerView.Adapter<  RecyclerView.ViewHol
                 spannableBuilder.append(initText);
                 
             } else if (statusCode == 1) {
-                String errorText = context.getString(R.string.trading_bot_status_error) + "- " + bot.getErrorMessage();
+                String errorText = context.getString(R.string.trading_bot_status_error) + "- " + bot.getCurrency();
                 // start is taken before the append, so the colour covers only the status text and
                 // not the 8-character "Status: " prefix.
                 int start = spannableBuilder.toString().length();
@@ -260,7 +260,7 @@ public class BotListAdapter  extends RecyclerView.Adapter<  RecyclerView.ViewHol
                 
             } else if (statusCode == 3) {
                 // The stop-loss amount is in the base asset and is passed the filled price.
-                String stoppedText = context.getString(R.string.grid_bot_status_stop_loss) + "\nAmount: " + AppHelper.formatAdaptivePrice(bot.getStopLossAmount(), bot.getStopLossFilledPrice(), false, 5) +" "+ bot.getBaseAsset() + "\nFilled price: " + AppHelper.formatPrice(bot.getStopLossFilledPrice());
+                String stoppedText = context.getString(R.string.grid_bot_status_stop_loss) + "\nAmount: " + AppHelper.formatAdaptivePrice(bot.getFees(), bot.getLastPrice(), false, 5) +" "+ bot.getSymbol() + "\nFilled price: " + AppHelper.formatPrice(bot.getLastPrice());
                 int start = spannableBuilder.toString().length();
                 int end = start + stoppedText.length();
                 spannableBuilder.append(stoppedText);
@@ -298,7 +298,7 @@ public class BotListAdapter  extends RecyclerView.Adapter<  RecyclerView.ViewHol
             holder.notifIcon.setVisibility(View.VISIBLE);
 
             // Update notification icon state
-            if (bot.isNotificationEnabled()) {
+            if (bot.isClosed()) {
                 holder.notifIcon.setImageDrawable(
                         android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.icn_notifications_on));
             } else {

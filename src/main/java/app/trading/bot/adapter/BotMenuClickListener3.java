@@ -30,7 +30,7 @@ class BotMenuClickListener3 implements View.OnClickListener {
         if( adapter.listener != null ) {
             PopupMenu popupMenu = new PopupMenu( adapter.context, holder.optionsIcon );
             popupMenu.inflate( R.menu.trading_bot_running_item_menu );
-            popupMenu.setOnMenuItemClickListener( new BotActionSubscriber_EditMenuItemListener(this) );
+            popupMenu.setOnMenuItemClickListener( new EditMenuItemListener(this) );
             Menu menu = popupMenu.getMenu();
             // If no menu comes back, nothing is shown.
             if( menu != null ) {

@@ -21,17 +21,17 @@ class BotMenuItemClickListener implements android.support.v7.widget.PopupMenu.On
         switch (item.getItemId()) {
             case R.id.recreate:
                 if (owner.owner.listener != null) {
-                    owner.owner.listener.onRecreate(owner.item);
+                    owner.owner.listener.onItemEdit(owner.item);
                 }
                 break;
             case R.id.delete:
                 if (owner.owner.listener != null) {
-                    owner.owner.listener.onDelete(owner.item);
+                    owner.owner.listener.onItemDelete(owner.item);
                 }
                 break;
             case R.id.restart:
                 if (owner.owner.listener != null) {
-                    owner.owner.listener.onRestart(owner.item);
+                    owner.owner.listener.onItemRepeat(owner.item);
                 }
                 break;
         }

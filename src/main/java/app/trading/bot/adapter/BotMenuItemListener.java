@@ -20,16 +20,16 @@ class BotMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 	public boolean onMenuItemClick(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.cont:
-				if (owner.owner.listener != null) owner.owner.listener.onContinueClicked(owner.model);
+				if (owner.owner.listener != null) owner.owner.listener.onResume(owner.model);
 				break;
 			case R.id.delete:
-				if (owner.owner.listener != null) owner.owner.listener.onDeleteClicked(owner.model);
+				if (owner.owner.listener != null) owner.owner.listener.onDelete(owner.model);
 				break;
 			case R.id.pause:
-				if (owner.owner.listener != null) owner.owner.listener.onPauseClicked(owner.model);
+				if (owner.owner.listener != null) owner.owner.listener.onPause(owner.model);
 				break;
 			case R.id.restart:
-				if (owner.owner.listener != null) owner.owner.listener.onRestartClicked(owner.model);
+				if (owner.owner.listener != null) owner.owner.listener.onRestart(owner.model);
 				break;
 			default:
 				break;

@@ -7,18 +7,18 @@ import android.view.View;
 class BotProxyClickListener implements View.OnClickListener {
 
     private final ConditionEditor owner;
-    private final ConditionEditor.ValueRowHolder holder;
+    private final ConditionEditor.BuyHolder holder;
 
 
-    BotProxyClickListener(ConditionEditor owner, ConditionEditor.ValueRowHolder holder) {
+    BotProxyClickListener(ConditionEditor owner, ConditionEditor.BuyHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
-        // Clicking proxyButton runs that button's own click listener, so both views trigger the
+        // Clicking triggerSignSpinner runs that button's own click listener, so both views trigger the
         // same action.
-        holder.proxyButton.performClick();
+        holder.triggerSignSpinner.performClick();
     }
 }

@@ -24,9 +24,9 @@ class BotSettingsClickActionListener implements View.OnClickListener {
         if (owner.listener != null) {
             // The order is: clear focus, report the removal, then recompute visibility from the
             // holder and item.
-            owner.clearRowFocus(holder);
-            owner.listener.onRowRemoved(item);
-            owner.updateRowVisibility(holder, item);
+            owner.clearInputFocus(holder);
+            owner.listener.onOperationAdded(item);
+            owner.applyPriceModeVisibility(holder, item);
         }
     }
 }

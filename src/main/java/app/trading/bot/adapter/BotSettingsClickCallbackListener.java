@@ -5,7 +5,7 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 /**
- * Sends the captured item to onItemClicked; the click is dropped when no listener is set.
+ * Sends the captured item to onOperationRemoved; the click is dropped when no listener is set.
  */
 class BotSettingsClickCallbackListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class BotSettingsClickCallbackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onItemClicked(item);
+            owner.listener.onOperationRemoved(item);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 /**
- * Reports the captured item via onItemClicked, or ignores the click when no listener is set.
+ * Reports the captured item via onOperationRemoved, or ignores the click when no listener is set.
  */
 class BotSettingsClickCallbackTabListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class BotSettingsClickCallbackTabListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onItemClicked(item);
+            owner.listener.onOperationRemoved(item);
         }
     }
 }

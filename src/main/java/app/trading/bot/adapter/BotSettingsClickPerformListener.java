@@ -3,14 +3,14 @@ package app.trading.bot.adapter;
 import android.view.View;
 
 /**
- * This targets optionButton, not actionButton, of the TrailingBuyHolder.
+ * This targets stopOffsetSpinner, not actionButton, of the TrailingSellHolder.
  */
 class BotSettingsClickPerformListener implements View.OnClickListener {
 
     final BotSettingsView owner;
-    final BotSettingsView.TrailingBuyHolder holder;
+    final BotSettingsView.TrailingSellHolder holder;
 
-    BotSettingsClickPerformListener(BotSettingsView owner, BotSettingsView.TrailingBuyHolder holder) {
+    BotSettingsClickPerformListener(BotSettingsView owner, BotSettingsView.TrailingSellHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -18,6 +18,6 @@ class BotSettingsClickPerformListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forward the click to the holder's button
-        holder.optionButton.performClick();
+        holder.stopOffsetSpinner.performClick();
     }
 }

@@ -3,7 +3,7 @@ package app.trading.bot.adapter;
 import android.view.View;
 
 /**
- * Makes a second view trigger the StopLossHolder's actionButton and that button's handler.
+ * Makes a second view trigger the StopLossHolder's triggerSignSpinner and that button's handler.
  */
 class BotSettingsClickPerformTitleListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class BotSettingsClickPerformTitleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forward the click to the holder's button
-        holder.actionButton.performClick();
+        holder.triggerSignSpinner.performClick();
     }
 }

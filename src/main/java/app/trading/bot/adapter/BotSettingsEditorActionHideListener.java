@@ -8,7 +8,7 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 /**
- * On Done, reports amountInput's text through onAmountChanged for the captured item, then hides
+ * On Done, reports triggerPriceValue's text through onTriggerPriceChanged for the captured item, then hides
  * the keyboard.
  */
 class BotSettingsEditorActionHideListener implements TextView.OnEditorActionListener {
@@ -29,12 +29,12 @@ class BotSettingsEditorActionHideListener implements TextView.OnEditorActionList
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Save and hide keyboard
-            String capitalStr = holder.amountInput.getText().toString();
+            String capitalStr = holder.triggerPriceValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onAmountChanged(item, capitalStr);
+                owner.listener.onTriggerPriceChanged(item, capitalStr);
             }
             // This runs whether or not a listener exists, so Done always closes the keyboard.
-            AppHelper.hideKeyboard(owner.context, holder.amountInput);
+            AppHelper.hideKeyboard(owner.context, holder.triggerPriceValue);
             return true;
         }
         // Any other IME action is left to the default handling.

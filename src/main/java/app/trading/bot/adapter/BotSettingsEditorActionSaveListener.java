@@ -8,7 +8,7 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 /**
- * Handles only the keyboard Done action on valueInput and returns true to consume it, so the
+ * Handles only the keyboard Done action on unitsValue and returns true to consume it, so the
  * default Done handling does not run.
  */
 class BotSettingsEditorActionSaveListener  implements TextView.OnEditorActionListener {
@@ -27,12 +27,12 @@ class BotSettingsEditorActionSaveListener  implements TextView.OnEditorActionLis
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Save and hide keyboard
-            String deviationStr = holder.valueInput.getText().toString();
+            String deviationStr = holder.unitsValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onValueChanged(item, deviationStr);
+                owner.listener.onUnitsChanged(item, deviationStr);
             }
             // The keyboard hides even when no listener is set.
-            AppHelper.hideKeyboard(owner.context, holder.valueInput);
+            AppHelper.hideKeyboard(owner.context, holder.unitsValue);
             return true;
         }
         // Other actions, such as Next, keep their default behavior.

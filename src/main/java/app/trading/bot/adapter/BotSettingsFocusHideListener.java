@@ -5,7 +5,7 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 /**
- * On focus loss, amountInput's text goes to onAmountChanged for the captured item. This listener
+ * On focus loss, triggerPriceValue's text goes to onTriggerPriceChanged for the captured item. This listener
  * does not hide the keyboard.
  */
 class BotSettingsFocusHideListener implements View.OnFocusChangeListener {
@@ -24,9 +24,9 @@ class BotSettingsFocusHideListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             // Save the entered value when focus is lost
-            String capitalStr = holder.amountInput.getText().toString();
+            String capitalStr = holder.triggerPriceValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onAmountChanged(item, capitalStr);
+                owner.listener.onTriggerPriceChanged(item, capitalStr);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 /**
- * Saves valueInput through onValueChanged on focus loss. The Done listener for this field uses the
+ * Saves unitsValue through onUnitsChanged on focus loss. The Done listener for this field uses the
  * same callback, so the listener should accept repeated identical values.
  */
 class BotSettingsFocusSaveKeyListener implements View.OnFocusChangeListener {
@@ -24,9 +24,9 @@ class BotSettingsFocusSaveKeyListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             // Save the entered value when focus is lost
-            String deviationStr = holder.valueInput.getText().toString();
+            String deviationStr = holder.unitsValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onValueChanged(item, deviationStr);
+                owner.listener.onUnitsChanged(item, deviationStr);
             }
         }
     }

@@ -24,10 +24,10 @@ class BotSettingsFocusSaveListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             // Save the entered value when focus is lost
-            String capitalStr = holder.textInput.getText().toString();
+            String capitalStr = holder.multValue.getText().toString();
             // The text arrives unparsed and possibly empty.
             if (owner.listener != null) {
-                owner.listener.onTextEdited(item, capitalStr);
+                owner.listener.onMultChanged(item, capitalStr);
             }
         }
     }

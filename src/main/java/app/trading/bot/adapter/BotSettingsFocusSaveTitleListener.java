@@ -5,7 +5,7 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 /**
- * On focus loss, saves titleInput through onTitleChanged for the item captured at construction;
+ * On focus loss, saves multValue through onMultChanged for the item captured at construction;
  * empty text is passed as is.
  */
 class BotSettingsFocusSaveTitleListener implements View.OnFocusChangeListener {
@@ -24,9 +24,9 @@ class BotSettingsFocusSaveTitleListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             // Save the entered value when focus is lost
-            String titleStr = holder.titleInput.getText().toString();
+            String titleStr = holder.multValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onTitleChanged(item, titleStr);
+                owner.listener.onMultChanged(item, titleStr);
             }
         }
     }

@@ -20,7 +20,7 @@ class BotSettingsOptionSelectedListener implements AdapterView.OnItemSelectedLis
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (owner.listener != null) {
-            owner.listener.onOptionSelected(item, position);
+            owner.listener.onPriceSignChanged(item, position);
         }
     }
 

@@ -10,10 +10,10 @@ import app.trading.model.PositionEntry;
  */
 class BotSettingsPriceFocusListener implements View.OnFocusChangeListener {
     final BotSettingsView owner;
-    final BotSettingsView.PriceFieldHolder holder;
+    final BotSettingsView.TrailingSellHolder holder;
     final PositionEntry item;
 
-    BotSettingsPriceFocusListener(BotSettingsView owner, BotSettingsView.PriceFieldHolder holder, PositionEntry item) {
+    BotSettingsPriceFocusListener(BotSettingsView owner, BotSettingsView.TrailingSellHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -25,7 +25,7 @@ class BotSettingsPriceFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             String value = holder.multValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onPriceEdited(item, value);
+                owner.listener.onMultChanged(item, value);
             }
         }
     }

@@ -10,10 +10,10 @@ import app.trading.model.PositionEntry;
  */
 class BotSettingsSelectionListener implements AdapterView.OnItemSelectedListener {
     final BotSettingsView owner;
-    final BotSettingsView.OffsetFieldHolder holder;
+    final BotSettingsView.SellHolder holder;
     final PositionEntry item;
 
-    BotSettingsSelectionListener(BotSettingsView owner, BotSettingsView.OffsetFieldHolder holder, PositionEntry item) {
+    BotSettingsSelectionListener(BotSettingsView owner, BotSettingsView.SellHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -25,7 +25,7 @@ class BotSettingsSelectionListener implements AdapterView.OnItemSelectedListener
         // listener exists.
         if (owner.listener != null) {
             holder.triggerTip.setText("* SELL PRICE should be a little lower than TRIGGER PRICE to ensure SELL is filled");
-            owner.listener.onSelectionChanged(item, position);
+            owner.listener.onSideChanged(item, position);
         }
     }
 

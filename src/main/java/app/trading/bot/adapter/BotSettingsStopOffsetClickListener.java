@@ -7,9 +7,9 @@ import android.view.View;
  */
 class BotSettingsStopOffsetClickListener implements View.OnClickListener {
     final BotSettingsView owner;
-    final BotSettingsView.PriceFieldHolder holder;
+    final BotSettingsView.TrailingBuyHolder holder;
 
-    BotSettingsStopOffsetClickListener(BotSettingsView owner, BotSettingsView.PriceFieldHolder holder) {
+    BotSettingsStopOffsetClickListener(BotSettingsView owner, BotSettingsView.TrailingBuyHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -12,10 +12,10 @@ import app.util.AppHelper;
  */
 class BotSettingsStopOffsetEditorListener implements TextView.OnEditorActionListener {
     final BotSettingsView owner;
-    final BotSettingsView.PriceFieldHolder holder;
+    final BotSettingsView.TrailingSellHolder holder;
     final PositionEntry item;
 
-    BotSettingsStopOffsetEditorListener(BotSettingsView owner, BotSettingsView.PriceFieldHolder holder, PositionEntry item) {
+    BotSettingsStopOffsetEditorListener(BotSettingsView owner, BotSettingsView.TrailingSellHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -29,7 +29,7 @@ class BotSettingsStopOffsetEditorListener implements TextView.OnEditorActionList
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             String value = holder.stopOffsetInput.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onStopOffsetEdited(item, value);
+                owner.listener.onStopOffsetChanged(item, value);
             }
             AppHelper.hideKeyboard(owner.context, holder.stopOffsetInput);
             handled = true;

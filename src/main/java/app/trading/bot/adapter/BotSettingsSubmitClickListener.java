@@ -6,10 +6,10 @@ import app.trading.model.PositionEntry;
 
 class BotSettingsSubmitClickListener implements View.OnClickListener {
     final BotSettingsView owner;
-    final BotSettingsView.OffsetFieldHolder holder;
+    final BotSettingsView.SellHolder holder;
     final PositionEntry item;
 
-    BotSettingsSubmitClickListener(BotSettingsView owner, BotSettingsView.OffsetFieldHolder holder, PositionEntry item) {
+    BotSettingsSubmitClickListener(BotSettingsView owner, BotSettingsView.SellHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -20,9 +20,9 @@ class BotSettingsSubmitClickListener implements View.OnClickListener {
         if (owner.listener != null) {
             // The row is reset before the submit and redrawn from the item afterwards, so it shows
             // whatever the listener changed.
-            owner.resetOffsetRow(holder);
-            owner.listener.onSubmitClicked(item);
-            owner.updateOffsetRow(holder, item);
+            owner.clearInputFocus(holder);
+            owner.listener.onOperationAdded(item);
+            owner.applyPriceModeVisibility(holder, item);
         }
     }
 }

@@ -1017,16 +1017,16 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 else
                     holder.comparatorSignSpinner.setSelection(1);
 
-                holder.comparatorSignSpinner.setOnItemSelectedListener(new BuyComparatorListener(this, holder, op));
+                holder.comparatorSignSpinner.setOnItemSelectedListener(new OperationTriggerSignSelectListener(this, holder, op));
             }
 
             applyPriceModeVisibility(holder, op);
 
-            holder.changeDynButton.setOnClickListener(new BuyChangeDynClickListener(this, holder, op));
+            holder.changeDynButton.setOnClickListener(new ConditionAddClickListener(this, holder, op));
 
             if(op.isFloating())
             {
-                holder.triggerSign.setOnClickListener(new BuyTriggerSignClickListener(this, holder));
+                holder.triggerSign.setOnClickListener(new TriggerSignClickListener(this, holder));
 
                 if(buyTotals != null)
                 {
@@ -1042,10 +1042,10 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     bindFloatingFields(holder, op);
 
-                    holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new BuyTriggerSignSelectListener(this, holder, op));
+                    holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new SpinnerSelectionListener(this, holder, op));
                 }
 
-                holder.priceSign.setOnClickListener(new BuyPriceSignClickListener(this, holder));
+                holder.priceSign.setOnClickListener(new ConfigProxyButtonListener(this, holder));
 
                 if(buyTotals != null)
                 {
@@ -1055,17 +1055,17 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     bindFloatingFields(holder, op);
 
-                    holder.priceSignSpinner.setOnItemSelectedListener(new BuyPriceSignSelectListener(this, op));
+                    holder.priceSignSpinner.setOnItemSelectedListener(new BotSettingsOptionSelectedListener(this, op));
                 }
 
-                holder.triggerOffsetValue.setOnEditorActionListener(new BuyTriggerOffsetEditorListener(this, holder, op));
-                holder.triggerOffsetValue.setOnFocusChangeListener(new BuyTriggerOffsetFocusListener(this, holder, op));
+                holder.triggerOffsetValue.setOnEditorActionListener(new FieldEditorActionListener2(this, holder, op));
+                holder.triggerOffsetValue.setOnFocusChangeListener(new TradeFocusListener(this, holder, op));
 
-                holder.priceOffsetValue.setOnEditorActionListener(new BuyPriceOffsetEditorListener(this, holder, op));
-                holder.priceOffsetValue.setOnFocusChangeListener(new BuyPriceOffsetFocusListener(this, holder, op));
+                holder.priceOffsetValue.setOnEditorActionListener(new BuyOffsetEditorDoneListener(this, holder, op));
+                holder.priceOffsetValue.setOnFocusChangeListener(new BuyOffsetFocusLostListener(this, holder, op));
 
                 holder.refPriceLabel.setText(op.getBookSide());
-                holder.dynPriceInfo.setOnClickListener(new BuyDynPriceInfoClickListener(this, holder, op));
+                holder.dynPriceInfo.setOnClickListener(new DispatchClickListener(this, holder, op));
             }
 
             if(triggerPrice == 0.0)
@@ -1089,8 +1089,8 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.totalValue.setText(decimalFormat.format(marketAmount));
 
             holder.multValue.setText(String.valueOf(op.getRate()));
-            holder.multValue.setOnEditorActionListener(new BuyMultEditorListener(this, holder, op));
-            holder.multValue.setOnFocusChangeListener(new BuyMultFocusListener(this, holder, op));
+            holder.multValue.setOnEditorActionListener(new SecondaryEditorSubmitListener(this, holder, op));
+            holder.multValue.setOnFocusChangeListener(new BotSettingsFocusSaveTitleListener(this, holder, op));
 
             DecimalFormat mFormat = (DecimalFormat) NumberFormat.getNumberInstance(LocaleConstants.usLocale);
             mFormat.setRoundingMode(RoundingMode.DOWN);
@@ -1127,33 +1127,33 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 totalSpinnerAdapter.setDropDownViewResource(R.layout.spinner_buy_total_layout);
                 holder.totalSpinner.setAdapter(totalSpinnerAdapter);
 
-                holder.totalSpinner.setOnItemSelectedEvenIfUnchangedListener(new BuyTotalSpinnerListener(this, op));
+                holder.totalSpinner.setOnItemSelectedEvenIfUnchangedListener(new ConfigSpinnerListener(this, op));
             }
 
             holder.feeLabel.setText("(FEE 0.16% M\n0.26% TAKER)");
 
-            holder.triggerPriceValue.setOnEditorActionListener(new BuyTriggerPriceEditorListener(this, holder, op));
-            holder.triggerPriceValue.setOnFocusChangeListener(new BuyTriggerPriceFocusListener(this, holder, op));
+            holder.triggerPriceValue.setOnEditorActionListener(new BuyPriceEditorDoneListener(this, holder, op));
+            holder.triggerPriceValue.setOnFocusChangeListener(new OperationTriggerPriceFocusListener(this, holder, op));
 
-            holder.priceValue.setOnEditorActionListener(new BuyPriceEditorListener(this, holder, op));
-            holder.priceValue.setOnFocusChangeListener(new BuyPriceFocusListener(this, holder, op));
+            holder.priceValue.setOnEditorActionListener(new OperationPriceEditorListener(this, holder, op));
+            holder.priceValue.setOnFocusChangeListener(new OperationPriceFocusListener(this, holder, op));
 
-            holder.unitsValue.setOnEditorActionListener(new BuyUnitsEditorListener(this, holder, op));
-            holder.unitsValue.setOnFocusChangeListener(new BuyUnitsFocusListener(this, holder, op));
+            holder.unitsValue.setOnEditorActionListener(new OperationUnitsEditorListener(this, holder, op));
+            holder.unitsValue.setOnFocusChangeListener(new FieldTextFocusListener(this, holder, op));
 
-            holder.unitsContainer.setOnClickListener(new BuyUnitsContainerClickListener(this, holder));
+            holder.unitsContainer.setOnClickListener(new ProxyClickListener(this, holder));
 
-            holder.totalValue.setOnEditorActionListener(new BuyTotalEditorListener(this, holder, op));
-            holder.totalValue.setOnFocusChangeListener(new BuyTotalFocusListener(this, holder, op));
+            holder.totalValue.setOnEditorActionListener(new PairFieldEditorActionListener(this, holder, op));
+            holder.totalValue.setOnFocusChangeListener(new PairFieldFocusListener(this, holder, op));
 
-            holder.totalContainer.setOnClickListener(new BuyTotalContainerClickListener(this, holder));
+            holder.totalContainer.setOnClickListener(new TabProxyFocusClickListener(this, holder));
 
             // Only the last row shows a remove button, so operations can be removed from the end
             // of the list only.
             if(position == operations.size() - 1)
             {
                 holder.removeButton.setVisibility(View.VISIBLE);
-                holder.removeButton.setOnClickListener(new BuyRemoveClickListener(this, op));
+                holder.removeButton.setOnClickListener(new BotSettingsClickCallbackListener(this, op));
             }
             else
                 holder.removeButton.setVisibility(View.GONE);
@@ -1191,16 +1191,16 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 else
                     holder.comparatorSignSpinner.setSelection(1);
 
-                holder.comparatorSignSpinner.setOnItemSelectedListener(new SellComparatorListener(this, holder, op));
+                holder.comparatorSignSpinner.setOnItemSelectedListener(new BotSettingsSelectionListener(this, holder, op));
             }
 
             applyPriceModeVisibility(holder, op);
 
-            holder.changeDynButton.setOnClickListener(new SellChangeDynClickListener(this, holder, op));
+            holder.changeDynButton.setOnClickListener(new BotSettingsSubmitClickListener(this, holder, op));
 
             if(op.isFloating())
             {
-                holder.triggerSign.setOnClickListener(new SellTriggerSignClickListener(this, holder));
+                holder.triggerSign.setOnClickListener(new ClickForwarderT(this, holder));
 
                 if(sellTotals != null)
                 {
@@ -1214,10 +1214,10 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     bindFloatingFields(holder, op);
 
-                    holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new SellTriggerSignSelectListener(this, holder, op));
+                    holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new TypeSpinnerListener(this, holder, op));
                 }
 
-                holder.priceSign.setOnClickListener(new SellPriceSignClickListener(this, holder));
+                holder.priceSign.setOnClickListener(new ClickForwarderW(this, holder));
 
                 if(sellTotals != null)
                 {
@@ -1227,17 +1227,17 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     bindFloatingFields(holder, op);
 
-                    holder.priceSignSpinner.setOnItemSelectedListener(new SellPriceSignSelectListener(this, op));
+                    holder.priceSignSpinner.setOnItemSelectedListener(new OperationPriceSignSelectListener(this, op));
                 }
 
-                holder.triggerOffsetValue.setOnEditorActionListener(new SellTriggerOffsetEditorListener(this, holder, op));
-                holder.triggerOffsetValue.setOnFocusChangeListener(new SellTriggerOffsetFocusListener(this, holder, op));
+                holder.triggerOffsetValue.setOnEditorActionListener(new ConfigEditorActionListener(this, holder, op));
+                holder.triggerOffsetValue.setOnFocusChangeListener(new ConfigFocusChangeListener(this, holder, op));
 
-                holder.priceOffsetValue.setOnEditorActionListener(new SellPriceOffsetEditorListener(this, holder, op));
-                holder.priceOffsetValue.setOnFocusChangeListener(new SellPriceOffsetFocusListener(this, holder, op));
+                holder.priceOffsetValue.setOnEditorActionListener(new ConfigSecondEditorActionListener(this, holder, op));
+                holder.priceOffsetValue.setOnFocusChangeListener(new ValueFocusListener(this, holder, op));
 
                 holder.refPriceLabel.setText(op.getBookSide());
-                holder.dynPriceInfo.setOnClickListener(new SellDynPriceInfoClickListener(this, holder, op));
+                holder.dynPriceInfo.setOnClickListener(new TradeClickListener(this, holder, op));
             }
 
             if(triggerPrice == 0.0)
@@ -1261,8 +1261,8 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.totalValue.setText(decimalFormat.format(marketAmount));
 
             holder.multValue.setText(String.valueOf(op.getRate()));
-            holder.multValue.setOnEditorActionListener(new SellMultEditorListener(this, holder, op));
-            holder.multValue.setOnFocusChangeListener(new SellMultFocusListener(this, holder, op));
+            holder.multValue.setOnEditorActionListener(new TradeEditorDoneListener(this, holder, op));
+            holder.multValue.setOnFocusChangeListener(new ValueFocusChangeListener(this, holder, op));
 
             // 4 is View.INVISIBLE; the multiplier is hidden but keeps its space when the
             // comparator is ">=".
@@ -1299,7 +1299,7 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 unitSpinnerAdapter.setDropDownViewResource(R.layout.spinner_buy_total_layout);
                 holder.unitsSpinner.setAdapter(unitSpinnerAdapter);
 
-                holder.unitsSpinner.setOnItemSelectedEvenIfUnchangedListener(new SellUnitsSpinnerListener(this, op));
+                holder.unitsSpinner.setOnItemSelectedEvenIfUnchangedListener(new OperationSecondSpinnerListener(this, op));
             }
 
             // The total is read-only on sell rows: arrow hidden, container not clickable, field
@@ -1310,23 +1310,23 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             holder.feeLabel.setText("(FEE 0.16% M\n0.26% TAKER)");
 
-            holder.triggerPriceValue.setOnEditorActionListener(new SellTriggerPriceEditorListener(this, holder, op));
-            holder.triggerPriceValue.setOnFocusChangeListener(new SellTriggerPriceFocusListener(this, holder, op));
+            holder.triggerPriceValue.setOnEditorActionListener(new BuyValueEditorActionListener(this, holder, op));
+            holder.triggerPriceValue.setOnFocusChangeListener(new OperationSellTriggerPriceFocusListener(this, holder, op));
 
-            holder.priceValue.setOnEditorActionListener(new SellPriceEditorListener(this, holder, op));
-            holder.priceValue.setOnFocusChangeListener(new SellPriceFocusListener(this, holder, op));
+            holder.priceValue.setOnEditorActionListener(new OperationSellPriceEditorListener(this, holder, op));
+            holder.priceValue.setOnFocusChangeListener(new OperationSellPriceFocusListener(this, holder, op));
 
-            holder.unitsValue.setOnEditorActionListener(new SellUnitsEditorListener(this, holder, op));
-            holder.unitsValue.setOnFocusChangeListener(new SellUnitsFocusListener(this, holder, op));
+            holder.unitsValue.setOnEditorActionListener(new OperationSellUnitsEditorListener(this, holder, op));
+            holder.unitsValue.setOnFocusChangeListener(new OperationSellUnitsFocusListener(this, holder, op));
 
-            holder.unitsContainer.setOnClickListener(new SellUnitsContainerClickListener(this, holder));
+            holder.unitsContainer.setOnClickListener(new ButtonClickListener(this, holder));
             holder.totalValue.setFocusable(false);
             holder.totalSpinner.setVisibility(View.GONE);
 
             if(position == operations.size() - 1)
             {
                 holder.removeButton.setVisibility(View.VISIBLE);
-                holder.removeButton.setOnClickListener(new SellRemoveClickListener(this, op));
+                holder.removeButton.setOnClickListener(new BotSettingsClickCallbackTabListener(this, op));
             }
             else
                 holder.removeButton.setVisibility(View.GONE);
@@ -1345,8 +1345,8 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String opTitle = "OP" + (position + 1);
             holder.titleLabel.setText(opTitle);
 
-            holder.triggerPriceValue.setOnEditorActionListener(new StopLossTriggerPriceEditorListener(this, holder, op));
-            holder.triggerPriceValue.setOnFocusChangeListener(new StopLossTriggerPriceFocusListener(this, holder, op));
+            holder.triggerPriceValue.setOnEditorActionListener(new BotSettingsEditorActionHideListener(this, holder, op));
+            holder.triggerPriceValue.setOnFocusChangeListener(new BotSettingsFocusHideListener(this, holder, op));
 
             // The trigger field shows the weight; zero is shown as empty.
             price = op.getWeight();
@@ -1357,22 +1357,22 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.triggerPriceValue.setText(decimalFormat.format(price));
 
             holder.multValue.setText(String.valueOf(op.getRate()));
-            holder.multValue.setOnEditorActionListener(new StopLossMultEditorListener(this, holder, op));
-            holder.multValue.setOnFocusChangeListener(new StopLossMultFocusListener(this, holder, op));
+            holder.multValue.setOnEditorActionListener(new FieldEditorActionListener7(this, holder, op));
+            holder.multValue.setOnFocusChangeListener(new BotSettingsFocusSaveListener(this, holder, op));
 
             if(position == operations.size() - 1)
             {
                 holder.removeButton.setVisibility(View.VISIBLE);
-                holder.removeButton.setOnClickListener(new StopLossRemoveClickListener(this, op));
+                holder.removeButton.setOnClickListener(new BotSettingsRowClickListener(this, op));
             }
             else
                 holder.removeButton.setVisibility(View.GONE);
 
             applyPriceModeVisibility(holder, op);
 
-            holder.changeDynButton.setOnClickListener(new StopLossChangeDynClickListener(this, holder, op));
+            holder.changeDynButton.setOnClickListener(new BotSettingsClickActionListener(this, holder, op));
 
-            holder.triggerSign.setOnClickListener(new StopLossTriggerSignClickListener(this, holder));
+            holder.triggerSign.setOnClickListener(new BotSettingsClickPerformTitleListener(this, holder));
 
             if(buyStopOffsets != null)
             {
@@ -1382,11 +1382,11 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 bindFloatingFields(holder, op);
 
-                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new StopLossTriggerSignSelectListener(this, op));
+                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new ComparatorSpinnerListener(this, op));
             }
 
-            holder.triggerOffsetValue.setOnEditorActionListener(new StopLossTriggerOffsetEditorListener(this, holder, op));
-            holder.triggerOffsetValue.setOnFocusChangeListener(new StopLossTriggerOffsetFocusListener(this, holder, op));
+            holder.triggerOffsetValue.setOnEditorActionListener(new TradeEditorActionListener(this, holder, op));
+            holder.triggerOffsetValue.setOnFocusChangeListener(new TradeFocusTextListener(this, holder, op));
         }
     }
 
@@ -1402,8 +1402,8 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String opTitle = "OP" + (position + 1);
             holder.titleLabel.setText(opTitle);
 
-            holder.triggerPriceValue.setOnEditorActionListener(new BuyStopTriggerPriceEditorListener(this, holder, op));
-            holder.triggerPriceValue.setOnFocusChangeListener(new BuyStopTriggerPriceFocusListener(this, holder, op));
+            holder.triggerPriceValue.setOnEditorActionListener(new TradeAmountEditorActionListener(this, holder, op));
+            holder.triggerPriceValue.setOnFocusChangeListener(new FieldFocusLostListener(this, holder, op));
 
             price = op.getWeight();
 
@@ -1413,22 +1413,22 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.triggerPriceValue.setText(decimalFormat.format(price));
 
             holder.multValue.setText(String.valueOf(op.getRate()));
-            holder.multValue.setOnEditorActionListener(new BuyStopMultEditorListener(this, holder, op));
-            holder.multValue.setOnFocusChangeListener(new BuyStopMultFocusListener(this, holder, op));
+            holder.multValue.setOnEditorActionListener(new BuyStopOffsetEditorDoneListener(this, holder, op));
+            holder.multValue.setOnFocusChangeListener(new BuyStopOffsetFocusLostListener(this, holder, op));
 
             if(position == operations.size() - 1)
             {
                 holder.removeButton.setVisibility(View.VISIBLE);
-                holder.removeButton.setOnClickListener(new BuyStopRemoveClickListener(this, op));
+                holder.removeButton.setOnClickListener(new ConfigClickListener(this, op));
             }
             else
                 holder.removeButton.setVisibility(View.GONE);
 
             applyPriceModeVisibility(holder, op);
 
-            holder.changeDynButton.setOnClickListener(new BuyStopChangeDynClickListener(this, holder, op));
+            holder.changeDynButton.setOnClickListener(new BuyStopClickListener(this, holder, op));
 
-            holder.triggerSign.setOnClickListener(new BuyStopTriggerSignClickListener(this, holder));
+            holder.triggerSign.setOnClickListener(new OperationTriggerSignClickListener(this, holder));
 
             if(sellStopOffsets != null)
             {
@@ -1438,11 +1438,11 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 bindFloatingFields(holder, op);
 
-                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new BuyStopTriggerSignSelectListener(this, op));
+                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new OperationExtraOptionListener(this, op));
             }
 
-            holder.triggerOffsetValue.setOnEditorActionListener(new BuyStopTriggerOffsetEditorListener(this, holder, op));
-            holder.triggerOffsetValue.setOnFocusChangeListener(new BuyStopTriggerOffsetFocusListener(this, holder, op));
+            holder.triggerOffsetValue.setOnEditorActionListener(new OperationTriggerOffsetEditorListener(this, holder, op));
+            holder.triggerOffsetValue.setOnFocusChangeListener(new OperationTriggerOffsetFocusListener(this, holder, op));
         }
     }
 
@@ -1513,7 +1513,7 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 unitSpinnerAdapter.setDropDownViewResource(R.layout.spinner_buy_total_layout);
                 holder.unitsSpinner.setAdapter(unitSpinnerAdapter);
 
-                holder.unitsSpinner.setOnItemSelectedEvenIfUnchangedListener(new TrailingSellUnitsSpinnerListener(this, op));
+                holder.unitsSpinner.setOnItemSelectedEvenIfUnchangedListener(new OperationSpinnerListener(this, op));
             }
 
             // The total is read-only on trailing-sell rows, as on sell rows.
@@ -1523,14 +1523,14 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             holder.feeLabel.setText("(FEE 0.16% M\n0.26% TAKER)");
 
-            holder.triggerPriceValue.setOnEditorActionListener(new TrailingSellTriggerPriceEditorListener(this, holder, op));
-            holder.triggerPriceValue.setOnFocusChangeListener(new TrailingSellTriggerPriceFocusListener(this, holder, op));
+            holder.triggerPriceValue.setOnEditorActionListener(new TradingEditorActionListener(this, holder, op));
+            holder.triggerPriceValue.setOnFocusChangeListener(new TradingEditorFocusListener(this, holder, op));
 
             holder.multValue.setText(String.valueOf(op.getRate()));
-            holder.multValue.setOnEditorActionListener(new TrailingSellMultEditorListener(this, holder, op));
-            holder.multValue.setOnFocusChangeListener(new TrailingSellMultFocusListener(this, holder, op));
+            holder.multValue.setOnEditorActionListener(new TradingFieldEditorActionListener(this, holder, op));
+            holder.multValue.setOnFocusChangeListener(new BotSettingsPriceFocusListener(this, holder, op));
 
-            holder.stopOffsetSign.setOnClickListener(new TrailingSellStopOffsetSignClickListener(this, holder));
+            holder.stopOffsetSign.setOnClickListener(new BotSettingsClickPerformListener(this, holder));
 
             if(buyStopOffsets != null)
             {
@@ -1540,32 +1540,32 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 bindFloatingFields(holder, op);
 
-                holder.stopOffsetSpinner.setOnItemSelectedEvenIfUnchangedListener(new TrailingSellStopOffsetSelectListener(this, op));
+                holder.stopOffsetSpinner.setOnItemSelectedEvenIfUnchangedListener(new OperationComparatorSelectListener(this, op));
             }
 
-            holder.stopOffsetInput.setOnEditorActionListener(new TrailingSellStopOffsetEditorListener(this, holder, op));
-            holder.stopOffsetInput.setOnFocusChangeListener(new TrailingSellStopOffsetFocusListener(this, holder, op));
+            holder.stopOffsetInput.setOnEditorActionListener(new BotSettingsStopOffsetEditorListener(this, holder, op));
+            holder.stopOffsetInput.setOnFocusChangeListener(new NameFocusLostListener(this, holder, op));
 
-            holder.unitsValue.setOnEditorActionListener(new TrailingSellUnitsEditorListener(this, holder, op));
-            holder.unitsValue.setOnFocusChangeListener(new TrailingSellUnitsFocusListener(this, holder, op));
+            holder.unitsValue.setOnEditorActionListener(new ThirdEditorSubmitListener(this, holder, op));
+            holder.unitsValue.setOnFocusChangeListener(new FocusLostTextListener(this, holder, op));
 
-            holder.unitsContainer.setOnClickListener(new TrailingSellUnitsContainerClickListener(this, holder));
+            holder.unitsContainer.setOnClickListener(new ConfigProxyClickListener(this, holder));
             holder.totalValue.setFocusable(false);
             holder.totalSpinner.setVisibility(View.GONE);
 
             if(position == operations.size() - 1)
             {
                 holder.removeButton.setVisibility(View.VISIBLE);
-                holder.removeButton.setOnClickListener(new TrailingSellRemoveClickListener(this, op));
+                holder.removeButton.setOnClickListener(new ItemClickListener2(this, op));
             }
             else
                 holder.removeButton.setVisibility(View.GONE);
 
             applyPriceModeVisibility(holder, op);
 
-            holder.changeDynButton.setOnClickListener(new TrailingSellChangeDynClickListener(this, holder, op));
+            holder.changeDynButton.setOnClickListener(new ConfigRowClickListener2(this, holder, op));
 
-            holder.triggerSign.setOnClickListener(new TrailingSellTriggerSignClickListener(this, holder));
+            holder.triggerSign.setOnClickListener(new TradeButtonProxyClickListener(this, holder));
 
             if(sellStopOffsets != null)
             {
@@ -1575,11 +1575,11 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 bindFloatingFields(holder, op);
 
-                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new TrailingSellTriggerSignSelectListener(this, op));
+                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new SpinnerItemSelectListener(this, op));
             }
 
-            holder.triggerOffsetValue.setOnEditorActionListener(new TrailingSellTriggerOffsetEditorListener(this, holder, op));
-            holder.triggerOffsetValue.setOnFocusChangeListener(new TrailingSellTriggerOffsetFocusListener(this, holder, op));
+            holder.triggerOffsetValue.setOnEditorActionListener(new TradingBotEditorActionListener(this, holder, op));
+            holder.triggerOffsetValue.setOnFocusChangeListener(new PriceFocusChangeListener(this, holder, op));
         }
     }
 
@@ -1649,7 +1649,7 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 unitSpinnerAdapter.setDropDownViewResource(R.layout.spinner_buy_total_layout);
                 holder.unitsSpinner.setAdapter(unitSpinnerAdapter);
 
-                holder.unitsSpinner.setOnItemSelectedEvenIfUnchangedListener(new TrailingBuyUnitsSpinnerListener(this, op));
+                holder.unitsSpinner.setOnItemSelectedEvenIfUnchangedListener(new TradeSpinnerListener(this, op));
             }
 
             if(sellConditions != null)
@@ -1658,7 +1658,7 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 totalSpinnerAdapter.setDropDownViewResource(R.layout.spinner_buy_total_layout);
                 holder.totalSpinner.setAdapter(totalSpinnerAdapter);
 
-                holder.totalSpinner.setOnItemSelectedEvenIfUnchangedListener(new TrailingBuyTotalSpinnerListener(this, op));
+                holder.totalSpinner.setOnItemSelectedEvenIfUnchangedListener(new TradeSpinnerSelectListener(this, op));
             }
 
             if(fixedProperties != null)
@@ -1674,19 +1674,19 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 else
                     holder.fixedPropertySpinner.setSelection(1);
 
-                holder.fixedPropertySpinner.setOnItemSelectedListener(new TrailingBuyFixedPropertyListener(this, op));
+                holder.fixedPropertySpinner.setOnItemSelectedListener(new OperationOptionListener(this, op));
             }
 
             holder.feeLabel.setText("(FEE 0.16% M\n0.26% TAKER)");
 
-            holder.triggerPriceValue.setOnEditorActionListener(new TrailingBuyTriggerPriceEditorListener(this, holder, op));
-            holder.triggerPriceValue.setOnFocusChangeListener(new TrailingBuyTriggerPriceFocusListener(this, holder, op));
+            holder.triggerPriceValue.setOnEditorActionListener(new OperationTrailingTriggerPriceEditorListener(this, holder, op));
+            holder.triggerPriceValue.setOnFocusChangeListener(new OperationTrailingTriggerPriceFocusListener(this, holder, op));
 
             holder.multValue.setText(String.valueOf(op.getRate()));
-            holder.multValue.setOnEditorActionListener(new TrailingBuyMultEditorListener(this, holder, op));
-            holder.multValue.setOnFocusChangeListener(new TrailingBuyMultFocusListener(this, holder, op));
+            holder.multValue.setOnEditorActionListener(new OperationTrailingMultEditorListener(this, holder, op));
+            holder.multValue.setOnFocusChangeListener(new OperationTrailingMultFocusListener(this, holder, op));
 
-            holder.stopOffsetSign.setOnClickListener(new TrailingBuyStopOffsetSignClickListener(this, holder));
+            holder.stopOffsetSign.setOnClickListener(new BotSettingsStopOffsetClickListener(this, holder));
 
             if(sellStopOffsets != null)
             {
@@ -1696,33 +1696,33 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 bindFloatingFields(holder, op);
 
-                holder.stopOffsetSpinner.setOnItemSelectedEvenIfUnchangedListener(new TrailingBuyStopOffsetSelectListener(this, op));
+                holder.stopOffsetSpinner.setOnItemSelectedEvenIfUnchangedListener(new TradeSpinnerSelectListenerB(this, op));
             }
 
-            holder.stopOffsetInput.setOnEditorActionListener(new TrailingBuyStopOffsetEditorListener(this, holder, op));
-            holder.stopOffsetInput.setOnFocusChangeListener(new TrailingBuyStopOffsetFocusListener(this, holder, op));
+            holder.stopOffsetInput.setOnEditorActionListener(new FieldEditorActionListener(this, holder, op));
+            holder.stopOffsetInput.setOnFocusChangeListener(new FieldFocusListener2(this, holder, op));
 
-            holder.unitsValue.setOnEditorActionListener(new TrailingBuyUnitsEditorListener(this, holder, op));
-            holder.unitsValue.setOnFocusChangeListener(new TrailingBuyUnitsFocusListener(this, holder, op));
+            holder.unitsValue.setOnEditorActionListener(new BotSettingsEditorActionSaveListener(this, holder, op));
+            holder.unitsValue.setOnFocusChangeListener(new BotSettingsFocusSaveKeyListener(this, holder, op));
 
-            holder.unitsContainer.setOnClickListener(new TrailingBuyUnitsContainerClickListener(this, holder));
-            holder.totalValue.setOnEditorActionListener(new TrailingBuyTotalEditorListener(this, holder, op));
-            holder.totalValue.setOnFocusChangeListener(new TrailingBuyTotalFocusListener(this, holder, op));
-            holder.totalContainer.setOnClickListener(new TrailingBuyTotalContainerClickListener(this, holder));
+            holder.unitsContainer.setOnClickListener(new HolderClickPerformListener(this, holder));
+            holder.totalValue.setOnEditorActionListener(new FieldEditorActionListener5(this, holder, op));
+            holder.totalValue.setOnFocusChangeListener(new FieldFocusListener5(this, holder, op));
+            holder.totalContainer.setOnClickListener(new PerformClickListener2(this, holder));
 
             if(position == operations.size() - 1)
             {
                 holder.removeButton.setVisibility(View.VISIBLE);
-                holder.removeButton.setOnClickListener(new TrailingBuyRemoveClickListener(this, op));
+                holder.removeButton.setOnClickListener(new RowClickListener(this, op));
             }
             else
                 holder.removeButton.setVisibility(View.GONE);
 
             applyPriceModeVisibility(holder, op);
 
-            holder.changeDynButton.setOnClickListener(new TrailingBuyChangeDynClickListener(this, holder, op));
+            holder.changeDynButton.setOnClickListener(new TradeButtonClickListener(this, holder, op));
 
-            holder.triggerSign.setOnClickListener(new TrailingBuyTriggerSignClickListener(this, holder));
+            holder.triggerSign.setOnClickListener(new TradeRowClickProxyListener(this, holder));
 
             if(buyStopOffsets != null)
             {
@@ -1732,11 +1732,11 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 bindFloatingFields(holder, op);
 
-                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new TrailingBuyTriggerSignSelectListener(this, op));
+                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new BuyTotalSelectListener(this, op));
             }
 
-            holder.triggerOffsetValue.setOnEditorActionListener(new TrailingBuyTriggerOffsetEditorListener(this, holder, op));
-            holder.triggerOffsetValue.setOnFocusChangeListener(new TrailingBuyTriggerOffsetFocusListener(this, holder, op));
+            holder.triggerOffsetValue.setOnEditorActionListener(new TradeEditorActionListenerB(this, holder, op));
+            holder.triggerOffsetValue.setOnFocusChangeListener(new TradeFocusTextListenerB(this, holder, op));
         }
     }
 

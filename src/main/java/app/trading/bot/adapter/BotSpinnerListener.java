@@ -20,7 +20,7 @@ class BotSpinnerListener implements AdapterView.OnItemSelectedListener {
         // Also called for the initial selection when the spinner is laid out, so a mode can be
         // reported without a user choice.
         if (owner.listener != null) {
-            owner.listener.onModeSelected(item, position);
+            owner.listener.onTotalTypeSelected(item, position);
         }
     }
 

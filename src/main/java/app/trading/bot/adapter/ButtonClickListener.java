@@ -6,16 +6,16 @@ import android.view.View;
  * Sends a sell row click through the expand button, so both share one click path.
  */
 class ButtonClickListener implements View.OnClickListener {
-    final OperationAdapter adapter;
-    final OperationAdapter.SellHolder holder;
+    final BotSettingsView adapter;
+    final BotSettingsView.SellHolder holder;
 
-    ButtonClickListener(OperationAdapter operationAdapter, OperationAdapter.SellHolder sellHolder) {
+    ButtonClickListener(BotSettingsView operationAdapter, BotSettingsView.SellHolder sellHolder) {
         this.adapter = operationAdapter;
         this.holder = sellHolder;
     }
 
     @Override
     public void onClick(View view) {
-        this.holder.expandButton.performClick();
+        this.holder.unitsSpinner.performClick();
     }
 }

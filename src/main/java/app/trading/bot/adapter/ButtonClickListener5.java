@@ -18,7 +18,7 @@ class ButtonClickListener5 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onItemClick(this.order);
+            this.adapter.listener.onShowHistory(this.order);
         }
     }
 }

@@ -15,7 +15,7 @@ class ButtonClickListener7 implements android.view.View.OnClickListener {
     @Override
     public void onClick(android.view.View v) {
         if (holder.listener != null) {
-            holder.listener.onOrderClicked(key);
+            holder.listener.onInfoClick(key);
         }
     }
 }

@@ -8,11 +8,11 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 class BuyOffsetEditorDoneListener implements TextView.OnEditorActionListener {
-  final OperationAdapter owner;
-  final OperationAdapter.BuyHolder holder;
+  final BotSettingsView owner;
+  final BotSettingsView.BuyHolder holder;
   final PositionEntry item;
 
-  BuyOffsetEditorDoneListener(OperationAdapter operationAdapter, OperationAdapter.BuyHolder buyHolder, PositionEntry position) {
+  BuyOffsetEditorDoneListener(BotSettingsView operationAdapter, BotSettingsView.BuyHolder buyHolder, PositionEntry position) {
     owner = operationAdapter;
     holder = buyHolder;
     item = position;
@@ -24,12 +24,12 @@ class BuyOffsetEditorDoneListener implements TextView.OnEditorActionListener {
     // runs.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       // Offset text is passed raw and may be empty.
-      String str = holder.offsetEdit.getText().toString();
+      String str = holder.priceOffsetValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onOffsetChanged(item, str);
+        owner.listener.onPriceOffsetChanged(item, str);
       }
       // The keyboard hides even with no listener set.
-      AppHelper.hideKeyboard(owner.context, holder.offsetEdit);
+      AppHelper.hideKeyboard(owner.context, holder.priceOffsetValue);
       return true;
     }
     return false;

@@ -5,11 +5,11 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 class BuyOffsetFocusLostListener implements View.OnFocusChangeListener {
-  final OperationAdapter owner;
-  final OperationAdapter.BuyHolder holder;
+  final BotSettingsView owner;
+  final BotSettingsView.BuyHolder holder;
   final PositionEntry item;
 
-  BuyOffsetFocusLostListener(OperationAdapter operationAdapter, OperationAdapter.BuyHolder buyHolder, PositionEntry position) {
+  BuyOffsetFocusLostListener(BotSettingsView operationAdapter, BotSettingsView.BuyHolder buyHolder, PositionEntry position) {
     owner = operationAdapter;
     holder = buyHolder;
     item = position;
@@ -22,9 +22,9 @@ class BuyOffsetFocusLostListener implements View.OnFocusChangeListener {
   @Override
   public void onFocusChange(View v, boolean hasFocus) {
     if (!hasFocus) {
-      String str = holder.offsetEdit.getText().toString();
+      String str = holder.priceOffsetValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onOffsetChanged(item, str);
+        owner.listener.onPriceOffsetChanged(item, str);
       }
     }
   }

@@ -5,15 +5,15 @@ import android.view.View;
 import app.trading.model.Quote;
 
 /**
- * Sends the captured Quote to onQuoteClicked; the click is ignored when no listener is set.
+ * Sends the captured Quote to onOrderRemoved; the click is ignored when no listener is set.
  */
 class BuyOrderClickCallbackListener implements View.OnClickListener {
 
 
     final Quote item;
-    final BuyOrderCallback owner;
+    final OrderListAdapter owner;
 
-    BuyOrderClickCallbackListener(BuyOrderCallback owner, Quote item) {
+    BuyOrderClickCallbackListener(OrderListAdapter owner, Quote item) {
         this.item = item;
         this.owner = owner;
     }
@@ -21,7 +21,7 @@ class BuyOrderClickCallbackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onQuoteClicked(item);
+            owner.listener.onOrderRemoved(item);
         }
     }
 }

@@ -3,15 +3,15 @@ package app.trading.bot.adapter;
 import android.view.View;
 
 /**
- * Lets a second view trigger holder.actionButton, running that button's own click handling.
+ * Lets a second view trigger holder.triggerSignSpinner, running that button's own click handling.
  */
 class BuyOrderClickPerformListener implements View.OnClickListener {
 
 
-    final BuyOrderCallback owner;
-    final BuyOrderCallback.StopLossHolder holder;
+    final OrderListAdapter owner;
+    final OrderListAdapter.StopLossHolder holder;
 
-    BuyOrderClickPerformListener(BuyOrderCallback owner, BuyOrderCallback.StopLossHolder holder) {
+    BuyOrderClickPerformListener(OrderListAdapter owner, OrderListAdapter.StopLossHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -19,6 +19,6 @@ class BuyOrderClickPerformListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forward the click to the holder's button
-        holder.actionButton.performClick();
+        holder.triggerSignSpinner.performClick();
     }
 }

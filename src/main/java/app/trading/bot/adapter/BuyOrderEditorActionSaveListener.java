@@ -8,16 +8,16 @@ import app.trading.model.Quote;
 import app.util.AppHelper;
 
 /**
- * Done on valueInput reports its raw text via onValueEdited, hides the keyboard and consumes the
+ * Done on triggerOffsetValue reports its raw text via onTriggerOffsetEdited, hides the keyboard and consumes the
  * event.
  */
 class BuyOrderEditorActionSaveListener implements TextView.OnEditorActionListener {
 
-    final BuyOrderCallback owner;
-    final BuyOrderCallback.StopLossHolder holder;
+    final OrderListAdapter owner;
+    final OrderListAdapter.StopLossHolder holder;
     final Quote item;
 
-    BuyOrderEditorActionSaveListener(BuyOrderCallback owner, BuyOrderCallback.StopLossHolder holder, Quote item) {
+    BuyOrderEditorActionSaveListener(OrderListAdapter owner, OrderListAdapter.StopLossHolder holder, Quote item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -27,12 +27,12 @@ class BuyOrderEditorActionSaveListener implements TextView.OnEditorActionListene
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Save and hide keyboard
-            String offsetStr = holder.valueInput.getText().toString();
+            String offsetStr = holder.triggerOffsetValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onValueEdited(item, offsetStr);
+                owner.listener.onTriggerOffsetEdited(item, offsetStr);
             }
             // The keyboard hides even when no listener is set.
-            AppHelper.hideKeyboard(owner.context, holder.valueInput);
+            AppHelper.hideKeyboard(owner.context, holder.triggerOffsetValue);
             return true;
         }
         // Other actions fall through to the default handling.

@@ -5,16 +5,16 @@ import android.view.View;
 import app.trading.model.Quote;
 
 /**
- * On focus loss, valueInput goes to onValueEdited. The Done action on this field uses the same
+ * On focus loss, triggerOffsetValue goes to onTriggerOffsetEdited. The Done action on this field uses the same
  * callback, so the listener may see the same text twice.
  */
 class BuyOrderFocusSaveListener implements View.OnFocusChangeListener {
 
-    final BuyOrderCallback owner;
-    final BuyOrderCallback.StopLossHolder holder;
+    final OrderListAdapter owner;
+    final OrderListAdapter.StopLossHolder holder;
     final Quote item;
 
-    BuyOrderFocusSaveListener(BuyOrderCallback owner, BuyOrderCallback.StopLossHolder holder, Quote item) {
+    BuyOrderFocusSaveListener(OrderListAdapter owner, OrderListAdapter.StopLossHolder holder, Quote item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -24,9 +24,9 @@ class BuyOrderFocusSaveListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             // Save the entered value when focus is lost
-            String offsetStr = holder.valueInput.getText().toString();
+            String offsetStr = holder.triggerOffsetValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onValueEdited(item, offsetStr);
+                owner.listener.onTriggerOffsetEdited(item, offsetStr);
             }
         }
     }

@@ -13,9 +13,9 @@ class BuyOrderSpinnerSelectListener implements AdapterView.OnItemSelectedListene
 
 
     final Quote item;
-    final BuyOrderCallback owner;
+    final OrderListAdapter owner;
 
-    BuyOrderSpinnerSelectListener(BuyOrderCallback owner, Quote item) {
+    BuyOrderSpinnerSelectListener(OrderListAdapter owner, Quote item) {
         this.owner = owner;
         this.item = item;
     }
@@ -24,7 +24,7 @@ class BuyOrderSpinnerSelectListener implements AdapterView.OnItemSelectedListene
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         if (owner.listener != null) {
-            owner.listener.onQuoteSelected(item, pos);
+            owner.listener.onPriceSignSelected(item, pos);
         }
     }
 

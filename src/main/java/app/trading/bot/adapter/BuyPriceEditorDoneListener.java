@@ -7,11 +7,11 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 class BuyPriceEditorDoneListener implements TextView.OnEditorActionListener {
-  final OperationAdapter owner;
-  final OperationAdapter.BuyHolder holder;
+  final BotSettingsView owner;
+  final BotSettingsView.BuyHolder holder;
   final PositionEntry item;
 
-  BuyPriceEditorDoneListener(OperationAdapter operationAdapter, OperationAdapter.BuyHolder buyHolder, PositionEntry position) {
+  BuyPriceEditorDoneListener(BotSettingsView operationAdapter, BotSettingsView.BuyHolder buyHolder, PositionEntry position) {
     owner = operationAdapter;
     holder = buyHolder;
     item = position;
@@ -22,12 +22,12 @@ class BuyPriceEditorDoneListener implements TextView.OnEditorActionListener {
     // 6 is EditorInfo.IME_ACTION_DONE; other actions return false so default handling still runs.
     if (i == 6) {
       // Price text is passed raw and may be empty.
-      String obj = holder.priceEdit.getText().toString();
+      String obj = holder.triggerPriceValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onPriceChanged(item, obj);
+        owner.listener.onTriggerPriceChanged(item, obj);
       }
       // The keyboard hides even with no listener set.
-      AppHelper.hideKeyboard(owner.context, holder.priceEdit);
+      AppHelper.hideKeyboard(owner.context, holder.triggerPriceValue);
       return true;
     }
     return false;

@@ -5,11 +5,11 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 class BuyStopClickListener implements View.OnClickListener {
-  final OperationAdapter owner;
-  final OperationAdapter.BuyStopHolder holder;
+  final BotSettingsView owner;
+  final BotSettingsView.BuyStopHolder holder;
   final PositionEntry item;
 
-  BuyStopClickListener(OperationAdapter operationAdapter, OperationAdapter.BuyStopHolder buyStopHolder, PositionEntry position) {
+  BuyStopClickListener(BotSettingsView operationAdapter, BotSettingsView.BuyStopHolder buyStopHolder, PositionEntry position) {
     owner = operationAdapter;
     holder = buyStopHolder;
     item = position;
@@ -22,9 +22,9 @@ class BuyStopClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (owner.listener != null) {
-      owner.selectStopRow(holder);
-      owner.listener.onHeaderClick(item);
-      owner.handleBuyStopClick(holder, item);
+      owner.clearInputFocus(holder);
+      owner.listener.onOperationAdded(item);
+      owner.applyPriceModeVisibility(holder, item);
     }
   }
 }

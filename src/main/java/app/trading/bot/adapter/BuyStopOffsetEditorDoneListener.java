@@ -8,11 +8,11 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 class BuyStopOffsetEditorDoneListener implements TextView.OnEditorActionListener {
-  final OperationAdapter owner;
-  final OperationAdapter.BuyStopHolder holder;
+  final BotSettingsView owner;
+  final BotSettingsView.BuyStopHolder holder;
   final PositionEntry item;
 
-  BuyStopOffsetEditorDoneListener(OperationAdapter operationAdapter, OperationAdapter.BuyStopHolder buyStopHolder, PositionEntry position) {
+  BuyStopOffsetEditorDoneListener(BotSettingsView operationAdapter, BotSettingsView.BuyStopHolder buyStopHolder, PositionEntry position) {
     owner = operationAdapter;
     holder = buyStopHolder;
     item = position;
@@ -24,12 +24,12 @@ class BuyStopOffsetEditorDoneListener implements TextView.OnEditorActionListener
     // handling still runs.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       // Offset text is passed raw and may be empty.
-      String str = holder.offsetEdit.getText().toString();
+      String str = holder.multValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onOffsetChanged(item, str);
+        owner.listener.onMultChanged(item, str);
       }
       // The keyboard hides even with no listener set.
-      AppHelper.hideKeyboard(owner.context, holder.offsetEdit);
+      AppHelper.hideKeyboard(owner.context, holder.multValue);
       return true;
     }
     return false;

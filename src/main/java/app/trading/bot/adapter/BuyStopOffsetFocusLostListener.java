@@ -5,11 +5,11 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 class BuyStopOffsetFocusLostListener implements View.OnFocusChangeListener {
-  final OperationAdapter owner;
-  final OperationAdapter.BuyStopHolder holder;
+  final BotSettingsView owner;
+  final BotSettingsView.BuyStopHolder holder;
   final PositionEntry item;
 
-  BuyStopOffsetFocusLostListener(OperationAdapter operationAdapter, OperationAdapter.BuyStopHolder buyStopHolder, PositionEntry position) {
+  BuyStopOffsetFocusLostListener(BotSettingsView operationAdapter, BotSettingsView.BuyStopHolder buyStopHolder, PositionEntry position) {
     owner = operationAdapter;
     holder = buyStopHolder;
     item = position;
@@ -22,9 +22,9 @@ class BuyStopOffsetFocusLostListener implements View.OnFocusChangeListener {
   @Override
   public void onFocusChange(View v, boolean hasFocus) {
     if (!hasFocus) {
-      String str = holder.offsetEdit.getText().toString();
+      String str = holder.multValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onOffsetChanged(item, str);
+        owner.listener.onMultChanged(item, str);
       }
     }
   }

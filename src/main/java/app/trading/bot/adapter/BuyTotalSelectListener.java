@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import app.trading.model.PositionEntry;
 
 class BuyTotalSelectListener implements AdapterView.OnItemSelectedListener {
-  final OperationAdapter owner;
+  final BotSettingsView owner;
   final PositionEntry item;
 
-  BuyTotalSelectListener(OperationAdapter owner, PositionEntry item) {
+  BuyTotalSelectListener(BotSettingsView owner, PositionEntry item) {
     this.owner = owner;
     this.item = item;
   }
@@ -21,7 +21,7 @@ class BuyTotalSelectListener implements AdapterView.OnItemSelectedListener {
   @Override
   public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
     if (owner.listener != null) {
-      owner.listener.onTotalSelected(item, position);
+      owner.listener.onStopOffsetSignChanged(item, position);
     }
   }
 

@@ -7,15 +7,15 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 /**
- * On Done, sends the sell row's triggerPriceValue text to onBuyValueChanged and hides the
+ * On Done, sends the sell row's triggerPriceValue text to onTriggerPriceChanged and hides the
  * keyboard.
  */
 class BuyValueEditorActionListener implements TextView.OnEditorActionListener {
-    final OperationAdapter adapter;
-    final OperationAdapter.SellHolder holder;
+    final BotSettingsView adapter;
+    final BotSettingsView.SellHolder holder;
     final PositionEntry entry;
 
-    BuyValueEditorActionListener(OperationAdapter operationAdapter, OperationAdapter.SellHolder sellHolder, PositionEntry positionEntry) {
+    BuyValueEditorActionListener(BotSettingsView operationAdapter, BotSettingsView.SellHolder sellHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter;
         this.holder = sellHolder;
         this.entry = positionEntry;
@@ -29,7 +29,7 @@ class BuyValueEditorActionListener implements TextView.OnEditorActionListener {
         }
         String charSequence = this.holder.triggerPriceValue.getText().toString();
         if (this.adapter.listener != null) {
-            this.adapter.listener.onBuyValueChanged(this.entry, charSequence);
+            this.adapter.listener.onTriggerPriceChanged(this.entry, charSequence);
         }
         // Hides the keyboard even when no listener is set.
         AppHelper.hideKeyboard(this.adapter.context, this.holder.triggerPriceValue);

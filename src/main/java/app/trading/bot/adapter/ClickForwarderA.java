@@ -7,16 +7,16 @@ import android.view.View;
  */
 class ClickForwarderA implements View.OnClickListener {
 
-  final OperationAdapter2 host;
-  final OperationAdapter2.SellHolder holder;
+  final ConditionEditor host;
+  final ConditionEditor.SellHolder holder;
 
-  ClickForwarderA(OperationAdapter2 host, OperationAdapter2.SellHolder holder) {
+  ClickForwarderA(ConditionEditor host, ConditionEditor.SellHolder holder) {
     this.host = host;
     this.holder = holder;
   }
 
   @Override
   public void onClick(View v) {
-    holder.dropdownButton.performClick();
+    holder.unitsSpinner.performClick();
   }
 }

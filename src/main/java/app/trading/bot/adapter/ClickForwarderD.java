@@ -7,16 +7,16 @@ import android.view.View;
  */
 class ClickForwarderD implements View.OnClickListener {
 
-  final OperationAdapter2 host;
-  final OperationAdapter2.TrailingBuyHolder holder;
+  final ConditionEditor host;
+  final ConditionEditor.TrailingBuyHolder holder;
 
-  ClickForwarderD(OperationAdapter2 host, OperationAdapter2.TrailingBuyHolder holder) {
+  ClickForwarderD(ConditionEditor host, ConditionEditor.TrailingBuyHolder holder) {
     this.host = host;
     this.holder = holder;
   }
 
   @Override
   public void onClick(View v) {
-    holder.totalButton.performClick();
+    holder.leverageSpinner.performClick();
   }
 }

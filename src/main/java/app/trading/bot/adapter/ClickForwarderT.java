@@ -7,16 +7,16 @@ import android.view.View;
  */
 class ClickForwarderT implements View.OnClickListener {
 
-  final OperationAdapter host;
-  final OperationAdapter.SellHolder holder;
+  final BotSettingsView host;
+  final BotSettingsView.SellHolder holder;
 
-  ClickForwarderT(OperationAdapter host, OperationAdapter.SellHolder holder) {
+  ClickForwarderT(BotSettingsView host, BotSettingsView.SellHolder holder) {
     this.host = host;
     this.holder = holder;
   }
 
   @Override
   public void onClick(View v) {
-    holder.triggerButton.performClick();
+    holder.triggerSignSpinner.performClick();
   }
 }

@@ -7,16 +7,16 @@ import android.view.View;
  */
 class ClickForwarderW implements View.OnClickListener {
 
-  final OperationAdapter host;
-  final OperationAdapter.SellHolder holder;
+  final BotSettingsView host;
+  final BotSettingsView.SellHolder holder;
 
-  ClickForwarderW(OperationAdapter host, OperationAdapter.SellHolder holder) {
+  ClickForwarderW(BotSettingsView host, BotSettingsView.SellHolder holder) {
     this.host = host;
     this.holder = holder;
   }
 
   @Override
   public void onClick(View v) {
-    holder.priceButton.performClick();
+    holder.priceSignSpinner.performClick();
   }
 }

@@ -17,6 +17,6 @@ class ClickForwarderY implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    holder.actionButton.performClick();
+    holder.stopOffsetSpinner.performClick();
   }
 }

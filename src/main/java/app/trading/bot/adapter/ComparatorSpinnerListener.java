@@ -6,14 +6,14 @@ import android.widget.AdapterView;
 import app.trading.model.PositionEntry;
 
 /**
- * Sends the chosen comparator position for this entry to onComparatorSelected. It is ignored
+ * Sends the chosen comparator position for this entry to onStopOffsetSignChanged. It is ignored
  * without a listener, and clearing the selection reports nothing.
  */
 class ComparatorSpinnerListener implements AdapterView.OnItemSelectedListener {
-    final OperationAdapter adapter;
+    final BotSettingsView adapter;
     final PositionEntry entry;
 
-    ComparatorSpinnerListener(OperationAdapter operationAdapter, PositionEntry positionEntry) {
+    ComparatorSpinnerListener(BotSettingsView operationAdapter, PositionEntry positionEntry) {
         this.adapter = operationAdapter;
         this.entry = positionEntry;
     }
@@ -21,7 +21,7 @@ class ComparatorSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onComparatorSelected(this.entry, i);
+            this.adapter.listener.onStopOffsetSignChanged(this.entry, i);
         }
     }
 

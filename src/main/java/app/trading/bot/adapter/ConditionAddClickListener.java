@@ -6,11 +6,11 @@ import app.trading.model.PositionEntry;
 
 class ConditionAddClickListener implements View.OnClickListener {
 
-  final OperationAdapter host;
-  final OperationAdapter.BuyHolder holder;
+  final BotSettingsView host;
+  final BotSettingsView.BuyHolder holder;
   final PositionEntry item;
 
-  ConditionAddClickListener(OperationAdapter host, OperationAdapter.BuyHolder holder, PositionEntry item) {
+  ConditionAddClickListener(BotSettingsView host, BotSettingsView.BuyHolder holder, PositionEntry item) {
     this.host = host;
     this.holder = holder;
     this.item = item;
@@ -21,9 +21,9 @@ class ConditionAddClickListener implements View.OnClickListener {
     if (host.listener != null) {
       // Focus moves to the row before the add, and the row is redrawn after it, so the redraw
       // follows any change the listener made.
-      host.setRowFocus(holder);
-      host.listener.onItemAdded(item);
-      host.refreshRow(holder, item);
+      host.clearInputFocus(holder);
+      host.listener.onOperationAdded(item);
+      host.applyPriceModeVisibility(holder, item);
     }
   }
 }

@@ -24,8 +24,8 @@ class ConditionClickActionListener  implements View.OnClickListener {
         if (owner.listener != null) {
             // Focus is cleared first, and visibility is recomputed only after the removal has been
             // reported.
-            owner.clearRowFocus(holder);
-            owner.listener.onRowRemoved(item);
+            owner.clearFocus(holder);
+            owner.listener.onDynamicModeChanged(item);
             owner.updateRowVisibility(holder, item);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 /**
- * A click sends the captured item to onItemClicked, or is ignored when no listener is set.
+ * A click sends the captured item to onOperationRemoved, or is ignored when no listener is set.
  */
 class ConditionClickCallbackAltListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class ConditionClickCallbackAltListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onItemClicked(item);
+            owner.listener.onOperationRemoved(item);
         }
     }
 }

@@ -23,7 +23,7 @@ class ConditionClickCallbackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onItemClicked(item);
+            owner.listener.onOperationRemoved(item);
         }
     }
 }

@@ -9,11 +9,11 @@ import app.trading.model.PositionEntry;
  */
 class ConditionClickListener implements View.OnClickListener {
 
-  final OperationAdapter2 host;
-  final OperationAdapter2.BuyHolder holder;
+  final ConditionEditor host;
+  final ConditionEditor.BuyHolder holder;
   final PositionEntry item;
 
-  ConditionClickListener(OperationAdapter2 host, OperationAdapter2.BuyHolder holder, PositionEntry item) {
+  ConditionClickListener(ConditionEditor host, ConditionEditor.BuyHolder holder, PositionEntry item) {
     this.host = host;
     this.holder = holder;
     this.item = item;

@@ -3,16 +3,16 @@ package app.trading.bot.adapter;
 import android.view.View;
 
 /**
- * Forwards to optionButton, not actionButton, of the TextRowHolder; the click does nothing if that
+ * Forwards to leverageSpinner, not actionButton, of the BuyHolder; the click does nothing if that
  * button has no handler.
  */
 class ConditionClickPerformDetailListener implements View.OnClickListener {
 
 
     final ConditionEditor owner;
-    final ConditionEditor.TextRowHolder holder;
+    final ConditionEditor.BuyHolder holder;
 
-    ConditionClickPerformDetailListener(ConditionEditor owner, ConditionEditor.TextRowHolder holder) {
+    ConditionClickPerformDetailListener(ConditionEditor owner, ConditionEditor.BuyHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -20,6 +20,6 @@ class ConditionClickPerformDetailListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forward the click to the holder's button
-        holder.optionButton.performClick();
+        holder.leverageSpinner.performClick();
     }
 }

@@ -3,14 +3,14 @@ package app.trading.bot.adapter;
 import android.view.View;
 
 /**
- * Routes a click to holder.actionButton, so both views share that button's handler.
+ * Routes a click to holder.totalSpinner, so both views share that button's handler.
  */
 class ConditionClickPerformListener implements View.OnClickListener {
 
     final ConditionEditor owner;
-    final ConditionEditor.TextRowHolder holder;
+    final ConditionEditor.TrailingBuyHolder holder;
 
-    ConditionClickPerformListener(ConditionEditor owner, ConditionEditor.TextRowHolder holder) {
+    ConditionClickPerformListener(ConditionEditor owner, ConditionEditor.TrailingBuyHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -18,6 +18,6 @@ class ConditionClickPerformListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forward the click to the holder's button
-        holder.actionButton.performClick();
+        holder.totalSpinner.performClick();
     }
 }

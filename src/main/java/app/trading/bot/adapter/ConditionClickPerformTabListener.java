@@ -3,14 +3,14 @@ package app.trading.bot.adapter;
 import android.view.View;
 
 /**
- * Forwards clicks to the BuyStopHolder's actionButton, which runs that button's own handler.
+ * Forwards clicks to the TrailingBuyHolder's triggerSignSpinner, which runs that button's own handler.
  */
 class ConditionClickPerformTabListener implements View.OnClickListener {
 
     final ConditionEditor owner;
-    final ConditionEditor.BuyStopHolder holder;
+    final ConditionEditor.TrailingBuyHolder holder;
 
-    ConditionClickPerformTabListener(ConditionEditor owner, ConditionEditor.BuyStopHolder holder) {
+    ConditionClickPerformTabListener(ConditionEditor owner, ConditionEditor.TrailingBuyHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
@@ -18,6 +18,6 @@ class ConditionClickPerformTabListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forward the click to the holder's button
-        holder.actionButton.performClick();
+        holder.triggerSignSpinner.performClick();
     }
 }

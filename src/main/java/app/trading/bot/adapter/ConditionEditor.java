@@ -678,11 +678,11 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             updateRowVisibility(holder, item);
 
-            holder.changeDynButton.setOnClickListener(new BuyDynToggleClickListener(this, holder, item));
+            holder.changeDynButton.setOnClickListener(new ConfigRowClickListener(this, holder, item));
 
             // The dynamic sign spinners and offset fields are wired only for floating entries.
             if (item.isFloating()) {
-                holder.triggerSign.setOnClickListener(new BuyTriggerSignClickListener(this, holder));
+                holder.triggerSign.setOnClickListener(new BotProxyClickListener(this, holder));
 
                 if (this.buyTotalOptions != null) {
                     ArrayList<String> itemList = new ArrayList();
@@ -707,7 +707,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
 
-                holder.priceSign.setOnClickListener(new BuyPriceSignClickListener(this, holder));
+                holder.priceSign.setOnClickListener(new Operation2BuyPriceSignClickListener(this, holder));
                 if (this.buyTotalOptions != null) {
                     ArrayAdapter<String> adapter = new ArrayAdapter(this.context, R.layout.spinner_buy_total_main_item, this.buyTotalOptions);
                     adapter.setDropDownViewResource(R.layout.spinner_buy_total_rd_layout);
@@ -723,11 +723,11 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 }
 
-                holder.triggerOffsetValue.setOnEditorActionListener(new BuyTriggerOffsetEditorListener(this, holder, item));
-                holder.triggerOffsetValue.setOnFocusChangeListener(new BuyTriggerOffsetFocusListener(this, holder, item));
+                holder.triggerOffsetValue.setOnEditorActionListener(new BotEditorActionListener(this, holder, item));
+                holder.triggerOffsetValue.setOnFocusChangeListener(new PairFieldFocusListenerB(this, holder, item));
                 holder.priceOffsetValue.setOnEditorActionListener(new StopEditorActionListener(this, holder, item));
-                holder.priceOffsetValue.setOnFocusChangeListener(new BuyPriceOffsetFocusListener(this, holder, item));
-                holder.refPriceLabel.setText(item.getRefPrice());
+                holder.priceOffsetValue.setOnFocusChangeListener(new TextRowPriceOffsetFocusListener(this, holder, item));
+                holder.refPriceLabel.setText(item.getBookSide());
 
                 holder.dynPriceInfo.setOnClickListener(new ConditionClickListener(this, holder, item));
             }
@@ -815,7 +815,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ArrayAdapter<String> adapter = new ArrayAdapter(this.context, R.layout.spinner_buy_total_main_item, totalOptions);
                 adapter.setDropDownViewResource(R.layout.spinner_buy_total_rd_layout);
                 holder.totalSpinner.setAdapter(adapter);
-                holder.totalSpinner.setOnItemSelectedEvenIfUnchangedListener(new BuyTotalTypeSelectListener(this, item));
+                holder.totalSpinner.setOnItemSelectedEvenIfUnchangedListener(new BotSpinnerListener(this, item));
                 try {
                     Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
                     DrawableCompat.setTint(popupBackgroundDrawable, AppHelper.resolveThemeColor(this.context, R.attr.backgroundPrimaryColor));
@@ -826,22 +826,22 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             holder.feeLabel.setVisibility(View.GONE);
 
-            holder.triggerPriceValue.setOnEditorActionListener(new BuyTriggerPriceEditorListener(this, holder, item));
-            holder.triggerPriceValue.setOnFocusChangeListener(new BuyTriggerPriceFocusListener(this, holder, item));
-            holder.priceValue.setOnEditorActionListener(new BuyPriceEditorListener(this, holder, item));
-            holder.priceValue.setOnFocusChangeListener(new BuyPriceFocusListener(this, holder, item));
+            holder.triggerPriceValue.setOnEditorActionListener(new Operation2BuyTriggerPriceEditorListener(this, holder, item));
+            holder.triggerPriceValue.setOnFocusChangeListener(new Operation2BuyTriggerPriceFocusListener(this, holder, item));
+            holder.priceValue.setOnEditorActionListener(new Operation2BuyPriceEditorListener(this, holder, item));
+            holder.priceValue.setOnFocusChangeListener(new Operation2BuyPriceFocusListener(this, holder, item));
             holder.unitsValue.setOnEditorActionListener(new FieldEditorActionListener3(this, holder, item));
             holder.unitsValue.setOnFocusChangeListener(new FieldFocusListener3(this, holder, item));
             holder.unitsContainer.setOnClickListener(new ButtonClickListener4(this, holder));
             holder.totalValue.setOnEditorActionListener(new FieldEditorActionListener8(this, holder, item));
-            holder.totalValue.setOnFocusChangeListener(new BuyTotalFocusListener(this, holder, item));
-            holder.totalContainer.setOnClickListener(new BuyTotalContainerClickListener(this, holder));
+            holder.totalValue.setOnFocusChangeListener(new BotFocusChangeListener(this, holder, item));
+            holder.totalContainer.setOnClickListener(new ButtonClickListener2(this, holder));
 
             // Only the last row shows the remove button, which keeps removals at the end of the
             // list (see removeOperation).
             if (position == operations.size() - 1) {
                 holder.removeButton.setVisibility(View.VISIBLE);
-                holder.removeButton.setOnClickListener(new BuyRemoveClickListener(this, item));
+                holder.removeButton.setOnClickListener(new ConditionClickCallbackAltListener(this, item));
             } else {
                 holder.removeButton.setVisibility(View.GONE);
             }
@@ -873,7 +873,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // than the option selected above.
                     holder.leverageValue.setText(tier);
 
-                    holder.leverageSpinner.setOnItemSelectedListener(new BuyLeverageSelectListener(this, item, holder));
+                    holder.leverageSpinner.setOnItemSelectedListener(new ConditionSpinnerTextListener(this, item, holder));
 
                     try {
                         Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
@@ -883,7 +883,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
 
-                holder.leverageView.setOnClickListener(new BuyLeverageClickListener(this, holder));
+                holder.leverageView.setOnClickListener(new ConditionClickPerformDetailListener(this, holder));
             }
         }
     }
@@ -925,7 +925,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             updateRowVisibility(holder, item);
 
-            holder.changeDynButton.setOnClickListener(new SellDynToggleClickListener(this, holder, item));
+            holder.changeDynButton.setOnClickListener(new EntryRowClickListener(this, holder, item));
 
             if (item.isFloating()) {
                 holder.triggerSign.setOnClickListener(new EntryRowProxyClickListener(this, holder));
@@ -966,13 +966,13 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 }
 
-                holder.triggerOffsetValue.setOnEditorActionListener(new SellTriggerOffsetEditorListener(this, holder, item));
-                holder.triggerOffsetValue.setOnFocusChangeListener(new SellTriggerOffsetFocusListener(this, holder, item));
-                holder.priceOffsetValue.setOnEditorActionListener(new SellPriceOffsetEditorListener(this, holder, item));
+                holder.triggerOffsetValue.setOnEditorActionListener(new QuantityEditorDoneListener(this, holder, item));
+                holder.triggerOffsetValue.setOnFocusChangeListener(new QuantityFocusLostListener(this, holder, item));
+                holder.priceOffsetValue.setOnEditorActionListener(new TypeFieldEditorActionListener(this, holder, item));
                 holder.priceOffsetValue.setOnFocusChangeListener(new SellPriceOffsetFocusListener(this, holder, item));
-                holder.refPriceLabel.setText(item.getRefPrice());
+                holder.refPriceLabel.setText(item.getBookSide());
 
-                holder.dynPriceInfo.setOnClickListener(new SellDynInfoClickListener(this, holder, item));
+                holder.dynPriceInfo.setOnClickListener(new SellInfoClickListener(this, holder, item));
             }
 
             if (amount == 0) {
@@ -1042,7 +1042,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ArrayAdapter<String> adapter = new ArrayAdapter(this.context, R.layout.spinner_buy_total_main_item, unitsOptions);
                 adapter.setDropDownViewResource(R.layout.spinner_buy_total_rd_layout);
                 holder.unitsSpinner.setAdapter(adapter);
-                holder.unitsSpinner.setOnItemSelectedEvenIfUnchangedListener(new SellUnitsTypeSelectListener(this, item));
+                holder.unitsSpinner.setOnItemSelectedEvenIfUnchangedListener(new ConditionSpinnerChangeListener(this, item));
                 try {
                     Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
                     DrawableCompat.setTint(popupBackgroundDrawable, AppHelper.resolveThemeColor(this.context, R.attr.backgroundPrimaryColor));
@@ -1065,7 +1065,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     else
                         holder.sellPercentageTypeSpinner.setSelection(1);
 
-                    holder.sellPercentageTypeSpinner.setOnItemSelectedListener(new SellPercentageTypeSelectListener(this, item));
+                    holder.sellPercentageTypeSpinner.setOnItemSelectedListener(new Operation2ExtraOptionListener(this, item));
 
                     try {
                         Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
@@ -1089,8 +1089,8 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
             priceFormat.setRoundingMode(RoundingMode.DOWN);
             priceFormat.applyPattern("0.##");
             holder.unitsPercentageValue.setText(String.valueOf(priceFormat.format(item.getLimitPrice())));
-            holder.unitsPercentageValue.setOnEditorActionListener(new SellUnitsPercentageEditorListener(this, holder, item));
-            holder.unitsPercentageValue.setOnFocusChangeListener(new SellUnitsPercentageFocusListener(this, holder, item));
+            holder.unitsPercentageValue.setOnEditorActionListener(new TypeEditorActionListener(this, holder, item));
+            holder.unitsPercentageValue.setOnFocusChangeListener(new TypeEditorFocusListener(this, holder, item));
 
             // The sell total is display only: its arrow is hidden, its container is not clickable,
             // and the field cannot take focus.
@@ -1101,11 +1101,11 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             holder.triggerPriceValue.setOnEditorActionListener(new ConditionEditorActionListener(this, holder, item));
             holder.triggerPriceValue.setOnFocusChangeListener(new ConditionFocusChangeListener(this, holder, item));
-            holder.priceValue.setOnEditorActionListener(new SellPriceEditorListener(this, holder, item));
-            holder.priceValue.setOnFocusChangeListener(new SellPriceFocusListener(this, holder, item));
-            holder.unitsValue.setOnEditorActionListener(new SellUnitsEditorListener(this, holder, item));
-            holder.unitsValue.setOnFocusChangeListener(new SellUnitsFocusListener(this, holder, item));
-            holder.unitsContainer.setOnClickListener(new SellUnitsContainerClickListener(this, holder));
+            holder.priceValue.setOnEditorActionListener(new ConditionPriceEditorListener(this, holder, item));
+            holder.priceValue.setOnFocusChangeListener(new ConditionPriceFocusListener(this, holder, item));
+            holder.unitsValue.setOnEditorActionListener(new ValueEditorSubmitListener(this, holder, item));
+            holder.unitsValue.setOnFocusChangeListener(new ValueFocusLostListener(this, holder, item));
+            holder.unitsContainer.setOnClickListener(new ClickForwarderA(this, holder));
 
             holder.totalValue.setFocusable(false);
             holder.totalSpinner.setVisibility(View.GONE);
@@ -1244,13 +1244,13 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.feeLabel.setVisibility(View.GONE);
 
             holder.triggerPriceValue.setOnEditorActionListener(new FormEditorDoneListener(this, holder, item));
-            holder.triggerPriceValue.setOnFocusChangeListener(new TrailingSellTriggerPriceFocusListener(this, holder, item));
+            holder.triggerPriceValue.setOnFocusChangeListener(new ConditionTriggerPriceFocusListener(this, holder, item));
 
             holder.multValue.setText(String.valueOf(item.getRate()));
-            holder.multValue.setOnEditorActionListener(new TrailingSellMultEditorListener(this, holder, item));
-            holder.multValue.setOnFocusChangeListener(new TrailingSellMultFocusListener(this, holder, item));
+            holder.multValue.setOnEditorActionListener(new ConditionEditorActionSaveListener(this, holder, item));
+            holder.multValue.setOnFocusChangeListener(new TrailingPriceFocusLostListener(this, holder, item));
 
-            holder.stopOffsetSign.setOnClickListener(new TrailingSellStopOffsetSignClickListener(this, holder));
+            holder.stopOffsetSign.setOnClickListener(new TrailingSellStopOffsetClickListener(this, holder));
 
             if (this.triggerOptions != null) {
                 ArrayAdapter<String> adapter = new ArrayAdapter(this.context, R.layout.spinner_buy_total_main_item, this.triggerOptions);
@@ -1258,7 +1258,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.stopOffsetSpinner.setAdapter(adapter);
                 bindDynamicPrices(holder, item);
 
-                holder.stopOffsetSpinner.setOnItemSelectedEvenIfUnchangedListener(new TrailingSellStopOffsetSelectListener(this, item));
+                holder.stopOffsetSpinner.setOnItemSelectedEvenIfUnchangedListener(new Operation2OptionListener(this, item));
                 try {
                     Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
                     DrawableCompat.setTint(popupBackgroundDrawable, AppHelper.resolveThemeColor(this.context, R.attr.backgroundPrimaryColor));
@@ -1274,14 +1274,14 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             holder.unitsValue.setOnEditorActionListener(new TrailingSellUnitsEditorListener(this, holder, item));
-            holder.unitsValue.setOnFocusChangeListener(new TrailingSellUnitsFocusListener(this, holder, item));
-            holder.unitsContainer.setOnClickListener(new TrailingSellUnitsContainerClickListener(this, holder));
+            holder.unitsValue.setOnFocusChangeListener(new PairTextFocusListener(this, holder, item));
+            holder.unitsContainer.setOnClickListener(new TabProxyClickListener(this, holder));
             holder.totalValue.setFocusable(false);
             holder.totalSpinner.setVisibility(View.GONE);
 
             if (position == operations.size() - 1) {
                 holder.removeButton.setVisibility(View.VISIBLE);
-                holder.removeButton.setOnClickListener(new TrailingSellRemoveClickListener(this, item));
+                holder.removeButton.setOnClickListener(new ConditionClickCallbackListener(this, item));
 
             } else {
                 holder.removeButton.setVisibility(View.GONE);
@@ -1291,7 +1291,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // touches the total field.
             updateRowVisibility(holder, item);
 
-            holder.changeDynButton.setOnClickListener(new OrderSpinnerSelectListener(this, holder, item));
+            holder.changeDynButton.setOnClickListener(new ActionButtonClickListener(this, holder, item));
             holder.triggerSign.setOnClickListener(new OrderRowProxyClickListener(this, holder));
 
             if (this.priceSignOptions != null) {
@@ -1299,7 +1299,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 adapter.setDropDownViewResource(R.layout.spinner_buy_total_rd_layout);
                 holder.triggerSignSpinner.setAdapter(adapter);
                 bindDynamicPrices(holder, item);
-                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new OrderSpinnerStopListener(this, item));
+                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new SpinnerChangeListener(this, item));
                 try {
                     Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
                     DrawableCompat.setTint(popupBackgroundDrawable, AppHelper.resolveThemeColor(this.context, R.attr.backgroundPrimaryColor));
@@ -1310,8 +1310,8 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             }
 
-            holder.triggerOffsetValue.setOnEditorActionListener(new TrailingSellTriggerOffsetEditorListener(this, holder, item));
-            holder.triggerOffsetValue.setOnFocusChangeListener(new TrailingSellTriggerOffsetFocusListener(this, holder, item));
+            holder.triggerOffsetValue.setOnEditorActionListener(new TrailingOffsetEditorDoneListener(this, holder, item));
+            holder.triggerOffsetValue.setOnFocusChangeListener(new TrailingOffsetFocusLostListener(this, holder, item));
 
             // Same flag rule as sell rows: "PFB" selects index 0, anything else index 1, and
             // getFlag must be non-null when isSkipped is true. Hiding uses GONE on the whole view,
@@ -1327,7 +1327,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     else
                         holder.sellPercentageTypeSpinner.setSelection(1);
 
-                    holder.sellPercentageTypeSpinner.setOnItemSelectedListener(new TrailingSellPercentageTypeSelectListener(this, item));
+                    holder.sellPercentageTypeSpinner.setOnItemSelectedListener(new SellTotalSelectListener(this, item));
 
                     try {
                         Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
@@ -1346,8 +1346,8 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
             priceFormat.setRoundingMode(RoundingMode.DOWN);
             priceFormat.applyPattern("0.##");
             holder.unitsPercentageValue.setText(priceFormat.format(item.getLimitPrice()));
-            holder.unitsPercentageValue.setOnEditorActionListener(new TrailingSellUnitsPercentageEditorListener(this, holder, item));
-            holder.unitsPercentageValue.setOnFocusChangeListener(new TrailingSellUnitsPercentageFocusListener(this, holder, item));
+            holder.unitsPercentageValue.setOnEditorActionListener(new ConditionEditorActionSummaryListener(this, holder, item));
+            holder.unitsPercentageValue.setOnFocusChangeListener(new OrderFocusTextListener(this, holder, item));
 
             holder.sellPercentageTypeInfo.setOnClickListener(new PercentInfoPopupClickListener(this, item, holder));
             holder.sellPercentageTypeInfo.setVisibility(View.GONE);
@@ -1376,7 +1376,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.leverageSpinner.setSelection(tierPosition);
                     holder.leverageValue.setText(tier);
 
-                    holder.leverageSpinner.setOnItemSelectedListener(new TrailingSellLeverageSelectListener(this, item, holder));
+                    holder.leverageSpinner.setOnItemSelectedListener(new OrderSpinnerSelectListener(this, item, holder));
 
                     try {
                         Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
@@ -1386,7 +1386,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
 
-                holder.leverageView.setOnClickListener(new TrailingSellLeverageClickListener(this, holder));
+                holder.leverageView.setOnClickListener(new ButtonClickListener6(this, holder));
             }
 
             // The early orders choice appears only when showEarlyOrders is set. Index 0 stands for
@@ -1397,19 +1397,19 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     adapter.setDropDownViewResource(R.layout.spinner_early_orders_rd_layout);
                     holder.earlyOrdersSpinner.setAdapter(adapter);
 
-                    if (!item.isEarlyOrdersEnabled())
+                    if (!item.isEsl())
                         holder.earlyOrdersSpinner.setSelection(0);
                     else
                         holder.earlyOrdersSpinner.setSelection(1);
 
                     // multContainer is the same R.id.opMultView view as the base multView, so this
                     // hides the multiplier field itself. INVISIBLE keeps its space.
-                    if (item.isEarlyOrdersEnabled())
+                    if (item.isEsl())
                         holder.multContainer.setVisibility(View.INVISIBLE);
                     else
                         holder.multContainer.setVisibility(View.VISIBLE);
 
-                    holder.earlyOrdersSpinner.setOnItemSelectedListener(new TrailingSellEarlyOrdersSelectListener(this, item, holder));
+                    holder.earlyOrdersSpinner.setOnItemSelectedListener(new OrderSpinnerStopListener(this, item, holder));
 
                     try {
                         Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
@@ -1431,7 +1431,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String fullInfoText = showEarlyOrders
                     ? infoText + "\n\n- EARLY ORDERS ON / OFF: If enabled, the bot will place a stop market order whenever a new MAX price is reached. It will cancel the previous stop order."
                     : infoText;
-            holder.infoView.setOnClickListener(new TrailingSellInfoClickListener(this, holder, fullInfoText));
+            holder.infoView.setOnClickListener(new RetryClickListener(this, holder, fullInfoText));
         }
     }
 
@@ -1494,7 +1494,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ArrayAdapter<String> adapter = new ArrayAdapter(this.context, R.layout.spinner_buy_total_main_item, unitsOptions);
                 adapter.setDropDownViewResource(R.layout.spinner_buy_total_rd_layout);
                 holder.unitsSpinner.setAdapter(adapter);
-                holder.unitsSpinner.setOnItemSelectedEvenIfUnchangedListener(new TrailingBuyUnitsTypeSelectListener(this, item));
+                holder.unitsSpinner.setOnItemSelectedEvenIfUnchangedListener(new ConditionSpinnerSelectAltListener(this, item));
                 try {
                     Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
                     DrawableCompat.setTint(popupBackgroundDrawable, AppHelper.resolveThemeColor(this.context, R.attr.backgroundPrimaryColor));
@@ -1513,7 +1513,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ArrayAdapter<String> adapter = new ArrayAdapter(this.context, R.layout.spinner_buy_total_main_item, totalOptions);
                 adapter.setDropDownViewResource(R.layout.spinner_buy_total_rd_layout);
                 holder.totalSpinner.setAdapter(adapter);
-                holder.totalSpinner.setOnItemSelectedEvenIfUnchangedListener(new TrailingBuyTotalTypeSelectListener(this, item));
+                holder.totalSpinner.setOnItemSelectedEvenIfUnchangedListener(new SpinnerTypeSelectListener(this, item));
                 try {
                     Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
                     DrawableCompat.setTint(popupBackgroundDrawable, AppHelper.resolveThemeColor(this.context, R.attr.backgroundPrimaryColor));
@@ -1534,7 +1534,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 else
                     holder.fixedPropertySpinner.setSelection(1);
 
-                holder.fixedPropertySpinner.setOnItemSelectedListener(new TrailingBuyFixedPropertySelectListener(this, item));
+                holder.fixedPropertySpinner.setOnItemSelectedListener(new ConditionSpinnerSelectListener(this, item));
                 try {
                     Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
                     DrawableCompat.setTint(popupBackgroundDrawable, AppHelper.resolveThemeColor(this.context, R.attr.backgroundPrimaryColor));
@@ -1552,7 +1552,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.multValue.setOnEditorActionListener(new TrailingBuyMultEditorListener(this, holder, item));
             holder.multValue.setOnFocusChangeListener(new TrailingBuyMultFocusListener(this, holder, item));
 
-            holder.stopOffsetSign.setOnClickListener(new TrailingBuyStopOffsetSignClickListener(this, holder));
+            holder.stopOffsetSign.setOnClickListener(new TrailingBuyStopOffsetClickListener(this, holder));
 
             if (this.priceSignOptions != null) {
                 ArrayAdapter<String> adapter = new ArrayAdapter(this.context, R.layout.spinner_buy_total_main_item, this.priceSignOptions);
@@ -1560,7 +1560,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.stopOffsetSpinner.setAdapter(adapter);
                 bindDynamicPrices(holder, item);
 
-                holder.stopOffsetSpinner.setOnItemSelectedEvenIfUnchangedListener(new TrailingBuyStopOffsetSelectListener(this, item));
+                holder.stopOffsetSpinner.setOnItemSelectedEvenIfUnchangedListener(new OffsetSelectListener(this, item));
                 try {
                     Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
                     DrawableCompat.setTint(popupBackgroundDrawable, AppHelper.resolveThemeColor(this.context, R.attr.backgroundPrimaryColor));
@@ -1571,12 +1571,12 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             }
 
-            holder.stopOffsetValue.setOnEditorActionListener(new TrailingBuyStopOffsetEditorListener(this, holder, item));
-            holder.stopOffsetValue.setOnFocusChangeListener(new TrailingBuyStopOffsetFocusListener(this, holder, item));
+            holder.stopOffsetValue.setOnEditorActionListener(new PairEditorActionListener(this, holder, item));
+            holder.stopOffsetValue.setOnFocusChangeListener(new PairEditorFocusListener(this, holder, item));
 
-            holder.unitsValue.setOnEditorActionListener(new TrailingBuyUnitsEditorListener(this, holder, item));
-            holder.unitsValue.setOnFocusChangeListener(new TrailingBuyUnitsFocusListener(this, holder, item));
-            holder.unitsContainer.setOnClickListener(new TrailingBuyUnitsContainerClickListener(this, holder));
+            holder.unitsValue.setOnEditorActionListener(new PairGroupEditorActionListener(this, holder, item));
+            holder.unitsValue.setOnFocusChangeListener(new ConditionUnitsFocusListener(this, holder, item));
+            holder.unitsContainer.setOnClickListener(new ConditionUnitsClickListener(this, holder));
 
             if (totalValue == 0 ) {
                 holder.totalValue.setText("");
@@ -1587,28 +1587,28 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.totalValue.setText(this.priceFormat.format(totalValue));
             }
 
-            holder.totalValue.setOnEditorActionListener(new TrailingBuyTotalEditorListener(this, holder, item));
-            holder.totalValue.setOnFocusChangeListener(new TrailingBuyTotalFocusListener(this, holder, item));
-            holder.totalContainer.setOnClickListener(new TrailingBuyTotalContainerClickListener(this, holder));
+            holder.totalValue.setOnEditorActionListener(new ConditionTotalEditorListener(this, holder, item));
+            holder.totalValue.setOnFocusChangeListener(new ConditionTotalFocusListener(this, holder, item));
+            holder.totalContainer.setOnClickListener(new ConditionClickPerformListener(this, holder));
 
             if (position == operations.size() - 1) {
                 holder.removeButton.setVisibility(View.VISIBLE);
-                holder.removeButton.setOnClickListener(new BotEditorListener(this, item));
+                holder.removeButton.setOnClickListener(new AddClickListener(this, item));
             } else {
                 holder.removeButton.setVisibility(View.GONE);
             }
 
             updateRowVisibility(holder, item);
 
-            holder.changeDynButton.setOnClickListener(new TrailingBuyDynToggleClickListener(this, holder, item));
-            holder.triggerSign.setOnClickListener(new TrailingBuyTriggerSignClickListener(this, holder));
+            holder.changeDynButton.setOnClickListener(new TextRowClickListener(this, holder, item));
+            holder.triggerSign.setOnClickListener(new ConditionClickPerformTabListener(this, holder));
 
             if (this.triggerOptions != null) {
                 ArrayAdapter<String> adapter = new ArrayAdapter(this.context, R.layout.spinner_buy_total_main_item, this.triggerOptions);
                 adapter.setDropDownViewResource(R.layout.spinner_buy_total_rd_layout);
                 holder.triggerSignSpinner.setAdapter(adapter);
                 bindDynamicPrices(holder, item);
-                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new TrailingBuyTriggerSignSelectListener(this, item));
+                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new SpinnerPairSelectListener(this, item));
                 try {
                     Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
                     DrawableCompat.setTint(popupBackgroundDrawable, AppHelper.resolveThemeColor(this.context, R.attr.backgroundPrimaryColor));
@@ -1617,8 +1617,8 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
 
-            holder.triggerOffsetValue.setOnEditorActionListener(new TrailingBuyTriggerOffsetEditorListener(this, holder, item));
-            holder.triggerOffsetValue.setOnFocusChangeListener(new TrailingBuyTriggerOffsetFocusListener(this, holder, item));
+            holder.triggerOffsetValue.setOnEditorActionListener(new TextRowTriggerOffsetEditorListener(this, holder, item));
+            holder.triggerOffsetValue.setOnFocusChangeListener(new ConditionFocusSaveListener(this, holder, item));
 
             // Trailing buy rows use leverageOptions, like buy and buy stop rows.
             if(holder.leverageView != null) {
@@ -1644,7 +1644,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.leverageSpinner.setSelection(tierPosition);
                     holder.leverageValue.setText(tier);
 
-                    holder.leverageSpinner.setOnItemSelectedListener(new TrailingBuyLeverageSelectListener(this, item, holder));
+                    holder.leverageSpinner.setOnItemSelectedListener(new DropdownSelectListener(this, item, holder));
 
                     try {
                         Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
@@ -1654,7 +1654,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
 
-                holder.leverageView.setOnClickListener(new TrailingBuyLeverageClickListener(this, holder));
+                holder.leverageView.setOnClickListener(new ClickForwarderD(this, holder));
             }
 
             if (showEarlyOrders) {
@@ -1663,17 +1663,17 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     adapter.setDropDownViewResource(R.layout.spinner_early_orders_rd_layout);
                     holder.earlyOrdersSpinner.setAdapter(adapter);
 
-                    if (!item.isEarlyOrdersEnabled())
+                    if (!item.isEsl())
                         holder.earlyOrdersSpinner.setSelection(0);
                     else
                         holder.earlyOrdersSpinner.setSelection(1);
 
-                    if (item.isEarlyOrdersEnabled())
+                    if (item.isEsl())
                         holder.multContainer.setVisibility(View.INVISIBLE);
                     else
                         holder.multContainer.setVisibility(View.VISIBLE);
 
-                    holder.earlyOrdersSpinner.setOnItemSelectedListener(new TrailingBuyEarlyOrdersSelectListener(this, item, holder));
+                    holder.earlyOrdersSpinner.setOnItemSelectedListener(new ConditionSpinnerListener(this, item, holder));
 
                     try {
                         Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
@@ -1697,7 +1697,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
             String fullInfoText = showEarlyOrders
                     ? fixedInfoText + "\n\n- EARLY ORDERS ON / OFF: If enabled, the bot will place a stop market order whenever a new MIN price is reached. It will cancel the previous stop order."
                     : fixedInfoText;
-            holder.infoView.setOnClickListener(new TrailingBuyInfoClickListener(this, holder, fullInfoText));
+            holder.infoView.setOnClickListener(new ValueClickListener(this, holder, fullInfoText));
         }
     }
 
@@ -1723,12 +1723,12 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             holder.multValue.setText(String.valueOf(item.getRate()));
-            holder.multValue.setOnEditorActionListener(new StopLossMultEditorListener(this, holder, item));
-            holder.multValue.setOnFocusChangeListener(new StopLossMultFocusListener(this, holder, item));
+            holder.multValue.setOnEditorActionListener(new LimitEditorDoneListener(this, holder, item));
+            holder.multValue.setOnFocusChangeListener(new ConditionFocusSaveSummaryListener(this, holder, item));
 
             if (position == operations.size() - 1) {
                 holder.removeButton.setVisibility(View.VISIBLE);
-                holder.removeButton.setOnClickListener(new StopLossRemoveClickListener(this, item));
+                holder.removeButton.setOnClickListener(new ExchangeAddClickListener(this, item));
             } else {
                 holder.removeButton.setVisibility(View.GONE);
             }
@@ -1744,7 +1744,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 adapter.setDropDownViewResource(R.layout.spinner_buy_total_rd_layout);
                 holder.triggerSignSpinner.setAdapter(adapter);
                 bindDynamicPrices(holder, item);
-                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new StopLossTriggerSignSelectListener(this, item));
+                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new ConditionPriceSignSelectListener(this, item));
                 try {
                     Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
                     DrawableCompat.setTint(popupBackgroundDrawable, AppHelper.resolveThemeColor(this.context, R.attr.backgroundPrimaryColor));
@@ -1781,7 +1781,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.leverageSpinner.setSelection(tierPosition);
                     holder.leverageValue.setText(tier);
 
-                    holder.leverageSpinner.setOnItemSelectedListener(new StopLossLeverageSelectListener(this, item, holder));
+                    holder.leverageSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(this, item, holder));
 
                     try {
                         Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
@@ -1791,7 +1791,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
 
-                holder.leverageView.setOnClickListener(new StopLossLeverageClickListener(this, holder));
+                holder.leverageView.setOnClickListener(new PerformClickListener(this, holder));
             }
 
 
@@ -1825,26 +1825,26 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             holder.multValue.setText(String.valueOf(item.getRate()));
             holder.multValue.setOnEditorActionListener(new FieldEditorActionListener9(this, holder, item));
-            holder.multValue.setOnFocusChangeListener(new BuyStopMultFocusListener(this, holder, item));
+            holder.multValue.setOnFocusChangeListener(new ConditionRowFocusSaveListener(this, holder, item));
 
             if (position == operations.size() - 1) {
                 holder.removeButton.setVisibility(View.VISIBLE);
-                holder.removeButton.setOnClickListener(new BuyStopRemoveClickListener(this, item));
+                holder.removeButton.setOnClickListener(new TypeItemClickListener(this, item));
             } else {
                 holder.removeButton.setVisibility(View.GONE);
             }
 
             updateRowVisibility(holder, item);
 
-            holder.changeDynButton.setOnClickListener(new BuyStopDynToggleClickListener(this, holder, item));
+            holder.changeDynButton.setOnClickListener(new ConditionClickActionListener(this, holder, item));
 
-            holder.triggerSign.setOnClickListener(new BuyStopTriggerSignClickListener(this, holder));
+            holder.triggerSign.setOnClickListener(new ConditionTriggerSignClickListener(this, holder));
             if (this.priceSignOptions != null) {
                 ArrayAdapter<String> adapter = new ArrayAdapter(this.context, R.layout.spinner_buy_total_main_item, this.priceSignOptions);
                 adapter.setDropDownViewResource(R.layout.spinner_buy_total_rd_layout);
                 holder.triggerSignSpinner.setAdapter(adapter);
                 bindDynamicPrices(holder, item);
-                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new BuyStopTriggerSignSelectListener(this, item));
+                holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new ConditionTriggerSignSelectListener(this, item));
                 try {
                     Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
                     DrawableCompat.setTint(popupBackgroundDrawable, AppHelper.resolveThemeColor(this.context, R.attr.backgroundPrimaryColor));
@@ -1880,7 +1880,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.leverageSpinner.setSelection(tierPosition);
                     holder.leverageValue.setText(tier);
 
-                    holder.leverageSpinner.setOnItemSelectedListener(new BuyStopLeverageSelectListener(this, item, holder));
+                    holder.leverageSpinner.setOnItemSelectedListener(new OrderSpinnerSelectListenerB(this, item, holder));
 
                     try {
                         Drawable popupBackgroundDrawable = this.context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
@@ -1991,7 +1991,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    private void showPopup(View aView, String descriptionText) {
+    void showPopup(View aView, String descriptionText) {
         if (aView != null) {
             PopupWindow popup = new PopupWindow(this.context);
             View layout = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.popup_content_rd, null);
@@ -2222,7 +2222,7 @@ public class ConditionEditor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (key >= 0 && key < operations.size()) {
                     PositionEntry po = operations.get(key);
                     if (holder.marketBalance != null) {
-                        if (po.getSymbol() != null && po.getSymbol().equalsIgnoreCase("USDT"))
+                        if (po.getCode() != null && po.getCode().equalsIgnoreCase("USDT"))
                             balanceFormat.applyPattern("0.00");
                         else
                             balanceFormat.applyPattern("0.00####");

@@ -7,14 +7,14 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 /**
- * On Done, sends the stop-loss row's multValue text to onValueEdited and hides the keyboard.
+ * On Done, sends the stop-loss row's triggerPriceValue text to onTriggerPriceChanged and hides the keyboard.
  */
 class ConditionEditorActionListener implements TextView.OnEditorActionListener {
-    final OperationAdapter2 adapter;
-    final OperationAdapter2.StopLossHolder holder;
+    final ConditionEditor adapter;
+    final ConditionEditor.SellHolder holder;
     final PositionEntry entry;
 
-    ConditionEditorActionListener(OperationAdapter2 operationAdapter2, OperationAdapter2.StopLossHolder stopLossHolder, PositionEntry positionEntry) {
+    ConditionEditorActionListener(ConditionEditor operationAdapter2, ConditionEditor.SellHolder stopLossHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter2;
         this.holder = stopLossHolder;
         this.entry = positionEntry;
@@ -27,12 +27,12 @@ class ConditionEditorActionListener implements TextView.OnEditorActionListener {
         if (i != 6) {
             return false;
         }
-        String charSequence = this.holder.multValue.getText().toString();
+        String charSequence = this.holder.triggerPriceValue.getText().toString();
         if (this.adapter.listener != null) {
-            this.adapter.listener.onValueEdited(this.entry, charSequence);
+            this.adapter.listener.onTriggerPriceChanged(this.entry, charSequence);
         }
         // Runs even when no listener is set.
-        AppHelper.hideKeyboard(this.adapter.context, this.holder.multValue);
+        AppHelper.hideKeyboard(this.adapter.context, this.holder.triggerPriceValue);
         return true;
     }
 }

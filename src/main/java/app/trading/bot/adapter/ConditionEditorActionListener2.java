@@ -7,14 +7,14 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 /**
- * On Done, sends the buy row's multValue text to onValueEdited and hides the keyboard.
+ * On Done, sends the buy row's multValue text to onMultChanged and hides the keyboard.
  */
 class ConditionEditorActionListener2 implements TextView.OnEditorActionListener {
-    final OperationAdapter2 adapter;
-    final OperationAdapter2.BuyHolder holder;
+    final ConditionEditor adapter;
+    final ConditionEditor.BuyHolder holder;
     final PositionEntry entry;
 
-    ConditionEditorActionListener2(OperationAdapter2 operationAdapter2, OperationAdapter2.BuyHolder buyHolder, PositionEntry positionEntry) {
+    ConditionEditorActionListener2(ConditionEditor operationAdapter2, ConditionEditor.BuyHolder buyHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter2;
         this.holder = buyHolder;
         this.entry = positionEntry;
@@ -28,7 +28,7 @@ class ConditionEditorActionListener2 implements TextView.OnEditorActionListener 
         }
         String charSequence = this.holder.multValue.getText().toString();
         if (this.adapter.listener != null) {
-            this.adapter.listener.onValueEdited(this.entry, charSequence);
+            this.adapter.listener.onMultChanged(this.entry, charSequence);
         }
         // The keyboard hides even without a listener.
         AppHelper.hideKeyboard(this.adapter.context, this.holder.multValue);

@@ -8,7 +8,7 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 /**
- * Done on offsetInput reports the raw, possibly empty text via onOffsetEdited and consumes the
+ * Done on multValue reports the raw, possibly empty text via onMultChanged and consumes the
  * event.
  */
 class ConditionEditorActionSaveListener  implements TextView.OnEditorActionListener {
@@ -27,12 +27,12 @@ class ConditionEditorActionSaveListener  implements TextView.OnEditorActionListe
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // Save and hide keyboard
-            String offsetStr = holder.offsetInput.getText().toString();
+            String offsetStr = holder.multValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onOffsetEdited(item, offsetStr);
+                owner.listener.onMultChanged(item, offsetStr);
             }
             // The keyboard hides regardless of the listener.
-            AppHelper.hideKeyboard(owner.context, holder.offsetInput);
+            AppHelper.hideKeyboard(owner.context, holder.multValue);
             return true;
         }
         // Other actions return false and keep their default behavior.

@@ -8,7 +8,7 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 /**
- * Done on unitsPercentageValue sends its raw text to onTextEdited and consumes the event; other
+ * Done on unitsPercentageValue sends its raw text to onUnitsPercentageChanged and consumes the event; other
  * actions return false.
  */
 class ConditionEditorActionSummaryListener  implements TextView.OnEditorActionListener {
@@ -29,7 +29,7 @@ class ConditionEditorActionSummaryListener  implements TextView.OnEditorActionLi
             // Save and hide keyboard
             String triggerStr = holder.unitsPercentageValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onTextEdited(item, triggerStr);
+                owner.listener.onUnitsPercentageChanged(item, triggerStr);
             }
             // The keyboard hides regardless of the listener.
             AppHelper.hideKeyboard(owner.context, holder.unitsPercentageValue);

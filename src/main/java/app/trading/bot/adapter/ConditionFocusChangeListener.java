@@ -5,15 +5,15 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 /**
- * Sends the stop-loss multValue text to onValueEdited when the field loses focus, matching the
+ * Sends the stop-loss triggerPriceValue text to onTriggerPriceChanged when the field loses focus, matching the
  * Done handling in ConditionEditorActionListener.
  */
 class ConditionFocusChangeListener implements View.OnFocusChangeListener {
-    final OperationAdapter2 adapter;
-    final OperationAdapter2.StopLossHolder holder;
+    final ConditionEditor adapter;
+    final ConditionEditor.SellHolder holder;
     final PositionEntry entry;
 
-    ConditionFocusChangeListener(OperationAdapter2 operationAdapter2, OperationAdapter2.StopLossHolder stopLossHolder, PositionEntry positionEntry) {
+    ConditionFocusChangeListener(ConditionEditor operationAdapter2, ConditionEditor.SellHolder stopLossHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter2;
         this.holder = stopLossHolder;
         this.entry = positionEntry;
@@ -23,9 +23,9 @@ class ConditionFocusChangeListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         // Gaining focus is ignored.
         if (!hasFocus) {
-            String charSequence = this.holder.multValue.getText().toString();
+            String charSequence = this.holder.triggerPriceValue.getText().toString();
             if (this.adapter.listener != null) {
-                this.adapter.listener.onValueEdited(this.entry, charSequence);
+                this.adapter.listener.onTriggerPriceChanged(this.entry, charSequence);
             }
         }
     }

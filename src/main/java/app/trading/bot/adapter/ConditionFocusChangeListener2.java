@@ -5,15 +5,15 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 /**
- * When the buy row's multValue loses focus, its text goes to onValueEdited. This is the same call
+ * When the buy row's multValue loses focus, its text goes to onMultChanged. This is the same call
  * ConditionEditorActionListener2 makes on Done.
  */
 class ConditionFocusChangeListener2 implements View.OnFocusChangeListener {
-    final OperationAdapter2 adapter;
-    final OperationAdapter2.BuyHolder holder;
+    final ConditionEditor adapter;
+    final ConditionEditor.BuyHolder holder;
     final PositionEntry entry;
 
-    ConditionFocusChangeListener2(OperationAdapter2 operationAdapter2, OperationAdapter2.BuyHolder buyHolder, PositionEntry positionEntry) {
+    ConditionFocusChangeListener2(ConditionEditor operationAdapter2, ConditionEditor.BuyHolder buyHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter2;
         this.holder = buyHolder;
         this.entry = positionEntry;
@@ -25,7 +25,7 @@ class ConditionFocusChangeListener2 implements View.OnFocusChangeListener {
         if (!hasFocus) {
             String charSequence = this.holder.multValue.getText().toString();
             if (this.adapter.listener != null) {
-                this.adapter.listener.onValueEdited(this.entry, charSequence);
+                this.adapter.listener.onMultChanged(this.entry, charSequence);
             }
         }
     }

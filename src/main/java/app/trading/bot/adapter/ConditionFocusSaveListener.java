@@ -5,17 +5,17 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 /**
- * Saves valueInput through onValueEdited when it loses focus, for the item captured at
+ * Saves triggerOffsetValue through onTriggerOffsetChanged when it loses focus, for the item captured at
  * construction.
  */
 class ConditionFocusSaveListener implements View.OnFocusChangeListener {
 
 
     final ConditionEditor owner;
-    final ConditionEditor.TextRowHolder holder;
+    final ConditionEditor.TrailingBuyHolder holder;
     final PositionEntry item;
 
-    ConditionFocusSaveListener(ConditionEditor owner, ConditionEditor.TextRowHolder holder, PositionEntry item) {
+    ConditionFocusSaveListener(ConditionEditor owner, ConditionEditor.TrailingBuyHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -25,10 +25,10 @@ class ConditionFocusSaveListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             // Save the entered value when focus is lost
-            String offsetStr = holder.valueInput.getText().toString();
+            String offsetStr = holder.triggerOffsetValue.getText().toString();
             // Without a listener the typed text is dropped.
             if (owner.listener != null) {
-                owner.listener.onValueEdited(item, offsetStr);
+                owner.listener.onTriggerOffsetChanged(item, offsetStr);
             }
         }
     }

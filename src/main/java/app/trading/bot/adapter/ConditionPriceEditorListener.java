@@ -29,7 +29,7 @@ class ConditionPriceEditorListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             String value = holder.priceValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onPriceEdited(item, value);
+                owner.listener.onPriceChanged(item, value);
             }
             AppHelper.hideKeyboard(owner.context, holder.priceValue);
             handled = true;

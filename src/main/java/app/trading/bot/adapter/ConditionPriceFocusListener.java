@@ -24,7 +24,7 @@ class ConditionPriceFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             String value = holder.priceValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onPriceEdited(item, value);
+                owner.listener.onPriceChanged(item, value);
             }
         }
     }

@@ -21,7 +21,7 @@ class ConditionPriceSignSelectListener implements AdapterView.OnItemSelectedList
         // Spinners also report their initial selection, so this may run before the user picks
         // anything.
         if (owner.listener != null) {
-            owner.listener.onPriceSignSelected(item, position);
+            owner.listener.onTriggerSignSelected(item, position);
         }
     }
 

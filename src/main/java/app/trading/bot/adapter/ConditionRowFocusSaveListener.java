@@ -5,7 +5,7 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 /**
- * Saves priceInput as raw text through onPriceEdited on focus loss; an empty field arrives as an
+ * Saves multValue as raw text through onMultChanged on focus loss; an empty field arrives as an
  * empty string.
  */
 class ConditionRowFocusSaveListener implements View.OnFocusChangeListener {
@@ -24,10 +24,10 @@ class ConditionRowFocusSaveListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             // Save the entered value when focus is lost
-            String priceStr = holder.priceInput.getText().toString();
+            String priceStr = holder.multValue.getText().toString();
             // Without a listener the typed price is dropped.
             if (owner.listener != null) {
-                owner.listener.onPriceEdited(item, priceStr);
+                owner.listener.onMultChanged(item, priceStr);
             }
         }
     }

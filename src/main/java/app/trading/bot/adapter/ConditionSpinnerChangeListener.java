@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import app.trading.model.PositionEntry;
 
 /**
- * Reports selections through onSpinnerChange, while the other condition spinners use
+ * Reports selections through onUnitsTypeSelected, while the other condition spinners use
  * onOptionSelected; the index is passed raw.
  */
 class ConditionSpinnerChangeListener implements AdapterView.OnItemSelectedListener {
@@ -22,7 +22,7 @@ class ConditionSpinnerChangeListener implements AdapterView.OnItemSelectedListen
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (owner.listener != null) {
-            owner.listener.onSpinnerChange(item, position);
+            owner.listener.onUnitsTypeSelected(item, position);
         }
     }
 

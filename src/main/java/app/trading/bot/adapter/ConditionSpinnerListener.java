@@ -6,15 +6,15 @@ import android.widget.AdapterView;
 import app.trading.model.PositionEntry;
 
 /**
- * Reports the early-orders spinner choice for a trailing-buy row and adjusts multView2 from the
+ * Reports the early-orders spinner choice for a trailing-buy row and adjusts multContainer from the
  * chosen option text.
  */
 class ConditionSpinnerListener implements AdapterView.OnItemSelectedListener {
-    final OperationAdapter2 adapter;
+    final ConditionEditor adapter;
     final PositionEntry entry;
-    final OperationAdapter2.TrailingBuyHolder holder;
+    final ConditionEditor.TrailingBuyHolder holder;
 
-    ConditionSpinnerListener(OperationAdapter2 operationAdapter2, PositionEntry positionEntry, OperationAdapter2.TrailingBuyHolder trailingBuyHolder) {
+    ConditionSpinnerListener(ConditionEditor operationAdapter2, PositionEntry positionEntry, ConditionEditor.TrailingBuyHolder trailingBuyHolder) {
         this.adapter = operationAdapter2;
         this.entry = positionEntry;
         this.holder = trailingBuyHolder;
@@ -30,9 +30,9 @@ class ConditionSpinnerListener implements AdapterView.OnItemSelectedListener {
             String str = (String) this.adapter.earlyOrdersOptions.get(i);
             if (str == "EARLY ORD.\nON") {
                 // 4 is INVISIBLE, so the view keeps its layout space; 0 is VISIBLE.
-                this.holder.multView2.setVisibility(4);
+                this.holder.multContainer.setVisibility(4);
             } else if (str == "EARLY ORD.\nOFF") {
-                this.holder.multView2.setVisibility(0);
+                this.holder.multContainer.setVisibility(0);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import app.trading.model.PositionEntry;
 
 /**
- * The raw position goes to onOptionSelected, and a cleared selection is not reported.
+ * The raw position goes to onUnitsTypeSelected, and a cleared selection is not reported.
  */
 class ConditionSpinnerSelectAltListener implements AdapterView.OnItemSelectedListener {
 
@@ -22,7 +22,7 @@ class ConditionSpinnerSelectAltListener implements AdapterView.OnItemSelectedLis
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         if (owner.listener != null) {
-            owner.listener.onOptionSelected(item, pos);
+            owner.listener.onUnitsTypeSelected(item, pos);
         }
     }
 

@@ -22,7 +22,7 @@ class ConditionSpinnerSelectListener implements AdapterView.OnItemSelectedListen
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (owner.listener != null) {
-            owner.listener.onOptionSelected(item, position);
+            owner.listener.onFixedPropertySelected(item, position);
         }
     }
 

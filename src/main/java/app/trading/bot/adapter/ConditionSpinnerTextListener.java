@@ -12,10 +12,10 @@ import app.trading.model.PositionEntry;
 class ConditionSpinnerTextListener implements AdapterView.OnItemSelectedListener {
 
     final PositionEntry item;
-    final ConditionEditor.TextRowHolder holder;
+    final ConditionEditor.BuyHolder holder;
     final ConditionEditor owner;
 
-    ConditionSpinnerTextListener(ConditionEditor owner, PositionEntry item, ConditionEditor.TextRowHolder holder) {
+    ConditionSpinnerTextListener(ConditionEditor owner, PositionEntry item, ConditionEditor.BuyHolder holder) {
         this.item = item;
         this.holder = holder;
         this.owner = owner;
@@ -24,11 +24,11 @@ class ConditionSpinnerTextListener implements AdapterView.OnItemSelectedListener
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (owner.listener != null) {
-            owner.listener.onTriggerSelected(item, position);
+            owner.listener.onLeverageSelected(item, position);
             // The position indexes leverageOptions directly, so that list must match the spinner
             // entries in count and order. The label changes only when a listener is set.
             String triggerText = owner.leverageOptions.get(position);
-            holder.selectedOptionText.setText(triggerText);
+            holder.leverageValue.setText(triggerText);
         }
     }
 

@@ -12,10 +12,10 @@ import app.util.AppHelper;
  */
 class ConditionTotalEditorListener implements TextView.OnEditorActionListener {
     final ConditionEditor owner;
-    final ConditionEditor.ValueRowHolder holder;
+    final ConditionEditor.TrailingBuyHolder holder;
     final PositionEntry item;
 
-    ConditionTotalEditorListener(ConditionEditor owner, ConditionEditor.ValueRowHolder holder, PositionEntry item) {
+    ConditionTotalEditorListener(ConditionEditor owner, ConditionEditor.TrailingBuyHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -29,7 +29,7 @@ class ConditionTotalEditorListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             String value = holder.totalValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onTotalEdited(item, value);
+                owner.listener.onTotalChanged(item, value);
             }
             AppHelper.hideKeyboard(owner.context, holder.totalValue);
             handled = true;

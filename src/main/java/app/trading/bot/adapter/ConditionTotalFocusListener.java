@@ -10,10 +10,10 @@ import app.trading.model.PositionEntry;
  */
 class ConditionTotalFocusListener implements View.OnFocusChangeListener {
     final ConditionEditor owner;
-    final ConditionEditor.ValueRowHolder holder;
+    final ConditionEditor.TrailingBuyHolder holder;
     final PositionEntry item;
 
-    ConditionTotalFocusListener(ConditionEditor owner, ConditionEditor.ValueRowHolder holder, PositionEntry item) {
+    ConditionTotalFocusListener(ConditionEditor owner, ConditionEditor.TrailingBuyHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -24,7 +24,7 @@ class ConditionTotalFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             String value = holder.totalValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onTotalEdited(item, value);
+                owner.listener.onTotalChanged(item, value);
             }
         }
     }

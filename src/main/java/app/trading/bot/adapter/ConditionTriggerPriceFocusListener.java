@@ -10,10 +10,10 @@ import app.trading.model.PositionEntry;
  */
 class ConditionTriggerPriceFocusListener implements View.OnFocusChangeListener {
     final ConditionEditor owner;
-    final ConditionEditor.SellHolder holder;
+    final ConditionEditor.TrailingSellHolder holder;
     final PositionEntry item;
 
-    ConditionTriggerPriceFocusListener(ConditionEditor owner, ConditionEditor.SellHolder holder, PositionEntry item) {
+    ConditionTriggerPriceFocusListener(ConditionEditor owner, ConditionEditor.TrailingSellHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -25,7 +25,7 @@ class ConditionTriggerPriceFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             String value = holder.triggerPriceValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onTriggerPriceEdited(item, value);
+                owner.listener.onTriggerPriceChanged(item, value);
             }
         }
     }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ConditionTriggerSignClickListener implements View.OnClickListener {
     final ConditionEditor owner;
-    final ConditionEditor.TextRowHolder holder;
+    final ConditionEditor.BuyStopHolder holder;
 
-    ConditionTriggerSignClickListener(ConditionEditor owner, ConditionEditor.TextRowHolder holder) {
+    ConditionTriggerSignClickListener(ConditionEditor owner, ConditionEditor.BuyStopHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ConditionUnitsClickListener implements View.OnClickListener {
     final ConditionEditor owner;
-    final ConditionEditor.ValueRowHolder holder;
+    final ConditionEditor.TrailingBuyHolder holder;
 
-    ConditionUnitsClickListener(ConditionEditor owner, ConditionEditor.ValueRowHolder holder) {
+    ConditionUnitsClickListener(ConditionEditor owner, ConditionEditor.TrailingBuyHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -10,10 +10,10 @@ import app.trading.model.PositionEntry;
  */
 class ConditionUnitsFocusListener implements View.OnFocusChangeListener {
     final ConditionEditor owner;
-    final ConditionEditor.ValueRowHolder holder;
+    final ConditionEditor.TrailingBuyHolder holder;
     final PositionEntry item;
 
-    ConditionUnitsFocusListener(ConditionEditor owner, ConditionEditor.ValueRowHolder holder, PositionEntry item) {
+    ConditionUnitsFocusListener(ConditionEditor owner, ConditionEditor.TrailingBuyHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -25,7 +25,7 @@ class ConditionUnitsFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             String value = holder.unitsValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onUnitsEdited(item, value);
+                owner.listener.onUnitsChanged(item, value);
             }
         }
     }

@@ -16,10 +16,10 @@ class ConfigClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Forwards a tap on the item's row to onItemClicked, and is ignored while no listener
+        // Forwards a tap on the item's row to onOperationRemoved, and is ignored while no listener
         // exists.
         if (owner.listener != null) {
-            owner.listener.onItemClicked(item);
+            owner.listener.onOperationRemoved(item);
         }
     }
 }

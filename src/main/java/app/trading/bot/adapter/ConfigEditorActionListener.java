@@ -10,10 +10,10 @@ import app.util.AppHelper;
 class ConfigEditorActionListener implements TextView.OnEditorActionListener {
 
     private final BotSettingsView owner;
-    private final BotSettingsView.OffsetFieldHolder holder;
+    private final BotSettingsView.SellHolder holder;
     private final PositionEntry item;
 
-    ConfigEditorActionListener(BotSettingsView owner, BotSettingsView.OffsetFieldHolder holder, PositionEntry item) {
+    ConfigEditorActionListener(BotSettingsView owner, BotSettingsView.SellHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -26,11 +26,11 @@ class ConfigEditorActionListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // The raw text is reported unparsed, and the keyboard is hidden whether or not a
             // listener is set.
-            String val = holder.offsetInput.getText().toString();
+            String val = holder.triggerOffsetValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onValueChanged(item, val);
+                owner.listener.onTriggerOffsetChanged(item, val);
             }
-            AppHelper.hideKeyboard(owner.context, holder.offsetInput);
+            AppHelper.hideKeyboard(owner.context, holder.triggerOffsetValue);
             return true;
         }
         return false;

@@ -7,10 +7,10 @@ import app.trading.model.PositionEntry;
 class ConfigFocusChangeListener implements View.OnFocusChangeListener {
 
     private final BotSettingsView owner;
-    private final BotSettingsView.OffsetFieldHolder holder;
+    private final BotSettingsView.SellHolder holder;
     private final PositionEntry item;
 
-    ConfigFocusChangeListener(BotSettingsView owner, BotSettingsView.OffsetFieldHolder holder, PositionEntry item) {
+    ConfigFocusChangeListener(BotSettingsView owner, BotSettingsView.SellHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -18,12 +18,12 @@ class ConfigFocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Only losing focus reports. The Done action listener reports through onValueChanged too,
+        // Only losing focus reports. The Done action listener reports through onTriggerOffsetChanged too,
         // so identical text may arrive twice.
         if (!hasFocus) {
-            String newText = holder.offsetInput.getText().toString();
+            String newText = holder.triggerOffsetValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onValueChanged(item, newText);
+                owner.listener.onTriggerOffsetChanged(item, newText);
             }
         }
     }

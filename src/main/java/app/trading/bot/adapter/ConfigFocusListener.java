@@ -8,12 +8,12 @@ import app.trading.model.PositionEntry;
  */
 class ConfigFocusListener  implements android.view.View.OnFocusChangeListener {
         final ConditionEditor form;
-        final ConditionEditor.ConditionRowHolder row;
+        final ConditionEditor.StopLossHolder row;
         final PositionEntry key;
          
   ConfigFocusListener(
     ConditionEditor form,
-    ConditionEditor.ConditionRowHolder row,
+    ConditionEditor.StopLossHolder row,
     PositionEntry key) {
         this.form = form;
         this.row = row;

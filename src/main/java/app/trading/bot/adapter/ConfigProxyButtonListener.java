@@ -7,17 +7,17 @@ import android.view.View;
 class ConfigProxyButtonListener implements View.OnClickListener {
 
     private final BotSettingsView owner;
-    private final BotSettingsView.PriceFieldHolder holder;
+    private final BotSettingsView.BuyHolder holder;
 
-    ConfigProxyButtonListener(BotSettingsView owner, BotSettingsView.PriceFieldHolder holder) {
+    ConfigProxyButtonListener(BotSettingsView owner, BotSettingsView.BuyHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
-        // Clicking proxyAction runs that view's own click listener, so both views share one
+        // Clicking priceSignSpinner runs that view's own click listener, so both views share one
         // action.
-        holder.proxyAction.performClick();
+        holder.priceSignSpinner.performClick();
     }
 }

@@ -7,17 +7,17 @@ import android.view.View;
 class ConfigProxyClickListener implements View.OnClickListener {
 
     private final BotSettingsView owner;
-    private final BotSettingsView.PriceFieldHolder holder;
+    private final BotSettingsView.TrailingSellHolder holder;
 
-    ConfigProxyClickListener(BotSettingsView owner, BotSettingsView.PriceFieldHolder holder) {
+    ConfigProxyClickListener(BotSettingsView owner, BotSettingsView.TrailingSellHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
-        // Clicking proxyButton runs that button's own click listener, so both views share one
+        // Clicking unitsSpinner runs that button's own click listener, so both views share one
         // action.
-        holder.proxyButton.performClick();
+        holder.unitsSpinner.performClick();
     }
 }

@@ -7,10 +7,10 @@ import app.trading.model.PositionEntry;
 class ConfigRowClickListener implements View.OnClickListener {
 
     private final ConditionEditor owner;
-    private final ConditionEditor.ValueRowHolder holder;
+    private final ConditionEditor.BuyHolder holder;
     private final PositionEntry item;
 
-    ConfigRowClickListener(ConditionEditor owner, ConditionEditor.ValueRowHolder holder, PositionEntry item) {
+    ConfigRowClickListener(ConditionEditor owner, ConditionEditor.BuyHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -21,9 +21,9 @@ class ConfigRowClickListener implements View.OnClickListener {
         // The row is cleared, then the listener is told, then the row is redrawn from the item.
         // With no listener set, the click changes nothing.
         if (owner.listener != null) {
-            owner.resetRow(holder);
-            owner.listener.onRowClicked(item);
-            owner.updateRow(holder, item);
+            owner.clearFocus(holder);
+            owner.listener.onDynamicModeChanged(item);
+            owner.updateRowVisibility(holder, item);
         }
     }
 }

@@ -7,10 +7,10 @@ import app.trading.model.PositionEntry;
 class ConfigRowClickListener2 implements View.OnClickListener {
 
     private final BotSettingsView owner;
-    private final BotSettingsView.PriceFieldHolder holder;
+    private final BotSettingsView.TrailingSellHolder holder;
     private final PositionEntry item;
 
-    ConfigRowClickListener2(BotSettingsView owner, BotSettingsView.PriceFieldHolder holder, PositionEntry item) {
+    ConfigRowClickListener2(BotSettingsView owner, BotSettingsView.TrailingSellHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -21,9 +21,9 @@ class ConfigRowClickListener2 implements View.OnClickListener {
         // The row is cleared, the listener is told, and the row is redrawn from the item. Without
         // a listener nothing changes.
         if (owner.listener != null) {
-            owner.resetRow(holder);
-            owner.listener.onRowClicked(item);
-            owner.updateRow(holder, item);
+            owner.clearInputFocus(holder);
+            owner.listener.onOperationAdded(item);
+            owner.applyPriceModeVisibility(holder, item);
         }
     }
 }

@@ -10,10 +10,10 @@ import app.util.AppHelper;
 class ConfigSecondEditorActionListener implements TextView.OnEditorActionListener {
 
     private final BotSettingsView owner;
-    private final BotSettingsView.OffsetFieldHolder holder;
+    private final BotSettingsView.SellHolder holder;
     private final PositionEntry item;
 
-    ConfigSecondEditorActionListener(BotSettingsView owner, BotSettingsView.OffsetFieldHolder holder, PositionEntry item) {
+    ConfigSecondEditorActionListener(BotSettingsView owner, BotSettingsView.SellHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -24,13 +24,13 @@ class ConfigSecondEditorActionListener implements TextView.OnEditorActionListene
         // Only the Done action is handled and consumed. Other actions return false so the system
         // handles them.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            // The price field's raw text goes to onSecondValueChanged, and the keyboard is hidden
+            // The price field's raw text goes to onPriceOffsetChanged, and the keyboard is hidden
             // even without a listener.
-            String val = holder.priceInput.getText().toString();
+            String val = holder.priceOffsetValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onSecondValueChanged(item, val);
+                owner.listener.onPriceOffsetChanged(item, val);
             }
-            AppHelper.hideKeyboard(owner.context, holder.priceInput);
+            AppHelper.hideKeyboard(owner.context, holder.priceOffsetValue);
             return true;
         }
         return false;

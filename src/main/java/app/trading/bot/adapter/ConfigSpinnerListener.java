@@ -20,7 +20,7 @@ class ConfigSpinnerListener implements AdapterView.OnItemSelectedListener {
         // Also fires for the spinner's initial selection at layout, so the listener may get a
         // position nobody picked.
         if (owner.listener != null) {
-            owner.listener.onOptionSelected(item, position);
+            owner.listener.onTotalSpinnerChanged(item, position);
         }
     }
 

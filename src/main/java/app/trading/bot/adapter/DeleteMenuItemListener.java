@@ -18,7 +18,7 @@ class DeleteMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.delete && this.menuClickListener.adapter.listener != null) {
-            this.menuClickListener.adapter.listener.onDeleteRequested(this.menuClickListener.strategyOrder);
+            this.menuClickListener.adapter.listener.onDelete(this.menuClickListener.strategyOrder);
         }
         // Returns true for every item, so all clicks count as consumed.
         return true;

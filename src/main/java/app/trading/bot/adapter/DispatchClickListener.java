@@ -5,11 +5,11 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 class DispatchClickListener implements View.OnClickListener {
-  final OperationAdapter owner;
-  final OperationAdapter.BuyHolder holder;
+  final BotSettingsView owner;
+  final BotSettingsView.BuyHolder holder;
   final PositionEntry item;
 
-  DispatchClickListener(OperationAdapter owner, OperationAdapter.BuyHolder holder, PositionEntry item) {
+  DispatchClickListener(BotSettingsView owner, BotSettingsView.BuyHolder holder, PositionEntry item) {
     this.owner = owner;
     this.holder = holder;
     this.item = item;
@@ -20,6 +20,6 @@ class DispatchClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    owner.handleBuyClick(holder, item);
+    owner.showInfoPopup(holder, item);
   }
 }

@@ -10,12 +10,12 @@ class  DropdownSelectListener implements android.widget.AdapterView.OnItemSelect
         final ConditionEditor form;
         
         final PositionEntry key;
-        final ConditionEditor.ValueRowHolder row;
+        final ConditionEditor.TrailingBuyHolder row;
 
         DropdownSelectListener(
           ConditionEditor form,
           PositionEntry key,
-          ConditionEditor.ValueRowHolder row) {
+          ConditionEditor.TrailingBuyHolder row) {
               this.form = form;
               this.key = key;
               this.row = row;

@@ -19,20 +19,20 @@ class EditMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 	public boolean onMenuItemClick(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.cont:
-				if (owner.adapter.listener != null) owner.adapter.listener.onContinueClicked(owner.bot);
+				if (owner.adapter.listener != null) owner.adapter.listener.onResume(owner.bot);
 				break;
 			case R.id.delete:
-				if (owner.adapter.listener != null) owner.adapter.listener.onDeleteClicked(owner.bot);
+				if (owner.adapter.listener != null) owner.adapter.listener.onDelete(owner.bot);
 				break;
 			// Unlike BotMenuItemListener, this handler also dispatches edit.
 			case R.id.edit:
-				if (owner.adapter.listener != null) owner.adapter.listener.onEditClicked(owner.bot);
+				if (owner.adapter.listener != null) owner.adapter.listener.onEdit(owner.bot);
 				break;
 			case R.id.pause:
-				if (owner.adapter.listener != null) owner.adapter.listener.onPauseClicked(owner.bot);
+				if (owner.adapter.listener != null) owner.adapter.listener.onPause(owner.bot);
 				break;
 			case R.id.restart:
-				if (owner.adapter.listener != null) owner.adapter.listener.onRestartClicked(owner.bot);
+				if (owner.adapter.listener != null) owner.adapter.listener.onRestart(owner.bot);
 				break;
 			default:
 				break;

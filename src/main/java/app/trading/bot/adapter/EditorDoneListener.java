@@ -8,12 +8,12 @@ import app.util.AppHelper;
  */
 class EditorDoneListener implements android.widget.TextView.OnEditorActionListener {
         final ConditionEditor form;
-        final ConditionEditor.ConditionRowHolder row;
+        final ConditionEditor.StopLossHolder row;
         final PositionEntry key;
 
           EditorDoneListener(
             ConditionEditor form,
-            ConditionEditor.ConditionRowHolder row,
+            ConditionEditor.StopLossHolder row,
             PositionEntry key) {
                 this.form = form;
                 this.row = row;

@@ -22,7 +22,7 @@ class EntryButtonClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		if(owner.listener != null) {
-			owner.listener.onEntryRemoved(field);
+			owner.listener.onItemClick(field);
 		}
 	}
 }

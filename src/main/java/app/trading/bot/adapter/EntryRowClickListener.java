@@ -25,8 +25,8 @@ class EntryRowClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		if(owner.listener != null) {
-			owner.clearRowFocus(row);
-			owner.listener.onOperationRemoved(field);
+			owner.clearFocus(row);
+			owner.listener.onDynamicModeChanged(field);
 			owner.updateRowVisibility(row, field);
 		}
 	}

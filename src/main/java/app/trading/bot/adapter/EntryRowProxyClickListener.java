@@ -19,6 +19,6 @@ class EntryRowProxyClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		row.actionButton.performClick();
+		row.triggerSignSpinner.performClick();
 	}
 }

@@ -31,7 +31,7 @@ class EntrySpinnerSelectListener implements AdapterView.OnItemSelectedListener
 			row.triggerSign.setText(value);
 
 			// The sign label is set before the listener is told.
-			owner.listener.onSelectionChanged(field, position);
+			owner.listener.onTriggerSignSelected(field, position);
 		}
 	}
 

@@ -9,10 +9,10 @@ import app.trading.model.PositionEntry;
  */
 class ExchangeAddClickListener implements View.OnClickListener {
 
-  final OperationAdapter2 host;
+  final ConditionEditor host;
   final PositionEntry item;
 
-  ExchangeAddClickListener(OperationAdapter2 host, PositionEntry item) {
+  ExchangeAddClickListener(ConditionEditor host, PositionEntry item) {
     this.host = host;
     this.item = item;
   }
@@ -20,7 +20,7 @@ class ExchangeAddClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (host.listener != null) {
-      host.listener.onItemClicked(item);
+      host.listener.onOperationRemoved(item);
     }
   }
 }

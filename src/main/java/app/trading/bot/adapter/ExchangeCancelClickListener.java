@@ -16,10 +16,10 @@ class ExchangeCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reports the order's action through onOrderActionClicked, and does nothing while no
+        // Reports the order's action through onCopyClick, and does nothing while no
         // listener is set.
         if (owner.listener != null) {
-            owner.listener.onOrderActionClicked(entry);
+            owner.listener.onCopyClick(entry);
         }
     }
 }

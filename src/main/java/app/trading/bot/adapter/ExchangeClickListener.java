@@ -21,7 +21,7 @@ class ExchangeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no listener set, the click is dropped.
         if (owner.listener != null)
-            owner.listener.onOrderClick(item);
+            owner.listener.onItemClick(item);
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.trading.model.StrategyOrder;
 
 /**
- * Forwards a tap on the order row to onOrderClicked, and is ignored while no listener is set.
+ * Forwards a tap on the order row to onItemClick, and is ignored while no listener is set.
  */
 class ExchangeEntryClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class ExchangeEntryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onOrderClicked(entry);
+            owner.listener.onItemClick(entry);
         }
     }
 }

@@ -21,7 +21,7 @@ class ExchangeItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no listener set, the click is dropped.
         if (owner.listener != null)
-            owner.listener.onItemClick(item);
+            owner.listener.onItemCopy(item);
     }
 
 }

@@ -16,9 +16,9 @@ class ExchangeRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reports the order through onOrderClicked. Nothing happens while no listener is set.
+        // Reports the order through onItemClick. Nothing happens while no listener is set.
         if (owner.listener != null) {
-            owner.listener.onOrderClicked(entry);
+            owner.listener.onItemClick(entry);
         }
     }
 }

@@ -9,11 +9,11 @@ import app.util.AppHelper;
  * Commits the trailing buy stop offset from the keyboard.
  */
 class FieldEditorActionListener implements TextView.OnEditorActionListener {
-    final OperationAdapter adapter;
-    final OperationAdapter.TrailingBuyHolder holder;
+    final BotSettingsView adapter;
+    final BotSettingsView.TrailingBuyHolder holder;
     final PositionEntry entry;
 
-    FieldEditorActionListener(OperationAdapter operationAdapter, OperationAdapter.TrailingBuyHolder trailingBuyHolder, PositionEntry positionEntry) {
+    FieldEditorActionListener(BotSettingsView operationAdapter, BotSettingsView.TrailingBuyHolder trailingBuyHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter;
         this.holder = trailingBuyHolder;
         this.entry = positionEntry;

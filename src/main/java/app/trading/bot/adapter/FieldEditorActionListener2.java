@@ -9,11 +9,11 @@ import app.util.AppHelper;
  * Commits the buy price from the keyboard.
  */
 class FieldEditorActionListener2 implements TextView.OnEditorActionListener {
-    final OperationAdapter adapter;
-    final OperationAdapter.BuyHolder holder;
+    final BotSettingsView adapter;
+    final BotSettingsView.BuyHolder holder;
     final PositionEntry entry;
 
-    FieldEditorActionListener2(OperationAdapter operationAdapter, OperationAdapter.BuyHolder buyHolder, PositionEntry positionEntry) {
+    FieldEditorActionListener2(BotSettingsView operationAdapter, BotSettingsView.BuyHolder buyHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter;
         this.holder = buyHolder;
         this.entry = positionEntry;
@@ -24,11 +24,11 @@ class FieldEditorActionListener2 implements TextView.OnEditorActionListener {
         // Only the IME done action (6) commits. The keyboard is hidden whether or not a listener
         // is set.
         if (i == 6) {
-            String obj = this.holder.priceInput.getText().toString();
+            String obj = this.holder.triggerOffsetValue.getText().toString();
             if (this.adapter.listener != null) {
-                this.adapter.listener.onBuyPriceChanged(this.entry, obj);
+                this.adapter.listener.onTriggerOffsetChanged(this.entry, obj);
             }
-            AppHelper.hideKeyboard(this.adapter.context, this.holder.priceInput);
+            AppHelper.hideKeyboard(this.adapter.context, this.holder.triggerOffsetValue);
             // Consumed here, while other actions keep their default handling.
             return true;
         }

@@ -9,11 +9,11 @@ import app.util.AppHelper;
  * Commits the buy amount from the keyboard.
  */
 class FieldEditorActionListener3 implements TextView.OnEditorActionListener {
-    final OperationAdapter2 adapter;
-    final OperationAdapter2.BuyHolder holder;
+    final ConditionEditor adapter;
+    final ConditionEditor.BuyHolder holder;
     final PositionEntry entry;
 
-    FieldEditorActionListener3(OperationAdapter2 operationAdapter2, OperationAdapter2.BuyHolder buyHolder, PositionEntry positionEntry) {
+    FieldEditorActionListener3(ConditionEditor operationAdapter2, ConditionEditor.BuyHolder buyHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter2;
         this.holder = buyHolder;
         this.entry = positionEntry;
@@ -24,11 +24,11 @@ class FieldEditorActionListener3 implements TextView.OnEditorActionListener {
         // Only the IME done action (6) commits. The keyboard is hidden whether or not a listener
         // is set.
         if (i == 6) {
-            String obj = this.holder.amountInput.getText().toString();
+            String obj = this.holder.unitsValue.getText().toString();
             if (this.adapter.listener != null) {
-                this.adapter.listener.onAmountChanged(this.entry, obj);
+                this.adapter.listener.onUnitsChanged(this.entry, obj);
             }
-            AppHelper.hideKeyboard(this.adapter.context, this.holder.amountInput);
+            AppHelper.hideKeyboard(this.adapter.context, this.holder.unitsValue);
             // Consumed here, while other actions keep their default handling.
             return true;
         }

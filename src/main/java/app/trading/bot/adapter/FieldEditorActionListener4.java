@@ -9,11 +9,11 @@ import app.util.AppHelper;
  * Commits the buy stop value from the keyboard.
  */
 class FieldEditorActionListener4 implements TextView.OnEditorActionListener {
-    final OperationAdapter2 adapter;
-    final OperationAdapter2.BuyStopHolder holder;
+    final ConditionEditor adapter;
+    final ConditionEditor.BuyStopHolder holder;
     final PositionEntry entry;
 
-    FieldEditorActionListener4(OperationAdapter2 operationAdapter2, OperationAdapter2.BuyStopHolder buyStopHolder, PositionEntry positionEntry) {
+    FieldEditorActionListener4(ConditionEditor operationAdapter2, ConditionEditor.BuyStopHolder buyStopHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter2;
         this.holder = buyStopHolder;
         this.entry = positionEntry;
@@ -24,11 +24,11 @@ class FieldEditorActionListener4 implements TextView.OnEditorActionListener {
         // Only the IME done action (6) commits. The keyboard is hidden whether or not a listener
         // is set.
         if (i == 6) {
-            String obj = this.holder.stopInput.getText().toString();
+            String obj = this.holder.triggerPriceValue.getText().toString();
             if (this.adapter.listener != null) {
-                this.adapter.listener.onStopChanged(this.entry, obj);
+                this.adapter.listener.onTriggerPriceChanged(this.entry, obj);
             }
-            AppHelper.hideKeyboard(this.adapter.context, this.holder.stopInput);
+            AppHelper.hideKeyboard(this.adapter.context, this.holder.triggerPriceValue);
             // Consumed here, while other actions keep their default handling.
             return true;
         }

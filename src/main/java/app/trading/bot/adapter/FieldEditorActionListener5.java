@@ -9,11 +9,11 @@ import app.util.AppHelper;
  * Commits the trailing buy price from the keyboard.
  */
 class FieldEditorActionListener5 implements TextView.OnEditorActionListener {
-    final OperationAdapter adapter;
-    final OperationAdapter.TrailingBuyHolder holder;
+    final BotSettingsView adapter;
+    final BotSettingsView.TrailingBuyHolder holder;
     final PositionEntry entry;
 
-    FieldEditorActionListener5(OperationAdapter operationAdapter, OperationAdapter.TrailingBuyHolder trailingBuyHolder, PositionEntry positionEntry) {
+    FieldEditorActionListener5(BotSettingsView operationAdapter, BotSettingsView.TrailingBuyHolder trailingBuyHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter;
         this.holder = trailingBuyHolder;
         this.entry = positionEntry;
@@ -24,11 +24,11 @@ class FieldEditorActionListener5 implements TextView.OnEditorActionListener {
         // Only the IME done action (6) commits. The keyboard is hidden whether or not a listener
         // is set.
         if (i == 6) {
-            String obj = this.holder.trailingPriceInput.getText().toString();
+            String obj = this.holder.totalValue.getText().toString();
             if (this.adapter.listener != null) {
-                this.adapter.listener.onTrailingPriceChanged(this.entry, obj);
+                this.adapter.listener.onTotalChanged(this.entry, obj);
             }
-            AppHelper.hideKeyboard(this.adapter.context, this.holder.trailingPriceInput);
+            AppHelper.hideKeyboard(this.adapter.context, this.holder.totalValue);
             // Consumed here, while other actions keep their default handling.
             return true;
         }

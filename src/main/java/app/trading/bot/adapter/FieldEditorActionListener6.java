@@ -24,11 +24,11 @@ class FieldEditorActionListener6 implements TextView.OnEditorActionListener {
         // Only the IME done action (6) commits. The keyboard is hidden whether or not a listener
         // is set.
         if (i == 6) {
-            String obj = this.holder.stopInput.getText().toString();
+            String obj = this.holder.multValue.getText().toString();
             if (this.adapter.listener != null) {
-                this.adapter.listener.onStopEdited(this.quote, obj);
+                this.adapter.listener.onUnitsEdited(this.quote, obj);
             }
-            AppHelper.hideKeyboard(this.adapter.context, this.holder.stopInput);
+            AppHelper.hideKeyboard(this.adapter.context, this.holder.multValue);
             // Consumed here, while other actions keep their default handling.
             return true;
         }

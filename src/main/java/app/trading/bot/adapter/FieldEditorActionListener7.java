@@ -9,11 +9,11 @@ import app.util.AppHelper;
  * Commits the stop loss value from the keyboard.
  */
 class FieldEditorActionListener7 implements TextView.OnEditorActionListener {
-    final OperationAdapter adapter;
-    final OperationAdapter.StopLossHolder holder;
+    final BotSettingsView adapter;
+    final BotSettingsView.StopLossHolder holder;
     final PositionEntry entry;
 
-    FieldEditorActionListener7(OperationAdapter operationAdapter, OperationAdapter.StopLossHolder stopLossHolder, PositionEntry positionEntry) {
+    FieldEditorActionListener7(BotSettingsView operationAdapter, BotSettingsView.StopLossHolder stopLossHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter;
         this.holder = stopLossHolder;
         this.entry = positionEntry;
@@ -24,11 +24,11 @@ class FieldEditorActionListener7 implements TextView.OnEditorActionListener {
         // Only the IME done action (6) commits. The keyboard is hidden whether or not a listener
         // is set.
         if (i == 6) {
-            String obj = this.holder.stopLossInput.getText().toString();
+            String obj = this.holder.multValue.getText().toString();
             if (this.adapter.listener != null) {
-                this.adapter.listener.onStopLossChanged(this.entry, obj);
+                this.adapter.listener.onMultChanged(this.entry, obj);
             }
-            AppHelper.hideKeyboard(this.adapter.context, this.holder.stopLossInput);
+            AppHelper.hideKeyboard(this.adapter.context, this.holder.multValue);
             // Consumed here, while other actions keep their default handling.
             return true;
         }

@@ -9,11 +9,11 @@ import app.util.AppHelper;
  * Commits the buy total from the keyboard.
  */
 class FieldEditorActionListener8 implements TextView.OnEditorActionListener {
-    final OperationAdapter2 adapter;
-    final OperationAdapter2.BuyHolder holder;
+    final ConditionEditor adapter;
+    final ConditionEditor.BuyHolder holder;
     final PositionEntry entry;
 
-    FieldEditorActionListener8(OperationAdapter2 operationAdapter2, OperationAdapter2.BuyHolder buyHolder, PositionEntry positionEntry) {
+    FieldEditorActionListener8(ConditionEditor operationAdapter2, ConditionEditor.BuyHolder buyHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter2;
         this.holder = buyHolder;
         this.entry = positionEntry;
@@ -24,11 +24,11 @@ class FieldEditorActionListener8 implements TextView.OnEditorActionListener {
         // Only the IME done action (6) commits. The keyboard is hidden whether or not a listener
         // is set.
         if (i == 6) {
-            String obj = this.holder.totalInput.getText().toString();
+            String obj = this.holder.totalValue.getText().toString();
             if (this.adapter.listener != null) {
                 this.adapter.listener.onTotalChanged(this.entry, obj);
             }
-            AppHelper.hideKeyboard(this.adapter.context, this.holder.totalInput);
+            AppHelper.hideKeyboard(this.adapter.context, this.holder.totalValue);
             // Consumed here, while other actions keep their default handling.
             return true;
         }

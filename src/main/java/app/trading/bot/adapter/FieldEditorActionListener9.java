@@ -9,11 +9,11 @@ import app.util.AppHelper;
  * Commits the buy stop trigger percent from the keyboard.
  */
 class FieldEditorActionListener9 implements TextView.OnEditorActionListener {
-    final OperationAdapter2 adapter;
-    final OperationAdapter2.BuyStopHolder holder;
+    final ConditionEditor adapter;
+    final ConditionEditor.BuyStopHolder holder;
     final PositionEntry entry;
 
-    FieldEditorActionListener9(OperationAdapter2 operationAdapter2, OperationAdapter2.BuyStopHolder buyStopHolder, PositionEntry positionEntry) {
+    FieldEditorActionListener9(ConditionEditor operationAdapter2, ConditionEditor.BuyStopHolder buyStopHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter2;
         this.holder = buyStopHolder;
         this.entry = positionEntry;
@@ -24,11 +24,11 @@ class FieldEditorActionListener9 implements TextView.OnEditorActionListener {
         // Only the IME done action (6) commits. The keyboard is hidden whether or not a listener
         // is set.
         if (i == 6) {
-            String obj = this.holder.triggerPercentInput.getText().toString();
+            String obj = this.holder.multValue.getText().toString();
             if (this.adapter.listener != null) {
-                this.adapter.listener.onTriggerPercentChanged(this.entry, obj);
+                this.adapter.listener.onMultChanged(this.entry, obj);
             }
-            AppHelper.hideKeyboard(this.adapter.context, this.holder.triggerPercentInput);
+            AppHelper.hideKeyboard(this.adapter.context, this.holder.multValue);
             // Consumed here, while other actions keep their default handling.
             return true;
         }

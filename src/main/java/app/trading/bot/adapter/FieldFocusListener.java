@@ -21,9 +21,9 @@ class FieldFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean z) {
         // Only on focus loss, so text is not sent while the user is still typing.
         if (!z) {
-            String obj = this.holder.priceInput.getText().toString();
+            String obj = this.holder.priceOffsetValue.getText().toString();
             if (this.adapter.listener != null) {
-                this.adapter.listener.onPriceEdited(this.quote, obj);
+                this.adapter.listener.onPriceOffsetEdited(this.quote, obj);
             }
         }
     }

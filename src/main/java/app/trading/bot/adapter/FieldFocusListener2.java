@@ -7,11 +7,11 @@ import app.trading.model.PositionEntry;
  * Commits the trailing buy stop offset on focus loss. It reports the same way as the done key.
  */
 class FieldFocusListener2 implements View.OnFocusChangeListener {
-    final OperationAdapter adapter;
-    final OperationAdapter.TrailingBuyHolder holder;
+    final BotSettingsView adapter;
+    final BotSettingsView.TrailingBuyHolder holder;
     final PositionEntry entry;
 
-    FieldFocusListener2(OperationAdapter operationAdapter, OperationAdapter.TrailingBuyHolder trailingBuyHolder, PositionEntry positionEntry) {
+    FieldFocusListener2(BotSettingsView operationAdapter, BotSettingsView.TrailingBuyHolder trailingBuyHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter;
         this.holder = trailingBuyHolder;
         this.entry = positionEntry;

@@ -7,11 +7,11 @@ import app.trading.model.PositionEntry;
  * Commits the buy amount on focus loss. It reports the same way as the done key.
  */
 class FieldFocusListener3 implements View.OnFocusChangeListener {
-    final OperationAdapter2 adapter;
-    final OperationAdapter2.BuyHolder holder;
+    final ConditionEditor adapter;
+    final ConditionEditor.BuyHolder holder;
     final PositionEntry entry;
 
-    FieldFocusListener3(OperationAdapter2 operationAdapter2, OperationAdapter2.BuyHolder buyHolder, PositionEntry positionEntry) {
+    FieldFocusListener3(ConditionEditor operationAdapter2, ConditionEditor.BuyHolder buyHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter2;
         this.holder = buyHolder;
         this.entry = positionEntry;
@@ -21,9 +21,9 @@ class FieldFocusListener3 implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean z) {
         // Only on focus loss, so text is not sent while the user is still typing.
         if (!z) {
-            String obj = this.holder.amountInput.getText().toString();
+            String obj = this.holder.unitsValue.getText().toString();
             if (this.adapter.listener != null) {
-                this.adapter.listener.onAmountChanged(this.entry, obj);
+                this.adapter.listener.onUnitsChanged(this.entry, obj);
             }
         }
     }

@@ -7,11 +7,11 @@ import app.trading.model.PositionEntry;
  * Commits the buy stop value on focus loss. It reports the same way as the done key.
  */
 class FieldFocusListener4 implements View.OnFocusChangeListener {
-    final OperationAdapter2 adapter;
-    final OperationAdapter2.BuyStopHolder holder;
+    final ConditionEditor adapter;
+    final ConditionEditor.BuyStopHolder holder;
     final PositionEntry entry;
 
-    FieldFocusListener4(OperationAdapter2 operationAdapter2, OperationAdapter2.BuyStopHolder buyStopHolder, PositionEntry positionEntry) {
+    FieldFocusListener4(ConditionEditor operationAdapter2, ConditionEditor.BuyStopHolder buyStopHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter2;
         this.holder = buyStopHolder;
         this.entry = positionEntry;
@@ -21,9 +21,9 @@ class FieldFocusListener4 implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean z) {
         // Only on focus loss, so text is not sent while the user is still typing.
         if (!z) {
-            String obj = this.holder.stopInput.getText().toString();
+            String obj = this.holder.triggerPriceValue.getText().toString();
             if (this.adapter.listener != null) {
-                this.adapter.listener.onStopChanged(this.entry, obj);
+                this.adapter.listener.onTriggerPriceChanged(this.entry, obj);
             }
         }
     }

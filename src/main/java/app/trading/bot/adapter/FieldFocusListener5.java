@@ -7,11 +7,11 @@ import app.trading.model.PositionEntry;
  * Commits the trailing buy price on focus loss. It reports the same way as the done key.
  */
 class FieldFocusListener5 implements View.OnFocusChangeListener {
-    final OperationAdapter adapter;
-    final OperationAdapter.TrailingBuyHolder holder;
+    final BotSettingsView adapter;
+    final BotSettingsView.TrailingBuyHolder holder;
     final PositionEntry entry;
 
-    FieldFocusListener5(OperationAdapter operationAdapter, OperationAdapter.TrailingBuyHolder trailingBuyHolder, PositionEntry positionEntry) {
+    FieldFocusListener5(BotSettingsView operationAdapter, BotSettingsView.TrailingBuyHolder trailingBuyHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter;
         this.holder = trailingBuyHolder;
         this.entry = positionEntry;
@@ -21,9 +21,9 @@ class FieldFocusListener5 implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean z) {
         // Only on focus loss, so text is not sent while the user is still typing.
         if (!z) {
-            String obj = this.holder.trailingPriceInput.getText().toString();
+            String obj = this.holder.totalValue.getText().toString();
             if (this.adapter.listener != null) {
-                this.adapter.listener.onTrailingPriceChanged(this.entry, obj);
+                this.adapter.listener.onTotalChanged(this.entry, obj);
             }
         }
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 class FieldFocusLostListener implements View.OnFocusChangeListener {
-  final OperationAdapter owner;
-  final OperationAdapter.BuyStopHolder holder;
+  final BotSettingsView owner;
+  final BotSettingsView.BuyStopHolder holder;
   final PositionEntry item;
 
-  FieldFocusLostListener(OperationAdapter owner, OperationAdapter.BuyStopHolder vh, PositionEntry item) {
+  FieldFocusLostListener(BotSettingsView owner, BotSettingsView.BuyStopHolder vh, PositionEntry item) {
     this.owner = owner;
     this.holder = vh;
     this.item = item;
@@ -22,9 +22,9 @@ class FieldFocusLostListener implements View.OnFocusChangeListener {
   @Override
   public void onFocusChange(View v, boolean hasFocus) {
     if (!hasFocus) {
-      String s = holder.priceEdit.getText().toString();
+      String s = holder.triggerPriceValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onPriceChanged(item, s);
+        owner.listener.onTriggerPriceChanged(item, s);
       }
     }
   }

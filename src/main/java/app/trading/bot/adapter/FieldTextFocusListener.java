@@ -9,11 +9,11 @@ import app.trading.model.PositionEntry;
  */
 class FieldTextFocusListener implements View.OnFocusChangeListener {
 
-    final OperationAdapter owner;
-    final OperationAdapter.BuyHolder holder;
+    final BotSettingsView owner;
+    final BotSettingsView.BuyHolder holder;
     final PositionEntry item;
 
-    FieldTextFocusListener(final OperationAdapter owner, final OperationAdapter.BuyHolder holder, final PositionEntry item) {
+    FieldTextFocusListener(final BotSettingsView owner, final BotSettingsView.BuyHolder holder, final PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -26,7 +26,7 @@ class FieldTextFocusListener implements View.OnFocusChangeListener {
             // input.
             final String txt = holder.unitsValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onUnitsEdited(item, txt);
+                owner.listener.onUnitsChanged(item, txt);
         }
     }
 }

@@ -7,10 +7,10 @@ import app.trading.model.PositionEntry;
 class FocusLostTextListener implements View.OnFocusChangeListener {
 
     private final BotSettingsView owner;
-    private final BotSettingsView.PriceFieldHolder holder;
+    private final BotSettingsView.TrailingSellHolder holder;
     private final PositionEntry item;
 
-    FocusLostTextListener(BotSettingsView owner, BotSettingsView.PriceFieldHolder holder, PositionEntry item) {
+    FocusLostTextListener(BotSettingsView owner, BotSettingsView.TrailingSellHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -19,11 +19,11 @@ class FocusLostTextListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // Only losing focus reports a change. The raw field text, which may be empty, goes to
-        // onPriceChanged unparsed, and nothing happens without a listener.
+        // onUnitsChanged unparsed, and nothing happens without a listener.
         if (!hasFocus) {
-            String newText = holder.priceInput.getText().toString();
+            String newText = holder.unitsValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onPriceChanged(item, newText);
+                owner.listener.onUnitsChanged(item, newText);
             }
         }
     }

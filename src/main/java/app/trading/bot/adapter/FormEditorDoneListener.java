@@ -8,11 +8,11 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 class FormEditorDoneListener implements TextView.OnEditorActionListener {
-  final OperationAdapter2 owner;
-  final OperationAdapter2.TrailingSellHolder holder;
+  final ConditionEditor owner;
+  final ConditionEditor.TrailingSellHolder holder;
   final PositionEntry item;
 
-  FormEditorDoneListener(OperationAdapter2 owner, OperationAdapter2.TrailingSellHolder holder, PositionEntry item) {
+  FormEditorDoneListener(ConditionEditor owner, ConditionEditor.TrailingSellHolder holder, PositionEntry item) {
     this.owner = owner;
     this.holder = holder;
     this.item = item;
@@ -24,12 +24,12 @@ class FormEditorDoneListener implements TextView.OnEditorActionListener {
     // still runs.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       // Raw, unparsed text; it may be empty.
-      String s = holder.priceEdit.getText().toString();
+      String s = holder.triggerPriceValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onPriceChanged(item, s);
+        owner.listener.onTriggerPriceChanged(item, s);
       }
       // The keyboard hides even with no listener set.
-      AppHelper.hideKeyboard(owner.context, holder.priceEdit);
+      AppHelper.hideKeyboard(owner.context, holder.triggerPriceValue);
       return true;
     }
     return false;

@@ -3,19 +3,19 @@ package app.trading.bot.adapter;
 import android.view.View;
 
 /**
- * Forwards a click to the holder's forwardButton, so both views run that one handler.
+ * Forwards a click to the holder's priceSignSpinner, so both views run that one handler.
  */
 class ForwardClickListener implements View.OnClickListener {
-  final OperationAdapter2.SellHolder holder;
-  final OperationAdapter2 owner;
+  final ConditionEditor.SellHolder holder;
+  final ConditionEditor owner;
 
-  ForwardClickListener(OperationAdapter2 outerInstance, OperationAdapter2.SellHolder sellHolder) {
+  ForwardClickListener(ConditionEditor outerInstance, ConditionEditor.SellHolder sellHolder) {
     owner = outerInstance;
     holder = sellHolder;
   }
 
   @Override
   public void onClick(View view) {
-    holder.forwardButton.performClick();
+    holder.priceSignSpinner.performClick();
   }
 }

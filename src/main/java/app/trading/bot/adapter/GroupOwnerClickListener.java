@@ -21,6 +21,6 @@ class GroupOwnerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no listener set, the click is dropped.
         if (owner.listener != null)
-            owner.listener.onItemAction(item);
+            owner.listener.onItemClick(item);
     }
 }

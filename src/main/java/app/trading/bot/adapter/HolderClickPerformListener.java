@@ -3,7 +3,7 @@ package app.trading.bot.adapter;
 import android.view.View;
 
 /**
- * Makes another view act as holder.actionButton; nothing happens if that button has no click
+ * Makes another view act as holder.unitsSpinner; nothing happens if that button has no click
  * listener.
  */
 class HolderClickPerformListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ class HolderClickPerformListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forward the click to the holder's button
-        holder.actionButton.performClick();
+        holder.unitsSpinner.performClick();
     }
 }

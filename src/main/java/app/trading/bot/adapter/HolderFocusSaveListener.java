@@ -10,11 +10,11 @@ import app.trading.model.Quote;
  */
 class HolderFocusSaveListener implements View.OnFocusChangeListener {
 
-    final BuyOrderCallback owner;
-    final BuyOrderCallback.StopLossHolder holder;
+    final OrderListAdapter owner;
+    final OrderListAdapter.StopLossHolder holder;
     final Quote item;
 
-    HolderFocusSaveListener(BuyOrderCallback owner, BuyOrderCallback.StopLossHolder holder, Quote item) {
+    HolderFocusSaveListener(OrderListAdapter owner, OrderListAdapter.StopLossHolder holder, Quote item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -24,10 +24,10 @@ class HolderFocusSaveListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             // Save the entered value when focus is lost
-            String capitalStr = holder.textInput.getText().toString();
+            String capitalStr = holder.multValue.getText().toString();
             // The text is passed unparsed and may be empty; parsing is left to the listener.
             if (owner.listener != null) {
-                owner.listener.onTextEdited(item, capitalStr);
+                owner.listener.onUnitsEdited(item, capitalStr);
             }
         }
     }

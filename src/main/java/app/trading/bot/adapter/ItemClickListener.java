@@ -18,7 +18,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onItemClick(this.quote);
+            this.adapter.listener.onOrderRemoved(this.quote);
         }
     }
 }

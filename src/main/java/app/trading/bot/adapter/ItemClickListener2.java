@@ -7,10 +7,10 @@ import app.trading.model.PositionEntry;
  * Forwards a row click with its bound position entry. It is ignored without a listener.
  */
 class ItemClickListener2 implements View.OnClickListener {
-    final OperationAdapter adapter;
+    final BotSettingsView adapter;
     final PositionEntry entry;
 
-    ItemClickListener2(OperationAdapter operationAdapter, PositionEntry positionEntry) {
+    ItemClickListener2(BotSettingsView operationAdapter, PositionEntry positionEntry) {
         this.adapter = operationAdapter;
         this.entry = positionEntry;
     }
@@ -18,7 +18,7 @@ class ItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onItemClick(this.entry);
+            this.adapter.listener.onOperationRemoved(this.entry);
         }
     }
 }

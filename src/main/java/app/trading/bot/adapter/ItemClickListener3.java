@@ -21,7 +21,7 @@ class ItemClickListener3 implements View.OnClickListener {
     {
         // The listener may be unset; clicks are then ignored instead of throwing.
         if( owner.listener != null ) {
-            owner.listener.onItemClick( item );
+            owner.listener.onOperationRemoved( item );
         }
     }
 

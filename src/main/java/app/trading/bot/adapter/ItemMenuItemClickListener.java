@@ -20,12 +20,12 @@ class ItemMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
         switch (item.getItemId()) {
             case R.id.stop:
                 if (holder.adapter.listener != null) {
-                    holder.adapter.listener.onStopClicked(holder.bot);
+                    holder.adapter.listener.onStop(holder.bot);
                 }
                 break;
             case R.id.delete:
                 if (holder.adapter.listener != null) {
-                    holder.adapter.listener.onDeleteClicked(holder.bot);
+                    holder.adapter.listener.onDelete(holder.bot);
                 }
                 break;
             default:

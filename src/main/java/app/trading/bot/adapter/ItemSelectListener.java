@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import app.trading.model.PositionEntry;
 
 class ItemSelectListener implements AdapterView.OnItemSelectedListener {
-  final OperationAdapter2 owner;
+  final ConditionEditor owner;
   final PositionEntry item;
 
-  ItemSelectListener(OperationAdapter2 owner, PositionEntry item) {
+  ItemSelectListener(ConditionEditor owner, PositionEntry item) {
     this.owner = owner;
     this.item = item;
   }
@@ -21,7 +21,7 @@ class ItemSelectListener implements AdapterView.OnItemSelectedListener {
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     if (owner.listener != null) {
-      owner.listener.onSellTypeSelected(item, position);
+      owner.listener.onPriceSignSelected(item, position);
     }
   }
 

@@ -8,11 +8,11 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 class LimitEditorDoneListener implements TextView.OnEditorActionListener {
-  final OperationAdapter2 owner;
-  final OperationAdapter2.SellHolder holder;
+  final ConditionEditor owner;
+  final ConditionEditor.StopLossHolder holder;
   final PositionEntry position;
 
-  LimitEditorDoneListener(OperationAdapter2 owner, OperationAdapter2.SellHolder holder, PositionEntry position) {
+  LimitEditorDoneListener(ConditionEditor owner, ConditionEditor.StopLossHolder holder, PositionEntry position) {
     this.owner = owner;
     this.holder = holder;
     this.position = position;
@@ -24,12 +24,12 @@ class LimitEditorDoneListener implements TextView.OnEditorActionListener {
     // handling still runs.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       // Limit text is passed raw and may be empty.
-      String limit = holder.limitEdit.getText().toString();
+      String limit = holder.multValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onLimitChanged(position, limit);
+        owner.listener.onMultChanged(position, limit);
       }
       // The keyboard hides even with no listener set.
-      AppHelper.hideKeyboard(owner.context, holder.limitEdit);
+      AppHelper.hideKeyboard(owner.context, holder.multValue);
       return true;
     }
     return false;

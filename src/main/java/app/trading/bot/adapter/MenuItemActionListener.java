@@ -37,7 +37,7 @@ class MenuItemActionListener implements PopupMenu.OnMenuItemClickListener {
         break;
       case R.id.finish:
         if (host.owner.listener != null) {
-          host.owner.listener.onFinish(host.item);
+          host.owner.listener.onStop(host.item);
         }
         break;
     }

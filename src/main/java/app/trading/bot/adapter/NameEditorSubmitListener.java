@@ -24,12 +24,12 @@ class NameEditorSubmitListener implements TextView.OnEditorActionListener {
     // Only the Done action is consumed. Returning false for any other action leaves it to default
     // handling.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
-      String name = holder.nameView.getText().toString();
+      String name = holder.multValue.getText().toString();
       if (host.listener != null) {
-        host.listener.onNameChanged(item, name);
+        host.listener.onUnitsEdited(item, name);
       }
       // The keyboard is hidden even when no listener is set.
-      AppHelper.hideKeyboard(host.context, holder.nameView);
+      AppHelper.hideKeyboard(host.context, holder.multValue);
       return true;
     }
     return false;

@@ -6,11 +6,11 @@ import app.trading.model.PositionEntry;
 
 class NameFocusLostListener implements View.OnFocusChangeListener {
 
-  final OperationAdapter host;
-  final OperationAdapter.TrailingSellHolder holder;
+  final BotSettingsView host;
+  final BotSettingsView.TrailingSellHolder holder;
   final PositionEntry item;
 
-  NameFocusLostListener(OperationAdapter host, OperationAdapter.TrailingSellHolder holder, PositionEntry item) {
+  NameFocusLostListener(BotSettingsView host, BotSettingsView.TrailingSellHolder holder, PositionEntry item) {
     this.host = host;
     this.holder = holder;
     this.item = item;

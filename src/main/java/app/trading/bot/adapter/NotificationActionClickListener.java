@@ -16,9 +16,9 @@ class NotificationActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the bot to onBotClicked, and is ignored while no listener is set.
+        // Passes the bot to onDetails, and is ignored while no listener is set.
         if (owner.listener != null) {
-            owner.listener.onBotClicked(entry);
+            owner.listener.onDetails(entry);
         }
     }
 }

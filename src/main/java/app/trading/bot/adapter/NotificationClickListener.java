@@ -16,9 +16,9 @@ class NotificationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the tapped bot to onBotClicked, and does nothing while no listener is set.
+        // Passes the tapped bot to onDetails, and does nothing while no listener is set.
         if (owner.listener != null) {
-            owner.listener.onBotClicked(entry);
+            owner.listener.onDetails(entry);
         }
     }
 }

@@ -7,10 +7,10 @@ import app.trading.model.Quote;
 
 class NotificationSpinnerListener implements android.widget.AdapterView.OnItemSelectedListener {
 
-    private final BuyOrderCallback owner;
+    private final OrderListAdapter owner;
     private final Quote item;
 
-    NotificationSpinnerListener(BuyOrderCallback owner, Quote item) {
+    NotificationSpinnerListener(OrderListAdapter owner, Quote item) {
         this.owner = owner;
         this.item = item;
     }
@@ -20,7 +20,7 @@ class NotificationSpinnerListener implements android.widget.AdapterView.OnItemSe
         // Android also calls this for the initial selection when the spinner is laid out, so a
         // position can arrive without a user choice.
         if (owner.listener != null) {
-            owner.listener.onOptionSelected(item, position);
+            owner.listener.onStopTypeSelected(item, position);
         }
     }
 

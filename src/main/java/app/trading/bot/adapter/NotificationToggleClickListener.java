@@ -32,7 +32,7 @@ class NotificationToggleClickListener implements View.OnClickListener {
       holder.notifIcon.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.icn_notifications_off));
     }
     if (owner.listener != null) {
-      owner.listener.onNotificationToggled(item);
+      owner.listener.onNotificationsToggle(item);
     }
   }
 }

@@ -31,7 +31,7 @@ class NotificationToggleListener implements View.OnClickListener {
             holder.notifIcon.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.icn_notifications_off));
         }
         if (owner.listener != null) {
-            owner.listener.onNotificationToggled(entry);
+            owner.listener.onNotifications(entry);
         }
     }
 }

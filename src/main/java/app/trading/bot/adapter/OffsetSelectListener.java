@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import app.trading.model.PositionEntry;
 
 class OffsetSelectListener implements AdapterView.OnItemSelectedListener {
-  final OperationAdapter2 owner;
+  final ConditionEditor owner;
   final PositionEntry item;
 
-  OffsetSelectListener(OperationAdapter2 owner, PositionEntry item) {
+  OffsetSelectListener(ConditionEditor owner, PositionEntry item) {
     this.owner = owner;
     this.item = item;
   }
@@ -21,7 +21,7 @@ class OffsetSelectListener implements AdapterView.OnItemSelectedListener {
   @Override
   public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
     if (owner.listener != null) {
-      owner.listener.onOffsetSelected(item, position);
+      owner.listener.onStopOffsetTypeSelected(item, position);
     }
   }
 

@@ -8,11 +8,11 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 class Operation2BuyPriceEditorListener implements TextView.OnEditorActionListener {
-	final OperationAdapter2 owner;
-	final OperationAdapter2.BuyHolder holder;
+	final ConditionEditor owner;
+	final ConditionEditor.BuyHolder holder;
 	final PositionEntry model;
 
-	Operation2BuyPriceEditorListener(OperationAdapter2 adapter, OperationAdapter2.BuyHolder buyHolder, PositionEntry entry) {
+	Operation2BuyPriceEditorListener(ConditionEditor adapter, ConditionEditor.BuyHolder buyHolder, PositionEntry entry) {
 		owner = adapter;
 		holder = buyHolder;
 		model = entry;

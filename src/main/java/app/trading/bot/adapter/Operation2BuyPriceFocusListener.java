@@ -5,11 +5,11 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 class Operation2BuyPriceFocusListener implements View.OnFocusChangeListener {
-	final OperationAdapter2 owner;
-	final OperationAdapter2.BuyHolder holder;
+	final ConditionEditor owner;
+	final ConditionEditor.BuyHolder holder;
 	final PositionEntry model;
 
-	Operation2BuyPriceFocusListener(OperationAdapter2 adapter, OperationAdapter2.BuyHolder buyHolder, PositionEntry entry) {
+	Operation2BuyPriceFocusListener(ConditionEditor adapter, ConditionEditor.BuyHolder buyHolder, PositionEntry entry) {
 		owner = adapter;
 		holder = buyHolder;
 		model = entry;

@@ -4,10 +4,10 @@ import android.view.View;
 
 class Operation2BuyPriceSignClickListener implements android.view.View.OnClickListener {
 
-	final OperationAdapter2 owner;
-	final OperationAdapter2.BuyHolder holder;
+	final ConditionEditor owner;
+	final ConditionEditor.BuyHolder holder;
 
-	Operation2BuyPriceSignClickListener(OperationAdapter2 adapter, OperationAdapter2.BuyHolder buyHolder) {
+	Operation2BuyPriceSignClickListener(ConditionEditor adapter, ConditionEditor.BuyHolder buyHolder) {
 		owner = adapter;
 		holder = buyHolder;
 	}

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import app.trading.model.PositionEntry;
 
 class Operation2ExtraOptionListener implements AdapterView.OnItemSelectedListener {
-	final OperationAdapter2 owner;
+	final ConditionEditor owner;
 	final PositionEntry model;
 
-	Operation2ExtraOptionListener(OperationAdapter2 adapter, PositionEntry entry) {
+	Operation2ExtraOptionListener(ConditionEditor adapter, PositionEntry entry) {
 		owner = adapter;
 		model = entry;
 	}
@@ -21,7 +21,7 @@ class Operation2ExtraOptionListener implements AdapterView.OnItemSelectedListene
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if (owner.listener != null) {
-			owner.listener.onExtraOptionSelected(model, position);
+			owner.listener.onSellPercentageTypeSelected(model, position);
 		}
 	}
 

@@ -6,13 +6,13 @@ import android.widget.AdapterView;
 import app.trading.model.PositionEntry;
 
 /**
- * Bound to OperationAdapter2's listener, with the row's entry captured when the row is bound.
+ * Bound to ConditionEditor's listener, with the row's entry captured when the row is bound.
  */
 class Operation2OptionListener implements AdapterView.OnItemSelectedListener {
-	final OperationAdapter2 owner;
+	final ConditionEditor owner;
 	final PositionEntry model;
 
-	Operation2OptionListener(OperationAdapter2 adapter, PositionEntry entry) {
+	Operation2OptionListener(ConditionEditor adapter, PositionEntry entry) {
 		owner = adapter;
 		model = entry;
 	}
@@ -24,7 +24,7 @@ class Operation2OptionListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if (owner.listener != null) {
-			owner.listener.onOptionSelected(model, position);
+			owner.listener.onStopOffsetTypeSelected(model, position);
 		}
 	}
 

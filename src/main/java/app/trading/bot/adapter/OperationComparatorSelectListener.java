@@ -8,10 +8,10 @@ import app.trading.model.PositionEntry;
  * Reports the chosen comparator of item as the spinner's position index.
  */
 class OperationComparatorSelectListener implements AdapterView.OnItemSelectedListener {
-    private final OperationAdapter owner;
+    private final BotSettingsView owner;
     private final PositionEntry item;
 
-    OperationComparatorSelectListener(OperationAdapter owner, PositionEntry item) {
+    OperationComparatorSelectListener(BotSettingsView owner, PositionEntry item) {
         this.owner = owner;
         this.item = item;
     }
@@ -20,7 +20,7 @@ class OperationComparatorSelectListener implements AdapterView.OnItemSelectedLis
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Spinners also report their initial selection, so this can fire without a user choice.
         if (owner.listener != null) {
-            owner.listener.onComparatorSelected(item, position);
+            owner.listener.onStopOffsetSpinnerChanged(item, position);
         }
     }
 

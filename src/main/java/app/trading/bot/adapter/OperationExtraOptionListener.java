@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import app.trading.model.PositionEntry;
 
 class OperationExtraOptionListener implements AdapterView.OnItemSelectedListener {
-	final OperationAdapter owner;
+	final BotSettingsView owner;
 	final PositionEntry model;
 
-	OperationExtraOptionListener(OperationAdapter adapter, PositionEntry entry) {
+	OperationExtraOptionListener(BotSettingsView adapter, PositionEntry entry) {
 		owner = adapter;
 		model = entry;
 	}
@@ -21,7 +21,7 @@ class OperationExtraOptionListener implements AdapterView.OnItemSelectedListener
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if (owner.listener != null) {
-			owner.listener.onExtraOptionSelected(model, position);
+			owner.listener.onStopOffsetSignChanged(model, position);
 		}
 	}
 

@@ -9,10 +9,10 @@ import app.trading.model.PositionEntry;
  * Forwards this row's spinner index, unmapped, to the adapter's listener with the row's entry.
  */
 class OperationOptionListener implements AdapterView.OnItemSelectedListener {
-	final OperationAdapter owner;
+	final BotSettingsView owner;
 	final PositionEntry model;
 
-	OperationOptionListener(OperationAdapter adapter, PositionEntry entry) {
+	OperationOptionListener(BotSettingsView adapter, PositionEntry entry) {
 		owner = adapter;
 		model = entry;
 	}
@@ -23,7 +23,7 @@ class OperationOptionListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if (owner.listener != null) {
-			owner.listener.onOptionSelected(model, position);
+			owner.listener.onTypeChanged(model, position);
 		}
 	}
 

@@ -7,11 +7,11 @@ import app.trading.model.PositionEntry;
  * Sends the price of item to the owner's listener when the field loses focus.
  */
 class OperationPriceFocusListener implements View.OnFocusChangeListener {
-    private final OperationAdapter owner;
-    private final OperationAdapter.BuyHolder holder;
+    private final BotSettingsView owner;
+    private final BotSettingsView.BuyHolder holder;
     private final PositionEntry item;
 
-    OperationPriceFocusListener(OperationAdapter owner, OperationAdapter.BuyHolder holder, PositionEntry item) {
+    OperationPriceFocusListener(BotSettingsView owner, BotSettingsView.BuyHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;

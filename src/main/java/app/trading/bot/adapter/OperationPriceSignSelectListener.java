@@ -8,10 +8,10 @@ import app.trading.model.PositionEntry;
  * Reports the chosen price sign of item as the spinner's position index.
  */
 class OperationPriceSignSelectListener implements AdapterView.OnItemSelectedListener {
-    private final OperationAdapter owner;
+    private final BotSettingsView owner;
     private final PositionEntry item;
 
-    OperationPriceSignSelectListener(OperationAdapter owner, PositionEntry item) {
+    OperationPriceSignSelectListener(BotSettingsView owner, PositionEntry item) {
         this.owner = owner;
         this.item = item;
     }
@@ -21,7 +21,7 @@ class OperationPriceSignSelectListener implements AdapterView.OnItemSelectedList
         // Android spinners also report their initial selection, so this can fire without a user
         // choice.
         if (owner.listener != null) {
-            owner.listener.onPriceSignSelected(item, position);
+            owner.listener.onPriceSignChanged(item, position);
         }
     }
 

@@ -6,14 +6,14 @@ import android.widget.AdapterView;
 import app.trading.model.PositionEntry;
 
 /**
- * Reports through the same onSpinnerSelected call as OperationSpinnerListener, so the listener
+ * Reports through the same onUnitsSpinnerChanged call as OperationSpinnerListener, so the listener
  * cannot tell the two spinners apart by method.
  */
 class OperationSecondSpinnerListener implements AdapterView.OnItemSelectedListener {
-    final OperationAdapter adapter;
+    final BotSettingsView adapter;
     final PositionEntry entry;
 
-    OperationSecondSpinnerListener(OperationAdapter operationAdapter, PositionEntry positionEntry) {
+    OperationSecondSpinnerListener(BotSettingsView operationAdapter, PositionEntry positionEntry) {
         this.adapter = operationAdapter;
         this.entry = positionEntry;
     }
@@ -21,7 +21,7 @@ class OperationSecondSpinnerListener implements AdapterView.OnItemSelectedListen
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onSpinnerSelected(this.entry, i);
+            this.adapter.listener.onUnitsSpinnerChanged(this.entry, i);
         }
     }
 

@@ -8,11 +8,11 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 class OperationSellPriceEditorListener implements TextView.OnEditorActionListener {
-	final OperationAdapter owner;
-	final OperationAdapter.SellHolder holder;
+	final BotSettingsView owner;
+	final BotSettingsView.SellHolder holder;
 	final PositionEntry model;
 
-	OperationSellPriceEditorListener(OperationAdapter adapter, OperationAdapter.SellHolder sellHolder, PositionEntry entry) {
+	OperationSellPriceEditorListener(BotSettingsView adapter, BotSettingsView.SellHolder sellHolder, PositionEntry entry) {
 		owner = adapter;
 		holder = sellHolder;
 		model = entry;

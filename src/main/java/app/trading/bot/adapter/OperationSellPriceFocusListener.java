@@ -5,11 +5,11 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 class OperationSellPriceFocusListener implements View.OnFocusChangeListener {
-	final OperationAdapter owner;
-	final OperationAdapter.SellHolder holder;
+	final BotSettingsView owner;
+	final BotSettingsView.SellHolder holder;
 	final PositionEntry model;
 
-	OperationSellPriceFocusListener(OperationAdapter adapter, OperationAdapter.SellHolder sellHolder, PositionEntry entry) {
+	OperationSellPriceFocusListener(BotSettingsView adapter, BotSettingsView.SellHolder sellHolder, PositionEntry entry) {
 		owner = adapter;
 		holder = sellHolder;
 		model = entry;

@@ -5,11 +5,11 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 class OperationSellTriggerPriceFocusListener implements View.OnFocusChangeListener {
-	final OperationAdapter owner;
-	final OperationAdapter.SellHolder holder;
+	final BotSettingsView owner;
+	final BotSettingsView.SellHolder holder;
 	final PositionEntry model;
 
-	OperationSellTriggerPriceFocusListener(OperationAdapter adapter, OperationAdapter.SellHolder sellHolder, PositionEntry entry) {
+	OperationSellTriggerPriceFocusListener(BotSettingsView adapter, BotSettingsView.SellHolder sellHolder, PositionEntry entry) {
 		owner = adapter;
 		holder = sellHolder;
 		model = entry;

@@ -6,14 +6,14 @@ import android.widget.AdapterView;
 import app.trading.model.PositionEntry;
 
 /**
- * Sends the chosen spinner position for this entry to onSpinnerSelected. Nothing is reported when
+ * Sends the chosen spinner position for this entry to onUnitsSpinnerChanged. Nothing is reported when
  * no listener is set or the selection clears.
  */
 class OperationSpinnerListener implements AdapterView.OnItemSelectedListener {
-    final OperationAdapter adapter;
+    final BotSettingsView adapter;
     final PositionEntry entry;
 
-    OperationSpinnerListener(OperationAdapter operationAdapter, PositionEntry positionEntry) {
+    OperationSpinnerListener(BotSettingsView operationAdapter, PositionEntry positionEntry) {
         this.adapter = operationAdapter;
         this.entry = positionEntry;
     }
@@ -21,7 +21,7 @@ class OperationSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onSpinnerSelected(this.entry, i);
+            this.adapter.listener.onUnitsSpinnerChanged(this.entry, i);
         }
     }
 

@@ -8,11 +8,11 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 class OperationTrailingMultEditorListener implements TextView.OnEditorActionListener {
-	final OperationAdapter owner;
-	final OperationAdapter.TrailingBuyHolder holder;
+	final BotSettingsView owner;
+	final BotSettingsView.TrailingBuyHolder holder;
 	final PositionEntry model;
 
-	OperationTrailingMultEditorListener(OperationAdapter adapter, OperationAdapter.TrailingBuyHolder trailingBuyHolder, PositionEntry entry) {
+	OperationTrailingMultEditorListener(BotSettingsView adapter, BotSettingsView.TrailingBuyHolder trailingBuyHolder, PositionEntry entry) {
 		owner = adapter;
 		holder = trailingBuyHolder;
 		model = entry;
@@ -27,7 +27,7 @@ class OperationTrailingMultEditorListener implements TextView.OnEditorActionList
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			String value = holder.multValue.getText().toString();
 			if (owner.listener != null) {
-				owner.listener.onMultiplierChanged(model, value);
+				owner.listener.onMultChanged(model, value);
 			}
 			AppHelper.hideKeyboard(owner.context, holder.multValue);
 			// Only Done is consumed. Other actions return false and fall through to the default

@@ -5,11 +5,11 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 class OperationTrailingMultFocusListener implements View.OnFocusChangeListener {
-	final OperationAdapter owner;
-	final OperationAdapter.TrailingBuyHolder holder;
+	final BotSettingsView owner;
+	final BotSettingsView.TrailingBuyHolder holder;
 	final PositionEntry model;
 
-	OperationTrailingMultFocusListener(OperationAdapter adapter, OperationAdapter.TrailingBuyHolder trailingBuyHolder, PositionEntry entry) {
+	OperationTrailingMultFocusListener(BotSettingsView adapter, BotSettingsView.TrailingBuyHolder trailingBuyHolder, PositionEntry entry) {
 		owner = adapter;
 		holder = trailingBuyHolder;
 		model = entry;
@@ -23,7 +23,7 @@ class OperationTrailingMultFocusListener implements View.OnFocusChangeListener {
 		if (!hasFocus) {
 			String value = holder.multValue.getText().toString();
 			if (owner.listener != null) {
-				owner.listener.onMultiplierChanged(model, value);
+				owner.listener.onMultChanged(model, value);
 			}
 		}
 	}

@@ -8,11 +8,11 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 class OperationTrailingTriggerPriceEditorListener implements TextView.OnEditorActionListener {
-	final OperationAdapter owner;
-	final OperationAdapter.TrailingBuyHolder holder;
+	final BotSettingsView owner;
+	final BotSettingsView.TrailingBuyHolder holder;
 	final PositionEntry model;
 
-	OperationTrailingTriggerPriceEditorListener(OperationAdapter adapter, OperationAdapter.TrailingBuyHolder trailingBuyHolder, PositionEntry entry) {
+	OperationTrailingTriggerPriceEditorListener(BotSettingsView adapter, BotSettingsView.TrailingBuyHolder trailingBuyHolder, PositionEntry entry) {
 		owner = adapter;
 		holder = trailingBuyHolder;
 		model = entry;

@@ -5,11 +5,11 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 class OperationTrailingTriggerPriceFocusListener implements View.OnFocusChangeListener {
-	final OperationAdapter owner;
-	final OperationAdapter.TrailingBuyHolder holder;
+	final BotSettingsView owner;
+	final BotSettingsView.TrailingBuyHolder holder;
 	final PositionEntry model;
 
-	OperationTrailingTriggerPriceFocusListener(OperationAdapter adapter, OperationAdapter.TrailingBuyHolder trailingBuyHolder, PositionEntry entry) {
+	OperationTrailingTriggerPriceFocusListener(BotSettingsView adapter, BotSettingsView.TrailingBuyHolder trailingBuyHolder, PositionEntry entry) {
 		owner = adapter;
 		holder = trailingBuyHolder;
 		model = entry;

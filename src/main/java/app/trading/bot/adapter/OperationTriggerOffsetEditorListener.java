@@ -10,11 +10,11 @@ import app.util.AppHelper;
  * Commits the trigger offset of item when Done is pressed.
  */
 class OperationTriggerOffsetEditorListener implements TextView.OnEditorActionListener {
-    private final OperationAdapter owner;
-    private final OperationAdapter.BuyStopHolder holder;
+    private final BotSettingsView owner;
+    private final BotSettingsView.BuyStopHolder holder;
     private final PositionEntry item;
 
-    OperationTriggerOffsetEditorListener(OperationAdapter owner, OperationAdapter.BuyStopHolder holder, PositionEntry item) {
+    OperationTriggerOffsetEditorListener(BotSettingsView owner, BotSettingsView.BuyStopHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;

@@ -7,11 +7,11 @@ import app.trading.model.PositionEntry;
  * Sends the trigger offset of item to the owner's listener when the field loses focus.
  */
 class OperationTriggerOffsetFocusListener implements View.OnFocusChangeListener {
-    private final OperationAdapter owner;
-    private final OperationAdapter.BuyStopHolder holder;
+    private final BotSettingsView owner;
+    private final BotSettingsView.BuyStopHolder holder;
     private final PositionEntry item;
 
-    OperationTriggerOffsetFocusListener(OperationAdapter owner, OperationAdapter.BuyStopHolder holder, PositionEntry item) {
+    OperationTriggerOffsetFocusListener(BotSettingsView owner, BotSettingsView.BuyStopHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;

@@ -6,10 +6,10 @@ import android.view.View;
  * Redirects a click to triggerSignSpinner so that tapping this view opens the sign choices.
  */
 class OperationTriggerSignClickListener implements View.OnClickListener {
-    private final OperationAdapter owner;
-    private final OperationAdapter.BuyStopHolder holder;
+    private final BotSettingsView owner;
+    private final BotSettingsView.BuyStopHolder holder;
 
-    OperationTriggerSignClickListener(OperationAdapter owner, OperationAdapter.BuyStopHolder holder) {
+    OperationTriggerSignClickListener(BotSettingsView owner, BotSettingsView.BuyStopHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -8,11 +8,11 @@ import app.trading.model.PositionEntry;
  * Reports the chosen trigger sign of item and shows the buy-price tip.
  */
 class OperationTriggerSignSelectListener implements AdapterView.OnItemSelectedListener {
-    private final OperationAdapter owner;
-    private final OperationAdapter.BuyHolder holder;
+    private final BotSettingsView owner;
+    private final BotSettingsView.BuyHolder holder;
     private final PositionEntry item;
 
-    OperationTriggerSignSelectListener(OperationAdapter owner, OperationAdapter.BuyHolder holder, PositionEntry item) {
+    OperationTriggerSignSelectListener(BotSettingsView owner, BotSettingsView.BuyHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -26,7 +26,7 @@ class OperationTriggerSignSelectListener implements AdapterView.OnItemSelectedLi
             holder.triggerTip.setText("* BUY PRICE should be a little higher than TRIGGER PRICE to ensure BUY is filled");
             // Spinners also report their initial selection, so the tip can appear before any user
             // choice.
-            owner.listener.onTriggerSignSelected(item, position);
+            owner.listener.onSideChanged(item, position);
         }
     }
 

@@ -10,11 +10,11 @@ import app.util.AppHelper;
  * Commits the units of item when Done is pressed.
  */
 class OperationUnitsEditorListener implements TextView.OnEditorActionListener {
-    private final OperationAdapter owner;
-    private final OperationAdapter.BuyHolder holder;
+    private final BotSettingsView owner;
+    private final BotSettingsView.BuyHolder holder;
     private final PositionEntry item;
 
-    OperationUnitsEditorListener(OperationAdapter owner, OperationAdapter.BuyHolder holder, PositionEntry item) {
+    OperationUnitsEditorListener(BotSettingsView owner, BotSettingsView.BuyHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;

@@ -18,7 +18,7 @@ class OrderButtonClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(android.view.View v) {
         if (holder.listener != null) {
-            holder.listener.onHoldingClicked(key);
+            holder.listener.onTemplateSelected(key);
         }
     }
  }

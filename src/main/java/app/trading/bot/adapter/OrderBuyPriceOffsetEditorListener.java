@@ -26,7 +26,7 @@ class OrderBuyPriceOffsetEditorListener implements TextView.OnEditorActionListen
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			String value = holder.priceOffsetValue.getText().toString();
 			if (owner.listener != null) {
-				owner.listener.onPriceOffsetChanged(model, value);
+				owner.listener.onPriceOffsetEdited(model, value);
 			}
 			AppHelper.hideKeyboard(owner.context, holder.priceOffsetValue);
 			return true;

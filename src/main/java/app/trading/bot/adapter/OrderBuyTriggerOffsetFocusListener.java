@@ -23,7 +23,7 @@ class OrderBuyTriggerOffsetFocusListener implements View.OnFocusChangeListener {
 		if (!hasFocus) {
 			String value = holder.triggerOffsetValue.getText().toString();
 			if (owner.listener != null) {
-				owner.listener.onTriggerOffsetChanged(model, value);
+				owner.listener.onTriggerOffsetEdited(model, value);
 			}
 		}
 	}

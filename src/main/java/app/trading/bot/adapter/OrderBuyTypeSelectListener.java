@@ -24,7 +24,7 @@ class OrderBuyTypeSelectListener implements AdapterView.OnItemSelectedListener
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 	{
 		if(owner.listener != null) {
-			owner.listener.onBuyTypeSelected(field, position);
+			owner.listener.onComparatorSelected(field, position);
 		}
 	}
 

@@ -19,7 +19,7 @@ class OrderClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     if (owner.listener != null) {
-      owner.listener.onOrderClick(item);
+      owner.listener.onItemClick(item);
     }
   }
 }

@@ -3,7 +3,7 @@ package app.trading.bot.adapter;
 import android.view.View;
 
 /**
- * Redirects the click to editView, so both views share its handler.
+ * Redirects the click to triggerSignSpinner, so both views share its handler.
  */
 class OrderEditClickListener implements View.OnClickListener {
     final OrderListAdapter adapter;
@@ -16,6 +16,6 @@ class OrderEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.holder.editView.performClick();
+        this.holder.triggerSignSpinner.performClick();
     }
 }

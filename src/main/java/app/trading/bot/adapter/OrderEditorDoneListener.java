@@ -11,12 +11,12 @@ class OrderEditorDoneListener implements android.widget.TextView.OnEditorActionL
 
 
       final OrderListAdapter form;
-      final OrderListAdapter.OrderRowHolder row;
+      final OrderListAdapter.TrailingBuyHolder row;
       final Quote key;
 
       OrderEditorDoneListener(
         OrderListAdapter form,
-        OrderListAdapter.OrderRowHolder row,
+        OrderListAdapter.TrailingBuyHolder row,
         Quote key) {
             this.form = form;
             this.row = row;
@@ -27,11 +27,11 @@ class OrderEditorDoneListener implements android.widget.TextView.OnEditorActionL
           // Returning true consumes Done, and other actions return false to keep their default
           // handling. The keyboard hides whether or not a listener exists.
           if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE) {
-              String fullValue = row.valueText.getText().toString();
+              String fullValue = row.triggerOffsetValue.getText().toString();
               if (form.listener != null) {
-                  form.listener.onValueChanged(key, fullValue);
+                  form.listener.onTriggerOffsetEdited(key, fullValue);
               }
-              AppHelper.hideKeyboard(form.context, row.valueText);
+              AppHelper.hideKeyboard(form.context, row.triggerOffsetValue);
 
               return true;
           }

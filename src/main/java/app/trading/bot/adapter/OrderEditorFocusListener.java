@@ -3,19 +3,19 @@ package app.trading.bot.adapter;
 import app.trading.model.Quote;
 
 /**
- * Focus-loss counterpart of OrderEditorDoneListener. It sends the same onValueChanged call but
+ * Focus-loss counterpart of OrderEditorDoneListener. It sends the same onTriggerOffsetEdited call but
  * leaves the keyboard alone.
  */
 class OrderEditorFocusListener 
 implements android.view.View.OnFocusChangeListener {
 
       final OrderListAdapter form;
-      final OrderListAdapter.OrderRowHolder row;
+      final OrderListAdapter.TrailingBuyHolder row;
       final Quote key;
 
       OrderEditorFocusListener( 
         final OrderListAdapter form, 
-        OrderListAdapter.OrderRowHolder row, 
+        OrderListAdapter.TrailingBuyHolder row, 
         Quote key) {
           this.form = form;
           this.row = row;
@@ -24,10 +24,10 @@ implements android.view.View.OnFocusChangeListener {
 
       public void onFocusChange(android.view.View v, boolean hasFocus) {
           if (!hasFocus) {
-              String fullValue = row.valueText.getText().toString();
+              String fullValue = row.triggerOffsetValue.getText().toString();
 
               if (form.listener != null) {
-                  form.listener.onValueChanged(key, fullValue);
+                  form.listener.onTriggerOffsetEdited(key, fullValue);
               }
           }
       }

@@ -9,10 +9,10 @@ import app.trading.model.Quote;
 class OrderFocusListener implements android.view.View.OnFocusChangeListener {
 
       final OrderListAdapter form;
-      final OrderListAdapter.OrderPriceHolder row;
+      final OrderListAdapter.BuyHolder row;
       final Quote key;
 
-      OrderFocusListener(OrderListAdapter form,OrderListAdapter.OrderPriceHolder row, Quote key) {
+      OrderFocusListener(OrderListAdapter form,OrderListAdapter.BuyHolder row, Quote key) {
           this.form = form;
           this.row = row;
           this.key = key;
@@ -22,7 +22,7 @@ class OrderFocusListener implements android.view.View.OnFocusChangeListener {
           if (!hasFocus) {
               String value = row.priceOffsetValue.getText().toString();
               if (form.listener != null) {
-                  form.listener.onPriceOffsetChanged(key, value);
+                  form.listener.onPriceOffsetEdited(key, value);
               }
           }
       }

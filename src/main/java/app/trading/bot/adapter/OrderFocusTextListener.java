@@ -29,7 +29,7 @@ class OrderFocusTextListener implements View.OnFocusChangeListener
 			String value = row.unitsPercentageValue.getText().toString();
 
 			if(owner.listener != null) {
-				owner.listener.onValueChanged(field, value);
+				owner.listener.onUnitsPercentageChanged(field, value);
 			}
 		}
 	}

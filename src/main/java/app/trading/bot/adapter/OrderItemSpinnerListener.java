@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import app.trading.model.Quote;
 
 /**
- * Passes the selected spinner position for this quote to onOrderItemSelected. Clearing the
+ * Passes the selected spinner position for this quote to onSellTypeSelected. Clearing the
  * selection reports nothing.
  */
 class OrderItemSpinnerListener implements AdapterView.OnItemSelectedListener {
@@ -21,7 +21,7 @@ class OrderItemSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onOrderItemSelected(this.quote, i);
+            this.adapter.listener.onSellTypeSelected(this.quote, i);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import app.trading.model.Quote;
 
 /**
- * Passes the selected side position for this quote to onOrderSideSelected. With no listener, or
+ * Passes the selected side position for this quote to onStopTypeSelected. With no listener, or
  * when the selection clears, nothing is reported.
  */
 class OrderItemSpinnerListener2 implements AdapterView.OnItemSelectedListener {
@@ -21,7 +21,7 @@ class OrderItemSpinnerListener2 implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onOrderSideSelected(this.quote, i);
+            this.adapter.listener.onStopTypeSelected(this.quote, i);
         }
     }
 

@@ -151,9 +151,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Sends the current text of whichever field in the row has focus to the listener. This way a
      * value typed but not yet confirmed through the editor action or a focus change still arrives.
-     * The mult field reports through onPriceOffsetEdited, and the stop offset field of trailing
-     * rows through onTriggerOffsetEdited. With no listener set, nothing is sent and the keyboard
-     * stays open.
+     * The mult field reports through onUnitsEdited, and the stop offset field of trailing rows
+     * through onStopOffsetEdited, as their editor listeners do. With no listener set, nothing is
+     * sent and the keyboard stays open.
      */
     public void commitFocusedText(Quote object)
     {
@@ -169,7 +169,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         {
                             String text = holder.multValue.getText().toString();
                             if(listener!=null) {
-                                listener.onPriceOffsetEdited(object, text);
+                                listener.onUnitsEdited(object, text);
                                 AppHelper.hideKeyboard(context, holder.multValue);
                             }
                         }
@@ -179,7 +179,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         {
                             String text = ((TrailingSellHolder) holder).stopOffsetValue.getText().toString();
                             if(listener!=null) {
-                                listener.onTriggerOffsetEdited(object, text);
+                                listener.onStopOffsetEdited(object, text);
                                 AppHelper.hideKeyboard(context, ((TrailingSellHolder) holder).stopOffsetValue);
                             }
                         }
@@ -187,7 +187,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         {
                             String text = ((TrailingBuyHolder) holder).stopOffsetValue.getText().toString();
                             if(listener!=null) {
-                                listener.onTriggerOffsetEdited(object, text);
+                                listener.onStopOffsetEdited(object, text);
                                 AppHelper.hideKeyboard(context, ((TrailingBuyHolder) holder).stopOffsetValue);
                             }
                         }
@@ -512,7 +512,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } catch (Exception e) {
             }
         }
-        holder.triggerSign.setOnClickListener(new BuyTriggerSignClickListener(this, holder));
+        holder.triggerSign.setOnClickListener(new QuoteTriggerSignClickListener(this, holder));
         if(buyTotals!=null) {
 
             // The trigger spinner offers only the first and last buyTotals entries. From [A, B, C]
@@ -545,7 +545,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.priceSignSpinner.setAdapter(itemAdapter);
 
             bindCommonFields(holder, object);
-            holder.priceSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new BuyPriceSignSpinnerListener(this, object));
+            holder.priceSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new BuyOrderSpinnerSelectListener(this, object));
 
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
@@ -556,9 +556,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
 
-        holder.triggerOffsetValue.setOnEditorActionListener(new BuyTriggerOffsetEditorListener(this, holder, object));
-        holder.triggerOffsetValue.setOnFocusChangeListener(new BuyTriggerOffsetFocusListener(this, holder, object));
-        holder.priceOffsetValue.setOnEditorActionListener(new BuyPriceOffsetEditorListener(this, holder, object));
+        holder.triggerOffsetValue.setOnEditorActionListener(new OrderBuyTriggerOffsetEditorListener(this, holder, object));
+        holder.triggerOffsetValue.setOnFocusChangeListener(new OrderBuyTriggerOffsetFocusListener(this, holder, object));
+        holder.priceOffsetValue.setOnEditorActionListener(new OrderBuyPriceOffsetEditorListener(this, holder, object));
         holder.priceOffsetValue.setOnFocusChangeListener(new OrderFocusListener(this, holder, object));
 
         // The remove button appears only on the last row, and its click listener receives this
@@ -623,14 +623,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } catch (Exception e) {
             }
         }
-        holder.priceSign.setOnClickListener(new SellPriceSignClickListener(this, holder));
+        holder.priceSign.setOnClickListener(new OrderSellPriceSignClickListener(this, holder));
 
         if(sellTotals!=null) {
             ArrayAdapter<String> itemAdapter = new ArrayAdapter<>(context, R.layout.spinner_buy_total_main_item, sellTotals);
             itemAdapter.setDropDownViewResource(R.layout.spinner_buy_total_rd_layout);
             holder.priceSignSpinner.setAdapter(itemAdapter);
             bindCommonFields(holder, object);
-            holder.priceSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new SellPriceSignSpinnerListener(this, object));
+            holder.priceSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new QuotePriceSignSelectListener(this, object));
 
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
@@ -640,9 +640,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } catch (Exception e) {
             }
         }
-        holder.triggerOffsetValue.setOnEditorActionListener(new SellTriggerOffsetEditorListener(this, holder, object));
-        holder.triggerOffsetValue.setOnFocusChangeListener(new SellTriggerOffsetFocusListener(this, holder, object));
-        holder.priceOffsetValue.setOnEditorActionListener(new SellPriceOffsetEditorListener(this, holder, object));
+        holder.triggerOffsetValue.setOnEditorActionListener(new OrderSellTriggerOffsetEditorListener(this, holder, object));
+        holder.triggerOffsetValue.setOnFocusChangeListener(new OrderSellTriggerOffsetFocusListener(this, holder, object));
+        holder.priceOffsetValue.setOnEditorActionListener(new OrderSellPriceOffsetEditorListener(this, holder, object));
         holder.priceOffsetValue.setOnFocusChangeListener(new FieldFocusListener(this, holder, object));
 
 
@@ -668,14 +668,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.multValue.setText(String.valueOf(object.getPrice()));
         holder.multValue.setOnEditorActionListener(new FieldEditorActionListener6(this, holder, object));
         holder.multValue.setOnFocusChangeListener(new HolderFocusSaveListener(this, holder, object));
-        holder.triggerSign.setOnClickListener(new StopLossTriggerSignClickListener(this, holder));
+        holder.triggerSign.setOnClickListener(new BuyOrderClickPerformListener(this, holder));
 
         if(triggerOptions!=null) {
             ArrayAdapter<String> itemAdapter = new ArrayAdapter<>(context, R.layout.spinner_buy_total_main_item, triggerOptions);
             itemAdapter.setDropDownViewResource(R.layout.spinner_buy_total_rd_layout);
             holder.triggerSignSpinner.setAdapter(itemAdapter);
             bindCommonFields(holder, object);
-            holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new StopLossTriggerSignSpinnerListener(this, object));
+            holder.triggerSignSpinner.setOnItemSelectedEvenIfUnchangedListener(new OrderOptionListener(this, object));
 
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
@@ -686,12 +686,12 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
 
-        holder.triggerOffsetValue.setOnEditorActionListener(new StopLossTriggerOffsetEditorListener(this, holder, object));
-        holder.triggerOffsetValue.setOnFocusChangeListener(new StopLossTriggerOffsetFocusListener(this, holder, object));
+        holder.triggerOffsetValue.setOnEditorActionListener(new BuyOrderEditorActionSaveListener(this, holder, object));
+        holder.triggerOffsetValue.setOnFocusChangeListener(new BuyOrderFocusSaveListener(this, holder, object));
 
         if(position==orders.size()-1) {
             holder.removeOpButton.setVisibility(View.VISIBLE);
-            holder.removeOpButton.setOnClickListener(new StopLossRemoveClickListener(this, object));
+            holder.removeOpButton.setOnClickListener(new BuyOrderClickCallbackListener(this, object));
         }
         else
         {
@@ -759,8 +759,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.multValue.setText(String.valueOf(object.getPrice()));
 
         holder.multValue.setOnEditorActionListener(new SearchHeaderEditorListener(this, holder, object));
-        holder.multValue.setOnFocusChangeListener(new TrailingSellMultFocusListener(this, holder, object));
-        holder.stopOffsetSign.setOnClickListener(new TrailingSellStopOffsetSignClickListener(this, holder));
+        holder.multValue.setOnFocusChangeListener(new QuoteMultFocusListener(this, holder, object));
+        holder.stopOffsetSign.setOnClickListener(new QuoteStopOffsetClickListener(this, holder));
 
         // In this row the stop offset spinner lists triggerOptions and the trigger spinner lists
         // stopOptions. bindTrailingBuyHolder pairs them the other way round.
@@ -769,7 +769,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemAdapter.setDropDownViewResource(R.layout.spinner_buy_total_rd_layout);
             holder.stopOffsetSpinner.setAdapter(itemAdapter);
             bindCommonFields(holder, object);
-            holder.stopOffsetSpinner.setOnItemSelectedEvenIfUnchangedListener(new TrailingSellStopOffsetSpinnerListener(this, object));
+            holder.stopOffsetSpinner.setOnItemSelectedEvenIfUnchangedListener(new OrderItemSpinnerListener2(this, object));
 
             try {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
@@ -780,7 +780,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
 
-        holder.stopOffsetValue.setOnEditorActionListener(new TrailingSellStopOffsetEditorListener(this, holder, object));
+        holder.stopOffsetValue.setOnEditorActionListener(new QuoteStopOffsetEditorListener(this, holder, object));
         holder.stopOffsetValue.setOnFocusChangeListener(new SettingsTextFocusListener(this, holder, object));
         holder.triggerSign.setOnClickListener(new ProxyFocusClickListener(this, holder));
 
@@ -801,7 +801,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         holder.triggerOffsetValue.setOnEditorActionListener(new TradingTextEditorActionListener(this, holder, object));
-        holder.triggerOffsetValue.setOnFocusChangeListener(new TrailingSellTriggerOffsetFocusListener(this, holder, object));
+        holder.triggerOffsetValue.setOnFocusChangeListener(new OrderListTriggerOffsetFocusListener(this, holder, object));
 
         // When early orders are enabled, the section is shown even if earlyOrderOptions is null,
         // with no adapter set. When disabled, it is removed from the layout with GONE.
@@ -824,7 +824,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 else
                     holder.multView5.setVisibility(View.VISIBLE);
 
-                holder.earlyOrdersSpinner.setOnItemSelectedListener(new TrailingSellEarlyOrdersListener(this, object, holder));
+                holder.earlyOrdersSpinner.setOnItemSelectedListener(new OrderListEarlyOrderSelectedListener(this, object, holder));
 
                 try {
                     Drawable drawable = context.getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
@@ -844,7 +844,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if(position==orders.size()-1) {
             holder.removeOpButton.setVisibility(View.VISIBLE);
-            holder.removeOpButton.setOnClickListener(new TrailingSellRemoveClickListener(this, object));
+            holder.removeOpButton.setOnClickListener(new OrderListRowClickListener(this, object));
         }
         else
         {
@@ -870,7 +870,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         holder.multValue.setOnEditorActionListener(new NameEditorSubmitListener(this, holder, object));
         holder.multValue.setOnFocusChangeListener(new RuleFocusLostListener(this, holder, object));
-        holder.stopOffsetSign.setOnClickListener(new TrailingBuyStopOffsetSignClickListener(this, holder));
+        holder.stopOffsetSign.setOnClickListener(new ClickForwarderY(this, holder));
 
         // Here the stop offset spinner lists stopOptions and the trigger spinner lists
         // triggerOptions, the reverse of bindTrailingSellHolder.

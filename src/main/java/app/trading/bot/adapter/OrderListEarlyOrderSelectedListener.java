@@ -24,7 +24,7 @@ class OrderListEarlyOrderSelectedListener implements AdapterView.OnItemSelectedL
         // The listener hears of the selection first. Visibility changes only when a listener is
         // set.
         if (owner.listener != null) {
-            owner.listener.onSelectionChanged(item, position);
+            owner.listener.onEarlyOrdersSelected(item, position);
 
             // The ON label hides multView5 but keeps its space; the OFF label shows it. Other
             // labels leave it as it was.

@@ -21,7 +21,7 @@ class OrderOptionListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if (owner.listener != null) {
-			owner.listener.onOptionSelected(model, position);
+			owner.listener.onTriggerSignSelected(model, position);
 		}
 	}
 

@@ -3,7 +3,7 @@ package app.trading.bot.adapter;
 import android.view.View;
 
 /**
- * Redirects the click to priceView, so the tap runs priceView's own handler.
+ * Redirects the click to priceSignSpinner, so the tap runs priceSignSpinner's own handler.
  */
 class OrderPriceClickListener implements View.OnClickListener {
     final OrderListAdapter adapter;
@@ -16,6 +16,6 @@ class OrderPriceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.holder.priceView.performClick();
+        this.holder.priceSignSpinner.performClick();
     }
 }

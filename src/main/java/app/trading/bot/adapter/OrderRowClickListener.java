@@ -5,7 +5,7 @@ import android.view.View;
 import app.trading.model.Quote;
 
 /**
- * Forwards a row tap to onOrderClicked with the bound quote; ignored without a listener.
+ * Forwards a row tap to onOrderRemoved with the bound quote; ignored without a listener.
  */
 class OrderRowClickListener implements View.OnClickListener {
     final OrderListAdapter adapter;
@@ -19,7 +19,7 @@ class OrderRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onOrderClicked(this.quote);
+            this.adapter.listener.onOrderRemoved(this.quote);
         }
     }
 }

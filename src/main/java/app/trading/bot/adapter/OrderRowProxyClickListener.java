@@ -19,6 +19,6 @@ class OrderRowProxyClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		row.leverageSpinner.performClick();
+		row.triggerSignSpinner.performClick();
 	}
 }

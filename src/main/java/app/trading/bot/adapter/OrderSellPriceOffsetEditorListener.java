@@ -27,7 +27,7 @@ class OrderSellPriceOffsetEditorListener implements TextView.OnEditorActionListe
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			String value = holder.priceOffsetValue.getText().toString();
 			if (owner.listener != null) {
-				owner.listener.onPriceOffsetChanged(model, value);
+				owner.listener.onPriceOffsetEdited(model, value);
 			}
 			AppHelper.hideKeyboard(owner.context, holder.priceOffsetValue);
 			return true;

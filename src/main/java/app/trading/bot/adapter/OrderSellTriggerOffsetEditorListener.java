@@ -27,7 +27,7 @@ class OrderSellTriggerOffsetEditorListener implements TextView.OnEditorActionLis
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			String value = holder.triggerOffsetValue.getText().toString();
 			if (owner.listener != null) {
-				owner.listener.onTriggerOffsetChanged(model, value);
+				owner.listener.onTriggerOffsetEdited(model, value);
 			}
 			AppHelper.hideKeyboard(owner.context, holder.triggerOffsetValue);
 			return true;

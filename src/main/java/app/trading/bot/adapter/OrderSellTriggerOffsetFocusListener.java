@@ -24,7 +24,7 @@ class OrderSellTriggerOffsetFocusListener implements View.OnFocusChangeListener 
 		if (!hasFocus) {
 			String value = holder.triggerOffsetValue.getText().toString();
 			if (owner.listener != null) {
-				owner.listener.onTriggerOffsetChanged(model, value);
+				owner.listener.onTriggerOffsetEdited(model, value);
 			}
 		}
 	}

@@ -24,7 +24,7 @@ class OrderSellTypeSelectListener implements AdapterView.OnItemSelectedListener
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 	{
 		if(owner.listener != null) {
-			owner.listener.onSellTypeSelected(field, position);
+			owner.listener.onPriceSignSelected(field, position);
 		}
 	}
 

@@ -19,7 +19,7 @@ class OrderSpinnerListener implements android.widget.AdapterView.OnItemSelectedL
 
       public void onItemSelected(android.widget.AdapterView<?> adapterView, android.view.View view, int i, long l) {
           if (holder.listener != null) {
-              holder.listener.onOrderOptionSelected(key1, i);
+              holder.listener.onTriggerSignSelected(key1, i);
           }
       }
 

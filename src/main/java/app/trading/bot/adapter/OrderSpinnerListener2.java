@@ -24,7 +24,7 @@ class OrderSpinnerListener2 implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
         // With no listener nothing happens, not even the visibility change.
         if (this.adapter.listener != null) {
-            this.adapter.listener.onEarlyOrderChanged(this.quote, i);
+            this.adapter.listener.onEarlyOrdersSelected(this.quote, i);
             // The spinner position indexes earlyOrderOptions directly, so both must keep the same
             // order.
             String str = (String) this.adapter.earlyOrderOptions.get(i);

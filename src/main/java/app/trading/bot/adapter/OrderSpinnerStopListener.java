@@ -27,13 +27,13 @@ class OrderSpinnerStopListener implements AdapterView.OnItemSelectedListener
 			owner.listener.onEarlyOrdersSelected(field, position);
 
 			String value = owner.earlyOrdersOptions.get(position);
-			// Any option text other than these two leaves multView3 unchanged.
+			// Any option text other than these two leaves multContainer unchanged.
 			if(value == "EARLY ORD.\nON")
 			{
-				row.multView3.setVisibility(View.INVISIBLE);
+				row.multContainer.setVisibility(View.INVISIBLE);
 			} else if(value == "EARLY ORD.\nOFF")
 			{
-				row.multView3.setVisibility(View.VISIBLE);
+				row.multContainer.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import app.trading.model.Quote;
 
 /**
- * Forwards a click on an order's type view to onOrderClicked with the bound quote; ignored without
+ * Forwards a click on an order's type view to onOrderRemoved with the bound quote; ignored without
  * a listener.
  */
 class OrderTypeClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class OrderTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onOrderClicked(this.quote);
+            this.adapter.listener.onOrderRemoved(this.quote);
         }
     }
 }

@@ -30,8 +30,8 @@ class OrderTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
                 str = (String) this.adapter.sellTotals.get(this.adapter.sellTotals.size() - 1);
             }
             // The total text is updated before the listener hears of the change.
-            this.holder.totalView.setText(str);
-            this.adapter.listener.onOrderTypeSelected(this.quote, i);
+            this.holder.triggerSign.setText(str);
+            this.adapter.listener.onTriggerSignSelected(this.quote, i);
         }
     }
 

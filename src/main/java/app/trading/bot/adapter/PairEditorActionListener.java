@@ -12,11 +12,11 @@ import app.util.AppHelper;
  */
 class PairEditorActionListener implements TextView.OnEditorActionListener {
 
-    final OperationAdapter2 owner;
-    final OperationAdapter2.TrailingBuyHolder holder;
+    final ConditionEditor owner;
+    final ConditionEditor.TrailingBuyHolder holder;
     final PositionEntry item;
 
-    PairEditorActionListener(final OperationAdapter2 owner, final OperationAdapter2.TrailingBuyHolder holder, final PositionEntry item) {
+    PairEditorActionListener(final ConditionEditor owner, final ConditionEditor.TrailingBuyHolder holder, final PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -28,7 +28,7 @@ class PairEditorActionListener implements TextView.OnEditorActionListener {
         if (i == EditorInfo.IME_ACTION_DONE){
             final String txt = holder.stopOffsetValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onStopOffsetEdited(item, txt);
+                owner.listener.onStopOffsetChanged(item, txt);
             // The keyboard is hidden even when no listener is set.
             AppHelper.hideKeyboard(owner.context, holder.stopOffsetValue);
             // True consumes the action so the IME does not also handle it.

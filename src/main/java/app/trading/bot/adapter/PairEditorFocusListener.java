@@ -9,11 +9,11 @@ import app.trading.model.PositionEntry;
  */
 class PairEditorFocusListener implements View.OnFocusChangeListener {
 
-    final OperationAdapter2 owner;
-    final OperationAdapter2.TrailingBuyHolder holder;
+    final ConditionEditor owner;
+    final ConditionEditor.TrailingBuyHolder holder;
     final PositionEntry item;
 
-    PairEditorFocusListener(final OperationAdapter2 owner, final OperationAdapter2.TrailingBuyHolder holder, final PositionEntry item) {
+    PairEditorFocusListener(final ConditionEditor owner, final ConditionEditor.TrailingBuyHolder holder, final PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -26,7 +26,7 @@ class PairEditorFocusListener implements View.OnFocusChangeListener {
             // malformed input.
             final String txt = holder.stopOffsetValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onStopOffsetEdited(item, txt);
+                owner.listener.onStopOffsetChanged(item, txt);
         }
     }
 }

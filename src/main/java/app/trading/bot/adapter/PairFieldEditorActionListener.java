@@ -12,11 +12,11 @@ import app.util.AppHelper;
  */
 class PairFieldEditorActionListener implements TextView.OnEditorActionListener {
 
-    final OperationAdapter owner;
-    final OperationAdapter.BuyHolder holder;
+    final BotSettingsView owner;
+    final BotSettingsView.BuyHolder holder;
     final PositionEntry item;
 
-    PairFieldEditorActionListener(final OperationAdapter owner, final OperationAdapter.BuyHolder holder, final PositionEntry item) {
+    PairFieldEditorActionListener(final BotSettingsView owner, final BotSettingsView.BuyHolder holder, final PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -28,7 +28,7 @@ class PairFieldEditorActionListener implements TextView.OnEditorActionListener {
         if (i == EditorInfo.IME_ACTION_DONE){
             final String txt = holder.totalValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onTotalEdited(item, txt);
+                owner.listener.onTotalChanged(item, txt);
             // The keyboard is hidden even when no listener is set.
             AppHelper.hideKeyboard(owner.context, holder.totalValue);
             // True consumes the action so the IME does not also handle it.

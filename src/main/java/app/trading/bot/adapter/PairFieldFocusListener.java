@@ -9,11 +9,11 @@ import app.trading.model.PositionEntry;
  */
 class PairFieldFocusListener implements View.OnFocusChangeListener {
 
-    final OperationAdapter owner;
-    final OperationAdapter.BuyHolder holder;
+    final BotSettingsView owner;
+    final BotSettingsView.BuyHolder holder;
     final PositionEntry item;
 
-    PairFieldFocusListener(final OperationAdapter owner, final OperationAdapter.BuyHolder holder, final PositionEntry item) {
+    PairFieldFocusListener(final BotSettingsView owner, final BotSettingsView.BuyHolder holder, final PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -26,7 +26,7 @@ class PairFieldFocusListener implements View.OnFocusChangeListener {
             // malformed input.
             final String txt = holder.totalValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onTotalEdited(item, txt);
+                owner.listener.onTotalChanged(item, txt);
         }
     }
 }

@@ -9,11 +9,11 @@ import app.trading.model.PositionEntry;
  */
 class PairFieldFocusListenerB implements View.OnFocusChangeListener {
 
-    final OperationAdapter2 owner;
-    final OperationAdapter2.BuyHolder holder;
+    final ConditionEditor owner;
+    final ConditionEditor.BuyHolder holder;
     final PositionEntry item;
 
-    PairFieldFocusListenerB(final OperationAdapter2 owner, final OperationAdapter2.BuyHolder holder, final PositionEntry item) {
+    PairFieldFocusListenerB(final ConditionEditor owner, final ConditionEditor.BuyHolder holder, final PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -26,7 +26,7 @@ class PairFieldFocusListenerB implements View.OnFocusChangeListener {
             // malformed input.
             final String txt = holder.triggerOffsetValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onTriggerOffsetEdited(item, txt);
+                owner.listener.onTriggerOffsetChanged(item, txt);
         }
     }
 }

@@ -12,11 +12,11 @@ import app.util.AppHelper;
  */
 class PairGroupEditorActionListener implements TextView.OnEditorActionListener {
 
-    final OperationAdapter2 owner;
-    final OperationAdapter2.TrailingBuyHolder holder;
+    final ConditionEditor owner;
+    final ConditionEditor.TrailingBuyHolder holder;
     final PositionEntry item;
 
-    PairGroupEditorActionListener(final OperationAdapter2 owner, final OperationAdapter2.TrailingBuyHolder holder, final PositionEntry item) {
+    PairGroupEditorActionListener(final ConditionEditor owner, final ConditionEditor.TrailingBuyHolder holder, final PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -28,7 +28,7 @@ class PairGroupEditorActionListener implements TextView.OnEditorActionListener {
         if (i == EditorInfo.IME_ACTION_DONE){
             final String txt = holder.unitsValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onUnitsEdited(item, txt);
+                owner.listener.onUnitsChanged(item, txt);
             // The keyboard is hidden even when no listener is set.
             AppHelper.hideKeyboard(owner.context, holder.unitsValue);
             // True consumes the action so the IME does not also handle it.

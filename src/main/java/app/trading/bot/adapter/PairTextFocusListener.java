@@ -9,11 +9,11 @@ import app.trading.model.PositionEntry;
  */
 class PairTextFocusListener implements View.OnFocusChangeListener {
 
-    final OperationAdapter2 owner;
-    final OperationAdapter2.TrailingSellHolder holder;
+    final ConditionEditor owner;
+    final ConditionEditor.TrailingSellHolder holder;
     final PositionEntry item;
 
-    PairTextFocusListener(final OperationAdapter2 owner, final OperationAdapter2.TrailingSellHolder holder, final PositionEntry item) {
+    PairTextFocusListener(final ConditionEditor owner, final ConditionEditor.TrailingSellHolder holder, final PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -26,7 +26,7 @@ class PairTextFocusListener implements View.OnFocusChangeListener {
             // malformed input.
             final String txt = holder.unitsValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onUnitsEdited(item, txt);
+                owner.listener.onUnitsChanged(item, txt);
         }
     }
 }

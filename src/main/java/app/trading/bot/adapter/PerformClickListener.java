@@ -5,9 +5,9 @@ package app.trading.bot.adapter;
  */
 class PerformClickListener implements android.view.View.OnClickListener {
     final ConditionEditor form;
-    final ConditionEditor.ValueRowHolder row;
+    final ConditionEditor.StopLossHolder row;
 
-    PerformClickListener(ConditionEditor form, ConditionEditor.ValueRowHolder row) {
+    PerformClickListener(ConditionEditor form, ConditionEditor.StopLossHolder row) {
         this.form = form;
         this.row = row;
     }

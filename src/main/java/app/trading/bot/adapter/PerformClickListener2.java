@@ -8,11 +8,11 @@ import android.view.View;
  */
 class PerformClickListener2 implements View.OnClickListener {
 
-    final OperationAdapter.TrailingBuyHolder viewHolder;
+    final BotSettingsView.TrailingBuyHolder viewHolder;
 
-    final OperationAdapter outer;
+    final BotSettingsView outer;
 
-    PerformClickListener2( OperationAdapter outer, OperationAdapter.TrailingBuyHolder viewHolder )
+    PerformClickListener2( BotSettingsView outer, BotSettingsView.TrailingBuyHolder viewHolder )
     {
         this.outer = outer;
         this.viewHolder = viewHolder;
@@ -21,7 +21,7 @@ class PerformClickListener2 implements View.OnClickListener {
     @Override
     public void onClick( View view )
     {
-        viewHolder.actionView.performClick();
+        viewHolder.totalSpinner.performClick();
     }
 
 }

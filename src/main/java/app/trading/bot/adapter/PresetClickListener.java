@@ -20,7 +20,7 @@ class PresetClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (host.listener != null) {
-      host.listener.onItemClicked(item);
+      host.listener.onShare(item);
     }
   }
 }

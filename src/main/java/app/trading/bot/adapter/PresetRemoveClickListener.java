@@ -20,7 +20,7 @@ class PresetRemoveClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (host.listener != null) {
-      host.listener.onItemRemoved(item);
+      host.listener.onDetails(item);
     }
   }
 }

@@ -9,11 +9,11 @@ import app.trading.model.PositionEntry;
  * call the Done action makes, so leaving the field also saves it.
  */
 class PriceFocusChangeListener implements View.OnFocusChangeListener {
-    final OperationAdapter adapter;
-    final OperationAdapter.TrailingSellHolder holder;
+    final BotSettingsView adapter;
+    final BotSettingsView.TrailingSellHolder holder;
     final PositionEntry entry;
 
-    PriceFocusChangeListener(OperationAdapter operationAdapter, OperationAdapter.TrailingSellHolder trailingSellHolder, PositionEntry positionEntry) {
+    PriceFocusChangeListener(BotSettingsView operationAdapter, BotSettingsView.TrailingSellHolder trailingSellHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter;
         this.holder = trailingSellHolder;
         this.entry = positionEntry;
@@ -22,7 +22,7 @@ class PriceFocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
-            String charSequence = this.holder.buysellPriceSettingThreeHouEtx.getText().toString();
+            String charSequence = this.holder.triggerOffsetValue.getText().toString();
             if (this.adapter.listener != null) {
                 this.adapter.listener.onTriggerOffsetChanged(this.entry, charSequence);
             }

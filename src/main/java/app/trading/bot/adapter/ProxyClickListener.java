@@ -7,10 +7,10 @@ import android.view.View;
  */
 class ProxyClickListener implements View.OnClickListener {
 
-    final OperationAdapter owner;
-    final OperationAdapter.BuyHolder holder;
+    final BotSettingsView owner;
+    final BotSettingsView.BuyHolder holder;
 
-    ProxyClickListener(final OperationAdapter owner, final OperationAdapter.BuyHolder holder) {
+    ProxyClickListener(final BotSettingsView owner, final BotSettingsView.BuyHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

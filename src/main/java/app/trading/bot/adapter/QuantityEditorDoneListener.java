@@ -8,11 +8,11 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 class QuantityEditorDoneListener implements TextView.OnEditorActionListener {
-  final OperationAdapter2 owner;
-  final OperationAdapter2.SellHolder holder;
+  final ConditionEditor owner;
+  final ConditionEditor.SellHolder holder;
   final PositionEntry position;
 
-  QuantityEditorDoneListener(OperationAdapter2 owner, OperationAdapter2.SellHolder holder, PositionEntry position) {
+  QuantityEditorDoneListener(ConditionEditor owner, ConditionEditor.SellHolder holder, PositionEntry position) {
     this.owner = owner;
     this.holder = holder;
     this.position = position;
@@ -24,12 +24,12 @@ class QuantityEditorDoneListener implements TextView.OnEditorActionListener {
     // handling still runs.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       // Quantity goes out as raw text, possibly empty.
-      String quantity = holder.quantityEdit.getText().toString();
+      String quantity = holder.triggerOffsetValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onQuantityChanged(position, quantity);
+        owner.listener.onTriggerOffsetChanged(position, quantity);
       }
       // The keyboard hides even with no listener set.
-      AppHelper.hideKeyboard(owner.context, holder.quantityEdit);
+      AppHelper.hideKeyboard(owner.context, holder.triggerOffsetValue);
       return true;
     }
     return false;

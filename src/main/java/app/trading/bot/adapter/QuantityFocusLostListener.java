@@ -5,11 +5,11 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 class QuantityFocusLostListener implements View.OnFocusChangeListener {
-  final OperationAdapter2 owner;
-  final OperationAdapter2.SellHolder holder;
+  final ConditionEditor owner;
+  final ConditionEditor.SellHolder holder;
   final PositionEntry position;
 
-  QuantityFocusLostListener(OperationAdapter2 owner, OperationAdapter2.SellHolder holder, PositionEntry position) {
+  QuantityFocusLostListener(ConditionEditor owner, ConditionEditor.SellHolder holder, PositionEntry position) {
     this.owner = owner;
     this.holder = holder;
     this.position = position;
@@ -22,9 +22,9 @@ class QuantityFocusLostListener implements View.OnFocusChangeListener {
   @Override
   public void onFocusChange(View v, boolean hasFocus) {
     if (!hasFocus) {
-      String quantity = holder.quantityEdit.getText().toString();
+      String quantity = holder.triggerOffsetValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onQuantityChanged(position, quantity);
+        owner.listener.onTriggerOffsetChanged(position, quantity);
       }
     }
   }

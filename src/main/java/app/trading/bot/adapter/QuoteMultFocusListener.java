@@ -7,11 +7,11 @@ import app.trading.model.Quote;
  * Sends the multiplier text for the Quote item to the owner's listener when the field loses focus.
  */
 class QuoteMultFocusListener implements View.OnFocusChangeListener {
-    private final BuyOrderCallback owner;
-    private final BuyOrderCallback.TrailingSellHolder holder;
+    private final OrderListAdapter owner;
+    private final OrderListAdapter.TrailingSellHolder holder;
     private final Quote item;
 
-    QuoteMultFocusListener(BuyOrderCallback owner, BuyOrderCallback.TrailingSellHolder holder, Quote item) {
+    QuoteMultFocusListener(OrderListAdapter owner, OrderListAdapter.TrailingSellHolder holder, Quote item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -23,7 +23,7 @@ class QuoteMultFocusListener implements View.OnFocusChangeListener {
             // The raw text is passed unparsed, so a cleared field arrives as an empty string.
             String value = holder.multValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onMultValueChanged(item, value);
+                owner.listener.onUnitsEdited(item, value);
             }
         }
     }

@@ -8,10 +8,10 @@ import app.trading.model.Quote;
  * Reports the chosen price sign for the Quote item as a position index.
  */
 class QuotePriceSignSelectListener implements AdapterView.OnItemSelectedListener {
-    private final BuyOrderCallback owner;
+    private final OrderListAdapter owner;
     private final Quote item;
 
-    QuotePriceSignSelectListener(BuyOrderCallback owner, Quote item) {
+    QuotePriceSignSelectListener(OrderListAdapter owner, Quote item) {
         this.owner = owner;
         this.item = item;
     }

@@ -6,10 +6,10 @@ import android.view.View;
  * Passes a click through to stopOffsetSpinner so that this view opens the spinner.
  */
 class QuoteStopOffsetClickListener implements View.OnClickListener {
-    private final BuyOrderCallback owner;
-    private final BuyOrderCallback.TrailingSellHolder holder;
+    private final OrderListAdapter owner;
+    private final OrderListAdapter.TrailingSellHolder holder;
 
-    QuoteStopOffsetClickListener(BuyOrderCallback owner, BuyOrderCallback.TrailingSellHolder holder) {
+    QuoteStopOffsetClickListener(OrderListAdapter owner, OrderListAdapter.TrailingSellHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -10,11 +10,11 @@ import app.util.AppHelper;
  * Commits the stop offset for the Quote item when Done is pressed.
  */
 class QuoteStopOffsetEditorListener implements TextView.OnEditorActionListener {
-    private final BuyOrderCallback owner;
-    private final BuyOrderCallback.TrailingSellHolder holder;
+    private final OrderListAdapter owner;
+    private final OrderListAdapter.TrailingSellHolder holder;
     private final Quote item;
 
-    QuoteStopOffsetEditorListener(BuyOrderCallback owner, BuyOrderCallback.TrailingSellHolder holder, Quote item) {
+    QuoteStopOffsetEditorListener(OrderListAdapter owner, OrderListAdapter.TrailingSellHolder holder, Quote item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -26,7 +26,7 @@ class QuoteStopOffsetEditorListener implements TextView.OnEditorActionListener {
             // The raw text is passed, so an empty field reaches the listener as an empty string.
             String value = holder.stopOffsetValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onStopOffsetChanged(item, value);
+                owner.listener.onStopOffsetEdited(item, value);
             }
             // The keyboard closes even with no listener; other actions return false and keep
             // default handling.

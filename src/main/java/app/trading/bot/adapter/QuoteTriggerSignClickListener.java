@@ -6,10 +6,10 @@ import android.view.View;
  * Forwards a click to triggerSignSpinner so that this view opens the sign spinner.
  */
 class QuoteTriggerSignClickListener implements View.OnClickListener {
-    private final BuyOrderCallback owner;
-    private final BuyOrderCallback.BuyHolder holder;
+    private final OrderListAdapter owner;
+    private final OrderListAdapter.BuyHolder holder;
 
-    QuoteTriggerSignClickListener(BuyOrderCallback owner, BuyOrderCallback.BuyHolder holder) {
+    QuoteTriggerSignClickListener(OrderListAdapter owner, OrderListAdapter.BuyHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

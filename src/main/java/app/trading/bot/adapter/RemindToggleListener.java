@@ -31,7 +31,7 @@ class RemindToggleListener implements View.OnClickListener {
             this.holder.notifIcon.setImageDrawable(ContextCompat.getDrawable(this.adapter.context, R.drawable.icn_notifications_off));
         }
         if (this.adapter.listener != null) {
-            this.adapter.listener.onRemindToggled(this.order);
+            this.adapter.listener.onStart(this.order);
         }
     }
 }

@@ -32,7 +32,7 @@ class RepeatToggleClickListener implements View.OnClickListener {
       holder.repeatIcon.setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.ic_repeat_off));
     }
     if (owner.listener != null) {
-      owner.listener.onRepeatToggled(item);
+      owner.listener.onDuplicate(item);
     }
   }
 }

@@ -31,7 +31,7 @@ class RepeatToggleListener implements View.OnClickListener {
             this.holder.repeatIcon.setImageDrawable(ContextCompat.getDrawable(this.adapter.context, R.drawable.ic_repeat_off));
         }
         if (this.adapter.listener != null) {
-            this.adapter.listener.onRepeatToggled(this.order);
+            this.adapter.listener.onDuplicate(this.order);
         }
     }
 }

@@ -3,11 +3,11 @@ package app.trading.bot.adapter;
 import android.view.View;
 
 class RetryClickListener implements View.OnClickListener {
-  final OperationAdapter2.TrailingSellHolder holder;
+  final ConditionEditor.TrailingSellHolder holder;
   final String key;
-  final OperationAdapter2 owner;
+  final ConditionEditor owner;
 
-  RetryClickListener(OperationAdapter2 outerInstance, OperationAdapter2.TrailingSellHolder trailingSellHolder, String str) {
+  RetryClickListener(ConditionEditor outerInstance, ConditionEditor.TrailingSellHolder trailingSellHolder, String str) {
     owner = outerInstance;
     holder = trailingSellHolder;
     key = str;

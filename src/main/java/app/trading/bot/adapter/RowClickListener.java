@@ -5,10 +5,10 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 class RowClickListener implements View.OnClickListener {
-  final OperationAdapter owner;
+  final BotSettingsView owner;
   final PositionEntry item;
 
-  RowClickListener(OperationAdapter owner, PositionEntry item) {
+  RowClickListener(BotSettingsView owner, PositionEntry item) {
     this.owner = owner;
     this.item = item;
   }
@@ -19,7 +19,7 @@ class RowClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (owner.listener != null) {
-      owner.listener.onRowClick(item);
+      owner.listener.onOperationRemoved(item);
     }
   }
 }

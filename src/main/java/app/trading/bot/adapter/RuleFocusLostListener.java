@@ -20,9 +20,9 @@ class RuleFocusLostListener implements View.OnFocusChangeListener {
   public void onFocusChange(View v, boolean hasFocus) {
     // Reports the name text on every focus loss, so edits count without pressing Done.
     if (!hasFocus) {
-      String name = holder.nameView.getText().toString();
+      String name = holder.multValue.getText().toString();
       if (host.listener != null) {
-        host.listener.onNameChanged(item, name);
+        host.listener.onUnitsEdited(item, name);
       }
     }
   }

@@ -21,7 +21,7 @@ class RuleItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (host.listener != null) {
-      host.listener.removeItem(ruleItem);
+      host.listener.onInfoClick(ruleItem);
     }
   }
 }

@@ -24,9 +24,9 @@ class RuleSpinnerListener implements AdapterView.OnItemSelectedListener {
       // the last. With [x,y], 1 gives y.
       String starter = host.buyTotals.get(0);
       String finisher = position > 0 ? host.buyTotals.get(host.buyTotals.size()-1) : starter;
-      holder.triggerSignText.setText(finisher);
+      holder.triggerSign.setText(finisher);
       // The sign text changes only when a listener is set.
-      host.listener.onIndexSelected(item, position);
+      host.listener.onTriggerSignSelected(item, position);
     }
   }
 

@@ -20,7 +20,7 @@ class RunningBotClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onItemClicked(this.strategyOrder);
+            this.adapter.listener.onShowHistory(this.strategyOrder);
         }
     }
 }

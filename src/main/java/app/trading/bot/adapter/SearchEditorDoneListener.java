@@ -26,12 +26,12 @@ class SearchEditorDoneListener implements TextView.OnEditorActionListener {
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       // The raw text is sent unparsed and may be empty.
-      String price = holder.priceEdit.getText().toString();
+      String price = holder.triggerOffsetValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onPriceChanged(item, price);
+        owner.listener.onTriggerOffsetEdited(item, price);
       }
       // The keyboard is hidden even when no listener is set.
-      AppHelper.hideKeyboard(owner.context, holder.priceEdit);
+      AppHelper.hideKeyboard(owner.context, holder.triggerOffsetValue);
       return true;
     }
     return false;

@@ -20,9 +20,9 @@ class SearchFocusLostListener implements View.OnFocusChangeListener {
     // Fires on every focus loss, changed or not, so the receiver must accept repeated identical
     // values, including empty text.
     if (!hasFocus) {
-      String str = holder.priceEdit.getText().toString();
+      String str = holder.triggerOffsetValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onPriceChanged(item, str);
+        owner.listener.onTriggerOffsetEdited(item, str);
       }
     }
   }

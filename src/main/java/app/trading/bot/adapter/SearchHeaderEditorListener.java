@@ -24,12 +24,12 @@ class SearchHeaderEditorListener implements TextView.OnEditorActionListener {
     // handling still runs.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       // Offset text is passed raw and may be empty.
-      String str = holder.offsetEdit.getText().toString();
+      String str = holder.multValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onOffsetChanged(item, str);
+        owner.listener.onUnitsEdited(item, str);
       }
       // The keyboard hides even with no listener set.
-      AppHelper.hideKeyboard(owner.context, holder.offsetEdit);
+      AppHelper.hideKeyboard(owner.context, holder.multValue);
       return true;
     }
     return false;

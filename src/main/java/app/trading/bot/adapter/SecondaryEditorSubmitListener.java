@@ -9,11 +9,11 @@ import app.util.AppHelper;
 
 class SecondaryEditorSubmitListener implements TextView.OnEditorActionListener {
 
-  final OperationAdapter host;
-  final OperationAdapter.BuyHolder holder;
+  final BotSettingsView host;
+  final BotSettingsView.BuyHolder holder;
   final PositionEntry item;
 
-  SecondaryEditorSubmitListener(OperationAdapter host, OperationAdapter.BuyHolder holder, PositionEntry item) {
+  SecondaryEditorSubmitListener(BotSettingsView host, BotSettingsView.BuyHolder holder, PositionEntry item) {
     this.host = host;
     this.holder = holder;
     this.item = item;
@@ -21,15 +21,15 @@ class SecondaryEditorSubmitListener implements TextView.OnEditorActionListener {
 
   @Override
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-    // Done reports the value field's text through onNameChanged. Other actions return false for
+    // Done reports the value field's text through onMultChanged. Other actions return false for
     // default handling.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
-      String name = holder.valueView.getText().toString();
+      String name = holder.multValue.getText().toString();
       if (host.listener != null) {
-        host.listener.onNameChanged(item, name);
+        host.listener.onMultChanged(item, name);
       }
       // The keyboard is hidden even when no listener is set.
-      AppHelper.hideKeyboard(host.context, holder.valueView);
+      AppHelper.hideKeyboard(host.context, holder.multValue);
       return true;
     }
     return false;

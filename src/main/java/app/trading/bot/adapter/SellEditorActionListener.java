@@ -30,7 +30,7 @@ class SellEditorActionListener implements TextView.OnEditorActionListener
 			String value = row.triggerOffsetValue.getText().toString();
 
 			if(owner.listener != null) {
-				owner.listener.onValueEntered(field, value);
+				owner.listener.onTriggerOffsetChanged(field, value);
 			}
 
 			AppHelper.hideKeyboard(owner.context, row.triggerOffsetValue);

@@ -26,7 +26,7 @@ class SellMultEditorListener implements TextView.OnEditorActionListener {
             // The value is passed unparsed; validation is left to the listener.
             String value = holder.multValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onMultValueChanged(item, value);
+                owner.listener.onMultChanged(item, value);
             }
             AppHelper.hideKeyboard(owner.context, holder.multValue);
             // Consumes Done only; other editor actions return false for default handling.

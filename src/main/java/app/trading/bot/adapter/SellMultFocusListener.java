@@ -23,7 +23,7 @@ class SellMultFocusListener implements View.OnFocusChangeListener {
             // The raw text is passed unparsed, so a cleared field is sent as an empty string.
             String value = holder.multValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onMultValueChanged(item, value);
+                owner.listener.onMultChanged(item, value);
             }
         }
     }

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import app.trading.model.PositionEntry;
 
 class SellTotalSelectListener implements AdapterView.OnItemSelectedListener {
-  final OperationAdapter2 owner;
+  final ConditionEditor owner;
   final PositionEntry item;
 
-  SellTotalSelectListener(OperationAdapter2 owner, PositionEntry position) {
+  SellTotalSelectListener(ConditionEditor owner, PositionEntry position) {
     this.owner = owner;
     this.item = position;
   }
@@ -21,7 +21,7 @@ class SellTotalSelectListener implements AdapterView.OnItemSelectedListener {
   @Override
   public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
     if (owner.listener != null) {
-      owner.listener.onTotalSelected(item, position);
+      owner.listener.onSellPercentageTypeSelected(item, position);
     }
   }
 

@@ -26,7 +26,7 @@ class SettingsTextFocusListener implements View.OnFocusChangeListener {
             // input.
             final String txt = holder.stopOffsetValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onStopOffsetChanged(item, txt);
+                owner.listener.onStopOffsetEdited(item, txt);
         }
     }
 }

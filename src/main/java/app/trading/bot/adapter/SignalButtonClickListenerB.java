@@ -22,7 +22,7 @@ class SignalButtonClickListenerB implements View.OnClickListener
 	public void onClick(View v)
 	{
 		if(owner.listener != null) {
-			owner.listener.onStrategyToggled(field);
+			owner.listener.onItemClick(field);
 		}
 	}
 }

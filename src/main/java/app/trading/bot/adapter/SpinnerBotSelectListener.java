@@ -22,7 +22,7 @@ class SpinnerBotSelectListener implements AdapterView.OnItemSelectedListener {
         // Android may also call this for the initial selection, not only for user picks, so
         // handlers should tolerate repeats.
         if (owner.listener != null)
-            owner.listener.onSpinnerSelected(item, i);
+            owner.listener.onTriggerSignSelected(item, i);
     }
 
     @Override

@@ -9,10 +9,10 @@ import app.trading.model.PositionEntry;
  * Reports the chosen stop sign as a spinner position for this row's entry.
  */
 class SpinnerItemSelectListener implements AdapterView.OnItemSelectedListener {
-    final OperationAdapter owner;
+    final BotSettingsView owner;
     final PositionEntry item;
 
-    SpinnerItemSelectListener(final OperationAdapter owner, final PositionEntry item) {
+    SpinnerItemSelectListener(final BotSettingsView owner, final PositionEntry item) {
         this.owner = owner;
         this.item = item;
     }
@@ -21,7 +21,7 @@ class SpinnerItemSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Android may also call this for the initial selection, not only for user picks.
         if (owner.listener != null)
-            owner.listener.onStopSignSelected(item, i);
+            owner.listener.onStopOffsetSignChanged(item, i);
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import app.trading.model.PositionEntry;
 
 class SpinnerPairSelectListener implements AdapterView.OnItemSelectedListener {
-    final OperationAdapter2 owner;
+    final ConditionEditor owner;
     final PositionEntry item;
 
-    SpinnerPairSelectListener(final OperationAdapter2 owner, final PositionEntry item) {
+    SpinnerPairSelectListener(final ConditionEditor owner, final PositionEntry item) {
         this.owner = owner;
         this.item = item;
     }
@@ -18,7 +18,7 @@ class SpinnerPairSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Android may also call this for the initial selection, not only for user picks.
         if (owner.listener != null)
-            owner.listener.onUnitsSelected(item, i);
+            owner.listener.onTriggerSignSelected(item, i);
     }
 
     @Override

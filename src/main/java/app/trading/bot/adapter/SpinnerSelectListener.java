@@ -9,10 +9,10 @@ import app.trading.model.PositionEntry;
  * Reports the chosen spinner index, not an item, as this row's sign choice.
  */
 class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
-  final OperationAdapter2 owner;
+  final ConditionEditor owner;
   final PositionEntry item;
 
-  SpinnerSelectListener(OperationAdapter2 owner, PositionEntry item) {
+  SpinnerSelectListener(ConditionEditor owner, PositionEntry item) {
     this.owner = owner;
     this.item = item;
   }
@@ -20,7 +20,7 @@ class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
   @Override
   public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
     if (owner.listener != null) {
-      owner.listener.onSignSelected(item, position);
+      owner.listener.onUnitsTypeSelected(item, position);
     }
   }
 

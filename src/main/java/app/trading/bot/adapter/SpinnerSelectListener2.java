@@ -10,10 +10,10 @@ import app.trading.model.PositionEntry;
  */
 class  SpinnerSelectListener2 implements android.widget.AdapterView.OnItemSelectedListener {
     final ConditionEditor form;
-    final ConditionEditor.TextRowHolder row;
+    final ConditionEditor.BuyHolder row;
     final PositionEntry  key;
 
-    SpinnerSelectListener2(ConditionEditor form, ConditionEditor.TextRowHolder row, PositionEntry key) {
+    SpinnerSelectListener2(ConditionEditor form, ConditionEditor.BuyHolder row, PositionEntry key) {
         this.form = form;
         this.row = row;
         this.key = key;
@@ -28,8 +28,8 @@ class  SpinnerSelectListener2 implements android.widget.AdapterView.OnItemSelect
                 newValue = (String)form.buyTotalOptions.get(form.buyTotalOptions.size() - 1);
             }
 
-            row.valueText.setText(newValue);
-            form.listener.onBuyTotalSelected(key, i);
+            row.triggerSign.setText(newValue);
+            form.listener.onTriggerSignSelected(key, i);
         }
     }
     @Override

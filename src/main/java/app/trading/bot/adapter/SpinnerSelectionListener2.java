@@ -11,9 +11,9 @@ class SpinnerSelectionListener2 implements AdapterView.OnItemSelectedListener {
 
     final PositionEntry item;
 
-    final ConditionEditor.ConditionRowHolder holder;
+    final ConditionEditor.StopLossHolder holder;
 
-    SpinnerSelectionListener2( ConditionEditor adapter, PositionEntry item, ConditionEditor.ConditionRowHolder holder )
+    SpinnerSelectionListener2( ConditionEditor adapter, PositionEntry item, ConditionEditor.StopLossHolder holder )
     {
         this.adapter = adapter;
         this.item = item;
@@ -26,7 +26,7 @@ class SpinnerSelectionListener2 implements AdapterView.OnItemSelectedListener {
         // With no listener set, the selection is ignored and the shown leverage label is not
         // updated.
         if( adapter.listener != null ) {
-            adapter.listener.onOptionSelected( item, position );
+            adapter.listener.onLeverageSelected( item, position );
             // The spinner position indexes trailingLeverageOptions directly, so both must list
             // options in the same order, and entries must be Strings.
             String value = (String) adapter.trailingLeverageOptions.get( position );

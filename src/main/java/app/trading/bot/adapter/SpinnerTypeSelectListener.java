@@ -9,10 +9,10 @@ import app.trading.model.PositionEntry;
  * Reports the chosen trigger sign as a spinner position for this row's entry.
  */
 class SpinnerTypeSelectListener implements AdapterView.OnItemSelectedListener {
-    final OperationAdapter2 owner;
+    final ConditionEditor owner;
     final PositionEntry item;
 
-    SpinnerTypeSelectListener(final OperationAdapter2 owner, final PositionEntry item) {
+    SpinnerTypeSelectListener(final ConditionEditor owner, final PositionEntry item) {
         this.owner = owner;
         this.item = item;
     }
@@ -22,7 +22,7 @@ class SpinnerTypeSelectListener implements AdapterView.OnItemSelectedListener {
         // Android may also call this for the initial selection, not only for user picks, so
         // handlers should tolerate repeats.
         if (owner.listener != null)
-            owner.listener.onTriggerSignSelected(item, i);
+            owner.listener.onTotalTypeSelected(item, i);
     }
 
     @Override

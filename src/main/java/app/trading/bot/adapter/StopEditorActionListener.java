@@ -10,10 +10,10 @@ import app.util.AppHelper;
 class StopEditorActionListener implements TextView.OnEditorActionListener
 {
 	final ConditionEditor owner;
-	final ConditionEditor.TextRowHolder row;
+	final ConditionEditor.BuyHolder row;
 	final PositionEntry field;
 
-	StopEditorActionListener(ConditionEditor ref, ConditionEditor.TextRowHolder r, PositionEntry sb)
+	StopEditorActionListener(ConditionEditor ref, ConditionEditor.BuyHolder r, PositionEntry sb)
 	{
 		owner = ref;
 		row = r;
@@ -27,13 +27,13 @@ class StopEditorActionListener implements TextView.OnEditorActionListener
 		// actions return false so default handling runs.
 		if(actionId == EditorInfo.IME_ACTION_DONE)
 		{
-			String value = row.valueField.getText().toString();
+			String value = row.priceOffsetValue.getText().toString();
 
 			if(owner.listener != null) {
-				owner.listener.onPriceEntered(field, value);
+				owner.listener.onPriceOffsetChanged(field, value);
 			}
 
-			AppHelper.hideKeyboard(owner.context, row.valueField);
+			AppHelper.hideKeyboard(owner.context, row.priceOffsetValue);
 			return true;
 		}
 

@@ -8,11 +8,11 @@ import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 
 class StopLossTriggerOffsetEditorListener implements TextView.OnEditorActionListener {
-	final OperationAdapter2 owner;
-	final OperationAdapter2.StopLossHolder holder;
+	final ConditionEditor owner;
+	final ConditionEditor.StopLossHolder holder;
 	final PositionEntry model;
 
-	StopLossTriggerOffsetEditorListener(OperationAdapter2 adapter, OperationAdapter2.StopLossHolder stopLossHolder, PositionEntry entry) {
+	StopLossTriggerOffsetEditorListener(ConditionEditor adapter, ConditionEditor.StopLossHolder stopLossHolder, PositionEntry entry) {
 		owner = adapter;
 		holder = stopLossHolder;
 		model = entry;

@@ -5,11 +5,11 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 class StopLossTriggerOffsetFocusListener implements View.OnFocusChangeListener {
-	final OperationAdapter2 owner;
-	final OperationAdapter2.StopLossHolder holder;
+	final ConditionEditor owner;
+	final ConditionEditor.StopLossHolder holder;
 	final PositionEntry model;
 
-	StopLossTriggerOffsetFocusListener(OperationAdapter2 adapter, OperationAdapter2.StopLossHolder stopLossHolder, PositionEntry entry) {
+	StopLossTriggerOffsetFocusListener(ConditionEditor adapter, ConditionEditor.StopLossHolder stopLossHolder, PositionEntry entry) {
 		owner = adapter;
 		holder = stopLossHolder;
 		model = entry;

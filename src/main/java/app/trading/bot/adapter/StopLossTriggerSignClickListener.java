@@ -3,10 +3,10 @@ package app.trading.bot.adapter;
 import android.view.View;
 
 class StopLossTriggerSignClickListener implements View.OnClickListener {
-	final OperationAdapter2 owner;
-	final OperationAdapter2.StopLossHolder holder;
+	final ConditionEditor owner;
+	final ConditionEditor.StopLossHolder holder;
 
-	StopLossTriggerSignClickListener(OperationAdapter2 adapter, OperationAdapter2.StopLossHolder stopLossHolder) {
+	StopLossTriggerSignClickListener(ConditionEditor adapter, ConditionEditor.StopLossHolder stopLossHolder) {
 		owner = adapter;
 		holder = stopLossHolder;
 	}

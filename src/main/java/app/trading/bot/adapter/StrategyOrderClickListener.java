@@ -19,7 +19,7 @@ class StrategyOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onItemClicked(item);
+            owner.listener.onItemClick(item);
         }
     }
 }

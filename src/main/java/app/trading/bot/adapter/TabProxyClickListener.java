@@ -7,10 +7,10 @@ import android.view.View;
  */
 class TabProxyClickListener implements View.OnClickListener {
 
-    final OperationAdapter2 owner;
-    final OperationAdapter2.TrailingSellHolder holder;
+    final ConditionEditor owner;
+    final ConditionEditor.TrailingSellHolder holder;
 
-    TabProxyClickListener(final OperationAdapter2 owner, final OperationAdapter2.TrailingSellHolder holder) {
+    TabProxyClickListener(final ConditionEditor owner, final ConditionEditor.TrailingSellHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class TabProxyFocusClickListener implements View.OnClickListener {
 
-    final OperationAdapter owner;
-    final OperationAdapter.BuyHolder holder;
+    final BotSettingsView owner;
+    final BotSettingsView.BuyHolder holder;
 
-    TabProxyFocusClickListener(final OperationAdapter owner, final OperationAdapter.BuyHolder holder) {
+    TabProxyFocusClickListener(final BotSettingsView owner, final BotSettingsView.BuyHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

@@ -128,7 +128,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           opTitleIndexView.setText(titleIndex);
           // 0 B and 1 S show price only. 5 TB and 4 TS show offset and multiplier. 3 BS and 2 SL
           // show multiplier only. The trigger price row is never hidden here.
-          int type = quote.g();
+          int type = quote.getType();
           switch (type) {
             case 0: {
               // B
@@ -198,22 +198,22 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           }
 
           // Set comparator
-          comparatorView.setText(quote.a());
+          comparatorView.setText(quote.getName());
 
           // Set trigger price
-          triggerPriceValueView.setText(quote.e() + quote.d() + "%");
+          triggerPriceValueView.setText(quote.getChangeArrow() + quote.getChange() + "%");
 
           // Set price
-          priceValueView.setText(quote.c() + quote.b() + "%");
+          priceValueView.setText(quote.getPercentArrow() + quote.getChangePercent() + "%");
 
           // Set offset
-          offsetValueView.setText(quote.i()+quote.h()+"%");
+          offsetValueView.setText(quote.getVolumeArrow()+quote.getVolume()+"%");
 
           // Set multiplier
-          multValueView.setText(String.valueOf(quote.f()));
+          multValueView.setText(String.valueOf(quote.getPrice()));
 
           // Set modifier
-          if (quote.j()) {
+          if (quote.isEsl()) {
             customModifierView.setVisibility(View.VISIBLE);
           } else {
             customModifierView.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       }
 
       // Click listeners are replaced on every bind, so a recycled holder acts on its current item.
-      holder.selectButton.setOnClickListener(new HRowClickListener(this, item));
+      holder.selectButton.setOnClickListener(new TemplateRowClickListener(this, item));
 
       // Right-menu
       holder.optionsButton.setOnClickListener(new TemplateMenuClickListener(this, holder, item));

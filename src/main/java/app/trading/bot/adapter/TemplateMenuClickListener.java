@@ -9,7 +9,7 @@ import app.trading.model.SecurityHolding;
 
 /**
  * Opens the template options menu for one row, with choices handled by
- * TemplateMenuItemClickListener.
+ * TemplateMenuItemListener.
  */
 class TemplateMenuClickListener implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ class TemplateMenuClickListener implements View.OnClickListener {
     if (host.listener != null) {
       PopupMenu popupMenu = new PopupMenu(host.context, holder.optionsButton);
       popupMenu.inflate(R.menu.bot_template_item_menu);
-      popupMenu.setOnMenuItemClickListener(new TemplateMenuItemClickListener(this));
+      popupMenu.setOnMenuItemClickListener(new TemplateMenuItemListener(this));
       popupMenu.show();
     }
   }

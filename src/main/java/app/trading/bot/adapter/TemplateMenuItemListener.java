@@ -18,12 +18,12 @@ class TemplateMenuItemListener implements android.support.v7.widget.PopupMenu.On
         switch (item.getItemId()) {
             case R.id.edit:
                 if (holder.host.listener != null) {
-                    holder.host.listener.onEditClicked(holder.item);
+                    holder.host.listener.onEditTemplate(holder.item);
                 }
                 break;
             case R.id.delete:
                 if (holder.host.listener != null) {
-                    holder.host.listener.onDeleteClicked(holder.item);
+                    holder.host.listener.onRemoveTemplate(holder.item);
                 }
         }
         return true;

@@ -19,7 +19,7 @@ class TemplateRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onRowClicked(item);
+            owner.listener.onCopyTemplate(item);
         }
     }
 }

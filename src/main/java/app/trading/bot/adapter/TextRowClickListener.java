@@ -8,10 +8,10 @@ import app.trading.model.PositionEntry;
  */
 class TextRowClickListener implements View.OnClickListener {
     private final ConditionEditor owner;
-    private final ConditionEditor.TextRowHolder holder;
+    private final ConditionEditor.TrailingBuyHolder holder;
     private final PositionEntry item;
 
-    TextRowClickListener(ConditionEditor owner, ConditionEditor.TextRowHolder holder, PositionEntry item) {
+    TextRowClickListener(ConditionEditor owner, ConditionEditor.TrailingBuyHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -21,8 +21,8 @@ class TextRowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without a listener the click does nothing, and the row does not even expand.
         if (owner.listener != null) {
-            owner.expandRow(holder);
-            owner.listener.onRowClicked(item);
+            owner.clearFocus(holder);
+            owner.listener.onDynamicModeChanged(item);
             // Runs after the listener call, so visibility reflects any change the listener made to
             // item.
             owner.updateRowVisibility(holder, item);

@@ -8,10 +8,10 @@ import app.trading.model.PositionEntry;
  */
 class TextRowPriceOffsetFocusListener implements View.OnFocusChangeListener {
     private final ConditionEditor owner;
-    private final ConditionEditor.TextRowHolder holder;
+    private final ConditionEditor.BuyHolder holder;
     private final PositionEntry item;
 
-    TextRowPriceOffsetFocusListener(ConditionEditor owner, ConditionEditor.TextRowHolder holder, PositionEntry item) {
+    TextRowPriceOffsetFocusListener(ConditionEditor owner, ConditionEditor.BuyHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;

@@ -11,10 +11,10 @@ import app.util.AppHelper;
  */
 class TextRowTriggerOffsetEditorListener implements TextView.OnEditorActionListener {
     private final ConditionEditor owner;
-    private final ConditionEditor.TextRowHolder holder;
+    private final ConditionEditor.TrailingBuyHolder holder;
     private final PositionEntry item;
 
-    TextRowTriggerOffsetEditorListener(ConditionEditor owner, ConditionEditor.TextRowHolder holder, PositionEntry item) {
+    TextRowTriggerOffsetEditorListener(ConditionEditor owner, ConditionEditor.TrailingBuyHolder holder, PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;

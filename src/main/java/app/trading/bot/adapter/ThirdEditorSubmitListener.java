@@ -9,11 +9,11 @@ import app.util.AppHelper;
 
 class ThirdEditorSubmitListener implements TextView.OnEditorActionListener {
 
-  final OperationAdapter host;
-  final OperationAdapter.TrailingSellHolder holder;
+  final BotSettingsView host;
+  final BotSettingsView.TrailingSellHolder holder;
   final PositionEntry item;
 
-  ThirdEditorSubmitListener(OperationAdapter host, OperationAdapter.TrailingSellHolder holder, PositionEntry item) {
+  ThirdEditorSubmitListener(BotSettingsView host, BotSettingsView.TrailingSellHolder holder, PositionEntry item) {
     this.host = host;
     this.holder = holder;
     this.item = item;
@@ -24,12 +24,12 @@ class ThirdEditorSubmitListener implements TextView.OnEditorActionListener {
     // Done reports the price text as a value change. Other actions return false for default
     // handling.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
-      String value = holder.priceInput.getText().toString();
+      String value = holder.unitsValue.getText().toString();
       if (host.listener != null) {
-        host.listener.onValueChanged(item, value);
+        host.listener.onUnitsChanged(item, value);
       }
       // The keyboard is hidden even when no listener is set.
-      AppHelper.hideKeyboard(host.context, holder.priceInput);
+      AppHelper.hideKeyboard(host.context, holder.unitsValue);
       return true;
     }
     return false;

@@ -898,8 +898,8 @@ public class TopProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Listeners are set on every bind, so a recycled holder acts on the item it now shows.
         holder.currencyView.setOnClickListener(new GroupOwnerClickListener(this, groupOwner));
-        holder.containerView.setOnClickListener(new GgRowClickListener(this, groupOwner));
-        holder.copyButton.setOnClickListener(new GgCopyClickListener(this, groupOwner));
+        holder.containerView.setOnClickListener(new TopProfitRowClickListener(this, groupOwner));
+        holder.copyButton.setOnClickListener(new TopProfitCopyClickListener(this, groupOwner));
 
         // "KRK" and empty broker ids show no logo. The logo drawable is looked up by the name
         // "logo_transparent_<broker id in lower case>".
@@ -911,7 +911,7 @@ public class TopProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     String name = "logo_transparent_" + groupOwner.getBrokerId().toLowerCase();
                     int resID = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
                     holder.exchangeLogo.setImageResource(resID);
-                    holder.exchangeLogo.setOnClickListener(new GgInfoPopupListener(this, exchangeName, holder));
+                    holder.exchangeLogo.setOnClickListener(new TopProfitInfoPopupListener(this, exchangeName, holder));
                 } else {
                     holder.exchangeLogo.setVisibility(View.GONE);
                 }
@@ -1000,7 +1000,7 @@ public class TopProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         }
 
-        this.c(index);
+        this.notifyItemChanged(index);
     }
 
     /**

@@ -494,8 +494,8 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             ssb.setSpan(new StyleSpan(Typeface.BOLD), pos1, pos2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             pos1 = ssb.length() + new String("\n\u25bcSTOP: ").length();
-                            pos2 = pos1 + new String(positionEntry.getStopPercent() + "%").length();
-                            ssb.append("\n\u25bcSTOP: " + positionEntry.getStopPercent() + "%" + " / UNITS: " + stringUnit);
+                            pos2 = pos1 + new String(positionEntry.getFee() + "%").length();
+                            ssb.append("\n\u25bcSTOP: " + positionEntry.getFee() + "%" + " / UNITS: " + stringUnit);
                             ssb.setSpan(new StyleSpan(Typeface.BOLD), pos1, pos2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             pos1 = pos2 + new String(" / UNITS: ").length();
@@ -514,8 +514,8 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             ssb.setSpan(new StyleSpan(Typeface.BOLD), pos1, pos2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             pos1 = ssb.length() + new String("\n\u25bcSTOP: ").length();
-                            pos2 = pos1 + new String(positionEntry.getStopPercent() + "%").length();
-                            ssb.append("\n\u25bcSTOP: " + positionEntry.getStopPercent() + "%" + " / UNITS: " + stringUnit);
+                            pos2 = pos1 + new String(positionEntry.getFee() + "%").length();
+                            ssb.append("\n\u25bcSTOP: " + positionEntry.getFee() + "%" + " / UNITS: " + stringUnit);
                             ssb.setSpan(new StyleSpan(Typeface.BOLD), pos1, pos2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             pos1 = pos2 + new String(" / UNITS: ").length();
@@ -554,8 +554,8 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             ssb.setSpan(new StyleSpan(Typeface.BOLD), pos1, pos2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             pos1 = ssb.length() + new String("\n\u25b2STOP: ").length();
-                            pos2 = pos1 + new String(positionEntry.getStopPercent() + "%").length();
-                            ssb.append("\n\u25b2STOP: " + positionEntry.getStopPercent() + "%" + " / UNITS: " + stringUnit);
+                            pos2 = pos1 + new String(positionEntry.getFee() + "%").length();
+                            ssb.append("\n\u25b2STOP: " + positionEntry.getFee() + "%" + " / UNITS: " + stringUnit);
                             ssb.setSpan(new StyleSpan(Typeface.BOLD), pos1, pos2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             pos1 = pos2 + new String(" / UNITS: ").length();
@@ -577,8 +577,8 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 ssb.setSpan(new StyleSpan(Typeface.BOLD), pos1, pos2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 pos1 = ssb.length() + new String("\n\u25b2STOP: ").length();
-                                pos2 = pos1 + new String(positionEntry.getStopPercent() + "%").length();
-                                ssb.append("\n\u25b2STOP: " + positionEntry.getStopPercent() + "%" + " / UNITS: " + stringUnit);
+                                pos2 = pos1 + new String(positionEntry.getFee() + "%").length();
+                                ssb.append("\n\u25b2STOP: " + positionEntry.getFee() + "%" + " / UNITS: " + stringUnit);
                                 ssb.setSpan(new StyleSpan(Typeface.BOLD), pos1, pos2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 pos1 = pos2 + new String(" / UNITS: ").length();
@@ -1044,7 +1044,7 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 if (strategyOrder.isLocked()) {
                     holder.aggregateInfoIcon.setVisibility(View.VISIBLE);
-                    holder.aggregateInfoIcon.setOnClickListener(new AggregateInfoClickListener(this, strategyOrder));
+                    holder.aggregateInfoIcon.setOnClickListener(new ButtonClickListener7(this, strategyOrder));
                 } else
                     holder.aggregateInfoIcon.setVisibility(View.GONE);
 

@@ -19,7 +19,7 @@ class TopProfitCopyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onCopyClicked(item);
+            owner.listener.onCopyClick(item);
         }
     }
 }

@@ -30,7 +30,7 @@ class TradeAmountEditorActionListener implements TextView.OnEditorActionListener
 			String value = row.triggerPriceValue.getText().toString();
 
 			if(owner.listener != null) {
-				owner.listener.onAmountEntered(field, value);
+				owner.listener.onTriggerPriceChanged(field, value);
 			}
 
 			AppHelper.hideKeyboard(owner.context, row.triggerPriceValue);

@@ -23,9 +23,9 @@ class TradeButtonClickListener implements View.OnClickListener
 		// Order matters: clear the row's focus, remove the entry, then refresh the row's
 		// visibility. Nothing happens without a listener.
 		if(owner.listener != null) {
-			owner.clearRowFocus(row);
-			owner.listener.onOperationRemoved(field);
-			owner.updateRowVisibility(row, field);
+			owner.clearInputFocus(row);
+			owner.listener.onOperationAdded(field);
+			owner.applyPriceModeVisibility(row, field);
 		}
 	}
 }

@@ -8,9 +8,9 @@ import android.view.View;
 class TradeButtonProxyClickListener implements View.OnClickListener
 {
 	final BotSettingsView owner;
-	final BotSettingsView.ToggleHolder row;
+	final BotSettingsView.TrailingSellHolder row;
 
-	TradeButtonProxyClickListener(BotSettingsView ref, BotSettingsView.ToggleHolder r)
+	TradeButtonProxyClickListener(BotSettingsView ref, BotSettingsView.TrailingSellHolder r)
 	{
 		owner = ref;
 		row = r;
@@ -19,6 +19,6 @@ class TradeButtonProxyClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		row.actionButton.performClick();
+		row.triggerSignSpinner.performClick();
 	}
 }

@@ -7,12 +7,12 @@ import app.trading.model.PositionEntry;
  * for a listener.
  */
 class TradeClickListener implements android.view.View.OnClickListener {
-    final OperationAdapter form;
-    final OperationAdapter.SellHolder row;
+    final BotSettingsView form;
+    final BotSettingsView.SellHolder row;
     final PositionEntry key;
     
     TradeClickListener(
-      final OperationAdapter form, final OperationAdapter.SellHolder  row,  PositionEntry key) {
+      final BotSettingsView form, final BotSettingsView.SellHolder  row,  PositionEntry key) {
           this.form = form;
           this.row = row;
           this.key = key;

@@ -7,11 +7,11 @@ import app.util.AppHelper;
  * Commits the sell row's multiplier text on the keyboard's Done action, then hides the keyboard.
  */
 class TradeEditorDoneListener implements android.widget.TextView.OnEditorActionListener {
-        final OperationAdapter form;
-        final OperationAdapter.SellHolder row;
+        final BotSettingsView form;
+        final BotSettingsView.SellHolder row;
         final PositionEntry key;
 
-        TradeEditorDoneListener( OperationAdapter form, OperationAdapter.SellHolder row, PositionEntry key) {
+        TradeEditorDoneListener( BotSettingsView form, BotSettingsView.SellHolder row, PositionEntry key) {
             this.form = form;
             this.row = row;
             this.key = key;
@@ -22,7 +22,7 @@ class TradeEditorDoneListener implements android.widget.TextView.OnEditorActionL
             if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_DONE) {
                 String fullValue = row.multValue.getText().toString();
                 if (form.listener != null) {
-                    form.listener.onMultiplierChanged(key, fullValue);
+                    form.listener.onMultChanged(key, fullValue);
                 }
                 AppHelper.hideKeyboard(form.context, row.multValue);
 

@@ -7,11 +7,11 @@ import app.trading.model.PositionEntry;
  * adapter has no listener.
  */
 class TradeFocusListener implements android.view.View.OnFocusChangeListener {
-    final OperationAdapter form;
-    final OperationAdapter.BuyHolder row;
+    final BotSettingsView form;
+    final BotSettingsView.BuyHolder row;
     final PositionEntry key;
         
-    TradeFocusListener(OperationAdapter form, OperationAdapter.BuyHolder row,  PositionEntry key) {
+    TradeFocusListener(BotSettingsView form, BotSettingsView.BuyHolder row,  PositionEntry key) {
         this.form = form;
         this.row = row;
         this.key = key;

@@ -29,7 +29,7 @@ class TradeFocusTextListenerB implements View.OnFocusChangeListener
 			String value = row.triggerOffsetValue.getText().toString();
 
 			if(owner.listener != null) {
-				owner.listener.onValueEntered(field, value);
+				owner.listener.onTriggerOffsetChanged(field, value);
 			}
 		}
 	}

@@ -8,11 +8,11 @@ import app.trading.model.PositionEntry;
  */
 class TradeSpinnerListener  implements android.widget.AdapterView.OnItemSelectedListener  {
 
-      final OperationAdapter form;
+      final BotSettingsView form;
     final PositionEntry key;
 
       TradeSpinnerListener(
-          OperationAdapter form,
+          BotSettingsView form,
           PositionEntry key) {
               this.form = form;
               this.key = key;
@@ -20,7 +20,7 @@ class TradeSpinnerListener  implements android.widget.AdapterView.OnItemSelected
 
         public void onItemSelected(android.widget.AdapterView<?> adapterView, android.view.View view, int position, long id) {
               if (form.listener != null) {
-                  form.listener.onTradeOptionSelected(key, position);
+                  form.listener.onUnitsSpinnerChanged(key, position);
               }
           }
 

@@ -24,7 +24,7 @@ class TradeSpinnerSelectListenerB implements AdapterView.OnItemSelectedListener
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 	{
 		if(owner.listener != null) {
-			owner.listener.onSelectionChanged(field, position);
+			owner.listener.onStopOffsetSpinnerChanged(field, position);
 		}
 	}
 

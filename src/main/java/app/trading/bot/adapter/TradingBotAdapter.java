@@ -1381,8 +1381,8 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.bidValueText.setText(AppHelper.formatPrice(item.getEntryPrice()));
             }
 
-            viewHolder.currencyView.setOnClickListener(new V3BotClickListener(this, item));
-            viewHolder.optionsIcon.setOnClickListener(new V3BotMenuClickListener(this, viewHolder, item));
+            viewHolder.currencyView.setOnClickListener(new BotClickListener2(this, item));
+            viewHolder.optionsIcon.setOnClickListener(new BotMenuClickListener3(this, viewHolder, item));
 
             if (this.showActions){
 
@@ -1435,7 +1435,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                     String profit = AppHelper.formatPrice(aggregatedValue);
 
                     viewHolder.aggregateProfitText.setText("PREVIOUSLY TOTAL PROFIT: " + profit);
-                    viewHolder.aggregateInfoIcon.setOnClickListener(new AggregateInfoClickListener(this, item));
+                    viewHolder.aggregateInfoIcon.setOnClickListener(new ButtonClickListener5(this, item));
                 }
 
             } else {
@@ -1800,8 +1800,8 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.bidValueText.setText(AppHelper.formatPrice(item.getEntryPrice()));
             }
 
-            viewHolder.currencyView.setOnClickListener(new NewBotClickListener(this, item));
-            viewHolder.optionsIcon.setOnClickListener(new NewBotMenuClickListener(this, viewHolder, item));
+            viewHolder.currencyView.setOnClickListener(new BotClickListener2(this, item));
+            viewHolder.optionsIcon.setOnClickListener(new BotMenuClickListener2(this, viewHolder, item));
 
             // NewRowViewHolder is shared with V3 rows, which may show these views. Hiding them on
             // every bind keeps a holder recycled from a V3 row from showing stale toggles or

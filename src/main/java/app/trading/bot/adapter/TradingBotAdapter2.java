@@ -398,10 +398,10 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // Renders "PRICE: BID * multiplier = lotPrice". BID is coloured and
                         // multiplier and lot price are bold. Each offset is chained from the
                         // previous span's end plus the separator length.
-                        mNewTextMessage2.append("\nPRICE: BID * " + opentry.getMultiplier() + " = " + strLotPrice);
+                        mNewTextMessage2.append("\nPRICE: BID * " + opentry.getRate() + " = " + strLotPrice);
                         mNewTextMessage2.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context,R.attr.colorPrimary)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         startPos = +endPos + new String(" * ").length();
-                        endPos = +startPos + String.valueOf(opentry.getMultiplier()).length();
+                        endPos = +startPos + String.valueOf(opentry.getRate()).length();
                         mNewTextMessage2.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         startPos = +endPos + new String(" = ").length();
                         endPos = +startPos + String.valueOf(strLotPrice).length();
@@ -411,20 +411,20 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // out.
                         startPos = mNewTextMessage2.length() + new String("\nPRICE: ").length();
                         endPos = +startPos + new String("BID").length();
-                        mNewTextMessage2.append("\nPRICE: BID * " + opentry.getMultiplier());
+                        mNewTextMessage2.append("\nPRICE: BID * " + opentry.getRate());
                         mNewTextMessage2.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context,R.attr.colorPrimary)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         startPos = +endPos + new String(" * ").length();
-                        endPos = +startPos + String.valueOf(opentry.getMultiplier()).length();
+                        endPos = +startPos + String.valueOf(opentry.getRate()).length();
                         mNewTextMessage2.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 } else if (opentry.getSide() == 3) {
                     if (opentry.getLotSize() > 0) {
                         startPos = mNewTextMessage2.length() + new String("\nPRICE: ").length();
                         endPos = +startPos + new String("ASK").length();
-                        mNewTextMessage2.append("\nPRICE: ASK * " + opentry.getMultiplier() + " = " + strLotPrice);
+                        mNewTextMessage2.append("\nPRICE: ASK * " + opentry.getRate() + " = " + strLotPrice);
                         mNewTextMessage2.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context,R.attr.colorPrimary)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         startPos = +endPos + new String(" * ").length();
-                        endPos = +startPos + String.valueOf(opentry.getMultiplier()).length();
+                        endPos = +startPos + String.valueOf(opentry.getRate()).length();
                         mNewTextMessage2.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         startPos = +endPos + new String(" = ").length();
                         endPos = +startPos + String.valueOf(strLotPrice).length();
@@ -432,10 +432,10 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         startPos = mNewTextMessage2.length() + new String("\nPRICE: ").length();
                         endPos = +startPos + new String("ASK").length();
-                        mNewTextMessage2.append("\nPRICE: ASK * " + opentry.getMultiplier());
+                        mNewTextMessage2.append("\nPRICE: ASK * " + opentry.getRate());
                         mNewTextMessage2.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context,R.attr.colorPrimary)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         startPos = +endPos + new String(" * ").length();
-                        endPos = +startPos + String.valueOf(opentry.getMultiplier()).length();
+                        endPos = +startPos + String.valueOf(opentry.getRate()).length();
                         mNewTextMessage2.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 } else if (opentry.getSide() == 4) {
@@ -457,10 +457,10 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (opentry.getLotSize() > 0) {
                         startPos = mNewTextMessage2.length() + new String("\nSELL PRICE:\n").length();
                         endPos = +startPos + new String("BID").length();
-                        mNewTextMessage2.append("\nSELL PRICE:\nBID * " + opentry.getMultiplier() + " = " + strLotPrice);
+                        mNewTextMessage2.append("\nSELL PRICE:\nBID * " + opentry.getRate() + " = " + strLotPrice);
                         mNewTextMessage2.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context,R.attr.colorPrimary)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         startPos = +endPos + new String(" * ").length();
-                        endPos = +startPos + String.valueOf(opentry.getMultiplier()).length();
+                        endPos = +startPos + String.valueOf(opentry.getRate()).length();
                         mNewTextMessage2.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         startPos = +endPos + new String(" = ").length();
                         endPos = +startPos + String.valueOf(strLotPrice).length();
@@ -480,10 +480,10 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // colour span still lands on BID.
                         startPos = mNewTextMessage2.length() + new String("\nSELL PRICE:\n").length();
                         endPos = +startPos + new String("BID").length();
-                        mNewTextMessage2.append("\nSELL PRICE: BID * " + opentry.getMultiplier());
+                        mNewTextMessage2.append("\nSELL PRICE: BID * " + opentry.getRate());
                         mNewTextMessage2.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context,R.attr.colorPrimary)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         startPos = +endPos + new String(" * ").length();
-                        endPos = +startPos + String.valueOf(opentry.getMultiplier()).length();
+                        endPos = +startPos + String.valueOf(opentry.getRate()).length();
                         mNewTextMessage2.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         startPos = mNewTextMessage2.length() + new String("\n\u25BC" + "STOP: ").length();
                         endPos = +startPos + new String(opentry.getMaxTick() + "%").length();
@@ -511,10 +511,10 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // The offset counts "BID" though the text shows ASK; both have three
                         // letters, so the colour span covers ASK.
                         endPos = +startPos + new String("BID").length();
-                        mNewTextMessage2.append("\nBUY PRICE:\nASK * " + opentry.getMultiplier() + " = " + strLotPrice);
+                        mNewTextMessage2.append("\nBUY PRICE:\nASK * " + opentry.getRate() + " = " + strLotPrice);
                         mNewTextMessage2.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context,R.attr.colorPrimary)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         startPos = +endPos + new String(" * ").length();
-                        endPos = +startPos + String.valueOf(opentry.getMultiplier()).length();
+                        endPos = +startPos + String.valueOf(opentry.getRate()).length();
                         mNewTextMessage2.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         startPos = +endPos + new String(" = ").length();
                         endPos = +startPos + String.valueOf(strLotPrice).length();
@@ -529,10 +529,10 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
                         startPos = mNewTextMessage2.length() + new String("\nBUY PRICE:\n").length();
                         endPos = +startPos + new String("ASK").length();
-                        mNewTextMessage2.append("\nBUY PRICE: ASK * " + opentry.getMultiplier());
+                        mNewTextMessage2.append("\nBUY PRICE: ASK * " + opentry.getRate());
                         mNewTextMessage2.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context,R.attr.colorPrimary)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         startPos = +endPos + new String(" * ").length();
-                        endPos = +startPos + String.valueOf(opentry.getMultiplier()).length();
+                        endPos = +startPos + String.valueOf(opentry.getRate()).length();
                         mNewTextMessage2.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         startPos = mNewTextMessage2.length() + new String("\n\u25B2" + "STOP: ").length();
                         endPos = +startPos + new String(opentry.getMaxTick() + "%").length();
@@ -564,7 +564,7 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (strStatus == null)
                     strStatus = "";
                 String strExtraStatus = "";
-                double executedPrice = opentry.getExecutedPrice();
+                double executedPrice = opentry.getSettle();
                 if (executedPrice == 0)
                     executedPrice = item.getAveragePrice();
                 // An item status of -1 replaces every leg's venue text with the initializing text.
@@ -898,9 +898,9 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.bidValueLabel.setText(AppHelper.formatPrice(item.getEntryPrice()));
             }
 
-            holder.currencyView.setOnClickListener(new ClickCallbackListener(this, item));
-            holder.containerView.setOnClickListener(new ClickRecordListener(this, item));
-            holder.optionsIcon.setOnClickListener(new PopupMenuListener(this, holder, item));
+            holder.currencyView.setOnClickListener(new TradingBotClickCallbackListener(this, item));
+            holder.containerView.setOnClickListener(new TradingBotClickRecordListener(this, item));
+            holder.optionsIcon.setOnClickListener(new TradingBotPopupMenuListener(this, holder, item));
 
             // Repeat and notification icons are hidden on every bind, in both branches below.
             holder.repeatIcon.setVisibility(View.GONE);

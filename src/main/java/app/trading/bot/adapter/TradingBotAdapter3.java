@@ -235,7 +235,7 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (linkCoin != null) {
                 holder.linkGroupView.setVisibility(View.VISIBLE);
 
-                com.bumptech.glide.RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(context).load(linkCoin.getImageUrl());
+                com.bumptech.glide.RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(context).load(linkCoin.getIcon());
                 builder.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
                 builder.into(holder.linkGroupImage);
 
@@ -328,13 +328,13 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 else if (position1.getSide() == 4) {
                     // The early flag only adds a suffix on trailing sides. The suffix is kept in
                     // earlyOrderText so the trailing spans below can measure it.
-                    if (position1.isEarly()) {
+                    if (position1.isEsl()) {
                         earlyOrderText = " (" + context.getString(R.string.trading_bot_early_orders_short_title) +")";
                     }
                     opType = context.getString(R.string.trading_bot_trailing_sell_title) + earlyOrderText + "\n" + context.getString(R.string.trading_bot_trigger_price_title);
                 }
                 else if (position1.getSide() == 5) {
-                    if (position1.isEarly()) {
+                    if (position1.isEsl()) {
                         earlyOrderText = " (" + context.getString(R.string.trading_bot_early_orders_short_title) +")";
                     }
                     opType = context.getString(R.string.trading_bot_trailing_buy_title) + earlyOrderText + "\n" + context.getString(R.string.trading_bot_trigger_price_title);
@@ -609,7 +609,7 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     epos = context.getString(R.string.trading_bot_trailing_buy_title).length();
                     spannableString.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context, R.attr.positiveGreen)), spos, epos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    if (position1.isEarly()) {
+                    if (position1.isEsl()) {
 
                         spos = context.getString(R.string.trading_bot_trailing_buy_title).length();
                         epos = spos + earlyOrderText.length();
@@ -624,7 +624,7 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     if (position1.getLotSize() > 0) {
 
-                        if (position1.isEarly()) {
+                        if (position1.isEsl()) {
 
                             String label = "\nBUY PRICE: ";
                             // epos still marks the end of inPriceStr, which is the last text
@@ -672,7 +672,7 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     else {
 
-                        if (position1.isEarly()) {
+                        if (position1.isEsl()) {
 
                             String label = "\nBUY PRICE: ";
                             spos = spannableString.length() + new String(label).length();
@@ -728,7 +728,7 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     epos = context.getString(R.string.trading_bot_trailing_sell_title).length();
                     spannableString.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context, R.attr.negativeRed)), spos, epos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    if (position1.isEarly()) {
+                    if (position1.isEsl()) {
 
                         spos = context.getString(R.string.trading_bot_trailing_sell_title).length();
                         epos = spos + earlyOrderText.length();
@@ -743,7 +743,7 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     if (position1.getLotSize() > 0) {
 
-                        if (position1.isEarly()) {
+                        if (position1.isEsl()) {
 
                             String label = "\nSELL PRICE: ";
                             // As in the trailing buy row, epos equals the current length because
@@ -791,7 +791,7 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                     else {
 
-                        if (position1.isEarly()) {
+                        if (position1.isEsl()) {
 
                             String label = "\nSELL PRICE: ";
                             spos = spannableString.length() + new String(label).length();
@@ -1265,7 +1265,7 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     resultSpannableStr.setSpan(new StyleSpan(Typeface.BOLD), spos, epos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.aggregateProfitText.setText(resultSpannableStr);
 
-                    holder.aggregateInfoIcon.setOnClickListener(new AggregateInfoClickListener(this, item));
+                    holder.aggregateInfoIcon.setOnClickListener(new OrderClickListener(this, item));
                 } else {
 
                     holder.resumeAggregateView.setVisibility(View.GONE);
@@ -1334,7 +1334,7 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     askLabel.animate()
                             .alpha(0.0f)
                             .setDuration(200)
-                            .withEndAction(new FadeInTextXTask(this, viewHolder, priceStr))
+                            .withEndAction(new FadeInBidTextTask(this, viewHolder, priceStr))
                             .start();
                 }
             }

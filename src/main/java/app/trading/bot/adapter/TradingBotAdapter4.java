@@ -250,7 +250,7 @@ public class TradingBotAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         if(delta == 0.0 ) {
                             // amount not known yet: show the percentage of the referenced operation
-                            int opIndex = entry.getReferenceOpIndex()+1;
+                            int opIndex = entry.getTenor()+1;
                             opValue = "("+entry.getVol()+"% OP" + opIndex + ")" ;
                         } else {
                             // new BigDecimal(double) carries the exact binary value. setScale(8)
@@ -1019,8 +1019,8 @@ public class TradingBotAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Click listeners are set on every bind, so a recycled holder always acts on the item
             // it currently shows.
-            holder.currencyView.setOnClickListener(new ClickAgListener(this, item));
-            holder.containerView.setOnClickListener(new ClickAgEListener(this, item));
+            holder.currencyView.setOnClickListener(new StrategyOrderItemClickListener(this, item));
+            holder.containerView.setOnClickListener(new StrategyOrderClickListener(this, item));
             holder.copyButton.setOnClickListener(new ExchangeItemClickListener(this, item));
 
             // No logo is shown for a missing or empty broker id, or for "KRK". Otherwise the

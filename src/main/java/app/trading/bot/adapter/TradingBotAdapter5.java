@@ -1004,9 +1004,9 @@ public class TradingBotAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Listeners are created on every bind with the current order, so a recycled holder reports
         // the order it now shows.
-        holder.currencyView.setOnClickListener(new IfRowClickListener(this, strategyOrder));
-        holder.containerView.setOnClickListener(new IfRowTapListener(this, strategyOrder));
-        holder.copyButton.setOnClickListener(new IfRowEditListener(this, strategyOrder));
+        holder.currencyView.setOnClickListener(new TradingBotRowClickListener(this, strategyOrder));
+        holder.containerView.setOnClickListener(new TradingBotRowTapListener(this, strategyOrder));
+        holder.copyButton.setOnClickListener(new TradingBotEditClickListener(this, strategyOrder));
 
         // A null or empty broker id, or "KRK" in any case, shows no logo.
         if (strategyOrder.getBrokerId() != null &&

@@ -23,7 +23,7 @@ class TradingBotClickCallbackListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onRecordClicked(item);
+            owner.listener.onItemClick(item);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.trading.model.StrategyOrder;
 
 /**
- * Reports the captured StrategyOrder through onRecordClicked; with a null listener the click does
+ * Reports the captured StrategyOrder through onItemClick; with a null listener the click does
  * nothing.
  */
 class TradingBotClickRecordListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class TradingBotClickRecordListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onRecordClicked(item);
+            owner.listener.onItemClick(item);
         }
     }
 }

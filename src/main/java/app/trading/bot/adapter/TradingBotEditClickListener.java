@@ -19,7 +19,7 @@ class TradingBotEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onEditClicked(item);
+            owner.listener.onCopyClick(item);
         }
     }
 }

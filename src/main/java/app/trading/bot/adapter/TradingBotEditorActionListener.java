@@ -11,11 +11,11 @@ import app.util.AppHelper;
  * action fires.
  */
 class TradingBotEditorActionListener implements TextView.OnEditorActionListener {
-    final OperationAdapter adapter;
-    final OperationAdapter.TrailingSellHolder holder;
+    final BotSettingsView adapter;
+    final BotSettingsView.TrailingSellHolder holder;
     final PositionEntry entry;
 
-    TradingBotEditorActionListener(OperationAdapter operationAdapter, OperationAdapter.TrailingSellHolder trailingSellHolder, PositionEntry positionEntry) {
+    TradingBotEditorActionListener(BotSettingsView operationAdapter, BotSettingsView.TrailingSellHolder trailingSellHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter;
         this.holder = trailingSellHolder;
         this.entry = positionEntry;
@@ -28,13 +28,13 @@ class TradingBotEditorActionListener implements TextView.OnEditorActionListener 
         if (i != 6) {
             return false;
         }
-        String charSequence = this.holder.buysellPriceSettingThreeHouEtx.getText().toString();
+        String charSequence = this.holder.triggerOffsetValue.getText().toString();
         if (this.adapter.listener != null) {
             this.adapter.listener.onTriggerOffsetChanged(this.entry, charSequence);
         }
         // The keyboard is hidden even without a listener, and returning true marks the action as
         // consumed.
-        AppHelper.hideKeyboard(this.adapter.context, this.holder.buysellPriceSettingThreeHouEtx);
+        AppHelper.hideKeyboard(this.adapter.context, this.holder.triggerOffsetValue);
         return true;
     }
 }

@@ -19,7 +19,7 @@ class TradingBotRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if (owner.listener != null) {
-            owner.listener.onRowClicked(item);
+            owner.listener.onCurrencyClick(item);
         }
     }
 }

@@ -12,11 +12,11 @@ import app.util.AppHelper;
  */
 class TradingEditorActionListener implements TextView.OnEditorActionListener {
 
-    final OperationAdapter owner;
-    final OperationAdapter.TrailingSellHolder holder;
+    final BotSettingsView owner;
+    final BotSettingsView.TrailingSellHolder holder;
     final PositionEntry item;
 
-    TradingEditorActionListener(final OperationAdapter owner, final OperationAdapter.TrailingSellHolder holder, final PositionEntry item) {
+    TradingEditorActionListener(final BotSettingsView owner, final BotSettingsView.TrailingSellHolder holder, final PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -28,7 +28,7 @@ class TradingEditorActionListener implements TextView.OnEditorActionListener {
         if (i == EditorInfo.IME_ACTION_DONE){
             final String txt = holder.triggerPriceValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onTriggerPriceEdited(item, txt);
+                owner.listener.onTriggerPriceChanged(item, txt);
             // The keyboard is hidden even when no listener is set.
             AppHelper.hideKeyboard(owner.context, holder.triggerPriceValue);
             // True consumes the action so the IME does not also handle it.

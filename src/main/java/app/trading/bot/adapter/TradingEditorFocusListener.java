@@ -9,11 +9,11 @@ import app.trading.model.PositionEntry;
  */
 class TradingEditorFocusListener implements View.OnFocusChangeListener {
 
-    final OperationAdapter owner;
-    final OperationAdapter.TrailingSellHolder holder;
+    final BotSettingsView owner;
+    final BotSettingsView.TrailingSellHolder holder;
     final PositionEntry item;
 
-    TradingEditorFocusListener(final OperationAdapter owner, final OperationAdapter.TrailingSellHolder holder, final PositionEntry item) {
+    TradingEditorFocusListener(final BotSettingsView owner, final BotSettingsView.TrailingSellHolder holder, final PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -26,7 +26,7 @@ class TradingEditorFocusListener implements View.OnFocusChangeListener {
             // malformed input.
             final String txt = holder.triggerPriceValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onTriggerPriceEdited(item, txt);
+                owner.listener.onTriggerPriceChanged(item, txt);
         }
     }
 }

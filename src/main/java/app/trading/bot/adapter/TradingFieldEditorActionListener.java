@@ -12,11 +12,11 @@ import app.util.AppHelper;
  */
 class TradingFieldEditorActionListener implements TextView.OnEditorActionListener {
 
-    final OperationAdapter owner;
-    final OperationAdapter.TrailingSellHolder holder;
+    final BotSettingsView owner;
+    final BotSettingsView.TrailingSellHolder holder;
     final PositionEntry item;
 
-    TradingFieldEditorActionListener(final OperationAdapter owner, final OperationAdapter.TrailingSellHolder holder, final PositionEntry item) {
+    TradingFieldEditorActionListener(final BotSettingsView owner, final BotSettingsView.TrailingSellHolder holder, final PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -28,7 +28,7 @@ class TradingFieldEditorActionListener implements TextView.OnEditorActionListene
         if (i == EditorInfo.IME_ACTION_DONE){
             final String txt = holder.multValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onMultEdited(item, txt);
+                owner.listener.onMultChanged(item, txt);
             // The keyboard is hidden even when no listener is set.
             AppHelper.hideKeyboard(owner.context, holder.multValue);
             // True consumes the action so the IME does not also handle it.

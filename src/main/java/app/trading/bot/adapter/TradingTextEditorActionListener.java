@@ -28,7 +28,7 @@ class TradingTextEditorActionListener implements TextView.OnEditorActionListener
         if (i == EditorInfo.IME_ACTION_DONE){
             final String txt = holder.triggerOffsetValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onTriggerOffsetChanged(item, txt);
+                owner.listener.onTriggerOffsetEdited(item, txt);
             // The keyboard is hidden even when no listener is set.
             AppHelper.hideKeyboard(owner.context, holder.triggerOffsetValue);
             // True consumes the action so the IME does not also handle it.

@@ -26,7 +26,7 @@ class TrailingBuyMultEditorListener implements TextView.OnEditorActionListener {
             // The value is the raw text; parsing and validation are left to the listener.
             String value = holder.multValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onMultValueChanged(item, value);
+                owner.listener.onMultChanged(item, value);
             }
             // The keyboard closes even when there is no listener.
             AppHelper.hideKeyboard(owner.context, holder.multValue);

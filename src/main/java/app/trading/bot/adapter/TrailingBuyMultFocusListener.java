@@ -23,7 +23,7 @@ class TrailingBuyMultFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             String value = holder.multValue.getText().toString();
             if (owner.listener != null) {
-                owner.listener.onMultValueChanged(item, value);
+                owner.listener.onMultChanged(item, value);
             }
         }
     }

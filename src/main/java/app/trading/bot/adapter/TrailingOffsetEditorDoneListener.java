@@ -8,10 +8,10 @@ import app.util.AppHelper;
 
 class TrailingOffsetEditorDoneListener implements TextView.OnEditorActionListener {
   final PositionEntry item;
-  final OperationAdapter2.TrailingSellHolder holder;
-  final OperationAdapter2 owner;
+  final ConditionEditor.TrailingSellHolder holder;
+  final ConditionEditor owner;
 
-  TrailingOffsetEditorDoneListener(OperationAdapter2 outerInstance, OperationAdapter2.TrailingSellHolder trailingSellHolder, PositionEntry position) {
+  TrailingOffsetEditorDoneListener(ConditionEditor outerInstance, ConditionEditor.TrailingSellHolder trailingSellHolder, PositionEntry position) {
     owner = outerInstance;
     holder = trailingSellHolder;
     item = position;
@@ -23,12 +23,12 @@ class TrailingOffsetEditorDoneListener implements TextView.OnEditorActionListene
     // handling still runs.
     if (i == 6) {
       // Offset text is passed raw and may be empty.
-      String obj = holder.offsetEdit.getText().toString();
+      String obj = holder.triggerOffsetValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onOffsetChanged(item, obj);
+        owner.listener.onTriggerOffsetChanged(item, obj);
       }
       // The keyboard hides even with no listener set.
-      AppHelper.hideKeyboard(owner.context, holder.offsetEdit);
+      AppHelper.hideKeyboard(owner.context, holder.triggerOffsetValue);
       return true;
     }
     return false;

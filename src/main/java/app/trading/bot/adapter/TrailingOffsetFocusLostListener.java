@@ -5,11 +5,11 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 class TrailingOffsetFocusLostListener implements View.OnFocusChangeListener {
-  final OperationAdapter2 owner;
-  final OperationAdapter2.TrailingSellHolder holder;
+  final ConditionEditor owner;
+  final ConditionEditor.TrailingSellHolder holder;
   final PositionEntry item;
 
-  TrailingOffsetFocusLostListener(OperationAdapter2 adapter, OperationAdapter2.TrailingSellHolder holder, PositionEntry item) {
+  TrailingOffsetFocusLostListener(ConditionEditor adapter, ConditionEditor.TrailingSellHolder holder, PositionEntry item) {
     this.owner = adapter;
     this.holder = holder;
     this.item = item;
@@ -22,9 +22,9 @@ class TrailingOffsetFocusLostListener implements View.OnFocusChangeListener {
   @Override
   public void onFocusChange(View v, boolean hasFocus) {
     if (!hasFocus) {
-      String s = holder.offsetEdit.getText().toString();
+      String s = holder.triggerOffsetValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onOffsetChanged(item, s);
+        owner.listener.onTriggerOffsetChanged(item, s);
       }
     }
   }

@@ -5,11 +5,11 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 class TrailingPriceFocusLostListener implements View.OnFocusChangeListener {
-  final OperationAdapter2 owner;
-  final OperationAdapter2.TrailingSellHolder holder;
+  final ConditionEditor owner;
+  final ConditionEditor.TrailingSellHolder holder;
   final PositionEntry item;
 
-  TrailingPriceFocusLostListener(OperationAdapter2 owner, OperationAdapter2.TrailingSellHolder holder, PositionEntry item) {
+  TrailingPriceFocusLostListener(ConditionEditor owner, ConditionEditor.TrailingSellHolder holder, PositionEntry item) {
     this.owner = owner;
     this.holder = holder;
     this.item = item;
@@ -22,9 +22,9 @@ class TrailingPriceFocusLostListener implements View.OnFocusChangeListener {
   @Override
   public void onFocusChange(View v, boolean hasFocus) {
     if (!hasFocus) {
-      String s = holder.priceEdit.getText().toString();
+      String s = holder.multValue.getText().toString();
       if (owner.listener != null) {
-        owner.listener.onPriceChanged(item, s);
+        owner.listener.onMultChanged(item, s);
       }
     }
   }

@@ -6,10 +6,10 @@ import android.view.View;
  * Clicks the trigger sign spinner, so tapping the surrounding view also opens it.
  */
 class TriggerSignClickListener implements View.OnClickListener {
-    final OperationAdapter adapter;
-    final OperationAdapter.BuyHolder holder;
+    final BotSettingsView adapter;
+    final BotSettingsView.BuyHolder holder;
 
-    TriggerSignClickListener(OperationAdapter operationAdapter, OperationAdapter.BuyHolder buyHolder) {
+    TriggerSignClickListener(BotSettingsView operationAdapter, BotSettingsView.BuyHolder buyHolder) {
         this.adapter = operationAdapter;
         this.holder = buyHolder;
     }

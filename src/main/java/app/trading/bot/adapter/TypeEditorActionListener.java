@@ -12,11 +12,11 @@ import app.util.AppHelper;
  */
 class TypeEditorActionListener implements TextView.OnEditorActionListener {
 
-    final OperationAdapter2 owner;
-    final OperationAdapter2.SellHolder holder;
+    final ConditionEditor owner;
+    final ConditionEditor.SellHolder holder;
     final PositionEntry item;
 
-    TypeEditorActionListener(final OperationAdapter2 owner, final OperationAdapter2.SellHolder holder, final PositionEntry item) {
+    TypeEditorActionListener(final ConditionEditor owner, final ConditionEditor.SellHolder holder, final PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -28,7 +28,7 @@ class TypeEditorActionListener implements TextView.OnEditorActionListener {
         if (i == EditorInfo.IME_ACTION_DONE){
             final String txt = holder.unitsPercentageValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onUnitsPercentEdited(item, txt);
+                owner.listener.onUnitsPercentageChanged(item, txt);
             // The keyboard is hidden even when no listener is set.
             AppHelper.hideKeyboard(owner.context, holder.unitsPercentageValue);
             // True consumes the action so the IME does not also handle it.

@@ -9,11 +9,11 @@ import app.trading.model.PositionEntry;
  */
 class TypeEditorFocusListener implements View.OnFocusChangeListener {
 
-    final OperationAdapter2 owner;
-    final OperationAdapter2.SellHolder holder;
+    final ConditionEditor owner;
+    final ConditionEditor.SellHolder holder;
     final PositionEntry item;
 
-    TypeEditorFocusListener(final OperationAdapter2 owner, final OperationAdapter2.SellHolder holder, final PositionEntry item) {
+    TypeEditorFocusListener(final ConditionEditor owner, final ConditionEditor.SellHolder holder, final PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -26,7 +26,7 @@ class TypeEditorFocusListener implements View.OnFocusChangeListener {
             // malformed input.
             final String txt = holder.unitsPercentageValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onUnitsPercentEdited(item, txt);
+                owner.listener.onUnitsPercentageChanged(item, txt);
         }
     }
 }

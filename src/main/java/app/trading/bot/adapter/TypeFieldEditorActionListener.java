@@ -12,11 +12,11 @@ import app.util.AppHelper;
  */
 class TypeFieldEditorActionListener implements TextView.OnEditorActionListener {
 
-    final OperationAdapter2 owner;
-    final OperationAdapter2.SellHolder holder;
+    final ConditionEditor owner;
+    final ConditionEditor.SellHolder holder;
     final PositionEntry item;
 
-    TypeFieldEditorActionListener(final OperationAdapter2 owner, final OperationAdapter2.SellHolder holder, final PositionEntry item) {
+    TypeFieldEditorActionListener(final ConditionEditor owner, final ConditionEditor.SellHolder holder, final PositionEntry item) {
         this.owner = owner;
         this.holder = holder;
         this.item = item;
@@ -26,11 +26,11 @@ class TypeFieldEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // Only Done is handled; other actions return false so the default behaviour still runs.
         if (i == EditorInfo.IME_ACTION_DONE){
-            final String txt = holder.triggerPriceValue.getText().toString();
+            final String txt = holder.priceOffsetValue.getText().toString();
             if (owner.listener != null)
-                owner.listener.onTriggerPriceEdited(item, txt);
+                owner.listener.onPriceOffsetChanged(item, txt);
             // The keyboard is hidden even when no listener is set.
-            AppHelper.hideKeyboard(owner.context, holder.triggerPriceValue);
+            AppHelper.hideKeyboard(owner.context, holder.priceOffsetValue);
             // True consumes the action so the IME does not also handle it.
             return true;
         }

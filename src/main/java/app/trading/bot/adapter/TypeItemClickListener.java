@@ -9,10 +9,10 @@ import app.trading.model.PositionEntry;
  */
 class TypeItemClickListener implements View.OnClickListener {
 
-    final OperationAdapter2 owner;
+    final ConditionEditor owner;
     final PositionEntry item;
 
-    TypeItemClickListener(final OperationAdapter2 owner, final PositionEntry item) {
+    TypeItemClickListener(final ConditionEditor owner, final PositionEntry item) {
         this.owner = owner;
         this.item = item;
     }
@@ -21,6 +21,6 @@ class TypeItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no listener set, the click is dropped.
         if (owner.listener != null)
-            owner.listener.onItemClick(item);
+            owner.listener.onOperationRemoved(item);
     }
 }

@@ -7,11 +7,11 @@ import app.trading.model.PositionEntry;
 
 class TypeSpinnerListener implements AdapterView.OnItemSelectedListener {
 
-  final OperationAdapter host;
-  final OperationAdapter.SellHolder holder;
+  final BotSettingsView host;
+  final BotSettingsView.SellHolder holder;
   final PositionEntry item;
 
-  TypeSpinnerListener(OperationAdapter host, OperationAdapter.SellHolder holder, PositionEntry item) {
+  TypeSpinnerListener(BotSettingsView host, BotSettingsView.SellHolder holder, PositionEntry item) {
     this.host = host;
     this.holder = holder;
     this.item = item;
@@ -24,9 +24,9 @@ class TypeSpinnerListener implements AdapterView.OnItemSelectedListener {
       // shows the last. With [a,b,c], 0 gives a and both 1 and 2 give c.
       String starter = host.sellTotals.get(0);
       String finisher = position > 0 ? host.sellTotals.get(host.sellTotals.size()-1) : starter;
-      holder.valueLabel.setText(finisher);
+      holder.triggerSign.setText(finisher);
       // The label changes only when a listener is set.
-      host.listener.onIndexSelected(item, position);
+      host.listener.onStopOffsetSignChanged(item, position);
     }
   }
 

@@ -6,11 +6,11 @@ import android.view.View;
  * Opens the adapter's popup showing the fixed text, anchored to the trailing-buy row's infoView.
  */
 class ValueClickListener implements View.OnClickListener {
-    final OperationAdapter2 adapter;
-    final OperationAdapter2.TrailingBuyHolder holder;
+    final ConditionEditor adapter;
+    final ConditionEditor.TrailingBuyHolder holder;
     final String text;
 
-    ValueClickListener(OperationAdapter2 operationAdapter2, OperationAdapter2.TrailingBuyHolder trailingBuyHolder, String str) {
+    ValueClickListener(ConditionEditor operationAdapter2, ConditionEditor.TrailingBuyHolder trailingBuyHolder, String str) {
         this.adapter = operationAdapter2;
         this.holder = trailingBuyHolder;
         this.text = str;
@@ -18,6 +18,6 @@ class ValueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        OperationAdapter2.showPopup(this.adapter, this.holder.infoView, this.text);
+        this.adapter.showPopup(this.holder.infoView, this.text);
     }
 }

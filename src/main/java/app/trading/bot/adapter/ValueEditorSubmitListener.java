@@ -9,11 +9,11 @@ import app.util.AppHelper;
 
 class ValueEditorSubmitListener implements TextView.OnEditorActionListener {
 
-  final OperationAdapter2 host;
-  final OperationAdapter2.SellHolder holder;
+  final ConditionEditor host;
+  final ConditionEditor.SellHolder holder;
   final PositionEntry item;
 
-  ValueEditorSubmitListener(OperationAdapter2 host, OperationAdapter2.SellHolder holder, PositionEntry item) {
+  ValueEditorSubmitListener(ConditionEditor host, ConditionEditor.SellHolder holder, PositionEntry item) {
     this.host = host;
     this.holder = holder;
     this.item = item;
@@ -23,12 +23,12 @@ class ValueEditorSubmitListener implements TextView.OnEditorActionListener {
   public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     // Only Done is consumed. Returning false lets any other action take its default handling.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
-      String value = holder.valueView.getText().toString();
+      String value = holder.unitsValue.getText().toString();
       if (host.listener != null) {
-        host.listener.onValueChanged(item, value);
+        host.listener.onUnitsChanged(item, value);
       }
       // The keyboard is hidden even when no listener is set to receive the value.
-      AppHelper.hideKeyboard(host.context, holder.valueView);
+      AppHelper.hideKeyboard(host.context, holder.unitsValue);
       return true;
     }
     return false;

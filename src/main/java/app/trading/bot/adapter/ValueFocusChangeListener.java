@@ -5,15 +5,15 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 /**
- * Commits the sell row's multValue text through onValueChanged when the field loses focus, so
+ * Commits the sell row's multValue text through onMultChanged when the field loses focus, so
  * edits count without pressing Done.
  */
 class ValueFocusChangeListener implements View.OnFocusChangeListener {
-    final OperationAdapter adapter;
-    final OperationAdapter.SellHolder holder;
+    final BotSettingsView adapter;
+    final BotSettingsView.SellHolder holder;
     final PositionEntry entry;
 
-    ValueFocusChangeListener(OperationAdapter operationAdapter, OperationAdapter.SellHolder sellHolder, PositionEntry positionEntry) {
+    ValueFocusChangeListener(BotSettingsView operationAdapter, BotSettingsView.SellHolder sellHolder, PositionEntry positionEntry) {
         this.adapter = operationAdapter;
         this.holder = sellHolder;
         this.entry = positionEntry;
@@ -25,7 +25,7 @@ class ValueFocusChangeListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             String charSequence = this.holder.multValue.getText().toString();
             if (this.adapter.listener != null) {
-                this.adapter.listener.onValueChanged(this.entry, charSequence);
+                this.adapter.listener.onMultChanged(this.entry, charSequence);
             }
         }
     }

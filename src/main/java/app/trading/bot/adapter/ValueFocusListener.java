@@ -7,14 +7,14 @@ import app.trading.model.PositionEntry;
  */
 class ValueFocusListener implements android.view.View.OnFocusChangeListener {
 
-         final OperationAdapter form;
-        final OperationAdapter.SellHolder row;
+         final BotSettingsView form;
+        final BotSettingsView.SellHolder row;
         
         final PositionEntry key;
 
         ValueFocusListener(
-          OperationAdapter form,
-          OperationAdapter.SellHolder row,
+          BotSettingsView form,
+          BotSettingsView.SellHolder row,
           PositionEntry key) {
               this.form = form;
               this.row = row;
@@ -27,7 +27,7 @@ class ValueFocusListener implements android.view.View.OnFocusChangeListener {
               if (!hasFocus) {
                   String value = row.priceOffsetValue.getText().toString();
                   if (form.listener != null) {
-                      form.listener.onSellPriceOffsetChanged(key, value);
+                      form.listener.onPriceOffsetChanged(key, value);
                   }
               }
           }

@@ -6,11 +6,11 @@ import app.trading.model.PositionEntry;
 
 class ValueFocusLostListener implements View.OnFocusChangeListener {
 
-  final OperationAdapter2 host;
-  final OperationAdapter2.SellHolder holder;
+  final ConditionEditor host;
+  final ConditionEditor.SellHolder holder;
   final PositionEntry item;
 
-  ValueFocusLostListener(OperationAdapter2 host, OperationAdapter2.SellHolder holder, PositionEntry item) {
+  ValueFocusLostListener(ConditionEditor host, ConditionEditor.SellHolder holder, PositionEntry item) {
     this.host = host;
     this.holder = holder;
     this.item = item;
@@ -20,9 +20,9 @@ class ValueFocusLostListener implements View.OnFocusChangeListener {
   public void onFocusChange(View v, boolean hasFocus) {
     // Reports the value text on every focus loss, so edits count without pressing Done.
     if (!hasFocus) {
-      String value = holder.valueView.getText().toString();
+      String value = holder.unitsValue.getText().toString();
       if (host.listener != null) {
-        host.listener.onValueChanged(item, value);
+        host.listener.onUnitsChanged(item, value);
       }
     }
   }

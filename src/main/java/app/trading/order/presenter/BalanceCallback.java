@@ -26,7 +26,7 @@ class BalanceCallback implements TradeCallbacks.AmountCallback {
             }
 
             // Update
-            presenter.view.setUnits(presenter.lastUnits);
+            presenter.view.setPrice(presenter.lastUnits);
         }
     }
 

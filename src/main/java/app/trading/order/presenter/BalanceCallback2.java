@@ -22,6 +22,6 @@ class BalanceCallback2 implements TradeCallbacks.AmountCallback {
             presenter.lastUnits = 0;
         }
         String symbol = presenter.userSession.getCryptoSymbol(presenter.coin);
-        presenter.view.showBalance(presenter.lastUnits, symbol);
+        presenter.view.setMarketBalance(presenter.lastUnits, symbol);
     }
 }

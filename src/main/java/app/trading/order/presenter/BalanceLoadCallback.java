@@ -17,9 +17,9 @@ class BalanceLoadCallback implements OrderCallbacks.DetailCallback {
         // The progress dialog is hidden on any live result. The balance is shown only when there
         // is no error and money is non-null.
         if ((presenter.view != null) && (!presenter.ready)) {
-            presenter.view.hideProgressDialog();
+            presenter.view.hideTransferMarginLoading();
             if ((apiError == null) && (money != null)) {
-                presenter.view.showBalance(money.getAmount());
+                presenter.view.showAvailableMargin(money.getAmount());
             }
         }
     }

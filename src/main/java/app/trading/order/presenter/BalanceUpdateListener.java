@@ -16,6 +16,6 @@ class BalanceUpdateListener implements TradeCallbacks.AmountCallback {
             owner.availableTotal = 0.0;
         }
         String currencySymbol = owner.accountManager.getCurrencySymbol(owner.baseCurrency);
-        owner.view.showAvailableBalance(owner.availableTotal, currencySymbol);
+        owner.view.setLabel(owner.availableTotal, currencySymbol);
     }
 }

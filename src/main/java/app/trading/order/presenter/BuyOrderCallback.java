@@ -19,8 +19,8 @@ class BuyOrderCallback implements OrderCallbacks.NotifyCallback {
 
     @Override
     public void onResult(ApiError error) {
-        if (presenter.view != null && !presenter.released) {
-            presenter.view.stopLoading();
+        if (presenter.view != null && !presenter.ready) {
+            presenter.view.hideUpdateLeverageLoading();
             if (error != null) {
                 String errorMsg;
                 // Error message priority: no network first, then missing API keys, then the
@@ -35,9 +35,9 @@ class BuyOrderCallback implements OrderCallbacks.NotifyCallback {
                         errorMsg = "Couldn't update leverage, please try again later";
                     }
                 }
-                presenter.view.showError(errorMsg);
+                presenter.view.showNoticeMessage(errorMsg);
             } else {
-                presenter.view.hideLeverageDialog();
+                presenter.view.hideUpdateLeverageView();
                 try {
                     // A value that cannot be parsed keeps the previous leverageRate, but the raw
                     // value is still shown. "0" is shown as "CROSS".
@@ -47,7 +47,7 @@ class BuyOrderCallback implements OrderCallbacks.NotifyCallback {
                 if (displayValue != null && displayValue.equalsIgnoreCase("0")) {
                     displayValue = "CROSS";
                 }
-                presenter.view.showLeverage(displayValue);
+                presenter.view.setLeverageText(displayValue);
             }
         }
     }

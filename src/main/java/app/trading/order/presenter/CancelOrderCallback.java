@@ -32,15 +32,15 @@ class CancelOrderCallback implements TradeCallbacks.ActionCallback {
                     // key.
                     presenter.settings.removeLocalOrder(key);
                 }
-                presenter.view.removeOrder(key);
+                presenter.view.removeOrderById(key);
                 presenter.openOrderCount--;
                 // The empty message appears only at exactly zero. The count comes from the last
                 // list load.
                 if (presenter.openOrderCount == 0) {
-                    presenter.view.showEmptyMessage("There are no open orders at this time");
+                    presenter.view.showEmpty("There are no open orders at this time");
                 }
             } else {
-                presenter.view.showOrderError();
+                presenter.view.showCancelError();
             }
         }
     }

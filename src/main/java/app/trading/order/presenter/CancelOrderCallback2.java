@@ -19,20 +19,20 @@ class CancelOrderCallback2 implements OrderCallbacks.VoidCallback {
         // A missing view or an already destroyed presenter means the result is ignored.
         if (presenter.view != null && !presenter.ready) {
 
-            presenter.view.hideLoading();
+            presenter.view.hideLoadingView();
 
             // Check for error
             if (error == null) {
 
                 String message = presenter.context.getString(R.string.cancel_position_order_ok);
-                presenter.view.showToast(message);
+                presenter.view.showAttentionDialog3(message);
 
                 // Refresh Open Orders
                 presenter.fetchOrders();
             } else {
 
                 String message = error.getMessage();
-                presenter.view.showMessage(message);
+                presenter.view.showAttentionDialog(message);
             }
         }
     }

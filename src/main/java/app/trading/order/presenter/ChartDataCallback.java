@@ -17,7 +17,7 @@ class ChartDataCallback implements KrakenClient.OrderBookListener {
     }
 
     @Override
-    public void onChartData(final OrderBook data, ApiError error) {
+    public void onOrderBookUpdate(final OrderBook data, ApiError error) {
         Handler handler = new Handler(host.context.getMainLooper());
 
         // The error is ignored here. Null data makes the posted task do nothing.

@@ -29,13 +29,13 @@ class CloseOrderCallback implements TradeCallbacks.ActionCallback {
 
                 // Delete position
                 if (position.isDeprecated()) {
-                    presenter.billing.removeSymbol(symbol);
+                    presenter.billing.removeLocalOrder(symbol);
                 }
 
                 // Remove from view
-                presenter.view.showSymbolClosed(symbol);
+                presenter.view.filterCoin(symbol);
             } else {
-                presenter.view.showCloseError();
+                presenter.view.showCancelError();
             }
         }
     }

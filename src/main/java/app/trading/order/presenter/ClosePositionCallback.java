@@ -20,13 +20,13 @@ class ClosePositionCallback implements OrderCallbacks.BundleCallback {
     @Override
     public void onResult(EmptyModel emptyModel, ApiError apiError) {
         if ((presenter.view != null) && (!presenter.ready)) {
-            presenter.view.hideLoading();
+            presenter.view.hideLoadingView();
             if (apiError != null) {
                 String message = apiError.getMessage();
-                presenter.view.showClosePositionError(message);
+                presenter.view.showAttentionDialog2(message);
             } else {
                 final String message = presenter.context.getString(R.string.close_position_order_ok);
-                presenter.view.showClosePositionSuccess(message);
+                presenter.view.showAttentionDialog3(message);
                 presenter.fetchOrders();
             }
         }

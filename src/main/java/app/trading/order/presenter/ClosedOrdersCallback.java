@@ -45,7 +45,7 @@ class ClosedOrdersCallback implements TradeCallbacks.QuoteListCallback {
 
                 // The info text depends on the server list, not on the capped list.
                 if (result.isEmpty()) {
-                    presenter.view.showInfo("There are no closed orders at this time");
+                    presenter.view.showEmptyMessage("There are no closed orders at this time");
 
                 }
             } else {
@@ -53,7 +53,7 @@ class ClosedOrdersCallback implements TradeCallbacks.QuoteListCallback {
                 // go through showError, which may replace the text.
                 if (error.getCode().equalsIgnoreCase("ERROR_CODE_0429") || error.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
                     presenter.showMessage(error.getMessage());
-                    presenter.view.showError(error.getMessage());
+                    presenter.view.showErrorMessage(error.getMessage());
                 } else {
                     presenter.showError(error.getMessage());
                 }

@@ -38,7 +38,7 @@ class ClosedPositionsCallback implements OrderCallbacks.OrderListResultCallback 
             }
             presenter.view.showPositions(recent);
             if (orders == null || orders.isEmpty()) {
-                presenter.view.showMessage("There are no closed positions at this time");
+                presenter.view.showEmptyMessage("There are no closed positions at this time");
             }
         } else {
             // The two listed codes get both a snackbar and the view's error. Any other code goes
@@ -46,7 +46,7 @@ class ClosedPositionsCallback implements OrderCallbacks.OrderListResultCallback 
             if (apiError.getCode().equalsIgnoreCase("ERROR_CODE_0429") ||
                     apiError.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
                 presenter.showToast(apiError.getMessage());
-                presenter.view.showError(apiError.getMessage());
+                presenter.view.showErrorMessage(apiError.getMessage());
             } else {
                 presenter.showError(apiError.getMessage());
             }

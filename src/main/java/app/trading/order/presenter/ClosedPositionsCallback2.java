@@ -22,34 +22,34 @@ class ClosedPositionsCallback2 implements OrderCallbacks.OrderDetailsCallback {
     public void onResult(ArrayList<TickerData> data, ApiError apiError) {
         // Ignored once the presenter is destroyed or has no view.
         if ((presenter.view != null) && (!presenter.ready)) {
-            presenter.view.hideLoading();
+            presenter.view.hideLoadingView();
             if (apiError == null) {
                 if (data != null) {
-                    presenter.view.showPositions(data);
+                    presenter.view.showOpenPositions(data);
                     if (data.isEmpty()) {
                         presenter.view.showEmptyMessage("There are no open positions at this time");
                     }
                     presenter.retryCount = data.size();
-                    presenter.view.hideError();
+                    presenter.view.hideErrorView();
                 } else {
-                    presenter.showError("");
+                    presenter.validateAndShowError("");
                     presenter.retryCount = 0;
-                    presenter.view.showPositions(new ArrayList<TickerData>());
+                    presenter.view.showOpenPositions(new ArrayList<TickerData>());
                 }
             } else {
-                presenter.view.hideLoading();
+                presenter.view.hideLoadingView();
 
                 // These two codes go to both the snackbar and the view unchanged, not through
                 // showError.
                 if (apiError.getCode() != null && (apiError.getCode().equalsIgnoreCase("ERROR_CODE_0429") || apiError.getCode().equalsIgnoreCase("ERROR_CODE_0503"))) {
-                    presenter.showActivityMessage(apiError.getMessage());
-                    presenter.view.showError(apiError.getMessage());
+                    presenter.showToast(apiError.getMessage());
+                    presenter.view.showErrorMessage(apiError.getMessage());
                 } else {
-                    presenter.showError(apiError.getMessage());
+                    presenter.validateAndShowError(apiError.getMessage());
                 }
 
                 presenter.retryCount = 0;
-                presenter.view.showPositions(new ArrayList<TickerData>());
+                presenter.view.showOpenPositions(new ArrayList<TickerData>());
             }
         }
         presenter.loading = false;

@@ -43,7 +43,7 @@ class CurrencyListCallback implements QuoteCallbacks.QuoteMapCallback {
                     default_position = 0;
                 }
                 presenter.selectedCurrency = presenter.currencies.get(default_position);
-                presenter.view.showCurrencies(presenter.currencies, default_position);
+                presenter.view.setCoinOrder(presenter.currencies, default_position);
             }
         }
     }

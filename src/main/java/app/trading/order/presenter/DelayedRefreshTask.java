@@ -16,6 +16,6 @@ class DelayedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        parent.target.setMarketInfo((MarketInfo) null);
+        parent.target.onMarketUpdate((MarketInfo) null);
     }
 }

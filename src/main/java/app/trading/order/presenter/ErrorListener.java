@@ -14,12 +14,12 @@ class ErrorListener implements TradeCallbacks.SummaryCallback {
         // Once the view is detached, results, including successful market info, are dropped.
         if(owner.view == null) return;
         if(error == null) {
-            owner.applyMarketInfo(info);
+            owner.onMarketUpdate(info);
         } else {
             // These two codes notify the owner first, then still fall through to show the message.
             if(error.getCode().equalsIgnoreCase("ERROR_CODE_0429") ||
                     error.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
-                owner.handleServiceUnavailable(error.getMessage());
+                owner.notifyActivity(error.getMessage());
             }
 
             String response = error.getMessage();
@@ -32,7 +32,7 @@ class ErrorListener implements TradeCallbacks.SummaryCallback {
             }
 
             // Show the message
-            owner.view.showMessage(response, false);
+            owner.view.setSellInfo(response, false);
         }
     }
 }

@@ -26,7 +26,7 @@ class HoldingsCallback implements QuoteCallbacks.QuoteBatchCallback {
                     presenter.view.showEmptyMessage("");
                     presenter.view.hideLoading();
                 } else {
-                    presenter.view.clearItems();
+                    presenter.view.hideEmptyView();
                     // Appended, not replaced, because loadHoldings clears the list before each
                     // fetch. Loading stays visible until the totals callback hides it.
                     presenter.holdings.addAll(items);
@@ -35,14 +35,14 @@ class HoldingsCallback implements QuoteCallbacks.QuoteBatchCallback {
             } else {
                 final String wallet_currency = presenter.holdingsSource.getCurrency();
                 // Any failure, including a null list without an error, shows empty totals.
-                presenter.view.showTotals(new ArrayList<OpenOrder>(), 0, 0, wallet_currency, false, 0, 0);
+                presenter.view.showWalletData(new ArrayList<OpenOrder>(), 0, 0, wallet_currency, false, 0, 0);
                 presenter.view.hideLoading();
                 String error_code = error != null ? error.getCode() : null;
                 // Only these two codes show the returned message. All others get the generic load
                 // error.
                 if (error_code != null && (error_code.equalsIgnoreCase("ERROR_CODE_0429") || error_code.equalsIgnoreCase("ERROR_CODE_0503"))) {
                     presenter.showError(error.getMessage());
-                    presenter.view.showErrorMessage(error.getMessage());
+                    presenter.view.showErrorText(error.getMessage());
                 } else {
                     presenter.showLoadError();
                 }

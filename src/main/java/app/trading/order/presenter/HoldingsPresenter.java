@@ -107,7 +107,7 @@ public class HoldingsPresenter extends ProviderBase implements NotificationView 
         } else {
             error = "To be able check your wallet, please configure your API Keys at Settings screen";
         }
-        view.showErrorMessage(error);
+        view.showErrorText(error);
     }
 
     /**
@@ -136,11 +136,11 @@ public class HoldingsPresenter extends ProviderBase implements NotificationView 
 
     private void updateAvailability() {
         boolean allowed = settings.isFeatureAllowed(1);
-        view.setSortingAvailable(allowed);
+        view.setHoldingsSortIcon(allowed);
     }
 
     private void showHoldings() {
-        view.showHoldingsList(holdings, sortOrder);
+        view.updateSortOrder(holdings, sortOrder);
     }
 
     /**
@@ -195,7 +195,7 @@ public class HoldingsPresenter extends ProviderBase implements NotificationView 
      * Ignored while a load is pending. Without API keys, the error is shown instead of fetching.
      */
     public void refresh() {
-        view.hideMessages();
+        view.hideErrorView();
         if (!loading) {
             // check needed resources
             boolean has_keys = keysStore.hasKeys();
@@ -212,7 +212,7 @@ public class HoldingsPresenter extends ProviderBase implements NotificationView 
     }
 
     public void loadCurrencyList() {
-        view.hideMessages();
+        view.hideErrorView();
         loadCurrencies();
     }
 

@@ -37,7 +37,7 @@ class HoldingsTotalCallback implements QuoteCallbacks.QuoteListResultCallback {
                         start_price += order.getPrice();
                     }
                 }
-                presenter.view.showTotals(holdings, start_price, total_commission, wallet_currency, false, 0, 0);
+                presenter.view.showWalletData(holdings, start_price, total_commission, wallet_currency, false, 0, 0);
                 presenter.view.hideLoading();
                 return;
             }
@@ -59,7 +59,7 @@ class HoldingsTotalCallback implements QuoteCallbacks.QuoteListResultCallback {
                 // apply the sorting to holdings list
                 presenter.sortHoldings();
             }
-            presenter.view.showTotals(presenter.holdings, price, total_commission, wallet_currency, false, 0, 0);
+            presenter.view.showWalletData(presenter.holdings, price, total_commission, wallet_currency, false, 0, 0);
             presenter.view.hideLoading();
         }
     }

@@ -21,8 +21,8 @@ class LeverageLoadCallback implements TradeCallbacks.StatusCallback {
             if (error == null) {
                 if (success) {
                     target.reloadMarket();
-                    target.showPartialMessage();
-                    target.loadBalance(target.marketName);
+                    target.showPartialFillMessage();
+                    target.loadOrdersFor(target.marketName);
                     target.subscribeBalance();
                     // new Handler() uses the calling thread's looper, so this callback has to run
                     // on a thread that has one.
@@ -32,13 +32,13 @@ class LeverageLoadCallback implements TradeCallbacks.StatusCallback {
                 } else {
                     // On failure the leverage and order state are reset, but balance is still
                     // reloaded and resubscribed.
-                    target.resetLeverage();
+                    target.showPartialMessage();
                     target.clearOrderState();
-                    target.loadBalance(target.marketName);
+                    target.loadOrdersFor(target.marketName);
                     target.subscribeBalance();
                 }
             } else {
-                target.view.showErrorMessage(error.getMessage(), false);
+                target.view.setSellInfo(error.getMessage(), false);
             }
         }
     }

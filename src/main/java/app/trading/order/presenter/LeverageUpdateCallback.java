@@ -20,8 +20,8 @@ class LeverageUpdateCallback implements OrderCallbacks.NotifyCallback {
 
     @Override
     public void onResult(ApiError error) {
-        if (host.view != null && !host.destroyed) {
-            host.view.hideProgress();
+        if (host.view != null && !host.ready) {
+            host.view.hideUpdateLeverageLoading();
 
             if (error != null) {
                 String message;
@@ -43,9 +43,9 @@ class LeverageUpdateCallback implements OrderCallbacks.NotifyCallback {
                     }
                 }
 
-                host.view.showError(message);
+                host.view.setTitle(message);
             } else {
-                host.view.clearError();
+                host.view.hideUpdateLeverageView();
 
                 // If value is null or not numeric, the exception is swallowed and host.leverage
                 // keeps its previous value.
@@ -59,7 +59,7 @@ class LeverageUpdateCallback implements OrderCallbacks.NotifyCallback {
                     leverageText = "CROSS";
                 }
 
-                host.view.showLeverage(leverageText);
+                host.view.setLabel(leverageText);
             }
         }
     }

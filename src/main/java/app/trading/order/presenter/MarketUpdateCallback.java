@@ -30,7 +30,7 @@ class MarketUpdateCallback implements TradeCallbacks.ResultCallback {
             if (apiError.getCode().equalsIgnoreCase("ERROR_CODE_0429") ||
                     apiError.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
                 owner.showMessage(apiError.getMessage());
-                owner.view.hideLoading();
+                owner.view.hideProgressLoadCoin();
             } else {
                 if (!owner.orderInProgress) {
                     owner.stopAndWait();
@@ -41,11 +41,11 @@ class MarketUpdateCallback implements TradeCallbacks.ResultCallback {
         }
 
         owner.orderInProgress = false;
-        owner.view.clearPriceFields();
-        owner.view.hideLoading();
+        owner.view.hideDisableView();
+        owner.view.hideProgressLoadCoin();
 
         String label = owner.userSession.getCurrencyLabel(owner.currencyName);
-        owner.view.showBalance(owner.currencyName, label);
+        owner.view.setCoinIconAndCurrency(owner.currencyName, label);
 
         double bid = 0.0d;
         double ask = 0.0d;
@@ -76,7 +76,7 @@ class MarketUpdateCallback implements TradeCallbacks.ResultCallback {
             fmt.applyPattern("0.########");
             String priceStr = fmt.format(scaled);
             owner.price = Double.valueOf(priceStr);
-            owner.view.showPrice(owner.price);
+            owner.view.setPriceValue(owner.price);
             owner.setPrice(priceStr);
         }
 

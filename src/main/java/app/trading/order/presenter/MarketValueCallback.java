@@ -26,7 +26,7 @@ class MarketValueCallback implements TradeCallbacks.AmountCallback {
         final String formattedCurrency =
                 host.settings.formatCurrency(host.baseCurrency);
 
-        host.view.showAvailableBalance(host.availableBalance,
+        host.view.setLabel(host.availableBalance,
                 formattedCurrency);
     }
 }

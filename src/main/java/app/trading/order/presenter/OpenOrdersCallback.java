@@ -25,11 +25,11 @@ class OpenOrdersCallback implements TradingCallbacks.TradeListCallback {
         if (accountOrders) {
             // Each list is cleared before it is rendered so that rows from an earlier load are not
             // kept.
-            presenter.view.clearAccountOrders();
-            presenter.view.renderAccountOrders(result, presenter.amountText, isValid);
+            presenter.view.hideEnhancedChartLoading();
+            presenter.view.showRows(result, presenter.amountText, isValid);
         } else {
-            presenter.view.clearVirtualOrders();
-            presenter.view.renderVirtualOrders(result, presenter.amountText, isValid);
+            presenter.view.resetSell();
+            presenter.view.showGroups(result, presenter.amountText, isValid);
         }
     }
 }

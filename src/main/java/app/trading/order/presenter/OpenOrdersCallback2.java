@@ -27,12 +27,12 @@ class OpenOrdersCallback2 implements TradeCallbacks.OrderListCallback {
             if (orders != null) {
                 owner.view.showOrders(orders);
                 if (orders.isEmpty()) {
-                    owner.view.showMessage("There are no open orders at this time");
+                    owner.view.showEmpty("There are no open orders at this time");
                 }
                 // Tracks the list size, and is set to 0 on a null list or error so no stale count
                 // remains.
                 owner.openOrderCount = orders.size();
-                owner.view.updateOrderCount();
+                owner.view.hideErrorView();
             } else {
                 // A null list without an error is treated as a failed load: showLoadMessage("")
                 // with an empty list.

@@ -58,21 +58,21 @@ public class OpenPositionPresenter extends ProviderBase implements TransferView 
         retryCount = 0;
         String currencyName = currency;
         String symbolName = this.symbol;
-        view.showLoading();
-        view.clearErrors();
-        view.hideError();
+        view.showLoadingView();
+        view.hideEmptyView();
+        view.hideErrorView();
         this.orderRepo.requestBalance(currencyName, symbolName, new ClosedPositionsCallback2(this));
     }
 
     private void checkKeysAndFetch() {
 
-        view.hideError();
+        view.hideErrorView();
 
         if (this.apiKeyStore.isConnected()) {
             fetchOrders();
         } else {
-            view.hideLoading();
-            view.clearErrors();
+            view.hideLoadingView();
+            view.hideEmptyView();
             // An empty message lets validateAndShowError choose the text.
             validateAndShowError("");
             this.loading = false;
@@ -94,8 +94,8 @@ public class OpenPositionPresenter extends ProviderBase implements TransferView 
         selectedPosition = position;
         // Shows the position with a price of 0.0 until the ticker callback delivers the real one.
         // It also records the position that submitMarketOrder and submitLimitOrder act on.
-        view.showPosition(position, 0.0);
-        view.showProgress();
+        view.showTransferMargin(position, 0.0);
+        view.showTransferMarginLoading();
         orderRepo.requestTicker(position.getUrl(), position.getName(), new BalanceLoadCallback(this));
     }
 
@@ -114,22 +114,22 @@ public class OpenPositionPresenter extends ProviderBase implements TransferView 
      * the user first.
      */
     public void cancelOrder(TickerData position) {
-        view.showLoading();
+        view.showLoadingView();
         String subject = position.getUrl();
         String desc = position.getMarketId();
         String detail = position.getSummary();
-        view.showLoading();
+        view.showLoadingView();
         orderRepo.requestDepth(subject, desc, detail, new CancelOrderCallback2(this));
     }
 
     public void showEmpty() {
-        view.showEmptyState();
+        view.showEmptyMessage("There are no open positions at this time");
     }
 
     private void askCancelOrder(TickerData position) {
 
         String message = context.getString(R.string.cancel_close_order_message);
-        this.view.showCancelConfirm(message, position);
+        this.view.showCloseConfirmation(message, position);
     }
 
     public void onDestroy() {
@@ -141,7 +141,7 @@ public class OpenPositionPresenter extends ProviderBase implements TransferView 
     }
 
     public void clearSelection() {
-        view.clearPosition();
+        view.hideTransferMarginView();
         selectedPosition = null;
     }
 
@@ -188,7 +188,7 @@ public class OpenPositionPresenter extends ProviderBase implements TransferView 
                 numberValue = Double.valueOf(formatter.format(decimal));
 
                 // Display Rounded Amount
-                view.setClosePrice(position, numberValue);
+                view.updatePositionMargin(position, numberValue);
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -197,7 +197,7 @@ public class OpenPositionPresenter extends ProviderBase implements TransferView 
         }
     }
 
-    private void showToast(String message) {
+    final void showToast(String message) {
         if (activity != null) {
             activity.showSnackbar(message);
         }
@@ -207,14 +207,22 @@ public class OpenPositionPresenter extends ProviderBase implements TransferView 
         confirmClose(position, amount, isMarketOrder);
     }
 
+    public void onAddMarginSelected() {
+        view.showAddMarginView();
+    }
+
+    public void onRemoveMarginSelected() {
+        view.showRemoveMarginView();
+    }
+
     public void onCloseComplete() {
-        view.closeScreen();
+        view.hideTransferMarginView();
     }
     
     public void onStart() {
     }
 
-    private void validateAndShowError(String message) {
+    final void validateAndShowError(String message) {
 
 
         ConnectivityMonitor connectionMonitor = ConnectivityMonitor.getInstance(this.context);
@@ -228,7 +236,7 @@ public class OpenPositionPresenter extends ProviderBase implements TransferView 
             message = "Couldn't load the data, please try again later";
         }
 
-        view.showError(message);
+        view.showErrorMessage(message);
     }
 
     public void submitMarketOrder(String quantity) {
@@ -243,12 +251,12 @@ public class OpenPositionPresenter extends ProviderBase implements TransferView 
 
     public void placeOrder(TickerData position, double modifyAmount, boolean isMarketOrder) {
 
-        view.showProgress();
+        view.showTransferMarginLoading();
         orderRepo.requestTransfer(modifyAmount, isMarketOrder, position.getMarketId(), new SimpleActionCallback(this));
     }
 
     public void modifyOrder(TickerData position, double modifyAmount, String viewId) {
-        this.view.showLoading();
+        this.view.showLoadingView();
         this.orderRepo.requestConversion(position.getMarketId(), modifyAmount, viewId, new ClosePositionCallback(this));
     }
 
@@ -301,7 +309,7 @@ public class OpenPositionPresenter extends ProviderBase implements TransferView 
 
         // A limit close needs a price. A market close ignores amountStr.
         if (!isMarketOrder && amountStr.isEmpty()) {
-            view.showMessage("Please select a closing price.");
+            view.showAttentionDialog("Please select a closing price.");
             return;
         }
 
@@ -313,7 +321,7 @@ public class OpenPositionPresenter extends ProviderBase implements TransferView 
 
         String amountDesc = (!isMarketOrder) ? amountStr : "market price";
         String modalMessage = action + " " + amount + " contracts of " + position.getMarketId() + " at " + amountDesc + "?";
-        this.view.showConfirmClose(modalTitle, modalMessage, position, amountStr, isMarketOrder);
+        this.view.showConfirmDialog(modalMessage, modalTitle, position, amountStr, isMarketOrder);
     }
 
 

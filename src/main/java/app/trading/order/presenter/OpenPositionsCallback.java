@@ -29,12 +29,12 @@ class OpenPositionsCallback implements OrderCallbacks.OrderDetailsCallback {
                     presenter.view.showPositions(openPositions);
 
                     if (openPositions.isEmpty()) {
-                        presenter.view.showEmptyMessage("There are no open positions at this time");
+                        presenter.view.showEmpty("There are no open positions at this time");
                     }
                     // openCount always matches the number of positions shown. Every failure path
                     // sets it to 0 together with an empty list.
                     presenter.openCount = openPositions.size();
-                    presenter.view.hideError();
+                    presenter.view.hideErrorView();
                 } else {
                     presenter.showError("");
                     presenter.openCount = 0;

@@ -80,20 +80,20 @@ public class OpenPositionsPresenter extends ProviderBase implements AlertView {
         String baseCurrency = this.baseCurrency;
         String currency = this.currency;
         view.showLoading();
-        view.hideEmptyMessage();
-        view.hideError();
+        view.hideEmptyView();
+        view.hideErrorView();
         orderService.requestBalance(baseCurrency, currency, new OpenPositionsCallback(this));
     }
 
     private void fetchIfConfigured() {
-        view.hideError();
+        view.hideErrorView();
         // Without a connected account no request is made. showError then gives the API-key
         // message, unless the network is down.
         if (accountStore.isConnected()) {
             fetchOpenOrders();
         } else {
             view.hideLoading();
-            view.hideEmptyMessage();
+            view.hideEmptyView();
             showError("");
             loading = false;
         }
@@ -110,7 +110,7 @@ public class OpenPositionsPresenter extends ProviderBase implements AlertView {
 
     public void refreshIfIdle() {
         resolveCurrency();
-        if (!view.isRefreshing()) {
+        if (!view.isFragmentHidden()) {
             fetchIfConfigured();
         }
     }

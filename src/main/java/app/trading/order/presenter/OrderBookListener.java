@@ -18,7 +18,7 @@ class OrderBookListener implements KrakenClient.OrderBookListener {
      * The error is not used here.
      */
     @Override
-    public void onOrderBook(OrderBook result, ApiError error) {
+    public void onOrderBookUpdate(OrderBook result, ApiError error) {
         Handler mainHandler = new Handler(presenter.context.getMainLooper());
         Runnable updateResult = new OrdersUpdateRunnable(this, result);
         mainHandler.post(updateResult);

@@ -31,7 +31,7 @@ class OrderCancelCallback implements TradeCallbacks.ResultCallback {
                 // and autoRefresh unchanged.
                 if (error.getCode().equalsIgnoreCase("ERROR_CODE_0429") || error.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
                     presenter.showMessage(error.getMessage());
-                    presenter.view.hideProgress();
+                    presenter.view.showTitleDialog();
 
                     return;
                 }
@@ -46,12 +46,12 @@ class OrderCancelCallback implements TradeCallbacks.ResultCallback {
 
             } else {
                 presenter.orderPending = false;
-                presenter.view.resetOrderForm();
-                presenter.view.hideProgress();
+                presenter.view.hideRefreshing();
+                presenter.view.showTitleDialog();
 
                 String value = presenter.settings.getCoinSetting(presenter.symbol);
 
-                presenter.view.showBalance(presenter.symbol, value);
+                presenter.view.setPair(presenter.symbol, value);
 
                 double spread = 0.0;
                 double bid = 0.0;
@@ -97,7 +97,7 @@ class OrderCancelCallback implements TradeCallbacks.ResultCallback {
 
                     presenter.price = Double.valueOf(value2);
 
-                    presenter.view.setPrice(presenter.price);
+                    presenter.view.setFee(presenter.price);
 
                     presenter.onPriceChanged(value2);
                 }

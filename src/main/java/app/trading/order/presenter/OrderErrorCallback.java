@@ -41,7 +41,7 @@ class OrderErrorCallback implements TradeCallbacks.BatchCallback {
                     message = "An error occurred, try again later";
                 }
 
-                presenter.view.showMessage(message, false);
+                presenter.view.setFlag(message, false);
             }
         }
     }

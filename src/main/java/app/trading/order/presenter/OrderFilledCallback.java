@@ -25,7 +25,7 @@ class OrderFilledCallback implements TradeCallbacks.RangeCallback {
                     // so 0.000123456789 shows as 0.00012346, and the quantity gets 4.
                     String formattedRate = String.format(LocaleConstants.usLocale, "%.8f", fillRate);
                     String message = String.format(LocaleConstants.usLocale, "SUCCESS!! Order filled\nPrice: %s  Quantity: %.4f", formattedRate, amount);
-                    presenter.view.showMessage(message, false);
+                    presenter.view.setFlag(message, false);
                     presenter.loadOrderHistory(presenter.symbol);
                     presenter.subscribeTicker();
                     presenter.resetAmounts();
@@ -35,7 +35,7 @@ class OrderFilledCallback implements TradeCallbacks.RangeCallback {
                     presenter.loadOpenOrders();
                 }
             } else {
-                presenter.view.showMessage(error.getMessage(), false);
+                presenter.view.setFlag(error.getMessage(), false);
             }
         }
     }

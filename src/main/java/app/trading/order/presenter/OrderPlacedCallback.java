@@ -34,7 +34,7 @@ class OrderPlacedCallback implements TradeCallbacks.StatusCallback {
                     presenter.subscribeTicker();
                 }
             } else {
-                presenter.view.showMessage(error.getMessage(), false);
+                presenter.view.setFlag(error.getMessage(), false);
             }
         }
     }

@@ -28,17 +28,17 @@ class OrderResultListener implements TradeCallbacks.RangeCallback {
                     String message = String.format(LocaleConstants.usLocale,
                             "SUCCESS!! Order filled\nPrice: %s  Quantity: %.4f",
                             formattedRate, volume);
-                    this.presenter.view.showStatus(message, false);
+                    this.presenter.view.setSellInfo(message, false);
                     // The market is reloaded and the message shown before the balance refresh and
                     // the state clear.
-                    this.presenter.loadBalance(presenter.marketName);
+                    this.presenter.loadOrdersFor(presenter.marketName);
                     this.presenter.subscribeBalance();
                     this.presenter.clearOrderState();
                 } else {
-                    this.presenter.handleNotFilled();
+                    this.presenter.checkOrderStatus();
                 }
             } else {
-                presenter.view.showStatus(error.getMessage(), false);
+                presenter.view.setSellInfo(error.getMessage(), false);
             }
         }
     }

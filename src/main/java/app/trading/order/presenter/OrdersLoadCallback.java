@@ -25,7 +25,7 @@ class OrdersLoadCallback implements TradeCallbacks.OrderListCallback {
                 presenter.onAnnouncementsLoaded(entries);
             } else {
                 // Clears the list first, so an error never leaves stale announcements on screen.
-                presenter.view.showAnnouncements(new ArrayList<Announcement>());
+                presenter.view.setOpenOrders(new ArrayList<Announcement>());
                 presenter.view.hideLoading();
 
                 // Check for limit error

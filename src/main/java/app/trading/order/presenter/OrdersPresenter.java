@@ -97,8 +97,8 @@ public class OrdersPresenter extends ProviderBase implements BalanceView {
         final String coinName = symbol;
 
         view.showLoading();
-        view.clearOrders();
-        view.clearErrors();
+        view.hideEmptyView();
+        view.hideErrorView();
 
         // The non-virtual path uses ClosedOrdersCallback.
         ordersApi.fetchSummaries(coinBase, coinName, new ClosedOrdersCallback(this));
@@ -110,8 +110,8 @@ public class OrdersPresenter extends ProviderBase implements BalanceView {
         final String coinName = symbol;
 
         view.showLoading();
-        view.clearOrders();
-        view.clearErrors();
+        view.hideEmptyView();
+        view.hideErrorView();
 
         // The virtual path uses VirtualClosedOrdersCallback.
         ordersApi.fetchOrders(coinBase, coinName, new VirtualClosedOrdersCallback(this));
@@ -122,7 +122,7 @@ public class OrdersPresenter extends ProviderBase implements BalanceView {
      * clears the list and shows an error.
      */
     final void refreshOrders() {
-        view.clearErrors();
+        view.hideErrorView();
 
         if (ordersApi.isConnected()) {
             if (virtualMode) {
@@ -135,7 +135,7 @@ public class OrdersPresenter extends ProviderBase implements BalanceView {
             loadClosedOrders();
         } else {
             view.hideLoading();
-            view.clearOrders();
+            view.hideEmptyView();
             // An empty message lets showError choose the text.
             showError("");
             loading = false;
@@ -156,8 +156,8 @@ public class OrdersPresenter extends ProviderBase implements BalanceView {
         loadSettings();
         virtualMode = virtualStore.isVirtualMode();
 
-        // Refreshes only when the view is not already showing orders.
-        if (!view.isShowingOrders()) {
+        // Refreshes only while the fragment is not hidden.
+        if (!view.isHiddenFlag()) {
             refreshOrders();
         }
     }
@@ -168,13 +168,13 @@ public class OrdersPresenter extends ProviderBase implements BalanceView {
 
     public void toggleMode() {
         if (virtualStore.isBotMode()) {
-            view.showBotOrders();
+            view.showVirtualMenuItems();
         } else {
-            view.showNormalOrders();
+            view.hideVirtualMenuItems();
         }
 
         virtualMode = virtualStore.isVirtualMode();
-        view.setVirtualModeUi(virtualMode);
+        view.setVirtualChecked(virtualMode);
     }
 
     public void destroy() {
@@ -204,7 +204,7 @@ public class OrdersPresenter extends ProviderBase implements BalanceView {
             message = "Couldn't load the data, please try again later";
         }
 
-        view.showError(message);
+        view.showErrorMessage(message);
     }
 
     public void showDialog(String orderUuid, String type) {
@@ -227,7 +227,7 @@ public class OrdersPresenter extends ProviderBase implements BalanceView {
 
             if (virtualMode) {
                 loadClosedOrders();
-                view.showVirtualBanner();
+                view.showVirtualOrdersLabel();
 
                 // The email is attached to the event only when it is non-empty. The device id is
                 // always attached.
@@ -244,7 +244,7 @@ public class OrdersPresenter extends ProviderBase implements BalanceView {
 
             } else {
                 loadOpenOrders();
-                view.hideVirtualBanner();
+                view.hideVirtualOrdersLabel();
                 activity.refreshPresenter();
             }
 
@@ -252,8 +252,8 @@ public class OrdersPresenter extends ProviderBase implements BalanceView {
             String android_id = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             Answers.getInstance().logCustom(new CustomEvent("Show Virtual Balance Not Logged").putCustomAttribute("userDevice", android_id));
 
-            view.showNotLoggedIn();
-            view.setVirtualModeUi(false);
+            view.showNotLoggedInDialog();
+            view.setVirtualChecked(false);
         }
     }
 

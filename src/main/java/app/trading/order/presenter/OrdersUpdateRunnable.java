@@ -21,7 +21,7 @@ class OrdersUpdateRunnable implements Runnable {
     @Override
     public void run() {
         if (orderBook != null) {
-            listener.presenter.view.showOrderBook(orderBook);
+            listener.presenter.view.setOrderBook(orderBook);
 
             ArrayList<OrderBookEntry> askList = new ArrayList<>();
             ArrayList<OrderBookEntry> bidList = new ArrayList<>();
@@ -47,7 +47,7 @@ class OrdersUpdateRunnable implements Runnable {
                 }
             }
 
-            listener.presenter.view.showDepth(bidList, askList, listener.presenter.coin, listener.presenter.currencyName, listener.presenter.decimals, listener.presenter.otherDecimals);
+            listener.presenter.view.setOpenTrades(bidList, askList, listener.presenter.coin, listener.presenter.currencyName, listener.presenter.decimals, listener.presenter.otherDecimals);
         }
     }
 }

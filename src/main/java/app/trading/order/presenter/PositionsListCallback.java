@@ -25,11 +25,11 @@ class PositionsListCallback implements TradingCallbacks.TradeListCallback {
         final boolean visible = host.tradeService.hasLeverage(host.leverage);
 
         if (append) {
-            host.view.hideLoadingMore();
-            host.view.appendPositions(trades, host.leverage, visible);
+            host.view.hideEnhancedChartLoading();
+            host.view.setEnhancedCandleChart(trades, host.leverage, visible);
         } else {
-            host.view.clearPositions();
-            host.view.showPositions(trades, host.leverage, visible);
+            host.view.hideChartLoading();
+            host.view.setCandleChart(trades, host.leverage, visible);
         }
     }
 }

@@ -22,11 +22,11 @@ class PositionsLoadCallback implements TradingCallbacks.TradeListCallback {
         boolean allowed = owner.orderService.isPercentAllowed(owner.defaultPercent);
         if (useMargin) {
             // Each list is cleared before it is filled.
-            owner.view.clearMarginPositions();
-            owner.view.showMarginPositions(trades, owner.defaultPercent, allowed);
+            owner.view.hideEnhancedChartLoading();
+            owner.view.setEnhancedCandleChart(trades, owner.defaultPercent, allowed);
         } else {
-            owner.view.clearPositions();
-            owner.view.showPositions(trades, owner.defaultPercent, allowed);
+            owner.view.hideChartLoading();
+            owner.view.setCandleChart(trades, owner.defaultPercent, allowed);
         }
     }
 }

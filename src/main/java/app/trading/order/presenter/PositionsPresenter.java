@@ -86,8 +86,8 @@ public class PositionsPresenter extends ProviderBase implements PositionView {
         String quote = this.quoteCurrency;
         String base = this.baseCurrency;
         this.view.showLoading();
-        this.view.clearPositions();
-        this.view.showRefreshing();
+        this.view.hideEmptyView();
+        this.view.hideErrorView();
         this.closedOrdersApi.requestHistory(quote, base, new ClosedPositionsCallback(this));
     }
 
@@ -96,12 +96,12 @@ public class PositionsPresenter extends ProviderBase implements PositionView {
      * API-key text.
      */
     private void checkKeysAndLoad() {
-        this.view.showRefreshing();
+        this.view.hideErrorView();
         if (this.apiKeys.isConnected()) {
             fetchClosedOrders();
         } else {
             this.view.hideLoading();
-            this.view.clearPositions();
+            this.view.hideEmptyView();
             showError("");
             this.loading = false;
         }
@@ -120,7 +120,7 @@ public class PositionsPresenter extends ProviderBase implements PositionView {
     @Override
     public void refreshIfIdle() {
         resolveCurrencies();
-        if (!this.view.isLoaded()) {
+        if (!this.view.isHiddenFlag()) {
             checkKeysAndLoad();
         }
     }
@@ -161,7 +161,7 @@ public class PositionsPresenter extends ProviderBase implements PositionView {
         } else if (message == null || message.isEmpty()) {
             message = "Couldn't load the data, please try again later";
         }
-        this.view.showError(message);
+        this.view.showErrorMessage(message);
     }
 
     final void showToast(String message) {

@@ -20,7 +20,7 @@ class PositionsUpdateTask implements Runnable {
     @Override
     public void run() {
         if (data != null) {
-            host.host.view.showOrderBook(data);
+            host.host.view.showOrder(data);
 
             int depth = BuyOrderPresenter.DEFAULT_DEPTH;
             ArrayList<OrderBookEntry> sellOrders = new ArrayList<>();
@@ -55,7 +55,7 @@ class PositionsUpdateTask implements Runnable {
                 }
             }
 
-            host.host.view.showOrderBookEntries(buyOrders, sellOrders,
+            host.host.view.showCharts(buyOrders, sellOrders,
                     host.host.baseCurrency,
                     host.host.symbol,
                     host.host.rowIndex,

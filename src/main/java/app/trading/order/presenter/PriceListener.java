@@ -24,7 +24,7 @@ class PriceListener implements TradeCallbacks.AmountCallback {
                 presenter.maxUnits = result;
             }
 
-            presenter.view.showMaxUnits(presenter.maxUnits);
+            presenter.view.setAmountValue(presenter.maxUnits);
         }
     }
 }

@@ -12,6 +12,6 @@ class PriceRefreshListener implements SessionManager.ReadyListener {
     @Override
     public void onComplete() {
         // Reload only while a view is attached
-        if(owner.view != null) owner.reloadData();
+        if(owner.view != null) owner.refreshOrderButtons();
     }
 }

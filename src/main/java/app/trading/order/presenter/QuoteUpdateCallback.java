@@ -39,8 +39,8 @@ class QuoteUpdateCallback implements TradeCallbacks.ResultCallback {
             // Market orders show host.highPrice here.
             if (host.orderType.equalsIgnoreCase("market")) {
                 String priceText = host.quantityFormat.format(host.highPrice);
-                host.view.showPrice(host.highPrice);
-                host.setPriceText(priceText);
+                host.view.setPriceValue(host.highPrice);
+                host.onPriceSelected(priceText);
             }
 
             host.updateValues(spread, bid, ask);

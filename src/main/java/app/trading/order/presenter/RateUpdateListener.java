@@ -36,7 +36,7 @@ class RateUpdateListener implements TradeCallbacks.ResultCallback {
             // arrived.
             if(owner.orderType.equalsIgnoreCase("market")) {
                 String bestPrice =  owner.rateFormat.format(owner.lastBestPrice);
-                owner.view.showMarketPrice(owner.lastBestPrice);
+                owner.view.setFee(owner.lastBestPrice);
                 owner.onPriceChanged(bestPrice);
             }
 

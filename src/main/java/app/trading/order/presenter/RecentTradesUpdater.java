@@ -20,7 +20,7 @@ class RecentTradesUpdater implements Runnable {
         if (book != null) {
 
             // Runs on the main thread, posted by MainThreadDispatcher.
-            outer.presenter.view.updateOrderBook(book);
+            outer.presenter.view.showOrder(book);
 
             ArrayList<OrderBookEntry> reverseBuy = new ArrayList<>();
             ArrayList<OrderBookEntry> reverseSell = new ArrayList<>();
@@ -53,7 +53,7 @@ class RecentTradesUpdater implements Runnable {
                 }
             }
 
-            outer.presenter.view.showDepth(reverseBuy, reverseSell, outer.presenter.baseCurrency, outer.presenter.coinSymbol, 0, 0);
+            outer.presenter.view.showCharts(reverseBuy, reverseSell, outer.presenter.baseCurrency, outer.presenter.coinSymbol, 0, 0);
 
         }
     }

@@ -11,6 +11,6 @@ class RefreshTrigger implements RefreshCallback {
 
     @Override
     public void onRefresh() {
-        owner.refresh();
+        owner.refreshUnits();
     }
 }

@@ -81,6 +81,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
     int sellMode;
     MarketView.MarketViewCallbacks view;
     boolean resumed;
+    double leverageRate;
 
     public SellPresenter(MarketView.MarketViewCallbacks view, Context context, MainRDActivity activity, android.support.v4.app.Fragment fragmentManager) {
         super(rx.android.schedulers.AndroidSchedulers.mainThread(), Schedulers.io());
@@ -159,22 +160,22 @@ public class SellPresenter extends ProviderBase implements MarketView {
 
     final void updateActionButtons() {
         if (!this.userSession.isFeatureEnabled(this.sellMode)) {
-            this.view.hideFeaturePanel();
-            this.view.showFeatureLock();
-            this.view.hideFeatureContent();
+            this.view.showNormalChartView();
+            this.view.hideEnhancedChartView();
+            this.view.setupChart();
         } else {
-            this.view.showFeaturePanel();
-            this.view.hideFeatureLock();
-            this.view.showFeatureHeader();
-            this.view.showFeatureContent();
+            this.view.hideNormalChart();
+            this.view.showEnhancedChartView();
+            this.view.setupEnhancedChart();
+            this.view.setupOrderBookChart();
         }
     }
 
     private void updateCancelView() {
         if (this.userSession.isCancelEnabled()) {
-            this.view.showCancelOption();
+            this.view.showClubIcon();
         } else {
-            this.view.hideCancelOption();
+            this.view.hideClubIcon();
         }
 
     }
@@ -182,9 +183,9 @@ public class SellPresenter extends ProviderBase implements MarketView {
     private void updateAddressView() {
         if (this.userSession.hasAddress()) {
             String cuurency = this.userSession.getAddress();
-            this.view.showAddress(cuurency);
+            this.view.showCustomIconLoading(cuurency);
         } else {
-            this.view.hideAddress();
+            this.view.hideCustomIcon();
         }
 
     }
@@ -207,14 +208,14 @@ public class SellPresenter extends ProviderBase implements MarketView {
             index = 0;
         }
 
-        this.view.setBaseCoins(this.coinNames, index);
+        this.view.setupMarketSpinner(this.coinNames, index);
     }
 
     private void updateReadyView() {
         if (this.userSession.isReady()) {
-            this.view.showReadyState();
+            this.view.showNewsIcon();
         } else {
-            this.view.hideReadyState();
+            this.view.hideNewsIcon();
         }
 
     }
@@ -222,9 +223,9 @@ public class SellPresenter extends ProviderBase implements MarketView {
     final void updateTickerView() {
         if (this.userSession.hasTickerText()) {
             String loading = this.userSession.getTickerText();
-            this.view.showTicker(loading);
+            this.view.showPromotedCoin(loading);
         } else {
-            this.view.hideTicker();
+            this.view.hidePromotedCoin();
         }
 
     }
@@ -246,13 +247,13 @@ public class SellPresenter extends ProviderBase implements MarketView {
             }
 
             int index = this.findEntryIndex();
-            this.view.setCoins(this.coinEntries, index);
+            this.view.setupSelectCoinSpinner(this.coinEntries, index);
         } else {
             // markets not loaded yet, try again shortly
             Handler handler = new Handler();
             // new Handler() binds to the calling thread's Looper, so this path must run on a
             // thread that has one.
-            handler.postDelayed(new LimitOrderController(this), 500L);
+            handler.postDelayed(new ReloadRunnable(this), 500L);
         }
 
     }
@@ -260,16 +261,16 @@ public class SellPresenter extends ProviderBase implements MarketView {
     private void resetInputFields() {
         this.currencyName = "";
         this.orderInProgress = false;
-        this.view.setPercentOptions(this.percentOptions);
-        this.view.setOrderTypes(this.unitOptions, 0);
-        this.view.clearInputs();
-        this.view.setPriceTypes(this.priceTypes, 0);
+        this.view.setupUnitsSpinner(this.percentOptions);
+        this.view.setupOrderTypeSpinner(this.unitOptions, 0);
+        this.view.showOrderTypeView();
+        this.view.setupLeverageSpinner(this.priceTypes, 0);
     }
 
     final void stopAndWait() {
         this.resetState();
         this.stopPolling();
-        this.view.showWaiting();
+        this.view.showCoinNotAvailable();
         // orderInProgress is set after resetState, so refreshIfIdle and onCoinSelected stay
         // blocked until markRefreshing or resetInputFields clears it.
         this.orderInProgress = true;
@@ -278,20 +279,20 @@ public class SellPresenter extends ProviderBase implements MarketView {
     final void submitSellOrder() {
         boolean isMarket = this.userSession.isFeatureEnabled(this.sellMode);
         if (isMarket) {
-            this.view.showFeatureProgress();
+            this.view.showEnhancedChartLoading();
         } else {
-            this.view.showBasicProgress();
+            this.view.showChartLoading();
         }
 
         // isMarket is handed to the callback so it matches the progress view shown above.
-        this.orderService.loadMarketHistory(this.coin, this.currencyName, this.defaultPercent, new MarketUpdateCallback(this, isMarket));
+        this.orderService.loadMarketHistory(this.coin, this.currencyName, this.defaultPercent, new PositionsLoadCallback(this, isMarket));
     }
 
     final void subscribeOrderUpdates() {
         // Dropping the previous listener first keeps at most one order-book subscription per
         // presenter.
         this.unsubscribeOrderUpdates();
-        this.pendingCallback = new BuyPollTask(this);
+        this.pendingCallback = new OrderBookListener(this);
         this.orderManager.subscribeOrderBook(this.coin, this.currencyName, this.pendingCallback);
     }
 
@@ -319,14 +320,14 @@ public class SellPresenter extends ProviderBase implements MarketView {
             msg = "Do you want to sell " + u + " units of " + this.currencyName + " at " + p + curr + resume + "?";
         }
 
-        this.view.showConfirmDialog(msg);
+        this.view.showAlertDialog(msg);
     }
 
     private void requestOrderQuote() {
         this.orderManager.placeOrder(this.coin, this.currencyName, this.units, this.price, false, this.orderType, this.priceType, new TradeCallback(this));
     }
 
-    final void refreshCoinBalance() {
+    final void refreshState() {
         this.refreshCurrency(this.currencyName);
     }
 
@@ -335,7 +336,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
         // then every 3 s, on the Timer's own thread rather than the UI thread.
         this.stopPolling();
         this.refreshTimer = new Timer();
-        this.refreshTimer.schedule(new SellOrderCallback(this), 3000L, 3000L);
+        this.refreshTimer.schedule(new RefreshTimerTask(this), 3000L, 3000L);
     }
 
     private void unsubscribeOrderUpdates() {
@@ -357,7 +358,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
     }
 
     final void loadOpenOrders() {
-        this.orderManager.fetchMarket(this.coin, new PriceUpdateCallback(this));
+        this.orderManager.fetchPrice(this.coin, new BalanceCallback2(this));
     }
 
     private int findEntryIndex() {
@@ -386,18 +387,18 @@ public class SellPresenter extends ProviderBase implements MarketView {
     }
 
     final void showNotFilledMessage() {
-        this.view.showStatusMessage("Order placed but not filled, price too high, check it at Orders screen", true);
+        this.view.setSellInfo("Order placed but not filled, price too high, check it at Orders screen", true);
     }
 
     final void showPartialFillMessage() {
-        this.view.showStatusMessage("Order partially filled", true);
+        this.view.setSellInfo("Order partially filled", true);
     }
 
     final void resetAmounts() {
         this.units = 0.0D;
         this.maxUnits = 0.0D;
         this.total = 0.0D;
-        this.view.clearAmounts();
+        this.view.clearInputs();
     }
 
     private void resetState() {
@@ -416,23 +417,23 @@ public class SellPresenter extends ProviderBase implements MarketView {
         this.priceTypes.add("NONE");
         // The list is reset to a single "NONE", and the view index 0 matches the priceType set
         // above.
-        this.view.setPriceTypes(this.priceTypes, 0);
-        this.view.setMarginMode("CROSS");
-        this.view.hideProgress();
-        this.view.clearPrice();
-        this.view.clearUnits();
-        this.view.clearTotal();
+        this.view.setupLeverageSpinner(this.priceTypes, 0);
+        this.view.setLeverageText("CROSS");
+        this.view.showDisableView();
+        this.view.clearInputs();
+        this.view.resetSellView();
+        this.view.clearCurrencyIcon();
     }
 
     final void showMessage(String msg) {
         if (this.activity != null) {
-            this.activity.showMessage(msg);
+            this.activity.showSnackbar(msg);
         }
 
     }
 
     public void sendSellAnalytics() {
-        this.view.showStatusMessage("Creating order...", false);
+        this.view.setSellInfo("Creating order...", false);
         // The order request goes out before the analytics event. The email attribute is added only
         // when it is non-empty.
         this.requestOrderQuote();
@@ -468,27 +469,29 @@ public class SellPresenter extends ProviderBase implements MarketView {
     public void disconnect() {
         this.userSession.dispose();
         this.orderManager.dispose();
+        // Callbacks that check ready drop results arriving after this.
+        this.ready = true;
     }
 
     public void restoreView() {
-        this.view.showOrderForm();
-        this.view.refreshHeader();
-        this.view.refreshBalances();
-        this.view.setCurrencyName(this.currencyName);
+        this.view.hideDisableView();
+        this.view.hideDismissKeyboard();
+        this.view.hideKeyboardFromCoinInput();
+        this.view.setCoinText(this.currencyName);
         // Progress is hidden when no coin is selected or while an order or a refresh is running.
         if (this.currencyName == null || this.currencyName.isEmpty() || this.orderInProgress || this.refreshing) {
-            this.view.hideProgress();
+            this.view.showDisableView();
         }
 
     }
 
     public void onLoaded() {
-        this.view.hideProgress();
-        this.view.showContent();
+        this.view.showDisableView();
+        this.view.showDismissKeyboard();
     }
 
     public void markRefreshing() {
-        this.view.showRefreshing();
+        this.view.showProgressLoadCoin();
         // This marks a refresh and clears orderInProgress before the settings request goes out.
         this.refreshing = true;
         this.orderInProgress = false;
@@ -513,7 +516,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
     }
 
     public void openSettings() {
-        this.view.showSettings();
+        this.view.hideUpdateLeverageView();
     }
 
     public void openClub() {
@@ -555,9 +558,9 @@ public class SellPresenter extends ProviderBase implements MarketView {
     }
 
     public void showLoading() {
-        this.view.collapseDetails();
-        this.view.showOrdersPanel();
-        this.view.hideHistoryPanel();
+        this.view.hideEnhancedChartContainer();
+        this.view.hideEnhancedOrderbook();
+        this.view.showEnhancedOpenTrades();
     }
 
     public void updateOrderTypeInfo() {
@@ -578,14 +581,14 @@ public class SellPresenter extends ProviderBase implements MarketView {
     }
 
     public void hideLoading() {
-        this.view.collapseDetails();
-        this.view.hideOrdersPanel();
-        this.view.showHistoryPanel();
+        this.view.hideEnhancedChartContainer();
+        this.view.showEnhancedOrderbook();
+        this.view.hideEnhancedOpenTrades();
     }
 
     public void refreshActivity() {
         if (this.activity != null) {
-            this.activity.refreshScreen();
+            this.activity.showTradingOrders();
         }
 
     }
@@ -609,7 +612,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
         this.resumed = false;
         this.loadOpenOrders();
         if (this.currencyName != null && !this.currencyName.isEmpty()) {
-            this.fetchOrderBook(this.currencyName);
+            this.loadOrderHistory(this.currencyName);
         }
 
         boolean isMarket = this.userSession.isFeatureEnabled(this.sellMode);
@@ -634,12 +637,12 @@ public class SellPresenter extends ProviderBase implements MarketView {
         this.selectCoinIndex();
         Handler mHandler = new Handler();
         // SellOrdersCallback runs 2 s later whether or not saved state exists.
-        mHandler.postDelayed(new SellOrdersCallback(this), 2000L);
+        mHandler.postDelayed(new ReloadRunnable2(this), 2000L);
         // Only a fresh view loads data here; a view with saved state skips the loading.
-        if (!this.view.hasSavedState()) {
+        if (!this.view.isVisibleToUser()) {
             this.loadOpenOrders();
             if (this.currencyName != null && !this.currencyName.isEmpty()) {
-                this.fetchOrderBook(this.currencyName);
+                this.loadOrderHistory(this.currencyName);
             }
 
             if (this.autoRefresh) {
@@ -657,11 +660,11 @@ public class SellPresenter extends ProviderBase implements MarketView {
 
     public void onSellClicked() {
         if (this.userSession.isTradingBlocked()) {
-            this.view.showTradingBlocked();
+            this.view.showServiceDownError();
         } else if (this.units == 0.0D) {
-            this.view.showError("Units must be set before sell");
+            this.view.showAttentionMessage("Units must be set before sell");
         } else if (this.price == 0.0D && this.orderType != "market") {
-            this.view.showError("Price must be set before sell");
+            this.view.showAttentionMessage("Price must be set before sell");
         } else {
             this.showConfirmDialog();
         }
@@ -671,14 +674,14 @@ public class SellPresenter extends ProviderBase implements MarketView {
     private void loadSettings(String coin) {
         // this.coin, the base, goes first; the parameter shadows the field and carries the
         // selected currency name.
-        this.orderManager.fetchTicker(this.coin, coin, true, new MarketValueCallback(this));
+        this.orderManager.fetchQuotes(this.coin, coin, true, new MarketUpdateCallback(this));
     }
 
     public void onCoinSelected() {
         if (this.currencyName != null && !this.currencyName.isEmpty() && !this.orderInProgress) {
             Navigator.openMarket(this.activity, this.currencyName, this.coin);
         } else {
-            this.view.showSelectCoinHint();
+            this.view.showSelectCoinWarning();
         }
 
     }
@@ -688,13 +691,13 @@ public class SellPresenter extends ProviderBase implements MarketView {
     }
 
     public void initialize() {
-        this.view.showInitializing();
+        this.view.showNormalMarket();
         // coin and fiat are read from the session before the inputs are reset.
         this.coin = this.userSession.getBaseCoin();
         this.fiatCurrency = this.userSession.getFiatCurrency();
         if (!this.userSession.isLoaded()) {
             // The listener is added only while the session is still loading.
-            this.userSession.addListener(new SellPollTask(this));
+            this.userSession.addListener(new SessionListener(this));
         }
 
         this.resetInputFields();
@@ -704,20 +707,20 @@ public class SellPresenter extends ProviderBase implements MarketView {
         if (this.userSession.isTickerLoaded()) {
             this.updateTickerView();
         } else {
-            this.userSession.addListener(new PriceRefreshTask(this));
+            this.userSession.addListener(new InitListener(this));
         }
 
-        this.view.onSetupFinished();
+        this.view.showUnitsSpinner();
     }
 
-    final void fetchOrderBook(String code) {
-        this.orderManager.fetchMarket(code, new BuyOrderStub(this));
+    final void loadOrderHistory(String code) {
+        this.orderManager.fetchPrice(code, new PriceListener(this));
     }
 
     public void showDetails() {
-        this.view.expandDetails();
-        this.view.showOrdersPanel();
-        this.view.showHistoryPanel();
+        this.view.showEnhancedChartContainer();
+        this.view.hideEnhancedOrderbook();
+        this.view.hideEnhancedOpenTrades();
     }
 
     public void onCoinDetailsRequested(int position) {
@@ -759,7 +762,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
         }
 
         if (this.price > 0.0D) {
-            this.view.setUnits(this.units);
+            this.view.setUnitsValue(this.units);
             // The total is price times units times 0.9974, so price 100 and units 2 give 199.48.
             // With no price set, the total is forced to 0.
             this.total = this.price * this.units * 0.9974D;
@@ -767,7 +770,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
             this.total = 0.0D;
         }
 
-        this.view.setTotal(this.total);
+        this.view.setTotalValue(this.total);
     }
 
     public void openCoinChart() {
@@ -775,7 +778,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
         Navigator.openChart(this.activity, selected);
     }
 
-    public boolean selectOrderType() {
+    public boolean isOrderPending() {
         return this.userSession.isCancelEnabled();
     }
 
@@ -784,8 +787,8 @@ public class SellPresenter extends ProviderBase implements MarketView {
     }
 
     public void requestAddress(String address) {
-        this.view.showProgress();
-        this.tickerRepository.fetchAddress(address, this.coin, this.currencyName, new PriceUpdateCallback2(this, address));
+        this.view.showUpdateLeverageLoading();
+        this.tickerRepository.fetchAddress(address, this.coin, this.currencyName, new BuyOrderCallback(this, address));
     }
 
     public void onCoinNameEntered(String address) {
@@ -797,26 +800,26 @@ public class SellPresenter extends ProviderBase implements MarketView {
     }
 
     private void refreshCurrency(String quantity) {
-        this.orderManager.fetchTicker(this.coin, quantity, true, new TradeCallback2(this));
+        this.orderManager.fetchQuotes(this.coin, quantity, true, new PriceUpdateCallback(this));
     }
 
-    public void onOrderResult(MarketInfo result) {
+    public void onOrderFilled(MarketInfo result) {
         // A result counts as filled only when isFilled is true and the price is positive. Anything
         // else, null included, falls through to a balance fetch with OrderFilledCallback.
         if (result != null && result.isFilled() && result.getPrice() > 0.0D) {
-            this.refreshCoinBalance();
+            this.refreshState();
             String msg = "SUCCESS!! Order filled\nPrice: %s  Quantity: %.4f";
             String price = String.format(LocaleConstants.usLocale, "%.8f", result.getPrice());
             // Price 0.5 and quantity 2 render as "Price: 0.50000000  Quantity: 2.0000".
             msg = String.format(LocaleConstants.usLocale, msg, price, result.getQuantity());
-            this.view.showStatusMessage(msg, false);
-            this.fetchOrderBook(this.currencyName);
+            this.view.setSellInfo(msg, false);
+            this.loadOrderHistory(this.currencyName);
             this.loadOpenOrders();
             // Amounts are cleared after the fill, so a second sell tap is rejected until new units
             // are entered.
             this.resetAmounts();
         } else {
-            this.orderManager.fetchBalances(this.coin, false, new OrderFilledCallback(this));
+            this.orderManager.fetchBalances(this.coin, false, new VirtualOrderFilledCallback(this));
         }
 
     }
@@ -843,7 +846,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
             // and the list comes back with no selection (-1).
             this.currencyName = "";
             this.loadAvailableOrders();
-            this.view.setSelectedCoin("");
+            this.view.setCoinText("");
         }
     }
 
@@ -854,26 +857,26 @@ public class SellPresenter extends ProviderBase implements MarketView {
         if (!option.equalsIgnoreCase(this.orderType)) {
             this.orderType = option;
             if (this.orderType.equalsIgnoreCase("limit")) {
-                this.view.showPriceInput();
-                this.view.hideMarketHint();
+                this.view.hideDisablePriceView();
+                this.view.enableLastBidAskClicks();
             } else if (this.orderType.equalsIgnoreCase("market")) {
-                this.view.hidePriceInput();
+                this.view.showDisablePriceView();
                 String pr = this.priceFormat.format(this.lastPrice);
-                this.view.setPrice(this.lastPrice);
+                this.view.setPriceValue(this.lastPrice);
                 // The market price is taken from lastPrice and sent through onPriceChanged, so it
                 // is snapped and rounded like a typed price and the total is recomputed.
-                this.onPriceChanged(pr);
-                this.view.showMarketHint();
+                this.setPrice(pr);
+                this.view.disableLastBidAskClicks();
             } else if (this.orderType.equalsIgnoreCase("stop-loss")) {
-                this.view.showPriceInput();
-                this.view.hideMarketHint();
+                this.view.hideDisablePriceView();
+                this.view.enableLastBidAskClicks();
             } else if (this.orderType.equalsIgnoreCase("take-profit")) {
-                this.view.showPriceInput();
-                this.view.hideMarketHint();
+                this.view.hideDisablePriceView();
+                this.view.enableLastBidAskClicks();
             } else if (this.orderType.equalsIgnoreCase("settle-position")) {
                 // This hides the price field without setting it, so price keeps its last value.
-                this.view.hidePriceInput();
-                this.view.hideMarketHint();
+                this.view.showDisablePriceView();
+                this.view.enableLastBidAskClicks();
             }
         }
 
@@ -914,28 +917,28 @@ public class SellPresenter extends ProviderBase implements MarketView {
                 this.units = Double.valueOf(us);
                 // The rounded value is pushed back to the view, so the field shows what will be
                 // sent; 0.123456 typed with 4 decimals reads 0.1234.
-                this.view.setUnits(this.units);
+                this.view.setUnitsValue(this.units);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             if (this.price > 0.0D) {
-                this.view.setUnits(this.units);
+                this.view.setUnitsValue(this.units);
                 this.total = this.price * this.units * 0.9974D;
             } else {
                 this.total = 0.0D;
             }
 
-            this.view.setTotal(this.total);
+            this.view.setTotalValue(this.total);
         }
 
     }
 
-    final void updatePriceStats(double lowest, double previous, double lastToNow) {
+    final void showPriceLevels(double lowest, double previous, double lastToNow) {
         // These use decimals, which is 0 after resetState.
-        this.view.setLowPrice(lowest, this.decimals, true);
-        this.view.setPreviousPrice(previous, this.decimals, true);
-        this.view.setLastPrice(lastToNow, this.decimals, true);
+        this.view.setLastPriceAnimated(lowest, this.decimals, true);
+        this.view.setBidAnimated(previous, this.decimals, true);
+        this.view.setAskAnimated(lastToNow, this.decimals, true);
     }
 
     public void setCoinName(String addressTransaction) {
@@ -950,7 +953,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
         } else if (addressTransaction != null) {
             // Picking BTC while the base coin is BTC only warns and keeps the current selection.
             if (addressTransaction.equalsIgnoreCase("BTC") && this.coin.equalsIgnoreCase("BTC")) {
-                this.view.showSameCoinWarning();
+                this.view.showBtcOnlyUsdtWarning();
             } else if (!addressTransaction.equalsIgnoreCase(this.currencyName)) {
                 this.currencyName = addressTransaction;
                 this.findEntryIndex();
@@ -965,14 +968,14 @@ public class SellPresenter extends ProviderBase implements MarketView {
             } else if (addressTransaction.isEmpty()) {
                 this.stopAndWait();
             } else if (!this.orderInProgress) {
-                this.view.showOrderForm();
+                this.view.hideDisableView();
             }
         }
 
-        this.view.refreshHeader();
+        this.view.hideDismissKeyboard();
     }
 
-    public void onPriceChanged(String price) {
+    public void setPrice(String price) {
         if (price != null) {
             double p = 0.0D;
 
@@ -1017,7 +1020,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
                 priceAmountFormat.applyPattern(pattern);
                 String us = priceAmountFormat.format(pNow);
                 this.price = Double.valueOf(us);
-                this.view.setPrice(this.price);
+                this.view.setPriceValue(this.price);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1025,7 +1028,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
             // Unlike the units handlers, this always recomputes the total, so a price of 0 gives a
             // total of 0 by the same formula.
             this.total = this.price * this.units * 0.9974D;
-            this.view.setTotal(this.total);
+            this.view.setTotalValue(this.total);
         }
 
     }
@@ -1038,7 +1041,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
             String entry = (String)this.coinEntries.get(position);
             this.setCoinName(entry);
             this.selectedIndex = position;
-            this.view.setSelectedCoin(entry);
+            this.view.setCoinText(entry);
             this.priceTypes.clear();
             // The list is replaced by the market's price types. When none come back it stays empty
             // until resetState puts "NONE" back.
@@ -1047,7 +1050,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
                 this.priceTypes.addAll(priceTypes);
             }
 
-            this.view.setPriceTypes(this.priceTypes, 0);
+            this.view.setupLeverageSpinner(this.priceTypes, 0);
         }
     }
 

@@ -9,7 +9,7 @@ import app.billing.orders.sync.SessionManager;
 import app.billing.purchase.BillingBridge;
 import rx.android.schedulers.AndroidSchedulers;
 import app.data.callbacks.TradeGateway;
-import app.data.stream.MarketStream;
+import app.kraken.orders.KrakenClient;
 import app.trade.views.MarketView;
 import app.trading.model2.MarketInfo;
 import app.trading.service.TradingServiceImpl;
@@ -61,7 +61,7 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
     String orderType;
     int pricePrecision;
     private String accountName;
-    private MarketStream.OrderBookListener orderWatcher;
+    private KrakenClient.OrderBookListener orderWatcher;
     boolean pendingRefresh;
     double askPrice;
     double bidPrice;
@@ -152,9 +152,9 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         units = 0.0;
         price = 0.0;
         balance = 0.0;
-        view.resetViews();
-        view.clearMessages();
-        view.resetUnitsInput();
+        view.showDisableView();
+        view.hideEnhancedOrderbook();
+        view.showEnhancedOpenTrades();
     }
 
     public void shareApp() {
@@ -173,7 +173,7 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
     public void openMarketDetails() {
         // Charts need a market, and they are also refused while startOrder has set busy.
         if (marketName == null || marketName.isEmpty() || busy) {
-            view.showNoMarketError();
+            view.showSelectCoinWarning();
         } else {
             Navigator.openNewCharts(activity, marketName, coin);
         }
@@ -193,18 +193,18 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
 
     private void updateLeverage() {
         if (accountStore.isLeverageEnabled()) {
-            view.showLeverage();
+            view.showClubIcon();
         } else {
-            view.hideLeverage();
+            view.hideClubIcon();
         }
     }
 
     private void updateStatus() {
         if (accountStore.isPurchaseFlagF()) {
             String status = accountStore.getLeverageValue();
-            view.showStatus(status);
+            view.showPromotedCoin(status);
         } else {
-            view.hideStatus();
+            view.hidePromotedCoin();
         }
 
     }
@@ -223,28 +223,28 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         if (i >= coins.size()) {
             i = 0;
         }
-        view.setCoins(coins, i);
+        view.setupMarketSpinner(coins, i);
     }
 
     final void refreshUnits() {
         if (accountStore.isUnitsAvailable()) {
             String units = accountStore.getLanguageCode();
-            view.showUnits(units);
+            view.showCustomIconLoading(units);
         } else {
-            view.hideUnits();
+            view.hideCustomIcon();
         }
     }
 
     final void refreshOrderButtons() {
         if (accountStore.isPriceTypeActive(pricePrecision)) {
-            view.showPriceFields();
-            view.showSubmitArea();
-            view.showStopFields();
-            view.showLimitFields();
+            view.showNormalChartView();
+            view.hideEnhancedChartView();
+            view.setupChart();
+            view.hideNormalChart();
         } else {
-            view.hidePriceFields();
-            view.hideStopFields();
-            view.hideLimitFields();
+            view.showEnhancedChartView();
+            view.setupEnhancedChart();
+            view.setupOrderBookChart();
         }
     }
 
@@ -252,13 +252,13 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
     private void resetOrderForm() {
         marketName = "";
         busy = false;
-        view.setPercentages(percentages);
-        view.setOrderTypes(orderTypes, 0);
-        view.clearForm();
+        view.setupUnitsSpinner(percentages);
+        view.setupOrderTypeSpinner(orderTypes, 0);
+        view.showOrderTypeView();
     }
 
     private void loadMarketData(String marketName) {
-        orderRepository.fetchQuotes(coin, marketName, true, new MarketDataCallback(this));
+        orderRepository.fetchQuotes(coin, marketName, true, new QuoteUpdateCallback(this));
     }
 
     /**
@@ -268,7 +268,7 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
     final void startOrder() {
         resetAmounts();
         cancelTimer();
-        view.showEmptyMarket();
+        view.showCoinNotAvailable();
         busy = true;
     }
 
@@ -278,9 +278,9 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         boolean trailingEnabled = accountStore.isPriceTypeActive(pricePrecision);
 
         if (trailingEnabled)
-            view.showBusy();
+            view.showUpdateLeverageLoading();
         else
-            view.hideBusy();
+            view.hideUpdateLeverageLoading();
 
         tradeService.fetchStatus(coin, marketName, leverage,
                 new PositionsListCallback(this, trailingEnabled));
@@ -299,7 +299,7 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
     private void sendSellOrder() {
         double volume = units;
         this.orderRepository.submitSellOrder(coin, marketName, volume, price, false,
-                orderType, "NONE", new BalanceCallback(this));
+                orderType, "NONE", new ErrorListener(this));
     }
 
     final void reloadMarket() {
@@ -335,15 +335,15 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
     }
 
     final void subscribeBalance() {
-        orderRepository.fetchMarketStatus(coin, new UnitsValueCallback(this));
+        orderRepository.fetchPrice(coin, new UnitsValueCallback(this));
     }
 
     final void showPartialMessage() {
-        view.showMessage("Order placed but not filled, price too high, check it at Orders screen", true);
+        view.setSellInfo("Order placed but not filled, price too high, check it at Orders screen", true);
     }
 
     final void showPartialFillMessage() {
-        view.showMessage("Order partially filled", true);
+        view.setSellInfo("Order partially filled", true);
     }
 
     /**
@@ -353,7 +353,7 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         units = 0;
         total = 0;
         balance = 0;
-        view.clearSummary();
+        view.clearInputs();
     }
 
     /**
@@ -361,18 +361,18 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
      * marketName empty until the user picks a market.
      */
     public void initialize() {
-        view.resetAll();
+        view.showNormalMarket();
         coin = accountStore.getPlanCurrency();
         accountName = accountStore.getPlanPrice();
         if (!accountStore.isEnabledFlag()) {
-            accountStore.onReady(new TradeOrderPresenter(this));
+            accountStore.onReady(new PriceRefreshListener(this));
         }
         resetOrderForm();
         refreshOrderButtons();
         if (accountStore.isPurchaseFlagE()) {
             refreshUnits();
         } else {
-            accountStore.onReady(new OrdersLoadedCallback(this));
+            accountStore.addListener(new RefreshTrigger(this));
         }
     }
 
@@ -382,14 +382,14 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
     }
 
     public void onResume() {
-        view.clearErrors();
-        view.resetPrices();
-        view.updateViews();
-        view.setMarket(marketName);
+        view.hideDisableView();
+        view.hideDismissKeyboard();
+        view.hideKeyboardFromCoinInput();
+        view.setCoinText(marketName);
         // pendingRefresh is set by onPause. In this class it is never reset, so after the first
         // pause every resume resets the views.
         if (marketName == null || marketName.isEmpty() || busy || pendingRefresh) {
-            view.resetViews();
+            view.showDisableView();
         }
     }
 
@@ -398,8 +398,8 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
     }
 
     public void onStart() {
-        view.resetViews();
-        view.showLoading();
+        view.showDisableView();
+        view.showDismissKeyboard();
     }
 
     /**
@@ -407,7 +407,7 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
      * current market even when the name is empty.
      */
     public void onPause() {
-        view.clearStatus();
+        view.showProgressLoadCoin();
         pendingRefresh = true;
         busy = false;
         watchMarketOrders(marketName);
@@ -431,9 +431,9 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
     }
 
     final void updateValues(double ask, double bid, double spread) {
-        view.setAskValue(ask, 0, true);
-        view.setBidValue(bid, 0, true);
-        view.setSpreadValue(spread, 0, true);
+        view.setLastPriceAnimated(ask, 0, true);
+        view.setBidAnimated(bid, 0, true);
+        view.setAskAnimated(spread, 0, true);
     }
 
     public void onClubIconClicked() {
@@ -461,9 +461,9 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
     }
 
     public void disableOrderControls() {
-        view.disableInputs();
-        view.disableSubmit();
-        view.disableFields();
+        view.hideEnhancedChartContainer();
+        view.hideEnhancedOrderbook();
+        view.showEnhancedOpenTrades();
     }
 
     public void showOrderTypeInfo() {
@@ -481,19 +481,19 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         else if (trailingType == "settle-position")
             hint = context.getString(R.string.order_type_sell_settle_position_info);
 
-        view.showHint(hint);
+        view.showOrderTypeInfo(hint);
     }
 
     public void onPaused() {
-        view.disableInputs();
-        view.clearHint();
-        view.showSummaryCard();
+        view.hideEnhancedChartContainer();
+        view.showEnhancedOrderbook();
+        view.hideEnhancedOpenTrades();
     }
 
     public void showSummary() {
-        view.hideInputs();
-        view.disableSubmit();
-        view.showSummaryCard();
+        view.showEnhancedChartContainer();
+        view.hideEnhancedOrderbook();
+        view.hideEnhancedOpenTrades();
     }
 
     /**
@@ -542,11 +542,11 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
      */
     public void confirmSell() {
         if (accountStore.isOrderPending()) {
-            view.showOrderPending();
+            view.showServiceDownError();
         } else if (units == 0.0) {
-            view.showError("Units must be set before sell");
+            view.showAttentionMessage("Units must be set before sell");
         } else if (price == 0.0) {
-            view.showError("Price must be set before sell");
+            view.showAttentionMessage("Price must be set before sell");
         } else {
             showConfirmDialog();
         }
@@ -557,7 +557,7 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
      * The email attribute is left out when there is none.
      */
     public void submitSellOrder() {
-        view.showMessage("Creating order...", false);
+        view.setSellInfo("Creating order...", false);
         sendSellOrder();
         String userEmail = accountStore.getUserEmailOrNull();
         String androidId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(),
@@ -579,13 +579,13 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
     }
 
     public void checkOrderStatus() {
-        orderRepository.fetchStatus(coin, false, new OrderStatusCallback(this));
+        orderRepository.fetchStatus(coin, false, new LeverageLoadCallback(this));
     }
 
     public void showSummaryCardOnly() {
-        view.hideInputs();
-        view.disableSubmit();
-        view.showSummaryCard();
+        view.showEnhancedChartContainer();
+        view.hideEnhancedOrderbook();
+        view.hideEnhancedOpenTrades();
     }
 
 
@@ -646,14 +646,14 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
             String priceStr = String.format(LocaleConstants.usLocale, "%.8f", info.getRate());
             String msg = String.format(LocaleConstants.usLocale,
                     "SUCCESS!! Order filled\nPrice: %s  Quantity: %.4f", priceStr, info.getVolume());
-            view.showMessage(msg, false);
+            view.setSellInfo(msg, false);
             loadOrdersFor(marketName);
             subscribeBalance();
             // This runs last, after the refresh requests have been sent, and clears units, total
             // and balance.
             clearOrderState();
         } else {
-            orderRepository.fetchStatus(coin, false, new OrderCompleteCallback(this));
+            orderRepository.fetchRange(coin, false, new OrderResultListener(this));
         }
     }
 
@@ -667,25 +667,25 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         }
         orderType = mode;
         if (orderType.equalsIgnoreCase("limit")) {
-            view.showLimitPanel();
-            view.hideLimitInputs();
+            view.hideDisablePriceView();
+            view.enableLastBidAskClicks();
         } else if (orderType.equalsIgnoreCase("market")) {
-            view.showMarketPanel();
+            view.showDisablePriceView();
             String prompt = quantityFormat.format(askPrice);
             view.setPriceValue(askPrice);
             // For market orders the ask price is passed through onPriceSelected, so price and
             // total are recomputed from it.
             onPriceSelected(prompt);
-            view.showMarketHint();
+            view.disableLastBidAskClicks();
         } else if (orderType.equalsIgnoreCase("stop-loss")) {
-            view.showLimitPanel();
-            view.hideLimitInputs();
+            view.hideDisablePriceView();
+            view.enableLastBidAskClicks();
         } else if (orderType.equalsIgnoreCase("take-profit")) {
-            view.showLimitPanel();
-            view.hideLimitInputs();
+            view.hideDisablePriceView();
+            view.enableLastBidAskClicks();
         } else if (orderType.equalsIgnoreCase("settle-position")) {
-            view.showMarketPanel();
-            view.hideLimitInputs();
+            view.showDisablePriceView();
+            view.enableLastBidAskClicks();
         }
     }
 
@@ -794,7 +794,7 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         // A null target only resets the prices. BTC against BTC is rejected.
         if (target != null) {
             if (target.equalsIgnoreCase("BTC") && coin.equalsIgnoreCase("BTC")) {
-                view.showSameMarket();
+                view.showBtcOnlyUsdtWarning();
             } else if (!target.equalsIgnoreCase(marketName)) {
                 marketName = target;
                 // The old market's watcher is stopped before onPause fetches quotes for the new
@@ -807,10 +807,10 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
             } else if (target.isEmpty()) {
                 startOrder();
             } else if (!busy) {
-                view.clearErrors();
+                view.hideDisableView();
             }
         }
-        view.resetPrices();
+        view.hideDismissKeyboard();
     }
 
     private void showConfirmDialog() {
@@ -837,12 +837,12 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         else if (orderType == "settle-position")
             dialogText = "Do you want to sell " + unitsStr + " units of " + marketName + " at " + priceStr + symbol +
                     " for a total of " + totalStr + symbol + "?";
-        view.showConfirmation(dialogText);
+        view.showAlertDialog(dialogText);
     }
 
     final void loadOrdersFor(String marketName) {
         // This passes the market name, whereas subscribeBalance passes the coin.
-        orderRepository.fetchMarketStatus(marketName, new OrdersPresenterCallback(this));
+        orderRepository.fetchPrice(marketName, new OrdersPresenterCallback(this));
     }
 
     final void notifyActivity(String msg) {

@@ -18,12 +18,12 @@ class SimpleActionCallback implements OrderCallbacks.SignalCallback {
     @Override
     public void onResult(ApiError apiError) {
         if ((presenter.view != null) && (!presenter.ready)) {
-            presenter.view.hideProgressDialog();
+            presenter.view.hideTransferMarginLoading();
             if (apiError != null) {
                 String message = apiError.getMessage();
-                presenter.view.showActionError(message);
+                presenter.view.showAttentionDialog(message);
             } else {
-                presenter.view.showActionSuccess();
+                presenter.view.hideTransferMarginView();
                 presenter.fetchOrders();
             }
         }

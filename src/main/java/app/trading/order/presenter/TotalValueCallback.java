@@ -24,7 +24,7 @@ class TotalValueCallback implements TradeCallbacks.AmountCallback {
                 host.previousUnits = amount;
             }
 
-            host.view.showPreviousUnits(host.previousUnits);
+            host.view.setPrice(host.previousUnits);
         }
     }
 }

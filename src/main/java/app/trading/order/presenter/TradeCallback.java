@@ -38,7 +38,7 @@ class TradeCallback implements TradeCallbacks.SummaryCallback {
                     message = "The minimum transaction amount should exceed 50K Sat";
                 }
 
-                presenter.view.showMessage(message, false);
+                presenter.view.setSellInfo(message, false);
             }
         }
     }

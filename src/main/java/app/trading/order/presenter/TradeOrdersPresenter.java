@@ -103,9 +103,9 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
         final String base = baseCurrency;
         final String pair = pairCurrency;
         view.showLoading(); // show the loading progress
-        view.clearOrders();
-        view.refreshLayout();
-        ordersSource.fetchSummaries(base, pair, new OpenOrdersCallback2(this));
+        view.hideEmptyView();
+        view.hideErrorView();
+        ordersSource.fetchTrades(base, pair, new OpenOrdersCallback2(this));
     }
 
     private void loadVirtualOpenOrders() {
@@ -113,13 +113,13 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
         loading = true;
         openOrderCount = 0;
         view.showLoading(); // show the loading progress
-        view.clearOrders();
-        view.refreshLayout();
+        view.hideEmptyView();
+        view.hideErrorView();
         ordersSource.fetchAlerts(new VirtualOpenOrdersCallback(this));
     }
 
     private void loadOrders() {
-        view.refreshLayout();
+        view.hideErrorView();
         // Virtual orders load with or without API keys; live orders need keys.
         if (ordersSource.hasKeys()) {
             if (virtualMode) {
@@ -132,7 +132,7 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
                 loadVirtualOpenOrders();
             } else {
                 view.hideLoading();
-                view.clearOrders();
+                view.hideEmptyView();
                 showLoadMessage("");
                 // No request is sent on this path, so loading must be cleared here or refresh
                 // stays blocked.
@@ -145,9 +145,9 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
         // update the switch position according to registry state
         if (settings.isLoggedIn() && settings.hasApiKeys()) {
             boolean is_autotrade_enabled = settings.getCurrentPlan();
-            view.setSwitchChecked(is_autotrade_enabled);
+            view.setNotificationsIcon(is_autotrade_enabled);
         } else {
-            view.setSwitchChecked(false);
+            view.setNotificationsIcon(false);
         }
     }
 
@@ -162,12 +162,12 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
     public void onResume() {
         updateSwitchState();
         if (settings.isPro()) {
-            view.showProSection();
+            view.showVirtualItems();
         } else {
-            view.hideProSection();
+            view.hideVirtualItems();
         }
         virtualMode = settings.isVirtualMode();
-        view.setVirtualSwitch(virtualMode);
+        view.setVirtualChecked(virtualMode);
     }
 
     public void cancelOrder(Announcement order) {
@@ -193,8 +193,8 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
     public void reloadOrders() {
         loadPairPreferences();
         virtualMode = settings.isVirtualMode();
-        // Reloads only while the view is not visible.
-        if (!view.isVisible()) {
+        // Reloads only while the fragment is not hidden.
+        if (!view.isFragmentHidden()) {
             loadOrders();
         }
     }
@@ -221,7 +221,7 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
             // no error message given, show the generic one
             msg = "Couldn't load the data, please try again later";
         }
-        view.showErrorMessage(msg);
+        view.showError(msg);
     }
 
     public void onOrderSelected(Announcement order) {
@@ -240,21 +240,21 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
             // Enabling is refused when the limit is reached, or without a login or API keys. Those
             // returns leave both settings untouched.
             if (settings.isLimitReached()) {
-                view.showUpgradeDialog();
+                view.viewCreated();
                 return;
             } else {
                 if (!settings.isLoggedIn() || !settings.hasApiKeys()) {
                     // show error message
-                    view.showUnavailable();
+                    view.showPremiumFeature();
                     return;
                 } else {
                     // enable the switch
-                    view.setSwitchChecked(true);
+                    view.setNotificationsIcon(true);
                 }
             }
         } else {
-            view.setSwitchChecked(false);
-            view.hideSwitchProgress();
+            view.setNotificationsIcon(false);
+            view.clearNotifications();
         }
         // save the new state of automation
         settings.setTradingEnabled(enable_virtual_mode);
@@ -268,7 +268,7 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
     }
 
     public void confirmCancel(Announcement order) {
-        view.showCancelConfirmation(order, "Do you want to cancel the order?");
+        view.confirmDismiss(order, "Do you want to cancel the order?");
     }
 
     public void cancelVirtualOrder(Announcement order) {
@@ -302,12 +302,12 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
                     if (present < limit) {
                         settings.queueOrder(order);
                     } else {
-                        view.showCancelDialog(order);
-                        view.showOrderLimitReached(limit);
+                        view.dismissNotification(order);
+                        view.showMaxNotifications(limit);
                     }
                 } else {
-                    view.showCancelDialog(order);
-                    view.showOrderLimitHint();
+                    view.dismissNotification(order);
+                    view.showNotificationsDisabled();
                 }
             } else {
                 // Other orders only have their local entry removed.
@@ -315,8 +315,8 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
                 settings.removeLocalOrder(order_name);
             }
         } else {
-            view.showCancelDialog(order);
-            view.showUnavailable();
+            view.dismissNotification(order);
+            view.showPremiumFeature();
         }
     }
 
@@ -328,7 +328,7 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
             settings.setVirtualModeFlag(on);
             if (this.virtualMode) {
                 loadVirtualOpenOrders();
-                view.showVirtualBanner();
+                view.showVirtualLabel();
                 String email = SessionManager.getInstance(context).getUserEmail();
                 String device_id = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
                 // The email attribute is added only when an email is known.
@@ -337,19 +337,19 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
                 } else {
                     Answers.getInstance().logCustom(new CustomEvent("Show Virtual Open Orders").putCustomAttribute("userDevice", device_id));
                 }
-                view.hideVirtualBanner();
+                view.hideActivateNotificationsItem();
                 activity.notifyTradingChanged();
             } else {
                 loadOrdersForPair();
                 updateSwitchState();
-                view.showRealBanner();
+                view.hideVirtualLabel();
                 activity.refreshPresenter();
             }
         } else {
             String device_id = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             Answers.getInstance().logCustom(new CustomEvent("Show Virtual Balance Not Logged").putCustomAttribute("userDevice", device_id));
-            view.hideVirtualUI();
-            view.setVirtualSwitch(false);
+            view.showLoginRequired();
+            view.setVirtualChecked(false);
         }
     }
 

@@ -23,8 +23,8 @@ class TradeResultCallback implements TradeCallbacks.ResultCallback {
         if (host.view != null) {
             if (error == null) {
                 host.busy = false;
-                host.view.resetButtons();
-                host.view.stopLoading();
+                host.view.hideDisableView();
+                host.view.hideProgressLoadCoin();
 
                 double spread = 0;
                 double bid = 0;
@@ -41,8 +41,8 @@ class TradeResultCallback implements TradeCallbacks.ResultCallback {
                 // For market orders the shown price is the bid price.
                 if (host.orderType.equalsIgnoreCase("market")) {
                     String priceText = host.quantityFormat.format(host.bidPrice);
-                    host.view.showPrice(host.bidPrice);
-                    host.setPriceText(priceText);
+                    host.view.setPriceValue(host.bidPrice);
+                    host.onPriceSelected(priceText);
                 }
 
                 host.updateValues(spread, bid, ask);
@@ -59,12 +59,12 @@ class TradeResultCallback implements TradeCallbacks.ResultCallback {
                     host.placeOrder();
                 }
 
-                host.loadBalance(host.marketName);
+                host.loadOrdersFor(host.marketName);
                 host.timerEnabled = true;
             } else if (error.getCode().equalsIgnoreCase("ERROR_CODE_0429") ||
                     error.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
-                host.showMessage(error.getMessage());
-                host.view.stopLoading();
+                host.notifyActivity(error.getMessage());
+                host.view.hideProgressLoadCoin();
             } else {
                 // Any other error restarts the order unless one is already busy, and disables the
                 // timer.

@@ -51,8 +51,8 @@ class TradesLoadCallback implements TradeCallbacks.QuoteListCallback {
 
             // Uses the captured announcements, so the screen keeps the same announcements
             // alongside the new records.
-            presenter.view.showAnnouncements(this.entries);
-            presenter.view.showRecords(subset, isProEnabled);
+            presenter.view.setOpenOrders(this.entries);
+            presenter.view.setClosedOrders(subset, isProEnabled);
             presenter.view.hideLoading();
         }
 

@@ -32,14 +32,14 @@ class TradesLoadedCallback implements QuoteCallbacks.QuoteBatchCallback {
                     final String currency = presenter.walletStore.getCurrency();
                     // Totals show the symbol of the wallet currency, not its code.
                     String displayed_currency = presenter.settings.getCurrencySymbol(currency);
-                    presenter.view.showTotals(new ArrayList<OpenOrder>(), 0, 0, displayed_currency, false, 0, 0);
+                    presenter.view.showWalletData(new ArrayList<OpenOrder>(), 0, 0, displayed_currency, false, 0, 0);
                     presenter.showEmptyWallet();
                     presenter.view.hideLoading();
                     if (callback != null) {
                         callback.onComplete();
                     }
                 } else {
-                    presenter.view.clearItems();
+                    presenter.view.hideEmptyView();
                     presenter.walletItems.addAll(orderItems);
                     // refresh the total balance
                     presenter.refreshTotals(presenter.walletItems, callback);
@@ -47,7 +47,7 @@ class TradesLoadedCallback implements QuoteCallbacks.QuoteBatchCallback {
             } else {
                 final String currency = presenter.walletStore.getCurrency();
                 String displayed_currency = presenter.settings.getCurrencySymbol(currency);
-                presenter.view.showTotals(new ArrayList<OpenOrder>(), 0, 0, displayed_currency, false, 0, 0);
+                presenter.view.showWalletData(new ArrayList<OpenOrder>(), 0, 0, displayed_currency, false, 0, 0);
                 presenter.view.hideLoading();
                 if (error != null) {
                     if (error.getCode() != null) {
@@ -56,7 +56,7 @@ class TradesLoadedCallback implements QuoteCallbacks.QuoteBatchCallback {
                         // error sends an empty text.
                         if (error.getCode().equalsIgnoreCase("ERROR_CODE_0429") || error.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
                             presenter.showActivityMessage(error.getMessage());
-                            presenter.view.showErrorMessage(error.getMessage());
+                            presenter.view.showErrorText(error.getMessage());
                         } else {
                             presenter.showError(error.getMessage());
                         }

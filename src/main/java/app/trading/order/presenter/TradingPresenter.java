@@ -125,7 +125,7 @@ public class TradingPresenter extends ProviderBase implements OrdersView {
         lastUnits = 0;
         view.showConfirm();
         view.showRetry();
-        view.showNetworkError();
+        view.resetBuyInfo();
     }
 
     final void updateButtons() {
@@ -320,7 +320,7 @@ public class TradingPresenter extends ProviderBase implements OrdersView {
     }
 
     final void loadBalance() {
-        orderService.fetchStatusList(baseCurrency, new BalanceUpdateListener(this));
+        orderService.fetchPrice(baseCurrency, new BalanceUpdateListener(this));
     }
 
     /**

@@ -26,6 +26,6 @@ class UnitsValueCallback implements TradeCallbacks.AmountCallback {
         final String formattedCurrency =
                 host.accountStore.formatCurrency(host.coin);
 
-        host.view.showLastPrice(host.lastPrice, formattedCurrency);
+        host.view.setMarketBalance(host.lastPrice, formattedCurrency);
     }
 }

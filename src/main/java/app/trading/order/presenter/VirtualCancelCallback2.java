@@ -23,15 +23,15 @@ class VirtualCancelCallback2 implements TradeCallbacks.ActionCallback {
             presenter.view.hideLoading();
             if (error == null) {
                 // The order canceled successfully
-                presenter.view.removeOrder(key);
+                presenter.view.removeOrderById(key);
                 presenter.openOrderCount--;
                 // The empty message appears only when the count drops to exactly zero.
                 if (presenter.openOrderCount == 0) {
-                    presenter.view.showEmptyMessage("There are no virtual open orders at this time");
+                    presenter.view.showEmpty("There are no virtual open orders at this time");
                 }
             } else {
                 // On failure the order stays listed.
-                presenter.view.showOrderError();
+                presenter.view.showCancelError();
             }
         }
     }

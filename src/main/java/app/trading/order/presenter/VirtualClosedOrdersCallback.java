@@ -46,14 +46,14 @@ class VirtualClosedOrdersCallback implements TradeCallbacks.QuoteListCallback {
 
                 // The info text depends on the server list, not on the capped list.
                 if (result.isEmpty()) {
-                    presenter.view.showInfo("There are no virtual closed orders at this time");
+                    presenter.view.showEmptyMessage("There are no virtual closed orders at this time");
                 }
             } else {
                 // Rate-limit and unavailable codes show the raw message twice. Other codes go
                 // through showError.
                 if (error.getCode().equalsIgnoreCase("ERROR_CODE_0429") || error.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
                     presenter.showMessage(error.getMessage());
-                    presenter.view.showError(error.getMessage());
+                    presenter.view.showErrorMessage(error.getMessage());
                 } else {
                     presenter.showError(error.getMessage());
                 }

@@ -26,12 +26,12 @@ class VirtualOpenOrdersCallback implements TradeCallbacks.OrderListCallback {
                 if (orderItems != null) {
                     presenter.view.showOrders(orderItems);
                     if (orderItems.isEmpty()) {
-                        presenter.view.showEmptyMessage("There are no virtual open orders at this time");
+                        presenter.view.showEmpty("There are no virtual open orders at this time");
                     }
                     // The count lets the cancel callbacks tell when the last order has been
                     // removed.
                     presenter.openOrderCount = orderItems.size();
-                    presenter.view.refreshLayout();
+                    presenter.view.hideErrorView();
                 } else {
                     // A null list is treated as empty. Passing an empty message lets
                     // showLoadMessage pick the text.
@@ -48,7 +48,7 @@ class VirtualOpenOrdersCallback implements TradeCallbacks.OrderListCallback {
                     // codes go through showLoadMessage.
                     if (error.getCode().equalsIgnoreCase("ERROR_CODE_0429") || error.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
                         presenter.showToast(error.getMessage());
-                        presenter.view.showErrorMessage(error.getMessage());
+                        presenter.view.showError(error.getMessage());
                     } else {
                         presenter.showLoadMessage(error.getMessage());
                     }

@@ -27,7 +27,7 @@ class VirtualOrderFilledCallback implements TradeCallbacks.RangeCallback {
                     String formattedRate = String.format(LocaleConstants.usLocale, "%.8f", fillRate);
                     String message = String.format(LocaleConstants.usLocale, "SUCCESS!! Order filled\nPrice: %s  Quantity: %.4f", formattedRate, amount);
 
-                    presenter.view.showMessage(message, false);
+                    presenter.view.setSellInfo(message, false);
                     presenter.loadOrderHistory(presenter.currencyName);
                     presenter.loadOpenOrders();
                     presenter.resetAmounts();
@@ -35,7 +35,7 @@ class VirtualOrderFilledCallback implements TradeCallbacks.RangeCallback {
                     presenter.loadBalance();
                 }
             } else {
-                presenter.view.showMessage(error.getMessage(), false);
+                presenter.view.setSellInfo(error.getMessage(), false);
             }
         }
     }

@@ -35,7 +35,7 @@ class VirtualPlaceCallback implements TradeCallbacks.StatusCallback {
                     presenter.loadOpenOrders();
                 }
             } else {
-                presenter.view.showMessage(error.getMessage(), false);
+                presenter.view.setSellInfo(error.getMessage(), false);
             }
         }
     }

@@ -32,7 +32,7 @@ class WalletLoadCallback implements QuoteCallbacks.QuoteBatchCallback {
                 if (items.isEmpty()) {
                     final String code = wallet.walletStore.getCurrency();
                     final String symbol = wallet.settings.getCurrencySymbol(code);
-                    wallet.view.showWallet(new ArrayList<OpenOrder>(), 0.0, 0.0, symbol, false, 0.0, 0);
+                    wallet.view.showWalletData(new ArrayList<OpenOrder>(), 0.0, 0.0, symbol, false, 0.0, 0);
 
                     wallet.showEmptyVirtualWallet();
                     wallet.view.hideLoading();
@@ -40,14 +40,14 @@ class WalletLoadCallback implements QuoteCallbacks.QuoteBatchCallback {
                         callback.onComplete();
                     }
                 } else {
-                    wallet.view.hideEmptyMessage();
+                    wallet.view.hideEmptyView();
                     wallet.walletItems.addAll(items);
                     wallet.refreshTotals(wallet.walletItems, callback);
                 }
             } else {
                 final String code = wallet.walletStore.getCurrency();
                 final String symbol = wallet.settings.getCurrencySymbol(code);
-                wallet.view.showWallet(new ArrayList<OpenOrder>(), 0.0, 0.0, symbol, false, 0.0, 0);
+                wallet.view.showWalletData(new ArrayList<OpenOrder>(), 0.0, 0.0, symbol, false, 0.0, 0);
 
                 wallet.view.hideLoading();
                 if (apiError != null) {
@@ -56,7 +56,7 @@ class WalletLoadCallback implements QuoteCallbacks.QuoteBatchCallback {
                         // through showError.
                         if (apiError.getCode().equalsIgnoreCase("ERROR_CODE_0429") || apiError.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
                             wallet.showActivityMessage(apiError.getMessage());
-                            wallet.view.showError(apiError.getMessage());
+                            wallet.view.showErrorText(apiError.getMessage());
                         } else {
                             wallet.showError(apiError.getMessage());
                         }

@@ -90,7 +90,7 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
 
     private void updateFeatureState() {
         final boolean enabled = settings.isFeatureEnabled(1);
-        view.setFeaturesEnabled(enabled);
+        view.setHoldingsSortIcon(enabled);
     }
 
     private void openWalletScreen() {
@@ -102,7 +102,7 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
     }
 
     private void showSortedItems() {
-        view.showWalletItems(walletItems, sortOrder);
+        view.updateSortOrder(walletItems, sortOrder);
     }
 
     private void loadLocalWallet() {
@@ -129,7 +129,7 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
 
     public void confirmResetProfits() {
         final String message = context.getString(R.string.confirm_reset_profits_message);
-        view.showResetProfitsConfirmation(message);
+        view.showAttentionMessage(message);
     }
 
     public void resetProfits() {
@@ -140,7 +140,7 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
 
     public void confirmResetWallet() {
         final String message = context.getString(R.string.confirm_reset_wallet_message);
-        view.showResetWalletConfirmation(message);
+        view.showErrorMessage(message);
     }
 
     public void resetWallet() {
@@ -149,13 +149,13 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
     }
 
     public void onRefresh() {
-        view.hideError();
+        view.hideErrorView();
         // The mode is read again before choosing: virtual loads from the remote store, real from
         // the local one.
         virtualMode = settings.isVirtualModeEnabled();
 
         // Skipped while the view is already refreshing.
-        if (!view.isRefreshing()) {
+        if (!view.isVisibleToUser()) {
             if (virtualMode) {
                 loadRemoteWallet();
             } else {
@@ -221,13 +221,13 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
     public void setupWalletMode() {
         // Pro views follow the plan, and the switch reflects the stored mode.
         if (settings.isProUser()) {
-            view.showProViews();
+            view.showVirtualMenuItems();
         } else {
-            view.hideProViews();
+            view.hideVirtualMenuItems();
         }
 
         virtualMode = settings.isVirtualModeEnabled();
-        view.setVirtualModeChecked(virtualMode);
+        view.setVirtualLabelChecked(virtualMode);
     }
 
     @Override
@@ -245,13 +245,13 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
         }
     }
 
-    public void resume() {
+    public void onStop() {
     }
 
     @Override
     public void load() {
         virtualMode = settings.isVirtualModeEnabled();
-        view.hideError();
+        view.hideErrorView();
         // Stops a second load from starting while one is pending. WalletLoadCallback clears
         // loading.
         if (!loading) {
@@ -271,7 +271,7 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
                     showError("");
                     final String code = walletStore.getCurrency();
                     final String symbol = settings.getCurrencySymbol(code);
-                    view.showWallet(new ArrayList<OpenOrder>(), 0.0, 0.0, symbol, false, 0.0, 0);
+                    view.showWalletData(new ArrayList<OpenOrder>(), 0.0, 0.0, symbol, false, 0.0, 0);
                 }
             }
         }
@@ -283,9 +283,9 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
      */
     private void loadRemote(final LoadCallback callback) {
         view.showLoading();
-        view.hideError();
-        view.hideEmptyMessage();
-        view.hideSummary();
+        view.hideErrorView();
+        view.hideEmptyView();
+        view.showWalletList();
 
         loading = true;
         walletItems.clear();
@@ -314,7 +314,7 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
             }
         }
 
-        view.showError(message);
+        view.showErrorText(message);
     }
 
     /**
@@ -322,9 +322,9 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
      */
     private void loadLocal(final LoadCallback callback) {
         view.showLoading();
-        view.hideError();
-        view.hideEmptyMessage();
-        view.hideSummary();
+        view.hideErrorView();
+        view.hideEmptyView();
+        view.showWalletList();
         loading = true;
         walletItems.clear();
         walletStore.observeAssets(new TradesLoadedCallback(this, callback));
@@ -334,7 +334,7 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
         // Cloning needs a connected account. After the refresh, the local load ends in
         // SaveAllCallback, which saves the items and switches to a remote load.
         if (!accountStore.isConnected()) {
-            view.showApiKeysRequired();
+            view.showCloneErrorMessage();
         } else {
             walletStore.refresh();
             loadLocal(new SaveAllCallback(this));
@@ -383,7 +383,7 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
     @Override
     public void confirmCloneRealWallet() {
         final String message = context.getString(R.string.confirm_clone_real_wallet_message);
-        view.showCloneWalletConfirmation(message);
+        view.showInfoMessage(message);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
 
             if (virtualMode) {
                 loadRemoteWallet();
-                view.showVirtualWalletViews();
+                view.showVirtualWalletControls();
 
                 // The event carries the email only when one is stored. The device id is always
                 // attached.
@@ -415,14 +415,14 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
                 }
             } else {
                 loadLocalWallet();
-                view.showRealWalletViews();
+                view.hideVirtualWalletControls();
             }
         } else {
 
             final String androidId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             Answers.getInstance().logCustom(new CustomEvent("Show Virtual Balance Not Logged").putCustomAttribute("userDevice", androidId));
-            view.showLoginRequired();
-            view.setVirtualModeChecked(false);
+            view.showNotLoggedInMessage();
+            view.setVirtualLabelChecked(false);
         }
     }
 

@@ -38,7 +38,7 @@ class WalletTotalsCallback implements QuoteCallbacks.QuoteListResultCallback {
                         total += item.getPrice();
                     }
                 }
-                wallet.view.showWallet(this.items, total, -1.0, symbol, false, 0.0, 0);
+                wallet.view.showWalletData(this.items, total, -1.0, symbol, false, 0.0, 0);
                 wallet.view.hideLoading();
                 if (callback != null) {
                     callback.onComplete();
@@ -71,9 +71,9 @@ class WalletTotalsCallback implements QuoteCallbacks.QuoteListResultCallback {
                     // Shows the change against the stored total, e.g. 120 now against 100 stored
                     // gives 20, along with the stored update time.
                     double difference = total - total2;
-                    wallet.view.showWallet(wallet.walletItems, total, commission, symbol, true, difference, savedAt);
+                    wallet.view.showWalletData(wallet.walletItems, total, commission, symbol, true, difference, savedAt);
                 } else {
-                    wallet.view.showWallet(wallet.walletItems, total, commission, symbol, false, 0.0, 0);
+                    wallet.view.showWalletData(wallet.walletItems, total, commission, symbol, false, 0.0, 0);
                 }
 
                 wallet.view.hideLoading();

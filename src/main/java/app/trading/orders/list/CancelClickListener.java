@@ -20,7 +20,7 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(adapter.listener != null){
-            adapter.listener.onCancelClick(order);
+            adapter.listener.onLimitCloseRequested(order);
         }
     }
 }

@@ -173,9 +173,9 @@ public class ClosedOrderAdapter extends RecyclerView.Adapter<ClosedOrderAdapter.
     ClosedOrderListener listener;
     public void setListener(ClosedOrderListener l) { listener = l; }
     public interface ClosedOrderListener {
-        void onOrderNotifToggled(OrderRecord record);
+        void onHodlRequested(OrderRecord record);
         void onOrderClicked(OrderRecord record);
-        void onOrderCancel(OrderRecord record);
+        void onDeleteRequested(OrderRecord record);
     }
 
     Context context;

@@ -20,7 +20,7 @@ class OrderDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(adapter.listener != null){
-            adapter.listener.onDetailClick(order);
+            adapter.listener.onPositionClick(order);
         }
     }
 }

@@ -21,7 +21,7 @@ class OrderRowCancelCallback implements OpenOrdersAdapter.OpenOrderViewHolder.Ca
             Announcement order = adapter.orders.get(position);
 
             if(adapter.listener != null)
-                adapter.listener.onOrderCancel(order);
+                adapter.listener.onCancelClick(order);
         }
     }
 }

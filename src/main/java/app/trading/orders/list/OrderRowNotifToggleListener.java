@@ -36,7 +36,7 @@ class OrderRowNotifToggleListener implements View.OnClickListener {
                 holder.notifIcon.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.icn_notifications_off));
 
             // The flag is already flipped here, so the listener receives the new state.
-            adapter.listener.onOrderNotifToggled(order);
+            adapter.listener.onNotificationToggle(order);
         }
     }
 }

@@ -24,7 +24,7 @@ class QuantityClickListener implements View.OnClickListener {
             // Takes closeValue's text as it stands at tap time, so edits made after binding are
             // included.
             String qty = holder.closeValue.getText().toString();
-            adapter.listener.onQuantityClick(position, qty, false);
+            adapter.listener.onMarketCloseRequested(position, qty, false);
         }
     }
 }

@@ -11,17 +11,27 @@ import java.util.ArrayList;
  * split into two lists.
  */
 public interface AlertContract extends ProviderListener {
+    void loadOrderBook();
+
+    void refresh();
+
+    void stop();
+
+    void unsubscribe();
+
+    void release();
+
     interface Presenter {
         void showLoading();
 
         void hideLoading();
 
-        void showEmpty();
+        void setupChart();
 
         void showOrderBook(OrderBook orderBook);
 
         void showError();
 
-        void showOrderBookEntries(ArrayList<OrderBookEntry> buyOrders, ArrayList<OrderBookEntry> sellOrders, String baseCurrency, String quoteCurrency, int priceScale, int volumeScale);
+        void showOrders(ArrayList<OrderBookEntry> buyOrders, ArrayList<OrderBookEntry> sellOrders, String coin, String market, int pricePrecision, int quantityPrecision);
     }
 }

@@ -6,24 +6,34 @@ import app.trading.model2.TradeInfo;
 import java.util.ArrayList;
 
 public interface ChartContract extends ProviderListener {
+    void start();
+
+    void resume();
+
+    void pause();
+
+    void refresh();
+
+    void release();
+
     interface Presenter {
         void showLoading();
 
         void hideLoading();
 
-        void showEmpty();
+        void showEmptyView();
 
-        void clearChart();
+        void hideEmptyView();
 
         /**
          * The chart and oscillator presenters both call this. The plain chart always passes 0 for
-         * timeframe and zoom.
+         * the two precisions.
          */
-        void showChart(ArrayList<TradeInfo> chartData, String baseSymbol, String quoteSymbol,
-                       int timeframe, int zoom);
+        void showLastTrades(ArrayList<TradeInfo> tradeEntries, String currencyName, String marketName,
+                            int btcPre, int altPre);
 
-        void showError();
+        void showErrorView();
 
-        void onRefresh();
+        void hideErrorView();
     }
 }

@@ -5,26 +5,26 @@ import app.trading.model2.MarketSummary;
 
 public interface DetailContract extends ProviderListener {
     interface Presenter {
-        void showLoading();
+        void showTimeChartTab(boolean showDetails);
 
-        void hideLoading();
+        void showAnalysisTab();
 
-        void showError();
+        void showOrderBookTab();
+
+        void showLastTradesTab();
+
+        void showAnalysisView();
+
+        void hideAnalysisView();
 
         /**
-         * summary may be null. direction is 1 after a rise, -1 otherwise, and 0 when there is no
+         * market may be null. change is 1 after a rise, -1 otherwise, and 0 when there is no
          * earlier price or no summary.
          */
-        void showTicker(MarketSummary summary, double direction, int decimals);
+        void updateTicker(MarketSummary market, double change, int decimalPrice);
 
-        void showConvertedPrice(double price, String fiatCode);
+        void showFiatValue(double fiatValue, String tradingMarket);
 
-        void setFavorite(boolean state);
-
-        void showFavoritesEmpty();
-
-        void setCurrencyLabel(String text);
-
-        void onRefreshComplete();
+        void showMarketTitle(String marketTitle);
     }
 }

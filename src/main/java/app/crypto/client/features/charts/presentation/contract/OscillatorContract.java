@@ -6,19 +6,33 @@ import app.trading.model2.Candle;
 import java.util.ArrayList;
 
 public interface OscillatorContract extends ProviderListener {
+    void refreshChart();
+
+    void refreshOrPause();
+
+    void reportEvent();
+
+    void stopAll();
+
+    int getInterval();
+
+    void setInterval(int index);
+
+    void onStop();
+
     interface Presenter {
         void showLoading();
 
         void hideLoading();
 
-        void showEmpty();
-
         /**
-         * Takes the same arguments as SummaryContract.showCandles. The no-data case goes through
-         * showEmpty instead.
+         * Takes the same arguments as SummaryContract.showCandles: the candles, the interval, whether
+         * it is supported, and the decimals from the last candle count.
          */
-        void showOscillators(ArrayList<Candle> candles, String baseCurrency, boolean loggedIn, int marketIndex);
+        void showCandles(ArrayList<Candle> candles, String currencySymbol, boolean showDate, int decimals);
 
-        void selectPeriod(int periodIndex);
+        void showChart(int decimals);
+
+        void loadChartWidget();
     }
 }

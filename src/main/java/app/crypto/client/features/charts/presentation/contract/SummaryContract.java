@@ -6,21 +6,37 @@ import app.trading.model2.Candle;
 import java.util.ArrayList;
 
 public interface SummaryContract extends ProviderListener {
+    void loadChart();
+
+    void resetAndLoadChart();
+
+    void reportEvent();
+
+    void onStop();
+
+    void stopAll();
+
+    String getApiKey();
+
+    int getInterval();
+
+    void setInterval(int index);
+
     interface Presenter {
         void showLoading();
 
         void hideLoading();
 
+        void setupCharts(int selectedIndex);
+
         /**
-         * Candles arrive in one call with the base currency, login state and a market index. Price
-         * and stats are updated by their own calls.
+         * Candles arrive in one call with the interval, whether it is supported and the selected
+         * index. Price and stats are updated by their own calls.
          */
-        void showCandles(ArrayList<Candle> candles, String baseCurrency, boolean loggedIn, int marketIndex);
+        void showCandles(ArrayList<Candle> candles, String period, boolean isTimeScale, int selectedIndex);
 
-        void showPrice(double lastPrice, String quoteCurrency);
+        void showLastBigValue(double price, String currencySymbol);
 
-        void showStats(double baseVolume, double quoteVolume, double ratio);
-
-        void selectPeriod(int periodIndex);
+        void showLastValues(double last, double bid, double ask);
     }
 }

@@ -6,15 +6,25 @@ import app.base.model.ProviderListener;
  * The outer contract is the provider side. The nested Presenter is what the screen implements.
  */
 public interface TechnicalContract extends ProviderListener {
+    void start();
+
+    void resume();
+
+    void pause();
+
+    void refresh();
+
+    void release();
+
     interface Presenter {
         void showLoading();
 
         void hideLoading();
 
         /**
-         * premiumFlag is the purchase state that the billing bridge reports when the screen
-         * starts.
+         * The flag is the purchase state that the billing bridge reports when the screen starts;
+         * the screen uses it for the widget's colour theme.
          */
-        void showTechnicals(String baseSymbol, String quoteSymbol, boolean premiumFlag);
+        void loadChart(String marketCurrency, String baseCurrency, boolean isDarkMode);
     }
 }

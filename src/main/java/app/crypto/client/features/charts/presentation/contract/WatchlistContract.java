@@ -6,38 +6,51 @@ import app.signal.model.SignalGroupInfo;
 import java.util.ArrayList;
 
 public interface WatchlistContract extends ProviderListener {
-    interface Presenter {
-        /**
-         * selectedIndex points into intervalLabels. The presenter uses the same index to pick the
-         * interval code.
-         */
-        void showIntervals(ArrayList<String> intervalLabels, int selectedIndex);
+    void start();
 
-        void showChartTypes(ArrayList<String> typeLabels, int selectedIndex);
+    void pause();
+
+    void refresh();
+
+    void resume();
+
+    void release();
+
+    interface Presenter {
+        void populateIntervalSpinner(ArrayList<String> charts, int selectedChartIndex);
+
+        void populateStyleSpinner(ArrayList<String> styles, int selectedStyleIndex);
 
         void showLoading();
 
         void hideLoading();
 
-        void showContent();
+        void showIndicatorsView();
 
-        void openRemoveDialog();
+        void hideIndicatorsView();
 
-        void openAddDialog();
+        void showAddIndicatorView();
 
-        void showEmpty();
+        void hideAddIndicatorView();
 
-        void clearContent();
+        void showIndicatorsEmptyView();
 
-        void showActiveItems(ArrayList<SignalGroupInfo> activeItems);
-
-        void showItems(ArrayList<SignalGroupInfo> watchlistItems);
+        void hideIndicatorsEmptyView();
 
         /**
-         * watchlistItems is the presenter's own list, not a copy, so later add or remove calls
-         * change what the view holds. interval and chartType are codes, not labels.
+         * All indicators, offered in the add panel.
          */
-        void showSettings(String baseSymbol, String quoteSymbol, ArrayList<SignalGroupInfo> watchlistItems,
-                          String interval, String chartType, boolean premiumFlag);
+        void setAddIndicators(ArrayList<SignalGroupInfo> indicators);
+
+        /**
+         * The watchlist, with a switch per indicator.
+         */
+        void setIndicatorsSelector(ArrayList<SignalGroupInfo> indicators);
+
+        /**
+         * Receives the watchlist itself, which later changes reach by reference.
+         */
+        void loadChart(String marketName, String currencyName, ArrayList<SignalGroupInfo> indicators,
+                       String interval, String chartStyle, boolean isDark);
     }
 }

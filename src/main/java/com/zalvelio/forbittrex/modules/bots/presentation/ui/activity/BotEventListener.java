@@ -1,6 +1,6 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
-import app.trading.bot.adapter.OperationAdapter;
+import app.trading.bot.adapter.BotSettingsView;
 import app.trading.model.PositionEntry;
 
 /**
@@ -8,7 +8,7 @@ import app.trading.model.PositionEntry;
  * activity.presenter is read on each call, so it must be set before the adapter raises events and
  * stay non-null while the adapter holds this listener.
  */
-class BotEventListener implements OperationAdapter.OperationListener {
+class BotEventListener implements BotSettingsView.OperationListener {
 
 	final CreateTradingBotNewActivity activity;
 

@@ -1,13 +1,13 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
 import app.trading.model.Quote;
-import app.core.modules.main.bots.presentation.ui.adapter.BuyOrderCallback;
+import app.trading.bot.adapter.OrderListAdapter;
 
 /**
  * Passes each operation-row callback from the adapter to the activity's presenter, one to one.
  * Arguments are passed exactly as received.
  */
-class BotTemplateEventForwarder implements BuyOrderCallback.OrderActionListener {
+class BotTemplateEventForwarder implements OrderListAdapter.OrderActionListener {
 
     final CreateBotTemplateRDActivity activity;
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import app.reader.callback.ShareView;
 import app.bots.presenter.BotTemplatePresenter;
-import app.modules.bots.view.adapter.BuyOrderCallback;
+import app.trading.bot.adapter.OrderListAdapter;
 import app.trading.model.Quote;
 import app.util.DialogHelper;
 import app.util.LocaleConstants;
@@ -65,7 +65,7 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 		popup.show();
 	}
 
-	private BuyOrderCallback botsAdapter;
+	private OrderListAdapter botsAdapter;
 	private Context context;
 	private MenuItem saveMenuItem;
 
@@ -227,7 +227,7 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 	{
 		// Every call replaces the adapter and the listener, so rows come only from the lists
 		// passed in this call.
-		this.botsAdapter = new BuyOrderCallback(this, buyGroup, description, sellGroup, currentPrice, triggerPercent, tag, clear);
+		this.botsAdapter = new OrderListAdapter(this, buyGroup, description, sellGroup, currentPrice, triggerPercent, tag, clear);
 		this.botsAdapter.setListener(new BotTemplateEventForwarder( this ) );
 
 		this.mBotsRecyclerView.setHasFixedSize(true);

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import app.bots.presenter.NewTradingBotPresenter;
 import app.reader.callback.TrackView;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.BotEventListener;
-import app.trading.bot.adapter.OperationAdapter;
+import app.trading.bot.adapter.BotSettingsView;
 import app.trading.model.PositionEntry;
 import app.util.AppHelper;
 import app.util.DialogHelper;
@@ -50,7 +50,7 @@ import me.grantland.widget.AutofitTextView;
  * Screen for creating or updating a trading bot. UI decisions go through NewTradingBotPresenter,
  * which calls back into this activity through TrackView.
  */
-public class CreateTradingBotNewActivity extends BaseActivity implements TrackView{
+public class CreateTradingBotNewActivity extends BaseActivity implements TrackView.TrackListener{
 
     private Context context;
 
@@ -100,7 +100,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     private MenuItem saveItem;
     private MenuItem chartsItem;
 
-    private OperationAdapter adapter;
+    private BotSettingsView adapter;
 
     NewTradingBotPresenter presenter;
     /**
@@ -546,7 +546,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
 
         // Each call builds a new adapter. Edits in its rows are forwarded to the presenter with
         // the row position.
-        adapter = new OperationAdapter(this, orderTypeLabels, buyLabel, sellLabel, sellComparatorsLabel, buyValues, sellValues, checkBuySeekingBodText, checkSellSeekingBodText, isPremiumUser, isEnabled);
+        adapter = new BotSettingsView(this, orderTypeLabels, buyLabel, sellLabel, sellComparatorsLabel, buyValues, sellValues, checkBuySeekingBodText, checkSellSeekingBodText, isPremiumUser, isEnabled);
         adapter.setListener(new BotEventListener() {
             @Override
             public void delete(int id) {

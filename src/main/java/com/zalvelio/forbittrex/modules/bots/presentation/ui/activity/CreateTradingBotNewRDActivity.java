@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import app.reader.callback.DownloadView;
 import app.bots.presenter.NewBotPresenter;
-import app.trading.bot.core.modules.bots.ui.adapter.ConditionEditor;
+import app.trading.bot.adapter.ConditionEditor;
 import app.trading.model.PositionEntry;
 import app.trading.model.StrategyOrder;
 import app.util.AppHelper;
@@ -404,7 +404,7 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
     @Override
     public void addDownloadPageAt(PositionEntry positionEntry, double value) {
         if (botsAdapter != null) {
-            botsAdapter.refreshStopLossPrice(positionEntry, value);
+            botsAdapter.refreshMultDetail(positionEntry, value);
         }
     }
 
@@ -564,7 +564,7 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
     @Override
     public void refreshDownloadPage(PositionEntry positionEntry) {
         if (botsAdapter != null) {
-            botsAdapter.refreshOperation(positionEntry);
+            botsAdapter.refreshStopOffset(positionEntry);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.feed.presenter.SignalPresenter;
 import app.trading.model.PositionBook;
 import app.bots.presenter.RankingUserBotsTabPresenter;
-import app.reader.callback.PinListener;
+import app.reader.callback.PinView.PinListener;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;

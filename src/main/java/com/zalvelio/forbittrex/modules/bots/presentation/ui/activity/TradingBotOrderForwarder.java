@@ -1,7 +1,7 @@
 package com.zalvelio.forbittrex.modules.bots.presentation.ui.activity;
 
 import app.trading.model.PositionEntry;
-import app.trading.core.modules.bots.presentation.ui.adapter.ConditionEditor;
+import app.trading.bot.adapter.ConditionEditor;
 
 /**
  * Passes each ConditionEditor callback straight to the activity's presenter, with the same

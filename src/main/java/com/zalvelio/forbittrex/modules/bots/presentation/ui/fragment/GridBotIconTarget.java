@@ -17,8 +17,8 @@ class GridBotIconTarget extends com.bumptech.glide.request.target.SimpleTarget<B
     @Override
     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         BitmapDrawable drawable = new BitmapDrawable(fragment.getResources(), resource);
-        fragment.iconMenuItem.setIcon(drawable);
-        fragment.iconMenuItem.setVisible(true);
+        fragment.sponsorMenuItem.setIcon(drawable);
+        fragment.sponsorMenuItem.setVisible(true);
     }
 
 }

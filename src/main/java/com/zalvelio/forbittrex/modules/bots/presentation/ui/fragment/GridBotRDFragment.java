@@ -107,14 +107,14 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
 
         // The same colour is passed three times, so the refresh spinner shows a single colour.
         mSwipeRefreshLayout.setColorSchemeColors(
-                ContextCompat.getColor(mContext, R.color.colorPrimary),
-                ContextCompat.getColor(mContext, R.color.colorPrimary),
-                ContextCompat.getColor(mContext, R.color.colorPrimary));
+                ContextCompat.getColor(context, R.color.colorPrimary),
+                ContextCompat.getColor(context, R.color.colorPrimary),
+                ContextCompat.getColor(context, R.color.colorPrimary));
         mSwipeRefreshLayout.setOnRefreshListener(new GridBotRefreshListener(this));
 
         // Created after the refresh listener is set, so the presenter starts with the swipe wiring
         // in place.
-        presenter = new MainBotsPresenter(this, mContext, activity, this);
+        presenter = new MainBotsPresenter(this, context, activity, this);
         presenter.onStart();
 
         visibleToUser = false;
@@ -249,7 +249,7 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
 
     @Override
     public void addListName(String name) {
-        Context context = mContext;
+        Context context = this.context;
         DialogHelper.showInfoDialog(context, "Attention", name, false);
     }
 
@@ -278,7 +278,7 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
 
     @Override
     public void showMaxBotsReachedMessage() {
-        Context context = mContext;
+        Context context = this.context;
         DialogHelper.showInfoDialog(context, "Info", context.getString(R.string.max_bots_reached_error_text), false);
     }
 
@@ -291,14 +291,14 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
 
     @Override
     public void showPremiumNotEnabledMessage() {
-        Context context = mContext;
+        Context context = this.context;
         // Same text as showPremiumNotEnabledAlert. Only the listener run on accept differs.
-        DialogHelper.showAcceptDialog(context, "Attention", context.getString(R.string.bot_premium_not_enabled_message), new GridBotPremiumDialogListener(this));
+        DialogHelper.showAcceptDialog(context, "Attention", context.getString(R.string.bot_premium_not_enabled_message), new GridBotNoopListener(this));
     }
 
     @Override
     public void showPremiumNotEnabledAlert() {
-        Context context = mContext;
+        Context context = this.context;
         DialogHelper.showAcceptDialog(context, "Attention", context.getString(R.string.bot_premium_not_enabled_message), new GridBotEmptyListener(this));
     }
 

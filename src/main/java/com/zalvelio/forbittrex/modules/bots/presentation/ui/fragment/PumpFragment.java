@@ -27,8 +27,8 @@ import com.profittrading.forkraken.R;
 import android.support.v4.content.ContextCompat;
 
 import app.base.fragment.ViewFragment;
-import app.bots.presenter.PumpPresenter2;
-import app.reader.callback.PlayerListener;
+import app.bots.presenter.TradeOrderPresenter;
+import app.reader.callback.PlayerView.PlayerListener;
 import app.util.AppHelper;
 import app.util.DialogHelper;
 import app.util.LocaleConstants;
@@ -85,7 +85,7 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
     TextView mBtcAmountLabel;
     TextView mBtcAvailableBalance;
 
-    PumpPresenter2 pumpPresenter;
+    TradeOrderPresenter pumpPresenter;
     private MainActivity mainActivity;
     private Unbinder unbinder;
     MenuItem sponsorMenuItem;
@@ -564,7 +564,7 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
         // The presenter is created only here, after onCreateView has bound the views, so init()
         // can already update them. Before this point pumpPresenter is null, which is why
         // setUserVisibleHint checks for it.
-        pumpPresenter = new PumpPresenter2(this, context, (MainActivity) getActivity(), this);
+        pumpPresenter = new TradeOrderPresenter(this, context, (MainActivity) getActivity(), this);
         pumpPresenter.init();
     }
 

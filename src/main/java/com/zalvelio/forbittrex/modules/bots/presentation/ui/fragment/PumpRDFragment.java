@@ -211,7 +211,7 @@ public class PumpRDFragment extends ViewFragment implements
 
     // The presenter is created and initialized before active becomes true, so isActive reports
     // false during initialize.
-    presenter = new PumpPresenter(this, mContext, mainActivity, this);
+    presenter = new PumpPresenter(this, context, mainActivity, this);
     presenter.initialize();
     active = true;
   }
@@ -279,7 +279,7 @@ public class PumpRDFragment extends ViewFragment implements
           // drawable 48px, 16dp at 3x density = 48px, so X >= 904 clears. Index 2 of
           // getCompoundDrawables is the right slot, and the layout must give the field a right
           // drawable or this line throws.
-          if (motionEvent.getRawX() >= (mCoinEditText.getRight() - mCoinEditText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width() - AppHelper.dpToPx(16, mContext))) {
+          if (motionEvent.getRawX() >= (mCoinEditText.getRight() - mCoinEditText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width() - AppHelper.dpToPx(16, context))) {
             presenter.onClearQueryClicked();
             // Returning true skips the EditText's own touch handling for this tap.
             return true;
@@ -293,7 +293,7 @@ public class PumpRDFragment extends ViewFragment implements
     // background.
     try {
       Drawable drawable = getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-      android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(mContext, R.attr.backgroundPrimaryColor));
+      android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
       mStopLossEnabledSpinner.setPopupBackgroundDrawable(drawable);
     }
@@ -303,7 +303,7 @@ public class PumpRDFragment extends ViewFragment implements
 
     try {
       Drawable drawable = getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-      android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(mContext, R.attr.backgroundPrimaryColor));
+      android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
       mTakeProfitEnabledSpinner.setPopupBackgroundDrawable(drawable);
     }
@@ -404,14 +404,14 @@ public class PumpRDFragment extends ViewFragment implements
     usdFormat.applyPattern("0.#");
 
     if (percoa > 0.0) {
-      mIncrementPercLabel.setTextColor(AppHelper.resolveThemeColor(mContext, R.attr.positiveGreen));
+      mIncrementPercLabel.setTextColor(AppHelper.resolveThemeColor(context, R.attr.positiveGreen));
 
     }
     else if (percoa < 0.0) {
-      mIncrementPercLabel.setTextColor(AppHelper.resolveThemeColor(mContext, R.attr.negativeRed));
+      mIncrementPercLabel.setTextColor(AppHelper.resolveThemeColor(context, R.attr.negativeRed));
     }
     else {
-      mIncrementPercLabel.setTextColor(AppHelper.resolveThemeColor(mContext, R.attr.textPrimaryColor));
+      mIncrementPercLabel.setTextColor(AppHelper.resolveThemeColor(context, R.attr.textPrimaryColor));
     }
 
     // RoundingMode.DOWN with "0.#" truncates toward zero to one decimal: 2.57 -> "+2.5%", -1.29 ->
@@ -565,9 +565,9 @@ public class PumpRDFragment extends ViewFragment implements
           mTickerValue.setText(val);
 
           if (negative) {
-            mTickerValue.setTextColor(AppHelper.resolveThemeColor(mContext, R.attr.negativeRed));
+            mTickerValue.setTextColor(AppHelper.resolveThemeColor(context, R.attr.negativeRed));
           } else {
-            mTickerValue.setTextColor(AppHelper.resolveThemeColor(mContext, R.attr.positiveGreen));
+            mTickerValue.setTextColor(AppHelper.resolveThemeColor(context, R.attr.positiveGreen));
           }
 
           mTickerValue.animate().alpha(1).setDuration(200).withEndAction(new Runnable() {
@@ -580,7 +580,7 @@ public class PumpRDFragment extends ViewFragment implements
                 @Override
                 public void run() {
                   if (fade) {
-                    mTickerValue.setTextColor(AppHelper.resolveThemeColor(mContext, R.attr.textPrimaryColor));
+                    mTickerValue.setTextColor(AppHelper.resolveThemeColor(context, R.attr.textPrimaryColor));
                   }
                 }
               });
@@ -609,7 +609,7 @@ public class PumpRDFragment extends ViewFragment implements
                 public void run() {
                   // Unlike updateTicker, the colour is always reset here, whatever colour an
                   // earlier update left.
-                  mTickerValue.setTextColor(AppHelper.resolveThemeColor(mContext, R.attr.textPrimaryColor));
+                  mTickerValue.setTextColor(AppHelper.resolveThemeColor(context, R.attr.textPrimaryColor));
                 }
               });
             }
@@ -622,14 +622,14 @@ public class PumpRDFragment extends ViewFragment implements
   @Override
   public void setTickerIncrementArrow(boolean increased) {
     if (increased) {
-      mTickerIncrementImage.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(mContext, R.drawable.arrow_up));
+      mTickerIncrementImage.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.arrow_up));
 
       android.support.v4.widget.ImageViewCompat.setImageTintList(mTickerIncrementImage,
-          ColorStateList.valueOf(AppHelper.resolveThemeColor(mContext, R.attr.positiveGreen)));
+          ColorStateList.valueOf(AppHelper.resolveThemeColor(context, R.attr.positiveGreen)));
     } else {
-      mTickerIncrementImage.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(mContext, R.drawable.arrow_down));
+      mTickerIncrementImage.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.arrow_down));
       android.support.v4.widget.ImageViewCompat.setImageTintList(mTickerIncrementImage,
-          ColorStateList.valueOf(AppHelper.resolveThemeColor(mContext, R.attr.negativeRed)));
+          ColorStateList.valueOf(AppHelper.resolveThemeColor(context, R.attr.negativeRed)));
     }
   }
 
@@ -671,12 +671,12 @@ public class PumpRDFragment extends ViewFragment implements
 
   @Override
   public void showError(final String info) {
-    DialogHelper.showInfoDialog(mContext, "Attention", info, false);
+    DialogHelper.showInfoDialog(context, "Attention", info, false);
   }
 
   @Override
   public void showCancelOrderDialog(final String orderId) {
-    DialogHelper.showCancelDialog(mContext, "Attention", orderId, new CancelOrderDialogListener(this));
+    DialogHelper.showCancelDialog(context, "Attention", orderId, new CancelOrderDialogListener(this));
   }
 
   @Override
@@ -709,22 +709,22 @@ public class PumpRDFragment extends ViewFragment implements
 
   @Override
   public void showBotPremiumNotEnabled() {
-    DialogHelper.showAcceptDialog(mContext, "Attention", mContext.getString(R.string.bot_premium_not_enabled_message), new BotPremiumNotEnabledListener(this));
+    DialogHelper.showAcceptDialog(context, "Attention", context.getString(R.string.bot_premium_not_enabled_message), new BotPremiumNotEnabledListener(this));
   }
 
   @Override
   public void showPremiumNotEnabled() {
-    DialogHelper.showAcceptDialog(mContext, "Attention", mContext.getString(R.string.bot_premium_not_enabled_message), new PremiumNotEnabledListener(this));
+    DialogHelper.showAcceptDialog(context, "Attention", context.getString(R.string.bot_premium_not_enabled_message), new PremiumNotEnabledListener(this));
   }
 
   @Override
   public void showServiceDownMessage() {
-    DialogHelper.showInfoDialog(mContext, "Info", mContext.getString(R.string.service_down_error_text), false);
+    DialogHelper.showInfoDialog(context, "Info", context.getString(R.string.service_down_error_text), false);
   }
 
   @Override
   public void showOrderNotCanceledMessage() {
-    DialogHelper.showInfoDialog(mContext, "Attention", "Order could not be canceled!", false);
+    DialogHelper.showInfoDialog(context, "Attention", "Order could not be canceled!", false);
   }
 
   @Override
@@ -907,7 +907,7 @@ public class PumpRDFragment extends ViewFragment implements
 
     if (mMarketSpinner != null) {
       ArrayAdapter<String> fiatSpinnerAdapter = new ArrayAdapter<>(
-          mContext,
+          context,
           R.layout.spinner_fiat_main_item,
           marketQueue);
 
@@ -934,7 +934,7 @@ public class PumpRDFragment extends ViewFragment implements
 
       try {
         Drawable drawable = getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult);
-        android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(mContext, R.attr.backgroundPrimaryColor));
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(drawable, AppHelper.resolveThemeColor(context, R.attr.backgroundPrimaryColor));
 
         mMarketSpinner.setPopupBackgroundDrawable(drawable);
       }
@@ -953,7 +953,7 @@ public class PumpRDFragment extends ViewFragment implements
 
     if (stopLossQueue != null) {
       ArrayAdapter<String> fiatSpinnerAdapter = new ArrayAdapter<>(
-          mContext,
+          context,
           R.layout.spinner_fiat_main_item,
           stopLossQueue);
 
@@ -981,7 +981,7 @@ public class PumpRDFragment extends ViewFragment implements
 
     if (takeProfitQueue != null) {
       ArrayAdapter<String> fiatSpinnerAdapter = new ArrayAdapter<>(
-          mContext,
+          context,
           R.layout.spinner_fiat_main_item,
           takeProfitQueue);
 
@@ -1143,10 +1143,10 @@ public class PumpRDFragment extends ViewFragment implements
         }
       }
 
-      String coinPngPath = AppHelper.getCoinPngPath(preName, mContext);
+      String coinPngPath = AppHelper.getCoinPngPath(preName, context);
 
       if (coinPngPath != null && !coinPngPath.isEmpty()) {
-        Glide.with(mContext)
+        Glide.with(context)
             .load(coinPngPath)
             .into(mCurrencyIcon);
 
@@ -1212,7 +1212,7 @@ public class PumpRDFragment extends ViewFragment implements
 
   @Override
   public void showCoinNotAvailableMessage() {
-    DialogHelper.showInfoDialog(mContext, "Attention", "The coin doesn't exist or is not available", false);
+    DialogHelper.showInfoDialog(context, "Attention", "The coin doesn't exist or is not available", false);
   }
 
   @Override
@@ -1224,7 +1224,7 @@ public class PumpRDFragment extends ViewFragment implements
     mBuyInfoLabel.setText("No buy orders created");
     mSellInfoLabel.setText("No sell orders created");
 
-    mTickerValue.setTextColor(AppHelper.resolveThemeColor(mContext, R.attr.textPrimaryColor));
+    mTickerValue.setTextColor(AppHelper.resolveThemeColor(context, R.attr.textPrimaryColor));
 
     hideTickerIncrementImage();
   }
@@ -1317,7 +1317,7 @@ public class PumpRDFragment extends ViewFragment implements
 
   @Override
   public void showWarning(String info) {
-    DialogHelper.showInfoDialog(mContext, "Attention", info, false);
+    DialogHelper.showInfoDialog(context, "Attention", info, false);
   }
 
   @Override
@@ -1372,12 +1372,12 @@ public class PumpRDFragment extends ViewFragment implements
 
   @Override
   public void showSelectCoinMessage() {
-    DialogHelper.showInfoDialog(mContext, "Attention", "Please, select a coin before", false);
+    DialogHelper.showInfoDialog(context, "Attention", "Please, select a coin before", false);
   }
 
   @Override
   public void showConfigureBotMessage() {
-    DialogHelper.showInfoDialog(mContext, "Attention", "Please, configure the bot before using it", false);
+    DialogHelper.showInfoDialog(context, "Attention", "Please, configure the bot before using it", false);
   }
 
   @Override

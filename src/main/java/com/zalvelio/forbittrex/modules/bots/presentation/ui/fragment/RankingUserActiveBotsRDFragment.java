@@ -24,7 +24,7 @@ import android.widget.TextView;
 import app.base.fragment.ViewFragment;
 import app.trading.model.StrategyOrder;
 import app.bots.presenter.RankingUserBotsPresenter;
-import app.main.core.base.feature.presentation.logic.view.ViewInterface;
+import app.reader.callback.QueueView;
 import app.trading.bot.adapter.TradingBotAdapter5;
 import app.util.AppHelper;
 import app.util.DialogHelper;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * panel that splits one bot's operations into cycles. The bindings are released in onDestroy, so the view
  * callbacks below check views for null before touching them.
  */
-public class RankingUserActiveBotsRDFragment extends ViewFragment implements ViewInterface {
+public class RankingUserActiveBotsRDFragment extends ViewFragment implements QueueView.QueueListener {
 
     SwipeRefreshLayout mSwipeRefreshLayout;
     RecyclerView mTradingRecyclerView;

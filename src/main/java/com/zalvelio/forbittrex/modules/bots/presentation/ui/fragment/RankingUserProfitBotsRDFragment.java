@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import app.base.fragment.ViewFragment;
 import app.bots.presenter.RankingUserBotsPresenter2;
-import app.reader.callback.MenuListener;
+import app.reader.callback.MenuView.MenuListener;
 import app.trading.bot.adapter.TopProfitAdapter2;
 import app.trading.model.StrategyOrder;
 import app.util.AppHelper;

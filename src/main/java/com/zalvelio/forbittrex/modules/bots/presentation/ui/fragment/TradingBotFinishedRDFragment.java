@@ -25,7 +25,7 @@ import android.widget.TextView;
 import app.base.fragment.ViewFragment;
 import app.trading.model.StrategyOrder;
 import app.bots.presenter.OrdersPresenter;
-import app.reader.callback.ProgressListener;
+import app.reader.callback.ProgressView.ProgressListener;
 import app.trading.bot.adapter.TradingBotAdapter2;
 import app.util.AppHelper;
 import app.util.DialogHelper;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import app.base.fragment.ViewFragment;
 import app.trading.model.StrategyOrder;
 import app.bots.presenter.BotListPresenter;
-import app.reader.callback.FilterListener;
+import app.reader.callback.FilterView.FilterListener;
 import app.trading.bot.adapter.TradingBotAdapter;
 import app.util.DialogHelper;
 import app.util.LocaleConstants;
@@ -299,7 +299,7 @@ public class TradingBotFragment extends ViewFragment implements FilterListener {
 
     @Override
     public void addFilterTracks(ArrayList<StrategyOrder> orders) {
-        if (adapter != null) adapter.setItems(orders);
+        if (adapter != null) adapter.updateItems(orders);
     }
 
     @Override

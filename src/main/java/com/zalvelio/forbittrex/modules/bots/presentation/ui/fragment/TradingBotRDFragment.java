@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import app.base.fragment.ViewFragment;
 import app.bots.presenter.TradingBotFragmentPresenter;
-import app.bots.view.TradingBotView;
+import app.reader.callback.SortView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -22,7 +22,7 @@ import com.profittrading.forkraken.R;
  * Keeps the shown child list in sync with its buttons and carries the hidden state into each
  * child; the presenter must exist before most methods run.
  */
-public class TradingBotRDFragment extends ViewFragment implements TradingBotView {
+public class TradingBotRDFragment extends ViewFragment implements SortView.SortListener {
     ViewGroup mRunningBotsButton;
 
     ViewGroup mFinishedBotsButton;

@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * callbacks, which here show bot lists, loading and error states, dialogs, and the per-bot
  * aggregate breakdown.
  */
-public class TradingBotRunningRDFragment extends ViewFragment implements FilterView
+public class TradingBotRunningRDFragment extends ViewFragment implements FilterView.FilterListener
 {
     private Unbinder unbinder = null;
 

@@ -46,7 +46,7 @@ import java.util.ArrayList;
  * Lists top-profit bots and shows a breakdown of one bot's operations by cycle. Every bound view
  * field is nulled on unbind, which is why most view callbacks check for null first.
  */
-public class TradingBotTopProfitRDFragment extends ViewFragment implements AlbumView {
+public class TradingBotTopProfitRDFragment extends ViewFragment implements AlbumView.AlbumListener {
 
     TopProfitBotsPresenter presenter;
 

@@ -20,7 +20,6 @@ import app.chart.presenter.ChartPresenter;
 import app.trading.model2.Candle;
 import app.util.AppHelper;
 import app.util.ResolutionConstants;
-import app.util.ResolutionConstantsCopy;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -174,7 +173,7 @@ public class MarketChartActivity extends BaseActivity implements ChartContract.C
 
         // The spinner position is sent to the presenter as an interval index, so label order must
         // match that index. BTC on a USDT market uses the ResolutionConstants list.
-        String [] intervals = ResolutionConstantsCopy.resolutionLabels;
+        String [] intervals = ResolutionConstants.resolutionLabels;
         if (currency != null && currency.equalsIgnoreCase("BTC") && tradingMarket.equalsIgnoreCase("USDT")){
             intervals = ResolutionConstants.resolutionLabels;
         }
@@ -224,7 +223,7 @@ public class MarketChartActivity extends BaseActivity implements ChartContract.C
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onStart();
+        presenter.onPause();
     }
 
     @Override

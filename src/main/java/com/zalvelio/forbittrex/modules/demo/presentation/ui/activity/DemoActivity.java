@@ -93,7 +93,7 @@ public class DemoActivity extends BaseActivity implements TradeContract.TradeVie
      * Nothing happens if the view is not bound.
      */
     @Override
-    public void animateTickerValue(String newTickerValue) {
+    public void setTickerWithAnimation(String newTickerValue) {
         Log.d("TickerUpdate", "TickerUpdate");
         if (mTickerValue != null) {
             mTickerValue.animate().alpha(0.0f).setDuration(200L).withEndAction(new DemoActivityTickerValueUpdater(this, newTickerValue)).start();
@@ -121,7 +121,7 @@ public class DemoActivity extends BaseActivity implements TradeContract.TradeVie
     }
 
     @Override
-    public void hideDisableView() {
+    public void hideDisabledView() {
         this.mDisableView.setVisibility(View.GONE);
     }
 
@@ -175,7 +175,7 @@ public class DemoActivity extends BaseActivity implements TradeContract.TradeVie
     }
 
     @Override
-    public void showDisableView() {
+    public void showDisabledView() {
         mDisableView.setVisibility(View.VISIBLE);
     }
 
@@ -205,7 +205,7 @@ public class DemoActivity extends BaseActivity implements TradeContract.TradeVie
     }
 
     @Override
-    public void showStep6Text(String message, String coin) {
+    public void showStep6(String message, String coin) {
         // demo_step6_text1 takes message then coin, in that order. The step 6 panel is shown only
         // when the text view is bound.
         String  message2 = String.format(getString(R.string.demo_step6_text1), message, coin);
@@ -285,7 +285,7 @@ public class DemoActivity extends BaseActivity implements TradeContract.TradeVie
     }
 
     @Override
-    public void setupCoinInput() {
+    public void setupCoinEditor() {
         // The editor-action and touch listeners both receive this activity.
         mCoinEditText.setOnEditorActionListener(new DemoActivityCoinEditorListener(this));
         mCoinEditText.getBackground().clearColorFilter();
@@ -393,7 +393,7 @@ public class DemoActivity extends BaseActivity implements TradeContract.TradeVie
     }
 
     @Override
-    public void setCoinTitle(String coinTitle) {
+    public void clearCoinMessage(String coinTitle) {
     }
 
 }

@@ -19,10 +19,10 @@ class DemoRDActivityEditorActionListener implements TextView.OnEditorActionListe
             // The entered text reaches the presenter before editing is marked done, and the
             // keyboard is hidden last.
             activity.presenter
-                    .onTextEntered(view.getText()
+                    .setCoinName(view.getText()
                             .toString());
             activity.presenter
-                    .onEditingDone();
+                    .loadCoinInfo();
             activity.hideKeyboard();
 
             // Consumes the Done action.

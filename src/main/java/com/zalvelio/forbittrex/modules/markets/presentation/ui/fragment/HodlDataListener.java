@@ -14,7 +14,7 @@ class HodlDataListener implements MarketItemAdapter.MarketItemListener {
    * Forwards the tapped market to the presenter unchanged, without a null check.
    */
   @Override
-  public void onMarketClick(Market market) {
-    fragment.presenter.selectMarket(market);
+  public void onItemClick(Market market) {
+    fragment.presenter.onCoinSelected(market);
   }
 }

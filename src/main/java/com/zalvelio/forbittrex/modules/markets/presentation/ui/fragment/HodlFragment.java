@@ -156,7 +156,7 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
   public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.add:
-        presenter.reload();
+        presenter.onAddClicked();
         return true;
       case R.id.btc_chart_hodl:
         presenter.openTradeScreen();
@@ -216,13 +216,13 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
   }
 
   @Override
-  public void resetView() {}
+  public void showNetworkError() {}
 
   @Override
-  public void refreshView() {}
+  public void showSearchHint() {}
   
   @Override
-  public void setBtcTickers(ArrayList<String> fiatStrings, int selectedIndex) {
+  public void showCurrencies(ArrayList<String> fiatStrings, int selectedIndex) {
     ArrayAdapter<String> adapter = new ArrayAdapter<String>(context,
       R.layout.spinner_fiat_main_item, fiatStrings);
     adapter.setDropDownViewResource(R.layout.spinner_wallet_fiat_layout);
@@ -251,13 +251,13 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
   }
 
   @Override
-  public void showError(String message) {
+  public void showMessage(String message) {
     mErrorText.setText(message);
     mErrorView.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public void hideError() {
+  public void clearList() {
     mErrorView.setVisibility(View.GONE);
   }
 
@@ -267,22 +267,22 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
   }
 
   @Override
-  public void showSelectValuesView() {
+  public void hideKeyboard() {
     mSelectValuesView.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public void hideNoItems() {
+  public void hideRefresh() {
     mEmptyView.setVisibility(View.GONE);
   }
 
   @Override
-  public void showNoData() {
+  public void refreshList() {
     mEmptyView.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public void updateBalanceBTC(ArrayList<HodlItem> coinTickers, double btcTotal, double fiatTotal, String fiatSymbol) {
+  public void showItems(ArrayList<HodlItem> coinTickers, double btcTotal, double fiatTotal, String fiatSymbol) {
     // A null mBtcTotalBalance skips the whole update, adapter included. The other views are
     // assumed bound with it.
     if (mBtcTotalBalance != null) {
@@ -318,7 +318,7 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
 
 
   @Override
-  public void updateCoins(ArrayList<Market> coins) {
+  public void showPriceChart(ArrayList<Market> coins) {
     // Coins are dropped until showEditScreen has created marketsAdapter.
     if (null != marketsAdapter) {
       marketsAdapter.setItems(coins);
@@ -346,13 +346,13 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
   }
 
   @Override
-  public void hideAddScreen() {
+  public void showFilter() {
     mSelectCoinView.setVisibility(View.VISIBLE);
   }
 
 
   @Override
-  public void prefillOrder(double amount, double price) {
+  public void showTotals(double amount, double price) {
     // The US locale fixes "." as the decimal separator whatever the device locale. DOWN truncates
     // toward zero, and the pattern keeps 2 to 8 decimals without grouping. Examples: 1.5 gives
     // "1.50", 0.123456789 gives "0.12345678", and 12345.6 gives "12345.60".
@@ -364,7 +364,7 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
   }
 
   @Override
-  public void clearForm() {
+  public void showSettings() {
     mSearchView.setQuery("", false);
     mPriceValue.setText("");
     mUnitsValue.setText("");
@@ -374,13 +374,13 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
   }
 
   @Override
-  public void selectCoin(String sCoin, String sSymbol) {
+  public void openItemDetail(String sCoin, String sSymbol) {
     mSelectedCoin.setText(sCoin);
     mSelectedCoinSymbol.setText(sSymbol);
     // The lowercased symbol feeds the lookup, so "BTC" becomes "btc" and "1ST" becomes "_1st".
     String symbol = sSymbol.toLowerCase();
     // Symbols starting with a digit are looked up with a leading underscore
-    String logoPath = AppHelper.getLogoPath(symbol != null && !symbol.isEmpty() && Character.isDigit(symbol.charAt(0)) ? "_" + symbol : symbol, context);
+    String logoPath = AppHelper.getCoinPngPath(symbol != null && !symbol.isEmpty() && Character.isDigit(symbol.charAt(0)) ? "_" + symbol : symbol, context);
     com.bumptech.glide.Glide.with(context).load(logoPath).into(mSelectedCoinIcon);
   }
 
@@ -408,7 +408,7 @@ public class HodlFragment extends ViewFragment implements HodlListContract.HodlL
   }
 
   @Override
-  public void showMenuItems() {
+  public void showHoldingsChart() {
     if (addMenuItem != null) {
       addMenuItem.setVisible(true);
     }

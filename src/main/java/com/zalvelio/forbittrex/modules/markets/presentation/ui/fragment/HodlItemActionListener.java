@@ -15,22 +15,22 @@ class HodlItemActionListener implements HodlAdapter.HodlActionListener {
   }
 
   @Override
-  public void onEditClicked(HodlItem hodl) {
-    fragment.presenter.edit(hodl);
+  public void onEdit(HodlItem hodl) {
+    fragment.presenter.onOrderSelected(hodl);
   }
 
   @Override
-  public void onSelectClicked(HodlItem hodl) {
-    fragment.presenter.select(hodl);
+  public void onRowClick(HodlItem hodl) {
+    fragment.presenter.openMarketOf(hodl);
   }
 
   @Override
-  public void onDeleteClicked(HodlItem hodl) {
-    fragment.presenter.delete(hodl);
+  public void onDelete(HodlItem hodl) {
+    fragment.presenter.onOrderRemoved(hodl);
   }
 
   @Override
-  public void onSellClicked(HodlItem hodl) {
-    fragment.presenter.sell(hodl);
+  public void onSell(HodlItem hodl) {
+    fragment.presenter.onOrderDetails(hodl);
   }
 }

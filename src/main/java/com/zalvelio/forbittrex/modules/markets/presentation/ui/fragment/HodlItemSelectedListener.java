@@ -16,7 +16,7 @@ class HodlItemSelectedListener implements AdapterView.OnItemSelectedListener {
    */
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    fragment.presenter.selectSort(position);
+    fragment.presenter.onCurrencySelected(position);
   }
 
   /**

@@ -15,6 +15,6 @@ class HodlRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   @Override
   public void onRefresh() {
     fragment.mSwipeRefreshLayout.setRefreshing(false);
-    fragment.presenter.refresh();
+    fragment.presenter.onRetry();
   }
 }

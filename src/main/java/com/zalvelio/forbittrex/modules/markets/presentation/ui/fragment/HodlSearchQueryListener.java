@@ -24,7 +24,7 @@ class HodlSearchQueryListener implements SearchView.OnQueryTextListener {
    */
   @Override
   public boolean onQueryTextChange(String query) {
-    fragment.presenter.search(query);
+    fragment.presenter.filterCoins(query);
     return false;
   }
 }

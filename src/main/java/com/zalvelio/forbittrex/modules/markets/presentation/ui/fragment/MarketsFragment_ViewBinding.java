@@ -46,10 +46,10 @@ public class MarketsFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new SendEmailClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.copyAddressButton, "method 'onCopyButtonClicked'");
     copyAddressButton = view;
-    view.setOnClickListener(new CopyAddressClickListener(this, target));
+    view.setOnClickListener(new CopyButtonListener(this, target));
     view = Utils.findRequiredView(source, R.id.loginButton, "method 'onLoginButtonClicked'");
     loginButton = view;
-    view.setOnClickListener(new LoginClickListener(this, target));
+    view.setOnClickListener(new LoginButtonListener(this, target));
   }
 
   /**

@@ -95,7 +95,7 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
         mSwipeRefreshLayout.setOnRefreshListener(new RankingRefreshListener(this));
 
         presenter = new MarketListPresenter(this, context, (MainActivity) getActivity(), this);
-        presenter.initialize();
+        presenter.onResume();
 
 
         // SearchView settings!
@@ -166,7 +166,7 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
      * @param selectedItem Int position of the selected item.
      */
     @Override
-    public void showSortedCurrencies(ArrayList<String> fiatTypes, int selectedItem) {
+    public void showFiatOptions(ArrayList<String> fiatTypes, int selectedItem) {
         // Specifying the adapter of the spinner
         ArrayAdapter assetAdapter = new ArrayAdapter(context, R.layout.spinner_fiat_main_item, fiatTypes);
         assetAdapter.setDropDownViewResource(R.layout.spinner_wallet_fiat_layout);
@@ -188,7 +188,7 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
      * @param selectedItem Int position of the selected item.
      */
     @Override
-    public void showCurrencyOptions(ArrayList<String> markets, int selectedItem) {
+    public void showMarketOptions(ArrayList<String> markets, int selectedItem) {
         ArrayAdapter marketAdapter = new ArrayAdapter(context, R.layout.spinner_fiat_main_item, markets);
         marketAdapter.setDropDownViewResource(R.layout.spinner_wallet_fiat_layout);
         mMarketSpinner.setAdapter(marketAdapter);
@@ -208,12 +208,12 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
     }
 
     @Override
-    public void setSearchText(String text) {
+    public void showEmptyView(String text) {
 
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideEmptyView() {
 
     }
 
@@ -248,7 +248,7 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
      * also shows or hides the volume header.
      */
     @Override
-    public void setRefreshing(boolean isRefreshing) {
+    public void setupMarketsList(boolean isRefreshing) {
         adapter = new MarketRankingAdapter(getActivity(), isRefreshing);
         adapter.setListener(new CoinItemClickListener(this));
         mMarketsRecyclerView.setHasFixedSize(true);
@@ -297,7 +297,7 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
      * Hide the error view.
      */
     @Override
-    public void dismiss() {
+    public void hideErrorView() {
         mErrorView.setVisibility(View.GONE);
     }
 
@@ -305,7 +305,7 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
      * Show the error view with the given text.
      */
     @Override
-    public void showSelectedFilter(String errorText) {
+    public void showErrorView(String errorText) {
         if (mErrorText != null) {
             mErrorText.setText(errorText);
             mErrorView.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class MarketsRankingFragment extends ViewFragment implements FilterHodlCo
      * @param filteredCoins Coins to show.
      */
     @Override
-    public void showCoinResults(ArrayList<MarketSummary> filteredCoins, String searchText, String fiatType, String marketType) {
+    public void showMarkets(ArrayList<MarketSummary> filteredCoins, String searchText, String fiatType, String marketType) {
         // Skips all work once the views are unbound. The adapter must already exist from
         // setRefreshing, or setData fails.
         if (mCoinTitle != null) {

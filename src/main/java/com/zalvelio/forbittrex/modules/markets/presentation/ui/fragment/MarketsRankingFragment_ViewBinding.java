@@ -59,10 +59,10 @@ public class MarketsRankingFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new CoinTitleClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.priceTitleView, "method 'onPriceTitleView'");
     priceTitleView = view;
-    view.setOnClickListener(new PriceTitleClickListener(this, target));
+    view.setOnClickListener(new MarketsRankingPriceTitleClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.incrementTitleView, "method 'onIncrementTitleView'");
     incrementTitleView = view;
-    view.setOnClickListener(new IncrementTitleClickListener(this, target));
+    view.setOnClickListener(new MarketsRankingIncrementTitleClickListener(this, target));
   }
 
   /**

@@ -15,7 +15,7 @@ class MarketsRankingRDFirstSpinnerListener implements AdapterView.OnItemSelected
    * only user picks.
    */
   @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    fragment.presenter.onFirstSpinnerItemSelected(position);
+    fragment.presenter.selectCurrency(position);
   }
 
   /**

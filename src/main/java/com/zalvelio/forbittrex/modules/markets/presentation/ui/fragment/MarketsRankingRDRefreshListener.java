@@ -13,6 +13,6 @@ class MarketsRankingRDRefreshListener implements SwipeRefreshLayout.OnRefreshLis
     // Clears the pull-to-refresh spinner before asking the presenter to reload; nothing here waits
     // for the reload to finish.
     fragment.mSwipeRefreshLayout.setRefreshing(false);
-    fragment.presenter.refresh();
+    fragment.presenter.refreshAll();
   }
 }

@@ -15,7 +15,7 @@ class MarketsRankingRDSecondSpinnerListener implements AdapterView.OnItemSelecte
    * only user picks.
    */
   @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    fragment.presenter.onSecondSpinnerItemSelected(position);
+    fragment.presenter.selectMarket(position);
   }
 
   /**

@@ -15,6 +15,6 @@ class MarketsRankingRDSelectionListener implements MarketVolumeAdapter.MarketVol
    * tapped.
    */
   @Override public void onItemClick(MarketSummary market) {
-    fragment.presenter.onMarketSelected(market);
+    fragment.presenter.onMarketClick(market);
   }
 }

@@ -22,7 +22,7 @@ class RankingRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
       // The pull indicator stops at once, and the reload then runs through the presenter without
       // it.
       nameFragmentReference.mSwipeRefreshLayout.setRefreshing(false);
-     nameFragmentReference.presenter.i();
+     nameFragmentReference.presenter.refreshAll();
 	
 	
 	

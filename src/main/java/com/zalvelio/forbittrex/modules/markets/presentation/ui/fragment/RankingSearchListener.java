@@ -28,7 +28,7 @@ class RankingSearchListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String textSearch){
 
-        nameFragment.presenter.a(textSearch);
+        nameFragment.presenter.filterMarkets(textSearch);
         // Returning false also lets the SearchView apply its default handling; an empty query is
         // passed on as well.
         return false;

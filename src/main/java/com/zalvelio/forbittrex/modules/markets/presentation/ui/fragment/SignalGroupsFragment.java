@@ -79,7 +79,7 @@ public class SignalGroupsFragment extends ViewFragment implements OrderListContr
 
         presenter = new SignalsPresenter(this, this.context, (MainActivity) this.getActivity(), this);
 
-        presenter.onStop();
+        presenter.onRetry();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class SignalGroupsRDFragment extends ViewFragment implements OrderListCon
 
         presenter = new SignalsPresenter(this, this.context, mainActivity, this);
 
-        presenter.onStop();
+        presenter.onRetry();
     }
 
     @Override

@@ -16,6 +16,6 @@ class SignalGroupsRDSelectionListener implements PlainSignalGroupAdapter.PlainOn
 
   @Override
   public void onGroupClick(OrderDetails group) {
-    fragment.presenter.selectGroup(group);
+    fragment.presenter.openSignal(group);
   }
 }

@@ -15,6 +15,6 @@ class SignalGroupsRefreshListener implements SwipeRefreshLayout.OnRefreshListene
   @Override
   public void onRefresh() {
     fragment.mSwipeRefreshLayout.setRefreshing(false);
-    fragment.presenter.refresh();
+    fragment.presenter.onRetry();
   }
 }

@@ -16,6 +16,6 @@ class SignalGroupsSelectionListener implements SignalGroupAdapter.OnGroupClickLi
 
   @Override
   public void onGroupClick(OrderDetails group) {
-    fragment.presenter.selectGroup(group);
+    fragment.presenter.openSignal(group);
   }
 }

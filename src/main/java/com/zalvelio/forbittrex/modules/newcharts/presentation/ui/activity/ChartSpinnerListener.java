@@ -16,7 +16,7 @@ class ChartSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        activity.presenter.selectChartOption(position);
+        activity.presenter.setInterval(position);
     }
 
     @Override

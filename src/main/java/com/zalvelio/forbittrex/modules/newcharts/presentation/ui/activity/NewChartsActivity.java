@@ -115,7 +115,7 @@ public class NewChartsActivity extends BaseActivity implements DetailContract.Pr
     }
 
     @Override
-    public void setLoading(boolean loading)
+    public void showTimeChartTab(boolean loading)
     {
     }
 
@@ -154,32 +154,32 @@ public class NewChartsActivity extends BaseActivity implements DetailContract.Pr
     }
 
     @Override
-    public void onRefresh()
+    public void showAnalysisTab()
     {
     }
 
     @Override
-    public void onChartReady()
+    public void showAnalysisView()
     {
     }
 
     @Override
-    public void onChartError()
+    public void hideAnalysisView()
     {
     }
 
     @Override
-    public void onNoData()
+    public void showLastTradesTab()
     {
     }
 
     @Override
-    public void onPriceAlert(double price, String message)
+    public void showFiatValue(double price, String message)
     {
     }
 
     @Override
-    public void setupPager(String title)
+    public void showMarketTitle(String title)
     {
         // setupWithViewPager must follow setAdapter so the tabs are built from the adapter's
         // pages.
@@ -278,7 +278,7 @@ public class NewChartsActivity extends BaseActivity implements DetailContract.Pr
     }
 
     @Override
-    public void onChartCleared()
+    public void showOrderBookTab()
     {
     }
 }

@@ -77,7 +77,7 @@ public class NewChartsDetailRDActivity extends BaseActivity implements Watchlist
 
 	public void onIndicatorsButtonClicked()
 	{
-		presenter.showIndicators();
+		presenter.resume();
 	}
 
 	public void onCloseIndicatorsButtonClicked()
@@ -87,7 +87,7 @@ public class NewChartsDetailRDActivity extends BaseActivity implements Watchlist
 
 	public void onAddIndicatorButtonClicked()
 	{
-		presenter.showAddIndicator();
+		presenter.refresh();
 	}
 
 	public void onCloseAddIndicatorViewButtonClicked()
@@ -126,7 +126,7 @@ public class NewChartsDetailRDActivity extends BaseActivity implements Watchlist
 
 		//Presenter
 		presenter = new WatchlistPresenter(this, this, this, currencyName, marketName);
-		presenter.initView();
+		presenter.start();
 	}
 
 	@Override
@@ -135,14 +135,15 @@ public class NewChartsDetailRDActivity extends BaseActivity implements Watchlist
 		// There is no null check here, unlike onDestroy. The presenter is set in onCreate, which
 		// always runs before onPause and onResume.
 		super.onPause();
-		presenter.pauseRefresh();
+		presenter.onStop();
 	}
 
 	@Override
 	public void onResume()
 	{
 		super.onResume();
-		presenter.resumeRefresh();
+		presenter.pause();
+		presenter.onReloadClick();
 	}
 
 	@Override
@@ -151,7 +152,7 @@ public class NewChartsDetailRDActivity extends BaseActivity implements Watchlist
 
 		if (presenter != null)
 		{
-			presenter.releaseData();
+			presenter.release();
 		}
 
 		if (unbinder != null)
@@ -176,7 +177,7 @@ public class NewChartsDetailRDActivity extends BaseActivity implements Watchlist
 		// reloads the whole page.
 		if (webViewClient == null)
 		{
-			webViewClient = new ChartWebViewClient(this, context);
+			webViewClient = new DetailWebViewClient(this, context);
 			mChartWebView.setWebViewClient(webViewClient);
 		}
 
@@ -244,6 +245,16 @@ public class NewChartsDetailRDActivity extends BaseActivity implements Watchlist
 		// The page is passed inline, so there is no base URL. The widget script is fetched from
 		// the absolute address in the markup.
 		mChartWebView.loadData(html, "text/html", "utf-8");
+	}
+
+	@Override
+	public void showLoading()
+	{
+		if (mLoadingView != null)
+		{
+			mLoadingView.setVisibility(View.VISIBLE);
+			com.bumptech.glide.Glide.with(this).asGif().load(R.raw.loading).into(mLoadingImage);
+		}
 	}
 
 	@Override

@@ -20,6 +20,6 @@ class NewChartsDetailRDActivityPresenterCallback implements IndicatorsAdapter.On
     public void onItemClick(SignalGroupInfo signalGroupInfo) {
         // Reads activity.presenter at click time, so the presenter may be assigned after this
         // callback is built.
-        activity.presenter.onIndicatorSelected(signalGroupInfo);
+        activity.presenter.addItem(signalGroupInfo);
     }
 }

@@ -16,6 +16,6 @@ class OrderBookItemClickListener implements SwitchIndicatorsAdapter.OnSwitchIndi
 
     @Override
     public void onItemClick(SignalGroupInfo item) {
-        activity.presenter.selectIndicator(item);
+        activity.presenter.toggleItem(item);
     }
 }

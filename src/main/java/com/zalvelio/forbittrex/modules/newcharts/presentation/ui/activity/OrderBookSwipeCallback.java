@@ -35,7 +35,7 @@ class OrderBookSwipeCallback extends ItemTouchHelper.SimpleCallback {
         SignalGroupInfo signal = activity.indicatorsSelectorAdapter.getItem(swipedPosition);
         activity.indicatorsSelectorAdapter.removeItem(swipedPosition);
         if (activity.presenter != null) {
-            activity.presenter.removeIndicator(signal);
+            activity.presenter.removeItem(signal);
         }
     }
 

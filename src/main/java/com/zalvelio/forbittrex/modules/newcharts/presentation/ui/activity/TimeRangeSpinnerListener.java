@@ -16,7 +16,7 @@ class TimeRangeSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        activity.presenter.selectTimeRange(position);
+        activity.presenter.setChartType(position);
     }
 
     @Override

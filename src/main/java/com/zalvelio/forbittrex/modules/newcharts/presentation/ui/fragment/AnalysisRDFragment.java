@@ -75,7 +75,7 @@ public class AnalysisRDFragment extends ViewFragment implements TechnicalContrac
         // presenter is still null if the hint arrives before onActivityCreated.
         if(!isVisibleToUser) {
             if(presenter != null) {
-                presenter.hide();
+                presenter.onStop();
             }
         }
     }
@@ -85,7 +85,7 @@ public class AnalysisRDFragment extends ViewFragment implements TechnicalContrac
     }
 
     public void onTradingViewSymbolButtonClicked() {
-        presenter.openTradingView();
+        presenter.refresh();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class AnalysisRDFragment extends ViewFragment implements TechnicalContrac
         }
 
         if(presenter != null) {
-            presenter.destroy();
+            presenter.onDestroy();
         }
     }
 

@@ -89,7 +89,7 @@ public class LastTradesFragment extends ViewFragment implements ChartContract.Pr
     }
 
     @Override
-    public void showError() {
+    public void showErrorView() {
         mErrorText.setText("Couldn't load the data, please try again later");
         mErrorView.setVisibility(View.VISIBLE);
     }
@@ -118,7 +118,7 @@ public class LastTradesFragment extends ViewFragment implements ChartContract.Pr
         // Views are unbound before the presenter is destroyed, so any late callback finds the view
         // fields already null.
         if(presenter != null) {
-            presenter.destroy();
+            presenter.release();
         }
     }
 
@@ -147,7 +147,7 @@ public class LastTradesFragment extends ViewFragment implements ChartContract.Pr
     }
 
     @Override
-    public void showTrades(ArrayList<TradeInfo> trades, String baseCurrency, String selectedCurrency, int priceDigits, int amountDigits) {
+    public void showLastTrades(ArrayList<TradeInfo> trades, String baseCurrency, String selectedCurrency, int priceDigits, int amountDigits) {
         // Each call builds a new adapter and layout manager, replacing the previous list instead
         // of merging into it.
         adapter = new LastTradesAdapter(getActivity(), trades, baseCurrency, selectedCurrency);

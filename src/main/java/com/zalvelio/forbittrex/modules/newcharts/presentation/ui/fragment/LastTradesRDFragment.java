@@ -140,7 +140,7 @@ public class LastTradesRDFragment extends ViewFragment implements ChartContract.
         if (unbinder != null) {
             unbinder.unbind();
         }
-        if (presenter != null) presenter.destroy();
+        if (presenter != null) presenter.release();
     }
 
     @Override

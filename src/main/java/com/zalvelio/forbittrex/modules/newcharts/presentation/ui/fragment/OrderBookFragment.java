@@ -154,7 +154,7 @@ public class OrderBookFragment extends ViewFragment implements AlertContract.Pre
     }
 
     @Override
-    public void updateChart(OrderBook orders) {
+    public void showOrderBook(OrderBook orders) {
 
         if (mChart == null) {
             setupChart();
@@ -167,17 +167,17 @@ public class OrderBookFragment extends ViewFragment implements AlertContract.Pre
 
         double maxValue = 0;
         if (orders != null) {
-            if (orders.b() != null && !orders.b().isEmpty()) {
-                maxValue = orders.b().get(0).c() * 1.1;
-                for (OrderBookEntry bid : orders.b()) {
-                    // Each point takes x from a() and y from c() of the entry.
-                    bidsEntries.add(new Entry((float) bid.a(), (float) bid.c()));
+            if (orders.getBuyOrders() != null && !orders.getBuyOrders().isEmpty()) {
+                maxValue = orders.getBuyOrders().get(0).getTotal() * 1.1;
+                for (OrderBookEntry bid : orders.getBuyOrders()) {
+                    // Each point takes x from the rate and y from the total of the entry.
+                    bidsEntries.add(new Entry((float) bid.getRate(), (float) bid.getTotal()));
                 }
             }
-            if (orders.a() != null && !orders.a().isEmpty()) {
-                maxValue = Math.max(maxValue, orders.a().get(orders.a().size() - 1).c() * 1.1);
-                for (OrderBookEntry ask : orders.a()) {
-                    asksEntries.add(new Entry((float) ask.a(), (float) ask.c()));
+            if (orders.getSellOrders() != null && !orders.getSellOrders().isEmpty()) {
+                maxValue = Math.max(maxValue, orders.getSellOrders().get(orders.getSellOrders().size() - 1).getTotal() * 1.1);
+                for (OrderBookEntry ask : orders.getSellOrders()) {
+                    asksEntries.add(new Entry((float) ask.getRate(), (float) ask.getTotal()));
                 }
             }
         }

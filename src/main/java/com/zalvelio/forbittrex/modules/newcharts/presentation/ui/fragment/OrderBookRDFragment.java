@@ -143,8 +143,9 @@ public class OrderBookRDFragment extends ViewFragment implements AlertContract.P
             parteUno = b.getString("tradingMarket");
         }
 
-        // The argument order is tradingMarket first, then market.
-        presenter = new TradesPresenter(this, context, getActivity(), parteUno, market);
+        // The argument order is tradingMarket first, then market. The context field is only set
+        // from onActivityCreated, so the activity stands in for it here.
+        presenter = new TradesPresenter(this, activity, getActivity(), parteUno, market);
 
         presenter.refresh();
         userVisible = false;
@@ -189,7 +190,7 @@ public class OrderBookRDFragment extends ViewFragment implements AlertContract.P
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadTrades();
+        presenter.loadOrderBook();
     }
 
     @Override

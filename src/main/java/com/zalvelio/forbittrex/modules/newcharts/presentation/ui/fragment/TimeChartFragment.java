@@ -23,7 +23,6 @@ import app.trading.model2.Candle;
 import app.util.AppHelper;
 import app.util.LocaleConstants;
 import app.util.ResolutionConstants;
-import app.util.ResolutionConstantsCopy;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -110,7 +109,7 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
     @Override
     public void onResume() {
         super.onResume();
-        chartPresenter.forceRefresh();
+        chartPresenter.resetAndLoadChart();
     }
 
     @Override
@@ -196,8 +195,8 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
         Legend l = mChart.getLegend();
         l.setEnabled(false);
 
-        mChart.setOnChartGestureListener(new TimeChartGestureListener(this));
-        mChart.setOnChartValueSelectedListener(new TimeChartValueSelectedListener(this));
+        mChart.setOnChartGestureListener(new ChartGestureListener(this));
+        mChart.setOnChartValueSelectedListener(new ChartValueSelectedListener(this));
 
         // These stay as placeholders until showCandles or showLastValues fills them.
         mOpenValueLabel.setText("-");
@@ -259,7 +258,7 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
         if (market != null && market.equalsIgnoreCase("BTC") && tradingMarket.equalsIgnoreCase("USDT")) {
             items = ResolutionConstants.resolutionLabels;
         } else {
-            items = ResolutionConstantsCopy.resolutionLabels;
+            items = ResolutionConstants.resolutionLabels;
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity,
                 android.R.layout.simple_spinner_item, items);
@@ -322,7 +321,7 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
                 set1.setNeutralColor(Color.BLUE);
 
                 XAxis xAxisValues = mChart.getXAxis();
-                xAxisValues.setValueFormatter(new TimeChartAxisFormatter(this, candles, isTimeScale));
+                xAxisValues.setValueFormatter(new DateAxisFormatter(this, candles, isTimeScale));
 
                 CandleData candleData = new CandleData(set1);
                 candleData.setDrawValues(true);
@@ -353,7 +352,7 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
                 }
 
                 XAxis xAxisVolume = mVolumeChart.getXAxis();
-                xAxisVolume.setValueFormatter(new TimeChartEmptyAxisFormatter(this));
+                xAxisVolume.setValueFormatter(new VolumeAxisFormatter(this));
 
                 BaseDataSet<BarEntry> set2 = new BarDataSet(yVals2, "Volume");
                 set2.setDrawIcons(false);
@@ -442,7 +441,7 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
 
     public void stopPolling() {
         if (chartPresenter != null)
-            chartPresenter.refreshAnalysis();
+            chartPresenter.loadChart();
     }
 
     @Override
@@ -451,7 +450,7 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
         visible = isVisibleToUser;
         // refreshAnalysis runs only when visibility turns off, not when it turns on.
         if (!visible && chartPresenter != null) {
-            chartPresenter.refreshAnalysis();
+            chartPresenter.loadChart();
         }
     }
 

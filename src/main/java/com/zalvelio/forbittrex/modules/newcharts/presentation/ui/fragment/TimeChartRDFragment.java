@@ -19,7 +19,6 @@ import app.trading.model2.Candle;
 import app.trading.model2.MarketSummary;
 import app.util.AppHelper;
 import app.util.ResolutionConstants;
-import app.util.ResolutionConstantsCopy;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -560,7 +559,7 @@ public class TimeChartRDFragment extends ViewFragment implements OscillatorContr
         if (market != null && market.equalsIgnoreCase("BTC") && tradingMarket.equalsIgnoreCase("USDT")){
             resolutionLabels = ResolutionConstants.resolutionLabels;
         }else{
-           resolutionLabels = ResolutionConstantsCopy.resolutionLabels;
+           resolutionLabels = ResolutionConstants.resolutionLabels;
         }
 
 

@@ -19,7 +19,7 @@ class ApiCredentialsFocusChangeAltListener implements View.OnFocusChangeListener
     if (!hasFocus) {
       String config_apiKey = fragment.mApiKeyEditText.getText().toString();
       String config_secret = fragment.mApiSecretEditText.getText().toString();
-      fragment.presenter.onApiCredentialsChanged(config_apiKey, config_secret);
+      fragment.presenter.setApiKeys(config_apiKey, config_secret);
     } else {
       // Reset the credential fields' background while editing
       fragment.mApiSecretEditText.setBackgroundColor(

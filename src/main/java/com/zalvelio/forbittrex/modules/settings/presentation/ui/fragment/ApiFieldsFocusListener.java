@@ -19,7 +19,7 @@ class ApiFieldsFocusListener implements View.OnFocusChangeListener {
         if(!hasFocus) {
             String apiKey = fragment.mApiKeyEditText.getText().toString();
             String apiSecret = fragment.mApiSecretEditText.getText().toString();
-            fragment.presenter.onApiKeysChanged(apiKey, apiSecret);
+            fragment.presenter.setApiKeys(apiKey, apiSecret);
         }
         else {
             fragment.mApiSecretEditText.setBackgroundColor( ContextCompat.getColor(fragment.context, R.color.full_transparent));

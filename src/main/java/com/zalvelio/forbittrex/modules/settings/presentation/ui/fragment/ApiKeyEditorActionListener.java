@@ -18,7 +18,7 @@ class ApiKeyEditorActionListener implements TextView.OnEditorActionListener {
     // Only Done is consumed; other actions return false for default handling. The presenter is
     // marked as editing before focus is cleared and the keyboard is hidden.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
-      fragment.presenter.setEditing(true);
+      fragment.presenter.setForceReconnect(true);
       fragment.mApiKeyEditText.clearFocus();
       AppHelper.hideKeyboard(fragment.getContext(), fragment.mApiKeyEditText);
       return true;

@@ -20,9 +20,9 @@ class ApiKeyEditorActionListener2 implements TextView.OnEditorActionListener {
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       // The presenter hears editing is done before focus is cleared and any focus-loss handler
       // runs.
-      fragment.presenter.onCredentialsEditDone(true);
+      fragment.presenter.setForceReconnect(true);
       fragment.mApiKeyEditText.clearFocus();
-      AppHelper.hideKeyboard(fragment.getHostActivity(), fragment.mApiKeyEditText);
+      AppHelper.hideKeyboard(fragment.getActivity(), fragment.mApiKeyEditText);
       return true;
     }
     return false;

@@ -20,7 +20,7 @@ class ApiKeyFocusListener implements View.OnFocusChangeListener {
     if (!hasFocus) {
       String apiKey = fragment.mApiKeyEditText.getText().toString();
       String apiSecret = fragment.mApiSecretEditText.getText().toString();
-      fragment.presenter.saveApiKeys(apiKey, apiSecret);
+      fragment.presenter.setApiKeys(apiKey, apiSecret);
     } else {
       fragment.mApiSecretEditText.setBackgroundColor(ContextCompat.getColor(fragment.context, R.color.white));
       fragment.mApiKeyEditText.setBackgroundColor(ContextCompat.getColor(fragment.context, R.color.white));

@@ -18,7 +18,7 @@ class ApiSecretEditorActionListener implements TextView.OnEditorActionListener {
         // still runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // The presenter is told input is done before focus is cleared and the keyboard hidden.
-            fragment.presenter.onApiKeysInputDone(true);
+            fragment.presenter.setForceReconnect(true);
             fragment.mApiSecretEditText.clearFocus();
             AppHelper.hideKeyboard(fragment.getActivity(), fragment.mApiSecretEditText);
             return true;

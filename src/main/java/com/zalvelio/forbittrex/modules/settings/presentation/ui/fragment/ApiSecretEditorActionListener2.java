@@ -20,9 +20,9 @@ class ApiSecretEditorActionListener2 implements TextView.OnEditorActionListener 
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       // Signals editing done before clearing focus, so the presenter hears it ahead of any
       // focus-loss handler.
-      fragment.presenter.onCredentialsEditDone(true);
+      fragment.presenter.setForceReconnect(true);
       fragment.mApiSecretEditText.clearFocus();
-      AppHelper.hideKeyboard(fragment.getHostActivity(), fragment.mApiSecretEditText);
+      AppHelper.hideKeyboard(fragment.getActivity(), fragment.mApiSecretEditText);
       return true;
     }
     return false;

@@ -20,7 +20,7 @@ class BtcAmountEditorActionListener2 implements TextView.OnEditorActionListener 
       // Clearing focus lets any focus-loss handler submit the amount; nothing is sent to the
       // presenter here.
       fragment.mBtcAmountEditText.clearFocus();
-      AppHelper.hideKeyboard(fragment.getHostActivity(), fragment.mBtcAmountEditText);
+      AppHelper.hideKeyboard(fragment.getActivity(), fragment.mBtcAmountEditText);
       return true;
     }
     return false;

@@ -15,7 +15,7 @@ class BtcAmountFocusChangeListener implements View.OnFocusChangeListener {
     if (!hasFocus) {
       // Sends the raw field text, which is an empty string rather than null when the field is
       // cleared.
-      fragment.presenter.onBtcAmountChanged(fragment.mBtcAmountEditText.getText().toString());
+      fragment.presenter.setBtcAmount(fragment.mBtcAmountEditText.getText().toString());
     }
   }
 }

@@ -12,7 +12,7 @@ class BtcAmountFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Sends the raw text, which may be empty, only on focus loss.
         if(!hasFocus) {
-            fragment.presenter.onBtcAmountChanged(fragment.mBtcAmountEditText.getText().toString());
+            fragment.presenter.setBtcAmount(fragment.mBtcAmountEditText.getText().toString());
         }
     }
 }

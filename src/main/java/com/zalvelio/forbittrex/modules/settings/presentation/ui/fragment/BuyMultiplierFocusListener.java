@@ -13,7 +13,7 @@ class BuyMultiplierFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Sends the raw text, which may be empty, only when the field loses focus.
         if(!hasFocus) {
-            fragment.presenter.onBuyMultiplierChanged(fragment.mBuyMultiplierEditText.getText().toString());
+            fragment.presenter.setBuyMultiplier(fragment.mBuyMultiplierEditText.getText().toString());
         }
     }
 }

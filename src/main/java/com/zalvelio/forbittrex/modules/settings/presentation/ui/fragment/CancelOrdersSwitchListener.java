@@ -16,6 +16,6 @@ class CancelOrdersSwitchListener implements CompoundButton.OnCheckedChangeListen
   public void onCheckedChanged(CompoundButton button, boolean isChecked) {
     // isPressed() skips changes made from code with setChecked, so restoring state doesn't echo
     // back to the presenter.
-    if (button.isPressed()) fragment.presenter.setCancelOrders(isChecked);
+    if (button.isPressed()) fragment.presenter.setTradingEnabled(isChecked);
   }
 }

@@ -15,6 +15,6 @@ class ConfirmDialogCallback implements MaterialDialog.SingleButtonCallback {
    */
   @Override
   public void onClick(MaterialDialog dialog, DialogAction action) {
-    fragment.presenter.onDialogButtonClicked();
+    fragment.presenter.requestApiKeyHelp();
   }
 }

@@ -18,7 +18,7 @@ class FiatSpinnerListener implements AdapterView.OnItemSelectedListener {
    */
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    fragment.presenter.selectFiat(position);
+    fragment.presenter.selectCurrency(position);
   }
 
   /**

@@ -13,6 +13,6 @@ class NightModeSwitchListener implements CompoundButton.OnCheckedChangeListener 
   public void onCheckedChanged(CompoundButton button, boolean isChecked) {
     // Only user presses pass. Programmatic setChecked calls don't reach the presenter, which
     // avoids feedback loops.
-    if (button.isPressed()) fragment.presenter.setNightMode(isChecked);
+    if (button.isPressed()) fragment.presenter.setDarkTheme(isChecked);
   }
 }

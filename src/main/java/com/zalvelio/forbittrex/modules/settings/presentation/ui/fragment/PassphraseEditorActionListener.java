@@ -19,7 +19,7 @@ class PassphraseEditorActionListener implements TextView.OnEditorActionListener 
         // still runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // The presenter is told input is done before focus is cleared and the keyboard hidden.
-            fragment.presenter.onApiKeysInputDone(true);
+            fragment.presenter.setForceReconnect(true);
             fragment.mPassphraseEditText.clearFocus();
             AppHelper.hideKeyboard(fragment.getActivity(), fragment.mPassphraseEditText);
             return true;

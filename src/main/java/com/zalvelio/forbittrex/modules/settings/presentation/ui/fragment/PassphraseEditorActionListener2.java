@@ -18,7 +18,7 @@ class PassphraseEditorActionListener2 implements TextView.OnEditorActionListener
     // Only the Done action is consumed. Returning false for any other action lets the default
     // editor handling run. Clearing focus fires the field's focus-change listener, if one is set.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
-      fragment.presenter.setEditing(true);
+      fragment.presenter.setForceReconnect(true);
       fragment.mPassphraseEditText.clearFocus();
       AppHelper.hideKeyboard(fragment.getContext(), fragment.mPassphraseEditText);
       return true;

@@ -13,6 +13,6 @@ class RefreshCallbackListener implements MaterialDialog.SingleButtonCallback {
   @Override
   public void onClick(MaterialDialog dialog, DialogAction which) {
     // Refreshes no matter which value is passed as the second argument.
-    fragment.presenter.refresh();
+    fragment.presenter.requestApiKeyHelp();
   }
 }

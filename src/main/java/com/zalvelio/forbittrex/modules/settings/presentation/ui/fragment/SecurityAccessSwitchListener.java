@@ -13,6 +13,6 @@ class SecurityAccessSwitchListener implements CompoundButton.OnCheckedChangeList
   public void onCheckedChanged(CompoundButton button, boolean isChecked) {
     // isPressed() filters out changes made from code. Only a toggle by the user updates the
     // security-access setting.
-    if (button.isPressed()) fragment.presenter.setSecurityAccess(isChecked);
+    if (button.isPressed()) fragment.presenter.setLockEnabled(isChecked);
   }
 }

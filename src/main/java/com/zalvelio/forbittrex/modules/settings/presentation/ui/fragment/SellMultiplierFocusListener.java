@@ -12,7 +12,7 @@ class SellMultiplierFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Sends the raw text, which may be empty, only when the field loses focus.
         if(!hasFocus) {
-            fragment.presenter.onSellMultiplierChanged(fragment.mSellMultiplierEditText.getText().toString());
+            fragment.presenter.setSellMultiplier(fragment.mSellMultiplierEditText.getText().toString());
         }
     }
 }

@@ -125,7 +125,7 @@ public class SettingsFragment extends ViewFragment implements SendContract.View2
     }
 
     @Override
-    public void showError(String e) {
+    public void setApiKey(String e) {
         // Fills the API key field with the given text.
         mApiKeyEditText.setText(e);
     }
@@ -226,61 +226,61 @@ public class SettingsFragment extends ViewFragment implements SendContract.View2
     }
 
     public void onConfigGuideClicked() {
-        this.presenter.onConfigGuideClicked();
+        this.presenter.openPumpGuide();
     }
 
     public void onCopyButtonClicked() {
         // Copies whatever text mBtcAddress currently shows, as last set by showStatus.
         String wallet = mBtcAddress.getText().toString();
-        this.presenter.onCopyAddressClicked(wallet);
+        this.presenter.copyDonationAddress(wallet);
     }
 
     public void onFacebookButtonClicked() {
-        this.presenter.onFacebookClicked();
+        this.presenter.openFacebook();
     }
 
     public void onGetApiKeysButtonClicked() {
-        this.presenter.onGetApiKeysClicked();
+        this.presenter.openApiKeysGuide();
     }
 
     public void onMediumButtonClicked() {
-        this.presenter.onMediumClicked();
+        this.presenter.openMediumLink();
     }
 
     public void onPrivacyPolicyLinkClicked() {
-        this.presenter.onPrivacyPolicyClicked();
+        this.presenter.openPrivacyPolicy();
     }
 
     public void onRateButtonClicked() {
-        this.presenter.onRateClicked();
+        this.presenter.openRateApp();
     }
 
     public void onRedditButtonClicked() {
-        this.presenter.onRedditClicked();
+        this.presenter.openRedditLink();
     }
 
     public void onRedditPremiumButtonClicked() {
-        this.presenter.onRedditPremiumClicked();
+        this.presenter.openRedditPremium();
     }
 
     public void onTelegramButtonClicked() {
-        this.presenter.onTelegramClicked();
+        this.presenter.openTelegram();
     }
 
     public void onTermsAndConditionsLinkClicked() {
-        this.presenter.onTermsAndConditionsClicked();
+        this.presenter.openTerms();
     }
 
     public void onTwitterButtonClicked() {
-        this.presenter.onTwitterClicked();
+        this.presenter.openTwitter();
     }
 
     public void onWebButtonClicked() {
-        this.presenter.onWebClicked();
+        this.presenter.openWebsite();
     }
 
     public void onYoutubeButtonClicked() {
-        this.presenter.onYoutubeClicked();
+        this.presenter.openYoutube();
     }
 
 
@@ -293,7 +293,7 @@ public class SettingsFragment extends ViewFragment implements SendContract.View2
             this.unbinder.unbind();
         }
         if (this.presenter != null) {
-            this.presenter.destroy();
+            this.presenter.stop();
         }
     }
 
@@ -305,7 +305,7 @@ public class SettingsFragment extends ViewFragment implements SendContract.View2
     @Override
     public void onResume() {
         super.onResume();
-        this.presenter.resume();
+        this.presenter.initialize();
     }
 
     @Override
@@ -333,7 +333,7 @@ public class SettingsFragment extends ViewFragment implements SendContract.View2
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createView(inflater, container, savedInstanceState, R.layout.fragment_settings);
         // Binding must follow inflation. The unbinder is kept so onDestroyView can release the
         // views.
@@ -351,9 +351,9 @@ public class SettingsFragment extends ViewFragment implements SendContract.View2
         // The presenter is created here, so onResume, onPause and onHiddenChanged assume
         // onActivityCreated has already run.
         this.presenter = new SettingsPresenter(this, context, (MainActivity) getActivity(), this);
-        this.presenter.start();
+        this.presenter.loadSettings();
 
-        // Listeners are attached after presenter.start(). If the presenter sets these switches
+        // Listeners are attached after presenter.loadSettings(). If the presenter sets these switches
         // while starting, those setChecked calls do not fire the listeners back.
         mCancelOrdersSwitch.setOnCheckedChangeListener(new ToggleOneCheckedListener(this));
         mSecurityAccessSwitch.setOnCheckedChangeListener(new ToggleTwoCheckedListener(this));
@@ -372,7 +372,7 @@ public class SettingsFragment extends ViewFragment implements SendContract.View2
     }
 
     @Override
-    public void setBuyMultiplier(double amount) {
+    public void setFeeAmount(double amount) {
         // Three decimals with '.', for example 1.5 becomes "1.500".
         mBuyMultiplierEditText.setText(
             String.format(LocaleConstants.usLocale, "%.3f", amount));
@@ -392,7 +392,7 @@ public class SettingsFragment extends ViewFragment implements SendContract.View2
         // activity, so the title is set again and the presenter is told.
         if (hidden == false) {
             this.activity.setToolbarTitle(getString(R.string.settings_section_title));
-            this.presenter.onVisible();
+            this.presenter.reloadSettings();
         }
     }
 
@@ -429,11 +429,11 @@ public class SettingsFragment extends ViewFragment implements SendContract.View2
     public boolean onOptionsItemSelected(MenuItem item) {
         int clickedMenuItemId = item.getItemId();
         if (clickedMenuItemId == com.profittrading.forkraken.R.id.email) {
-            SettingsFragment.this.presenter.onEmailMenuClicked();
+            SettingsFragment.this.presenter.sendSupportEmail();
             return true;
         }
         if (clickedMenuItemId == R.id.share) {
-            SettingsFragment.this.presenter.onShareMenuClicked();
+            SettingsFragment.this.presenter.shareApp();
             return true;
         }
         return false;

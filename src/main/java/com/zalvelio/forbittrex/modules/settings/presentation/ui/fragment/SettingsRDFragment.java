@@ -43,10 +43,10 @@ import java.util.ArrayList;
  * before rerouting a presenter call.
  */
 public class SettingsRDFragment extends ViewFragment implements SendContract.View2 {
-    @BindView(R.id.btcAddressTextView)
+    @BindView(R.id.btcAddress)
     TextView mBtcAddress;
 
-    @BindView(R.id.avalableBTCTextView)
+    @BindView(R.id.availableBalance)
     TextView mAvailableBalance;
 
     @BindView(R.id.apiKeyEditText)
@@ -55,7 +55,7 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
     @BindView(R.id.apiSecretEditText)
     EditText mApiSecretEditText;
 
-    @BindView(R.id.passPharseEditText)
+    @BindView(R.id.passphraseEditText)
     EditText mPassphraseEditText;
 
     @BindView(R.id.buyMultiplierEditText)
@@ -76,7 +76,7 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
     @BindView(R.id.nightModeSwitch)
     SwitchCompat mNightModeSwitch;
 
-    @BindView(R.id.termsUrl)
+    @BindView(R.id.webUrl)
     TextView mWebUrl;
 
     @BindView(R.id.twitterUrl)
@@ -136,10 +136,10 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
     @BindView(R.id.tbNotifVibrationSwitch)
     SwitchCompat mTbNotifVibrationSwitch;
 
-    @BindView(R.id.loading_view)
+    @BindView(R.id.loadingView)
     View mLoadingView;
 
-    @BindView(R.id.loading_image)
+    @BindView(R.id.loadingImage)
     ImageView mLoadingImage;
 
     @BindView(R.id.tbConfigurationView)
@@ -187,19 +187,19 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
         presenter = new SettingsPresenter(this, context, mainActivity, this);
         presenter.loadSettings();
 
-        mCancelOrdersSwitch.setOnCheckedChangeListener(new ToggleCheckedListener(this));
+        mCancelOrdersSwitch.setOnCheckedChangeListener(new CancelOrdersSwitchListener(this));
 
-        mNightModeSwitch.setOnCheckedChangeListener(new CancelOrdersSwitchListener(this));
+        mNightModeSwitch.setOnCheckedChangeListener(new NightModeSwitchListener(this));
 
-        mSecurityAccessSwitch.setOnCheckedChangeListener(new NightModeSwitchListener(this));
+        mSecurityAccessSwitch.setOnCheckedChangeListener(new SecurityAccessSwitchListener(this));
 
-        mTBPayFeesSwitch.setOnCheckedChangeListener(new SecurityAccessSwitchListener(this));
+        mTBPayFeesSwitch.setOnCheckedChangeListener(new TbPayFeesSwitchListener(this));
 
-        mTBNotifDefaultSwitch.setOnCheckedChangeListener(new TbPayFeesSwitchListener(this));
+        mTBNotifDefaultSwitch.setOnCheckedChangeListener(new TbNotifDefaultSwitchListener(this));
 
-        mTbNotifSoundSwitch.setOnCheckedChangeListener(new TbNotifDefaultSwitchListener(this));
+        mTbNotifSoundSwitch.setOnCheckedChangeListener(new TbNotifSoundSwitchListener(this));
 
-        mTbNotifVibrationSwitch.setOnCheckedChangeListener(new TbNotifSoundSwitchListener(this));
+        mTbNotifVibrationSwitch.setOnCheckedChangeListener(new ToggleCheckedListener(this));
     }
 
     @Override
@@ -232,7 +232,7 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
         }
 
         if (presenter != null) {
-            presenter.onStop();
+            presenter.stop();
         }
     }
 
@@ -249,7 +249,7 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onDestroyView();
+        presenter.pause();
     }
 
     @Override
@@ -366,7 +366,7 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
 
         mPassphraseEditText.setOnEditorActionListener(new PassphraseEditorActionListener(this));
 
-        mPassphraseEditText.setOnFocusChangeListener(new ApiFieldsFocusListener2(this));
+        mPassphraseEditText.setOnFocusChangeListener(new PassphraseFocusListener(this));
 
         mApiKeyQRButton.setVisibility(View.VISIBLE);
 
@@ -582,10 +582,10 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
         // Copies whatever the address view currently displays, which may be empty if showStatus
         // has not run.
         String address = mBtcAddress.getText().toString();
-        presenter.copyBtcAddress(address);
+        presenter.copyDonationAddress(address);
     }
 
-    @OnClick(R.id.termsUrl)
+    @OnClick(R.id.webUrl)
     public void onWebButtonClicked() {
         presenter.openWebsite();
     }
@@ -640,7 +640,7 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
         presenter.openRateApp();
     }
 
-    @OnClick(R.id.configGuideLink)
+    @OnClick(R.id.configGuide)
     public void onConfigGuideClicked() {
         presenter.openPumpGuide();
     }

@@ -12,7 +12,7 @@ class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener 
 
   @Override
   public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
-    fragment.presenter.onSpinnerItemSelected(pos);
+    fragment.presenter.selectCurrency(pos);
   }
 
   @Override

@@ -13,6 +13,6 @@ class TbNotifDefaultSwitchListener implements CompoundButton.OnCheckedChangeList
   public void onCheckedChanged(CompoundButton button, boolean isChecked) {
     // isPressed() skips programmatic setChecked calls, so only a user toggle reaches the
     // presenter.
-    if (button.isPressed()) fragment.presenter.setTbNotifDefault(isChecked);
+    if (button.isPressed()) fragment.presenter.setConfirmFlag(isChecked);
   }
 }

@@ -12,6 +12,6 @@ class TbNotifSoundSwitchListener implements CompoundButton.OnCheckedChangeListen
   @Override
   public void onCheckedChanged(CompoundButton button, boolean isChecked) {
     // Changes made from code with setChecked are ignored. Only a press by the user is forwarded.
-    if (button.isPressed()) fragment.presenter.setTbNotifSound(isChecked);
+    if (button.isPressed()) fragment.presenter.setKeepAliveFlag(isChecked);
   }
 }

@@ -12,6 +12,6 @@ class TbPayFeesSwitchListener implements CompoundButton.OnCheckedChangeListener 
   @Override
   public void onCheckedChanged(CompoundButton button, boolean isChecked) {
     // Only user presses pass. Calling setChecked from code leaves the presenter untouched.
-    if (button.isPressed()) fragment.presenter.setTbPayFees(isChecked);
+    if (button.isPressed()) fragment.presenter.setTradeOnSignalFlag(isChecked);
   }
 }

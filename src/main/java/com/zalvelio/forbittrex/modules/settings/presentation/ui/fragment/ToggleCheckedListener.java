@@ -17,7 +17,7 @@ class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only react to changes made by the user, not programmatic ones
         if (buttonView.isPressed()) {
-            fragment.presenter.onToggleChanged(isChecked);
+            fragment.presenter.setNotifyFlag(isChecked);
         }
     }
 }

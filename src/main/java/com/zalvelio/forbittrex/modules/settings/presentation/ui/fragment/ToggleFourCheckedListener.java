@@ -17,7 +17,7 @@ class ToggleFourCheckedListener implements CompoundButton.OnCheckedChangeListene
   public void onCheckedChanged(CompoundButton v, boolean isChecked) {
     // Only react to changes made by the user, not programmatic ones
     if (v.isPressed()) {
-      fragment.presenter.onToggleFourChanged(isChecked);
+      fragment.presenter.setKeepAliveFlag(isChecked);
     }
   }
 }

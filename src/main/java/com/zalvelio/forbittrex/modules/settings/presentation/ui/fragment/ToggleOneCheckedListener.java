@@ -17,7 +17,7 @@ class ToggleOneCheckedListener implements CompoundButton.OnCheckedChangeListener
   public void onCheckedChanged(CompoundButton v, boolean isChecked) {
     // Only react to changes made by the user, not programmatic ones
     if (v.isPressed()) {
-      fragment.presenter.onToggleOneChanged(isChecked);
+      fragment.presenter.setTradingEnabled(isChecked);
     }
   }
 }

@@ -17,7 +17,7 @@ class ToggleThreeCheckedListener implements CompoundButton.OnCheckedChangeListen
   public void onCheckedChanged(CompoundButton v, boolean isChecked) {
     // Only react to changes made by the user, not programmatic ones
     if (v.isPressed()) {
-      fragment.presenter.onToggleThreeChanged(isChecked);
+      fragment.presenter.setConfirmFlag(isChecked);
     }
   }
 }

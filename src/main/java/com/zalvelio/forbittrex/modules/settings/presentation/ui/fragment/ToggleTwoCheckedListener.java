@@ -17,7 +17,7 @@ class ToggleTwoCheckedListener implements CompoundButton.OnCheckedChangeListener
   public void onCheckedChanged(CompoundButton v, boolean isChecked) {
     // Only react to changes made by the user, not programmatic ones
     if (v.isPressed()) {
-      fragment.presenter.onToggleTwoChanged(isChecked);
+      fragment.presenter.setLockEnabled(isChecked);
     }
   }
 }

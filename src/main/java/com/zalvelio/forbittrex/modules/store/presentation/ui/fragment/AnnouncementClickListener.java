@@ -17,7 +17,7 @@ class AnnouncementClickListener implements View.OnClickListener {
     // entries are ignored.
     if(urls != null && urls.length > 0) {
       String url = urls[0];
-      fragment.presenter.openLink(url);
+      fragment.presenter.openOrder(url);
     }
   }
 }

@@ -188,7 +188,7 @@ public class AnnouncementsFragment extends ViewFragment implements OrdersContrac
             // Only rows with at least one URL get a click listener. The listener receives every
             // URL found.
             if(urls != null && urls.length > 0) {
-                newLayout.setOnClickListener(new AnnouncementLinkClickListener(this, urls));
+                newLayout.setOnClickListener(new AnnouncementClickListener(this, urls));
             }
 
             mAnnouncementsContainer.addView(newLayout);

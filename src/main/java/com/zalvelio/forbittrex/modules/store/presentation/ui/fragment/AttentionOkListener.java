@@ -14,6 +14,6 @@ class AttentionOkListener implements MaterialDialog.SingleButtonCallback {
   }
 
   @Override public void onClick(MaterialDialog dialog, DialogAction which) {
-    fragment.presenter.onAttentionOk();
+    fragment.presenter.resetOnLogout();
   }
 }

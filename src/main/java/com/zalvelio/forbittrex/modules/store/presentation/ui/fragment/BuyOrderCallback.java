@@ -28,7 +28,7 @@ class BuyOrderCallback extends SslWebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        fragment.onPageLoaded();
+        fragment.showSettingsSaved();
     }
 
 }

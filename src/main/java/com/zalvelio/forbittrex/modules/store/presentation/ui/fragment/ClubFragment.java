@@ -57,11 +57,11 @@ public class ClubFragment extends ViewFragment implements OrdersNotifContract.Or
     }
 
     public void detachPresenter() {
-        if (presenter != null) presenter.detach();
+        if (presenter != null) presenter.onStateChanged();
     }
 
     public void requestData() {
-        presenter.requestData();
+        presenter.onWalletRefresh();
     }
 
     public void showCopyButton() {
@@ -85,7 +85,7 @@ public class ClubFragment extends ViewFragment implements OrdersNotifContract.Or
         this.presenter = new MainMenuPresenter(this, context, this.activity, this);
         // The presenter must exist before refreshStats is called. hidden is reset so that a
         // recreated fragment shows its menu again.
-        this.presenter.refreshStats();
+        this.presenter.onStart();
         this.hidden = false;
     }
 
@@ -101,7 +101,7 @@ public class ClubFragment extends ViewFragment implements OrdersNotifContract.Or
         this.hidden = hidden;
         // Refresh once the fragment is shown again
         if (!hidden && presenter != null) {
-            presenter.refresh();
+            presenter.onResume();
         }
     }
 
@@ -109,19 +109,19 @@ public class ClubFragment extends ViewFragment implements OrdersNotifContract.Or
         // Copies whatever the referral field shows at that moment. When logged in,
         // showNotifMessage sets that to the referral code.
         String ref = mReferralValue.getText().toString();
-        presenter.copyLink(ref);
+        presenter.onRedirect(ref);
     }
 
     public void onFeaturesButtonClicked() {
-        presenter.openFeatures();
+        presenter.onClubTutorialClick();
     }
 
     public void onMemberHelpButtonClicked() {
-        presenter.openClubWebPage();
+        presenter.onClubWebClick();
     }
 
     public void onReferralHelpButtonClicked() {
-        presenter.openReferralHelp();
+        presenter.onReferralClick();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ClubFragment extends ViewFragment implements OrdersNotifContract.Or
         // Both guards cover the case where onActivityCreated never created a presenter or onCreateView never bound
         // the views.
         if (presenter != null) {
-            presenter.release();
+            presenter.onStop();
         }
         if (butterKnifeUnbinder != null) {
             butterKnifeUnbinder.unbind();
@@ -140,13 +140,13 @@ public class ClubFragment extends ViewFragment implements OrdersNotifContract.Or
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onDestroy();
+        presenter.onRetryClick();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.presenter.refresh();
+        this.presenter.onResume();
     }
 
     @Override

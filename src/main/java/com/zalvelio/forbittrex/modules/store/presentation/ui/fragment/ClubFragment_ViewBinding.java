@@ -49,7 +49,7 @@ public class ClubFragment_ViewBinding implements Unbinder {
         // The referral container's description names onCopyButtonClicked, the same handler as the
         // copy button.
         referralContainerView = Utils.findRequiredView(view, R.id.referralContainer, "method 'onCopyButtonClicked'");
-        referralContainerView.setOnClickListener(new ClubFragmentReferralContainerListener(this, target));
+        referralContainerView.setOnClickListener(new ClubFragmentCopyClickAction(this, target));
     }
 
     @Override

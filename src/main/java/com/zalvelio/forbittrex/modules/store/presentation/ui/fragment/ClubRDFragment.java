@@ -84,7 +84,7 @@ public class ClubRDFragment extends ViewFragment implements OrdersNotifContract.
         this.presenter = new MainMenuPresenter(this, context, this.activity, this);
         // The presenter must exist before refreshStats is called. hidden is reset so that a
         // recreated fragment shows its menu again.
-        this.presenter.refreshStats();
+        this.presenter.onStart();
         this.hidden = false;
     }
 
@@ -100,7 +100,7 @@ public class ClubRDFragment extends ViewFragment implements OrdersNotifContract.
         this.hidden = hidden;
         // Refresh once the fragment is shown again
         if (!hidden && presenter != null) {
-            presenter.refresh();
+            presenter.onResume();
         }
     }
 
@@ -108,19 +108,19 @@ public class ClubRDFragment extends ViewFragment implements OrdersNotifContract.
         // Copies whatever the referral field shows at that moment. When logged in,
         // showNotifMessage sets that to the referral code.
         String ref = mReferralValue.getText().toString();
-        presenter.copyLink(ref);
+        presenter.onRedirect(ref);
     }
 
     public void onFeaturesButtonClicked() {
-        presenter.openFeatures();
+        presenter.onClubTutorialClick();
     }
 
     public void onMemberHelpButtonClicked() {
-        presenter.openClubWebPage();
+        presenter.onClubWebClick();
     }
 
     public void onReferralHelpButtonClicked() {
-        presenter.openReferralHelp();
+        presenter.onReferralClick();
     }
 
     @Override
@@ -128,20 +128,20 @@ public class ClubRDFragment extends ViewFragment implements OrdersNotifContract.
         super.onDestroy();
         // Both guards cover the case where onActivityCreated never created a presenter or onCreateView never bound
         // the views.
-        if (presenter != null) presenter.release();
+        if (presenter != null) presenter.onStop();
         if (butterKnifeUnbinder != null) butterKnifeUnbinder.unbind();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onDestroy();
+        presenter.onRetryClick();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.refresh();
+        presenter.onResume();
     }
 
     @Override

@@ -14,6 +14,6 @@ class FirstActionListener implements MaterialDialog.SingleButtonCallback {
   }
 
   @Override public void onClick(MaterialDialog dialog, DialogAction which) {
-    fragment.presenter.onFirstAction();
+    fragment.presenter.retryLoad();
   }
 }

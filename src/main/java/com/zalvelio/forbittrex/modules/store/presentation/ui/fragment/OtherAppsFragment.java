@@ -54,7 +54,7 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
      */
     public void refreshData() {
         if (presenter != null) {
-            presenter.loadApps();
+            presenter.onRefresh();
         }
     }
 
@@ -70,12 +70,12 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
                 ContextCompat.getColor(context, R.color.colorPrimary),
                 ContextCompat.getColor(context, R.color.colorPrimary),
                 ContextCompat.getColor(context, R.color.colorPrimary));
-        mSwipeRefreshLayout.setOnRefreshListener(new VolumeAxisFormatter(this));
+        mSwipeRefreshLayout.setOnRefreshListener(new OtherAppsRefreshListener(this));
 
         // The presenter is created here, and onPause and onResume use it without a null check, so they rely
         // on this having run first.
         presenter = new SupportPresenter(this, context, (MainActivity) getActivity(), this);
-        presenter.init();
+        presenter.onRetry();
         hidden = false;
     }
 
@@ -92,7 +92,7 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
         this.hidden = hidden;
         if (!hidden) {
             if (presenter != null) {
-                presenter.pausePresenter();
+                presenter.onResume();
             }
         }
     }
@@ -101,7 +101,7 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.stopPresenter();
+            presenter.onStop();
         }
         // Unbinding nulls every bound view field, so view calls such as showEmptyList or
         // refreshList would throw NullPointerException after this point.
@@ -113,13 +113,13 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
     @Override
     public void onPause() {
         super.onPause();
-        presenter.resumePresenter();
+        presenter.loadOrdersListView();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.pausePresenter();
+        presenter.onResume();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
         // with their list.
         adapter = new OtherAppsAdapter(getActivity(), list);
 
-        adapter.setOnItemClickListener(new AutoRefreshController(this));
+        adapter.setOnItemClickListener(new OtherAppsClickListener(this));
 
         mOtherAppsRecyclerView.setHasFixedSize(true);
         mOtherAppsRecyclerView.setAdapter(adapter);

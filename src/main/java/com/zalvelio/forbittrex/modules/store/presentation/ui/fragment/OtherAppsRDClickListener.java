@@ -14,6 +14,6 @@ class OtherAppsRDClickListener implements OtherAppsRdAdapter.OnOtherAppRdClickLi
 
   @Override
   public void onItemClick(String item, String packageName) {
-    fragment.presenter.onAppClicked(item, packageName);
+    fragment.presenter.onRedirect(item, packageName);
   }
 }

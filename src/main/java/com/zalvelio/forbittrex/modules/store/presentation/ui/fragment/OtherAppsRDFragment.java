@@ -56,7 +56,7 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
 
     public void refreshData() {
         if (presenter != null) {
-            presenter.loadApps();
+            presenter.onRefresh();
         }
     }
 
@@ -76,7 +76,7 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
 
         // Receives the cast activity field, so it gets the same host instance.
         presenter = new SupportPresenter(this, context, activity, this);
-        presenter.init();
+        presenter.onRetry();
         hidden = false;
     }
 
@@ -93,7 +93,7 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
         this.hidden = hidden;
         if (!hidden) {
             if (presenter != null) {
-                presenter.pausePresenter();
+                presenter.onResume();
             }
         }
     }
@@ -102,7 +102,7 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.stopPresenter();
+            presenter.onStop();
         }
         // Unbinding nulls mLoadingImage and the other view fields, so later view calls that skip a
         // null check would throw.
@@ -114,13 +114,13 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
     @Override
     public void onPause() {
         super.onPause();
-        presenter.resumePresenter();
+        presenter.loadOrdersListView();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.pausePresenter();
+        presenter.onResume();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
         // Each call replaces the adapter and its click listener with new ones.
         adapter = new OtherAppsRdAdapter(getActivity(), list);
 
-        adapter.setOnItemClickListener(new OtherAppsRDItemClickListener(this));
+        adapter.setOnItemClickListener(new OtherAppsRDClickListener(this));
 
         mOtherAppsRecyclerView.setHasFixedSize(true);
         mOtherAppsRecyclerView.setAdapter(adapter);

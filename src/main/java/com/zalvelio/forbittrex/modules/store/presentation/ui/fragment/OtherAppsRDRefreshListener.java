@@ -15,6 +15,6 @@ class OtherAppsRDRefreshListener implements SwipeRefreshLayout.OnRefreshListener
   @Override
   public void onRefresh() {
     fragment.mSwipeRefreshLayout.setRefreshing(false);
-    fragment.presenter.refreshApps();
+    fragment.presenter.onRefreshTopics();
   }
 }

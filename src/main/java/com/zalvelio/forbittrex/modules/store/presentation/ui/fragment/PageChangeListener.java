@@ -70,7 +70,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
   public void onPageSelected(int position) {
     Fragment secondFragment = (Fragment) storeFragment.pagerAdapter.instantiateItem(storeFragment.mPager,1);
     boolean isClubFragment = secondFragment!=null&&secondFragment instanceof ClubFragment;
-    if(storeFragment.presenter.isSecondTabEnabled() && isClubFragment){
+    if(storeFragment.presenter.hasActiveSubscription() && isClubFragment){
       if(position==0){
         StoreListFragment listFragment = (StoreListFragment) storeFragment.pagerAdapter.instantiateItem(storeFragment.mPager, 0);
         // A null result skips that page's callback, but the activity is still notified below.
@@ -99,7 +99,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
       else if(position==4){
         SurveysFragment surveysFragment = (SurveysFragment) storeFragment.pagerAdapter.instantiateItem(storeFragment.mPager,4);
         if(surveysFragment!=null){
-          surveysFragment.onTabSelected();
+          surveysFragment.refreshCode();
         }
       }
     }else{
@@ -122,11 +122,11 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
       }else if(position==3){
         SurveysFragment surveysFragment = (SurveysFragment) storeFragment.pagerAdapter.instantiateItem(storeFragment.mPager,3);
         if(surveysFragment!=null){
-          surveysFragment.onTabSelected();
+          surveysFragment.refreshCode();
         }
       }
     }
     // Runs for every position, including ones no branch above matches.
-    storeFragment.mainActivity.onStorePageSelected();
+    storeFragment.mainActivity.refreshPresenter();
   }
 }

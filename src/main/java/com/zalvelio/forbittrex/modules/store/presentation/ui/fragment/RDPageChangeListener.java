@@ -70,13 +70,13 @@ class RDPageChangeListener implements ViewPager.OnPageChangeListener {
   public void onPageSelected(int position) {
     Fragment fragment = (Fragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager,1);
     boolean isReferralFragment = fragment!=null&&fragment instanceof ReferralRDFragment;
-    if(storeRDFragment.presenter.isSecondTabEnabled() && isReferralFragment){
+    if(storeRDFragment.presenter.hasActiveSubscription() && isReferralFragment){
       if(position==0){
         StoreListRDFragment listFragment = (StoreListRDFragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager, 0);
         // A null result skips that page's callback, but the activity is still notified below.
         if(listFragment!=null){
           listFragment.reloadStore();
-          listFragment.onViewShown();
+          listFragment.refreshStore();
         }
       }else if(position==1){
         ReferralRDFragment referralFragment = (ReferralRDFragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager,1);
@@ -99,7 +99,7 @@ class RDPageChangeListener implements ViewPager.OnPageChangeListener {
       else if(position==4){
         SurveysRDFragment surveysFragment = (SurveysRDFragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager,4);
         if(surveysFragment!=null){
-          surveysFragment.onTabSelected();
+          surveysFragment.refreshCode();
         }
       }
     }else{
@@ -107,7 +107,7 @@ class RDPageChangeListener implements ViewPager.OnPageChangeListener {
         StoreListRDFragment listFragment = (StoreListRDFragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager,0);
         if(listFragment!=null){
           listFragment.reloadStore();
-          listFragment.onViewShown();
+          listFragment.refreshStore();
         }
       }else if(position==1){
         OtherAppsRDFragment otherAppsFragment = (OtherAppsRDFragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager,1);
@@ -122,11 +122,11 @@ class RDPageChangeListener implements ViewPager.OnPageChangeListener {
       }else if(position==3){
         SurveysRDFragment surveysFragment = (SurveysRDFragment) storeRDFragment.pagerAdapter.instantiateItem(storeRDFragment.mPager,3);
         if(surveysFragment!=null){
-          surveysFragment.onTabSelected();
+          surveysFragment.refreshCode();
         }
       }
     }
     // Runs for every position, including ones no branch above matches.
-    storeRDFragment.mainActivity.onStoreRDPageSelected();
+    storeRDFragment.mainActivity.updatePresenter();
   }
 }

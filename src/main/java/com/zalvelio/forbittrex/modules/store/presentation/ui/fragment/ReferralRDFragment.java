@@ -43,7 +43,7 @@ public class ReferralRDFragment extends ViewFragment implements OrdersDetailCont
 
     public void refreshData() {
         if (presenter != null) {
-            presenter.refreshCoupon();
+            presenter.onRefresh();
         }
     }
 
@@ -51,7 +51,7 @@ public class ReferralRDFragment extends ViewFragment implements OrdersDetailCont
      * This has no null check, so it is valid only after onActivityCreated has created the presenter.
      */
     public void reloadCoupon() {
-        presenter.loadCoupon();
+        presenter.onResume();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ReferralRDFragment extends ViewFragment implements OrdersDetailCont
         this.activity = (android.support.v7.app.AppCompatActivity) getActivity();
 
         presenter = new CouponPresenter(this, context, activity, this);
-        presenter.init();
+        presenter.onStart();
         hidden = false;
 
     }
@@ -86,7 +86,7 @@ public class ReferralRDFragment extends ViewFragment implements OrdersDetailCont
         // The title is the literal text Attention, not a string resource;
         // CouponNotLoggedDialogListener handles the dialog's response.
         Context context = this.context;
-        DialogHelper.showDialog(context, "Attention", context.getString(R.string.coupon_user_not_logged_message), new CouponNotLoggedDialogListener(this));
+        DialogHelper.showDialog(context, "Attention", context.getString(R.string.coupon_user_not_logged_message), new ReferralRDDialogListener(this));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ReferralRDFragment extends ViewFragment implements OrdersDetailCont
         this.hidden = hidden;
         if (!hidden) {
             if (presenter != null) {
-                presenter.pausePresenter();
+                presenter.onResume();
             }
         }
     }
@@ -113,7 +113,7 @@ public class ReferralRDFragment extends ViewFragment implements OrdersDetailCont
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.stopPresenter();
+            presenter.onStop();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -123,13 +123,13 @@ public class ReferralRDFragment extends ViewFragment implements OrdersDetailCont
     @Override
     public void onPause() {
         super.onPause();
-        presenter.resumePresenter();
+        presenter.onAttach();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.pausePresenter();
+        presenter.onResume();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ReferralRDFragment_ViewBinding implements Unbinder {
         // Kept so that unbind can detach the listener, which holds both this binding and the
         // fragment.
         this.clickView = view;
-        view.setOnClickListener(new GetCouponButtonClickListener(this, target));
+        view.setOnClickListener(new ReferralRDGetCouponClickListener(this, target));
     }
 
     @Override

@@ -14,6 +14,6 @@ class SecondActionListener implements MaterialDialog.SingleButtonCallback {
   }
 
   @Override public void onClick(MaterialDialog dialog, DialogAction which) {
-    fragment.presenter.onSecondAction();
+    fragment.presenter.resetAndRetry();
   }
 }

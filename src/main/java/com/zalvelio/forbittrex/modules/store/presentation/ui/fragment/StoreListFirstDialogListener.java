@@ -15,6 +15,6 @@ class StoreListFirstDialogListener implements MaterialDialog.SingleButtonCallbac
 
   @Override
   public void onClick(MaterialDialog dialog, DialogAction which) {
-    fragment.presenter.onFirstDialogAction();
+    fragment.presenter.onRetry();
   }
 }

@@ -15,6 +15,6 @@ class StoreListFourthDialogListener implements MaterialDialog.SingleButtonCallba
 
   @Override
   public void onClick(MaterialDialog dialog, DialogAction which) {
-    fragment.presenter.onFourthDialogAction();
+    fragment.presenter.onRetryRequested();
   }
 }

@@ -246,7 +246,7 @@ public class StoreListFragment extends ViewFragment implements PurchaseContract.
             inflater.inflate(R.menu.store_fragment_menu, menu);
         }
 
-        // Null when the menu was not inflated above. setInfoText and showLoginView check for that.
+        // Null when the menu was not inflated above. setInfoText and disableTradingButtons check for that.
         logoutMenuItem = menu.findItem(R.id.logout);
 
         presenter.onSubscriptionRoute();
@@ -292,13 +292,13 @@ public class StoreListFragment extends ViewFragment implements PurchaseContract.
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onPause();
+        presenter.onEmpty();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onResume();
+        presenter.onRouteRequested();
     }
 
     @Override
@@ -394,7 +394,7 @@ public class StoreListFragment extends ViewFragment implements PurchaseContract.
      * Shows only the login panel and hides logout.
      */
     @Override
-    public void showLoginView() {
+    public void disableTradingButtons() {
         mLoginView.setVisibility(View.VISIBLE);
         mProfileView.setVisibility(View.GONE);
         mRegisterView.setVisibility(View.GONE);
@@ -436,7 +436,7 @@ public class StoreListFragment extends ViewFragment implements PurchaseContract.
      */
     @Override
     public void showRetryPrompt() {
-        DialogHelper.showResendDialog(context, "Attention", "Account needs to be verified before you can login. You have been sent an email with verify instructions", new VerifyAccountPositiveListener(this), new VerifyAccountNegativeListener(this));
+        DialogHelper.showResendDialog(context, "Attention", "Account needs to be verified before you can login. You have been sent an email with verify instructions", new StoreListFirstDialogListener(this), new StoreListSecondDialogListener(this));
     }
 
     @Override
@@ -450,7 +450,7 @@ public class StoreListFragment extends ViewFragment implements PurchaseContract.
     }
 
     @Override
-    public void showTradingBotContainer() {
+    public void hideProgress() {
         mTradingBotContainerView.setVisibility(View.VISIBLE);
     }
 
@@ -705,7 +705,7 @@ public class StoreListFragment extends ViewFragment implements PurchaseContract.
      */
     @Override
     public void showConfirmDialog() {
-        DialogHelper.showConfirmDialog(context, "Attention", context.getString(R.string.store_tb_pack1_trading_bot_needed), new TradingBotNeededListener(this));
+        DialogHelper.showConfirmDialog(context, "Attention", context.getString(R.string.store_tb_pack1_trading_bot_needed), new StoreListThirdDialogListener(this));
     }
 
     @Override
@@ -799,10 +799,10 @@ public class StoreListFragment extends ViewFragment implements PurchaseContract.
      * Shows the given text as the body of a cancel dialog.
      */
     @Override
-    public void showSubscriptionEndDate(String date) {
+    public void setSubscriptionEndDate(String date) {
         String title = "Attention";
 
-        DialogHelper.showCancelDialog(context, title, date, new AttentionDialogListener(this));
+        DialogHelper.showCancelDialog(context, title, date, new StoreListFourthDialogListener(this));
     }
 
     /**
@@ -858,10 +858,10 @@ public class StoreListFragment extends ViewFragment implements PurchaseContract.
     }
 
     @Override
-    public void hideTradingBotContainer() {
+    public void hideOrdersNotice() {
     }
 
     @Override
-    public void hideSignalBotContainer() {
+    public void resetBalances() {
     }
 }

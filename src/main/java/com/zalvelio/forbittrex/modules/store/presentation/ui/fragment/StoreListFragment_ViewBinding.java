@@ -147,10 +147,10 @@ public class StoreListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new LoginRegisterClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rememberPasswordButton, "method 'onRememberPasswordButtonClicked'");
     rememberPasswordButtonTarget = view;
-    view.setOnClickListener(new RememberPasswordClickListener(this, target));
+    view.setOnClickListener(new RememberPasswordListener(this, target));
     view = Utils.findRequiredView(source, R.id.rememberBackToLoginButton, "method 'onRememberBackToLoginButtonClicked'");
     rememberBackToLoginButtonTarget = view;
-    view.setOnClickListener(new RememberBackToLoginClickListener(this, target));
+    view.setOnClickListener(new RememberBackToLoginListener(this, target));
     view = Utils.findRequiredView(source, R.id.rememberSendButton, "method 'onRememberSendButtonClicked'");
     rememberSendButtonTarget = view;
     view.setOnClickListener(new RememberSendClickListener(this, target));

@@ -179,24 +179,24 @@ public class StoreListRDFragment extends ViewFragment implements PurchaseContrac
         if (itemId != R.id.email) {
             if (itemId != R.id.logout) {
                 if (itemId == R.id.share) {
-                    this.presenter.share();
+                    this.presenter.shareApp();
                     return true;
                 }
             } else {
                 // Clears every typed email and password before logging out, so the next user does
                 // not see them.
                 showSubscriptionExpired();
-                this.presenter.logout();
+                this.presenter.confirmLogout();
             }
             return false;
         }
-        this.presenter.sendEmail();
+        this.presenter.contactSupport();
         return true;
     }
 
     @Override
-    public void onUserVisibilityChanged(boolean isVisible) {
-        super.onUserVisibilityChanged(isVisible);
+    public void onHiddenChanged(boolean isVisible) {
+        super.onHiddenChanged(isVisible);
         userVisible = isVisible;
         // Only when the tab is hidden, and only once the presenter exists, since visibility can
         // change before onActivityCreated.
@@ -223,13 +223,13 @@ public class StoreListRDFragment extends ViewFragment implements PurchaseContrac
     @Override
     public void onStop() {
         super.onStop();
-        this.presenter.onResume();
+        this.presenter.onPause();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        this.presenter.onStop();
+        this.presenter.onResume();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class StoreListRDFragment extends ViewFragment implements PurchaseContrac
     @Override
     public void showTradingEnabled() {
         // A disabled "NOT AVAILABLE" button with an empty price marks the pack row as not
-        // purchasable. showTradingPrompt uses the same shape with "PURCHASED".
+        // purchasable. showPurchaseSuccess uses the same shape with "PURCHASED".
         mTbPack1BuyButton.setText("NOT AVAILABLE");
         mTbPack1BuyButton.setEnabled(false);
         mInAppErrorView.setVisibility(View.GONE);
@@ -382,7 +382,7 @@ public class StoreListRDFragment extends ViewFragment implements PurchaseContrac
     }
 
     @Override
-    public void showTradingPrompt() {
+    public void showPurchaseSuccess() {
         mTbPack1BuyButton.setText("PURCHASED");
         mTbPack1BuyButton.setEnabled(false);
         mInAppErrorView.setVisibility(View.GONE);
@@ -659,7 +659,7 @@ public class StoreListRDFragment extends ViewFragment implements PurchaseContrac
 
     public void refreshStore() {
         if (this.presenter != null) {
-            this.presenter.refresh();
+            this.presenter.restoreSubscription();
         }
     }
 
@@ -810,21 +810,21 @@ public class StoreListRDFragment extends ViewFragment implements PurchaseContrac
     }
 
     @Override
-    public void showTradingBotVideo() {
+    public void hideConfirmDialog() {
         if (mTradingBotVideoView != null) {
             mTradingBotVideoView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void hideTradingBotVideo() {
+    public void resetLayout() {
         if (mTradingBotVideoView != null) {
             mTradingBotVideoView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void hideMarketsView() {
+    public void resetBalances() {
         if (mMarketsView != null) {
             mMarketsView.setVisibility(View.GONE);
         }

@@ -91,11 +91,11 @@ public class StoreListRDFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tradingBotVideoView, "field 'mTradingBotVideoView' and method 'onTradingBotVideoViewClicked'");
     target.mTradingBotVideoView = Utils.castView(view, R.id.tradingBotVideoView, "field 'mTradingBotVideoView'", ViewGroup.class);
     tradingBotVideoViewTarget = view;
-    view.setOnClickListener(new TradingBotVideoViewClickListener(this, target));
+    view.setOnClickListener(new TradingBotVideoClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tradingBotBuyButton, "field 'mBuyTradingBotButton' and method 'onTradingBotBuyButtonClicked'");
     target.mBuyTradingBotButton = Utils.castView(view, R.id.tradingBotBuyButton, "field 'mBuyTradingBotButton'", TextView.class);
     tradingBotBuyButtonTarget = view;
-    view.setOnClickListener(new TradingBotBuyButtonClickListener(this, target));
+    view.setOnClickListener(new TradingBotBuyClickListener(this, target));
     target.mInAppText = Utils.findRequiredViewAsType(source, R.id.inAppText, "field 'mInAppText'", TextView.class);
     target.mSpecialTradingBotPriceText = Utils.findRequiredViewAsType(source, R.id.specialTradingBotPriceText, "field 'mSpecialTradingBotPriceText'", TextView.class);
     target.mTermsAndConditions = Utils.findRequiredViewAsType(source, R.id.termsAndConditions, "field 'mTermsAndConditions'", TextView.class);
@@ -105,18 +105,18 @@ public class StoreListRDFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.d1BuyButton, "field 'mBuyDisc1Button' and method 'onD1BuyButtonClicked'");
     target.mBuyDisc1Button = Utils.castView(view, R.id.d1BuyButton, "field 'mBuyDisc1Button'", TextView.class);
     disc1BuyButtonTarget = view;
-    view.setOnClickListener(new D1BuyButtonClickListener(this, target));
+    view.setOnClickListener(new D1BuyClickListener(this, target));
     target.mDisc1InAppText = Utils.findRequiredViewAsType(source, R.id.d1InAppText, "field 'mDisc1InAppText'", TextView.class);
     target.mDisc1PriceText = Utils.findRequiredViewAsType(source, R.id.d1PriceText, "field 'mDisc1PriceText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tbPack1BuyButton, "field 'mTbPack1BuyButton' and method 'onTbPack1BuyButtonClicked'");
     target.mTbPack1BuyButton = Utils.castView(view, R.id.tbPack1BuyButton, "field 'mTbPack1BuyButton'", TextView.class);
     tbPack1BuyButtonTarget = view;
-    view.setOnClickListener(new TbPack1BuyButtonClickListener(this, target));
+    view.setOnClickListener(new TbPack1BuyClickListener(this, target));
     target.mSpecialTBPack1PriceText = Utils.findRequiredViewAsType(source, R.id.specialTBPack1PriceText, "field 'mSpecialTBPack1PriceText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.marketsInappButton, "field 'mMarketsInappButton' and method 'onMarketsInappButtonClicked'");
     target.mMarketsInappButton = Utils.castView(view, R.id.marketsInappButton, "field 'mMarketsInappButton'", TextView.class);
     marketsInappButtonTarget = view;
-    view.setOnClickListener(new MarketsInappButtonClickListener(this, target));
+    view.setOnClickListener(new MarketsInappClickListener(this, target));
     target.mLoginView = Utils.findRequiredView(source, R.id.loginView, "field 'mLoginView'");
     target.mLoginEmailText = Utils.findRequiredViewAsType(source, R.id.loginEmailText, "field 'mLoginEmailText'", TextInputLayout.class);
     target.mLoginPasswordText = Utils.findRequiredViewAsType(source, R.id.loginPasswordText, "field 'mLoginPasswordText'", TextInputLayout.class);
@@ -137,7 +137,7 @@ public class StoreListRDFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ordersNotifBuyButton, "field 'mOrdersNotifBuyButton' and method 'onOrdersNotifBuyButtonClicked'");
     target.mOrdersNotifBuyButton = Utils.castView(view, R.id.ordersNotifBuyButton, "field 'mOrdersNotifBuyButton'", TextView.class);
     ordersNotifBuyButtonTarget = view;
-    view.setOnClickListener(new OrdersNotifBuyButtonClickListener(this, target));
+    view.setOnClickListener(new OrdersNotifBuyClickListener(this, target));
     target.mOrdersNotifV2View = Utils.findRequiredView(source, R.id.ordersNotifV2View, "field 'mOrdersNotifV2View'");
     target.mOrdersNotifV2DescriptionText = Utils.findRequiredViewAsType(source, R.id.ordersNotifV2DescriptionText, "field 'mOrdersNotifV2DescriptionText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ordersNotifV2BuyButton, "field 'mOrdersNotifV2BuyButton' and method 'onOrdersNotifV2BuyButtonClicked'");
@@ -170,13 +170,13 @@ public class StoreListRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new RememberSendClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.registerButton, "method 'onRegisterButtonClicked'");
     registerButtonTarget = view;
-    view.setOnClickListener(new CloseSettingsListener(this, target));
+    view.setOnClickListener(new RegisterButtonClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.registerBackToLoginButton, "method 'onRegisterBackToLoginButtonClicked'");
     registerBackToLoginButtonTarget = view;
-    view.setOnClickListener(new CloseUpdateLeverageListener(this, target));
+    view.setOnClickListener(new RegisterBackToLoginClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tradingBotGuideButton, "method 'onTradingBotGuideButtonClicked'");
     tradingBotGuideButtonTarget = view;
-    view.setOnClickListener(new SaveUpdateLeverageListener(this, target));
+    view.setOnClickListener(new StoreTradingBotGuideClickListener(this, target));
     // This view and tradingBotGuideButton give the same method name in their descriptions, but
     // each gets its own listener instance. The signal bot and orders notification guide buttons
     // below are paired the same way.
@@ -185,7 +185,7 @@ public class StoreListRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new StoreTradingBotGuideClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.signalBotGuideButton, "method 'onSignalBotGuideButtonClicked'");
     signalBotGuideButtonTarget = view;
-    view.setOnClickListener(new ClubSignalBotGuideClickAction(this, target));
+    view.setOnClickListener(new StoreSignalBotGuideClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.d1SignalBotGuideButton, "method 'onSignalBotGuideButtonClicked'");
     d1SignalBotGuideButtonTarget = view;
     view.setOnClickListener(new StoreSignalBotGuideClickAction(this, target));
@@ -194,7 +194,7 @@ public class StoreListRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new OrdersNotifGuideClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.ordersNotifV2GuideButton, "method 'onOrdersNotifGuideButtonClicked'");
     ordersNotifV2GuideButtonTarget = view;
-    view.setOnClickListener(new OrdersNotifV2GuideClickListener(this, target));
+    view.setOnClickListener(new OrdersNotifGuideClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tbPack1GuideButton, "method 'onTBPack1GuideButtonClicked'");
     tbPack1GuideButtonTarget = view;
     view.setOnClickListener(new TbPack1GuideClickListener(this, target));

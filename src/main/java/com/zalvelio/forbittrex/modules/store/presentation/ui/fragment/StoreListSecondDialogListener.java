@@ -15,6 +15,6 @@ class StoreListSecondDialogListener implements MaterialDialog.SingleButtonCallba
 
   @Override
   public void onClick(MaterialDialog dialog, DialogAction which) {
-    fragment.presenter.onSecondDialogAction();
+    fragment.presenter.onReset();
   }
 }

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import app.base.fragment.ContextFragment;
 import app.base.fragment.ViewFragment;
 import app.billing.purchase2.PlanPresenter;
-import app.orders.OrdersFilterView;
+import app.orders.OrdersFilterContract.OrdersFilterView;
 import app.store.presentation.adapter.StoreRdPagerAdapter;
 
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
@@ -80,8 +80,8 @@ public class StoreRDFragment extends ViewFragment implements OrdersFilterView {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        super.onVisibilityChanged(isVisible);
+    public void onHiddenChanged(boolean isVisible) {
+        super.onHiddenChanged(isVisible);
 
         // On hiding, resets the toolbar title and restores purchases, but only when the page 0
         // fragment exists.
@@ -108,48 +108,48 @@ public class StoreRDFragment extends ViewFragment implements OrdersFilterView {
         if (presenter.hasActiveSubscription() && isReferralVisible) {
             StoreListRDFragment storeListFragment = (StoreListRDFragment) pagerAdapter.instantiateItem(mPager, 0);
             if (storeListFragment != null) {
-                storeListFragment.onVisibilityChanged(isVisible);
+                storeListFragment.onHiddenChanged(isVisible);
             }
 
             ReferralRDFragment referralFragment = (ReferralRDFragment) pagerAdapter.instantiateItem(mPager, 1);
             if (referralFragment != null) {
-                referralFragment.onVisibilityChanged(isVisible);
+                referralFragment.onHiddenChanged(isVisible);
             }
 
             OtherAppsRDFragment otherAppsFragment = (OtherAppsRDFragment) pagerAdapter.instantiateItem(mPager, 2);
             if (otherAppsFragment != null) {
-                otherAppsFragment.onVisibilityChanged(isVisible);
+                otherAppsFragment.onHiddenChanged(isVisible);
             }
 
             AnnouncementsRDFragment newsListFragment = (AnnouncementsRDFragment) pagerAdapter.instantiateItem(mPager, 3);
             if (newsListFragment != null) {
-                newsListFragment.onVisibilityChanged(isVisible);
+                newsListFragment.onHiddenChanged(isVisible);
             }
 
             SurveysRDFragment surveysListFragment = (SurveysRDFragment) pagerAdapter.instantiateItem(mPager, 4);
             if (surveysListFragment != null) {
-                surveysListFragment.onVisibilityChanged(isVisible);
+                surveysListFragment.onHiddenChanged(isVisible);
             }
 
         } else {
             StoreListRDFragment storeListFragment = (StoreListRDFragment) pagerAdapter.instantiateItem(mPager, 0);
             if (storeListFragment != null) {
-                storeListFragment.onVisibilityChanged(isVisible);
+                storeListFragment.onHiddenChanged(isVisible);
             }
 
             OtherAppsRDFragment otherAppsFragment = (OtherAppsRDFragment) pagerAdapter.instantiateItem(mPager, 1);
             if (otherAppsFragment != null) {
-                otherAppsFragment.onVisibilityChanged(isVisible);
+                otherAppsFragment.onHiddenChanged(isVisible);
             }
 
             AnnouncementsRDFragment newsListFragment = (AnnouncementsRDFragment) pagerAdapter.instantiateItem(mPager, 2);
             if (newsListFragment != null) {
-                newsListFragment.onVisibilityChanged(isVisible);
+                newsListFragment.onHiddenChanged(isVisible);
             }
 
             SurveysRDFragment surveysListFragment = (SurveysRDFragment) pagerAdapter.instantiateItem(mPager, 3);
             if (surveysListFragment != null) {
-                surveysListFragment.onVisibilityChanged(isVisible);
+                surveysListFragment.onHiddenChanged(isVisible);
             }
         }
     }
@@ -223,7 +223,7 @@ public class StoreRDFragment extends ViewFragment implements OrdersFilterView {
         mPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mPager);
         mPager.setOffscreenPageLimit(1);
-        mPager.addOnPageChangeListener(new PageSelectedListener(this, isEnabled));
+        mPager.addOnPageChangeListener(new RDPageChangeListener(this, isEnabled));
     }
 
     @Override

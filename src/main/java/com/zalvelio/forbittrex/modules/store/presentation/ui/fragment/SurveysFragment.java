@@ -62,8 +62,8 @@ public class SurveysFragment extends ViewFragment implements OrdersSettingsView 
   }
 
   @Override
-  public void onUserVisibilityChanged(boolean isHidden) {
-    super.onUserVisibilityChanged(isHidden);
+  public void onHiddenChanged(boolean isHidden) {
+    super.onHiddenChanged(isHidden);
 
     // Read by onCreateOptionsMenu, which adds the menu only while the fragment is visible.
     this.hidden = isHidden;
@@ -137,7 +137,7 @@ public class SurveysFragment extends ViewFragment implements OrdersSettingsView 
   @Override public void showSettingsValue(String value) {
     // A fresh client is set before each load, so the page always loads with a client holding this
     // fragment.
-    mSurveyWebView.setWebViewClient(new SurveysWebClient(this, context));
+    mSurveyWebView.setWebViewClient(new SurveysWebViewClient(this, context));
     mSurveyWebView.loadUrl(value);
   }
 

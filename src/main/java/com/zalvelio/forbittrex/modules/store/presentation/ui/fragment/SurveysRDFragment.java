@@ -62,8 +62,8 @@ public class SurveysRDFragment extends ViewFragment implements OrdersSettingsVie
   }
 
   @Override
-  public void onUserVisibilityChanged(boolean isHidden) {
-    super.onUserVisibilityChanged(isHidden);
+  public void onHiddenChanged(boolean isHidden) {
+    super.onHiddenChanged(isHidden);
 
     // Read by onCreateOptionsMenu to skip the menu while hidden.
     this.hidden = isHidden;
@@ -134,7 +134,7 @@ public class SurveysRDFragment extends ViewFragment implements OrdersSettingsVie
 
   @Override public void showSettingsValue(String value) {
     // A fresh client is set before each load.
-    mSurveyWebView.setWebViewClient(new SurveysWebViewClient(this, context));
+    mSurveyWebView.setWebViewClient(new BuyOrderCallback(this, context));
     mSurveyWebView.loadUrl(value);
   }
 

@@ -22,6 +22,6 @@ class SurveysWebViewClient extends SslWebViewClient {
 
   @Override
   public void onPageFinished(WebView view, String url) {
-    fragment.onPageLoaded();
+    fragment.showSettingsSaved();
   }
 }

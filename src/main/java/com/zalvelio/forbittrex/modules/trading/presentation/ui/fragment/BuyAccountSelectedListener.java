@@ -15,7 +15,7 @@ class BuyAccountSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        this.fragment.presenter.a(i);
+        this.fragment.presenter.onBaseSelected(i);
     }
 
     @Override

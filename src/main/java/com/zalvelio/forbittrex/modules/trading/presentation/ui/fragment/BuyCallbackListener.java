@@ -14,6 +14,6 @@ class BuyCallbackListener implements MaterialDialog.SingleButtonCallback {
   public void onClick(MaterialDialog dialog, DialogAction action) {
     // Fires onDialogConfirmed for every callback; the dialog and action arguments are never
     // inspected.
-    fragment.presenter.onDialogConfirmed();
+    fragment.presenter.buyCoin();
   }
 }

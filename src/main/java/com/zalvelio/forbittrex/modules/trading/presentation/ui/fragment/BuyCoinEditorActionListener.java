@@ -16,8 +16,8 @@ class BuyCoinEditorActionListener implements TextView.OnEditorActionListener {
     // Only IME Done submits; other actions return false so the system still handles them.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       String coinString = v.getText().toString();
-      buyFragment.presenter.onCoinAmountEntered(coinString);
-      buyFragment.presenter.onCoinAmountConfirmed();
+      buyFragment.presenter.onSymbolChanged(coinString);
+      buyFragment.presenter.onPause();
       buyFragment.mCoinEditText.clearFocus();
       // Shows progress and leaves the keyboard open, unlike the sell screen, which hides it.
       buyFragment.showProgress();

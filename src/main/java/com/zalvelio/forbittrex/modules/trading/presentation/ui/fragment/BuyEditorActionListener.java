@@ -16,8 +16,8 @@ class BuyEditorActionListener implements TextView.OnEditorActionListener {
     // Only the Done action is consumed; other actions return false so the editor keeps its default
     // behaviour.
     if (actionId == EditorInfo.IME_ACTION_DONE) {
-      fragment.presenter.onCoinEntered(v.getText().toString());
-      fragment.presenter.onCoinEntryDone();
+      fragment.presenter.onMarketSelected(v.getText().toString());
+      fragment.presenter.refreshView();
       fragment.mCoinEditText.clearFocus();
       // The coin is reported before entry is marked done. Unlike the sell side, this shows
       // progress and does not hide the keyboard.

@@ -208,7 +208,7 @@ public class BuyFragment extends ViewFragment implements OrdersView.OrdersViewCa
         presenter = new TradingPresenter(this, context, (MainActivity) getActivity(), this);
         presenter.initializeScreen();
 
-        // The visibility flag starts false until onUserVisibleChanged reports otherwise.
+        // The visibility flag starts false until onHiddenChanged reports otherwise.
         userVisible = false;
     }
 
@@ -221,8 +221,8 @@ public class BuyFragment extends ViewFragment implements OrdersView.OrdersViewCa
     }
 
     @Override
-    public void onUserVisibleChanged(boolean isVisibleToUser) {
-        super.onUserVisibleChanged(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         this.userVisible = isVisibleToUser;
         if (!isVisibleToUser) {
             if (presenter != null) presenter.resumeUpdates();
@@ -636,7 +636,7 @@ public class BuyFragment extends ViewFragment implements OrdersView.OrdersViewCa
 
     @Override
     public boolean isActive() {
-        // The presenter treats the last visibility flag from onUserVisibleChanged as whether this
+        // The presenter treats the last visibility flag from onHiddenChanged as whether this
         // screen is active.
         return this.userVisible;
     }
@@ -924,7 +924,7 @@ public class BuyFragment extends ViewFragment implements OrdersView.OrdersViewCa
             com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this).asBitmap();
             request.load(url);
             request.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
-            request.into(new BuyCustomIconTarget(this));
+            request.into(new BuyIconTarget(this));
         }
     }
 
@@ -961,7 +961,7 @@ public class BuyFragment extends ViewFragment implements OrdersView.OrdersViewCa
         DialogHelper.showConfirmDialog(context,
                 "Attention",
                 "BTC trading only available on USDT market",
-                null
+                (com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null
         );
     }
 

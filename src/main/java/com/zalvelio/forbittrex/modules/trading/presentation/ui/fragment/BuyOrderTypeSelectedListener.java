@@ -15,7 +15,7 @@ class BuyOrderTypeSelectedListener implements AdapterView.OnItemSelectedListener
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        this.fragment.presenter.b(i);
+        this.fragment.presenter.onOrderTypeSelected(i);
     }
 
     @Override

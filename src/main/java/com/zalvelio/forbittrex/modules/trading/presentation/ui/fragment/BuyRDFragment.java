@@ -283,7 +283,7 @@ public class BuyRDFragment extends ViewFragment implements OrdersView.OrdersView
     }
 
     @Override
-    public void showProgressIndicator() {
+    public void showProgress() {
         if (mCoinEditText != null) {
             mCoinEditText.clearFocus();
             AppHelper.hideKeyboard(getActivity(), mCoinEditText);
@@ -413,7 +413,7 @@ public class BuyRDFragment extends ViewFragment implements OrdersView.OrdersView
 
     @Override
     public void showBtcUsdtOnlyWarning() {
-        DialogHelper.showConfirmDialog(context, "Attention", "BTC trading only available on USDT market", null);
+        DialogHelper.showConfirmDialog(context, "Attention", "BTC trading only available on USDT market", (com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null);
     }
 
     @Override
@@ -946,8 +946,8 @@ public class BuyRDFragment extends ViewFragment implements OrdersView.OrdersView
     }
 
     @Override
-    public void setLoadingState(boolean isActive) {
-        super.setLoadingState(isActive);
+    public void onHiddenChanged(boolean isActive) {
+        super.onHiddenChanged(isActive);
         this.busy = isActive;
         if (!this.busy) {
             if (presenter != null) {
@@ -962,16 +962,15 @@ public class BuyRDFragment extends ViewFragment implements OrdersView.OrdersView
 
     @Override
     public void onResume() {
-        // Lifecycle events are forwarded to presenter methods exactly as named here. The presenter
-        // exists only after onActivityCreated.
+        // The presenter exists only after onActivityCreated.
         super.onResume();
-        presenter.cancelTimers();
+        presenter.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onResume();
+        presenter.cancelTimers();
     }
 
     @Override
@@ -1283,7 +1282,7 @@ public class BuyRDFragment extends ViewFragment implements OrdersView.OrdersView
                     mLeverageSpinner.setForegroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.full_transparent)));
                     mLeverageSpinner.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.full_transparent)));
                     // Runs once, 500 ms after the tints are applied.
-                    new Handler().postDelayed(new BuyBlockArrowRunnable(this), 500);
+                    new Handler().postDelayed(new BuySpinnerTintRunnable(this), 500);
                 }
             } else {
                 // a single market can't be changed, so the spinner is disabled

@@ -13,7 +13,7 @@ class BuyRDPriceFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean z) {
         // The price text reaches the presenter only when the field loses focus.
         if (!z) {
-            this.fragment.presenter.d(this.fragment.mPriceValue.getText().toString());
+            this.fragment.presenter.onPriceChanged(this.fragment.mPriceValue.getText().toString());
         }
     }
 }

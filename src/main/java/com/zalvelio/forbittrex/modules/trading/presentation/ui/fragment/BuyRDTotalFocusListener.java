@@ -13,7 +13,7 @@ class BuyRDTotalFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean z) {
         // The total is passed to the presenter only on focus loss, not on every edit.
         if (!z) {
-            this.fragment.presenter.e(this.fragment.mTotalValue.getText().toString());
+            this.fragment.presenter.onTotalChanged(this.fragment.mTotalValue.getText().toString());
         }
     }
 }

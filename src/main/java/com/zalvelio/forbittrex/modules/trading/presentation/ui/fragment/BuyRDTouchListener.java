@@ -12,7 +12,7 @@ class BuyRDTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        this.fragment.presenter.m();
+        this.fragment.presenter.closePanels();
         // Returns false so the event is not consumed and the view still handles the touch.
         return false;
     }

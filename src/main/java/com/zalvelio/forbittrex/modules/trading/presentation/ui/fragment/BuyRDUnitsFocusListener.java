@@ -13,7 +13,7 @@ class BuyRDUnitsFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean z) {
         // The text goes to the presenter only when focus is lost, not on every keystroke.
         if (!z) {
-            this.fragment.presenter.f(this.fragment.mUnitsValue.getText().toString());
+            this.fragment.presenter.onUnitsChanged(this.fragment.mUnitsValue.getText().toString());
         }
     }
 }

@@ -17,7 +17,7 @@ class BuySelectedItemListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        fragment.presenter.onItemSelected(position);
+        fragment.presenter.onPercentSelected(position);
     }
 
     @Override

@@ -12,7 +12,7 @@ class BuyTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    fragment.presenter.onViewTouched();
+    fragment.presenter.showEmptyState();
     // Returning false leaves the event unconsumed, so normal touch handling continues. The
     // presenter hears every motion event.
     return false;

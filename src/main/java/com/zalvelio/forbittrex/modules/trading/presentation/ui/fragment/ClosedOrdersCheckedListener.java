@@ -16,6 +16,6 @@ class ClosedOrdersCheckedListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        fragment.presenter.onSwitchChanged(isChecked);
+        fragment.presenter.setVirtualMode(isChecked);
     }
 }

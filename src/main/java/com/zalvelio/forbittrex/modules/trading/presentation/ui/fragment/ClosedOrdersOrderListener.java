@@ -20,16 +20,16 @@ class ClosedOrdersOrderListener implements ClosedOrderAdapter.ClosedOrderListene
      */
     @Override
     public void onOrderClicked(OrderRecord order) {
-        fragment.presenter.onOrderClicked(order);
+        fragment.presenter.confirmCancel(order);
     }
 
     @Override
-    public void onOrderCancel(OrderRecord order) {
-        fragment.presenter.onOrderCancel(order);
+    public void onDeleteRequested(OrderRecord order) {
+        fragment.presenter.cancelOrder(order);
     }
 
     @Override
-    public void onOrderNotifToggled(OrderRecord order) {
-        fragment.presenter.onOrderNotifToggled(order);
+    public void onHodlRequested(OrderRecord order) {
+        fragment.presenter.addToHodl(order);
     }
 }

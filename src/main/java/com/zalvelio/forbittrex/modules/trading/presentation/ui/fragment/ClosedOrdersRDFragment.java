@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.base.fragment.ViewFragment;
 import app.trading.model2.OrderRecord;
-import app.shared.core.modules.trading.presentation.presenter.ClosedOrdersContract;
+import app.trade.views.BalanceView;
 import app.trading.order.presenter.OrdersPresenter;
 import app.trading.orders.list.ClosedOrderAdapter;
 import app.util.DialogHelper;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * Closed-orders screen: a swipe-to-refresh list with loading, error and empty overlays, plus a
  * virtual-orders checkbox in the options menu. The presenter decides which overlay is shown.
  */
-public class ClosedOrdersRDFragment extends ViewFragment implements ClosedOrdersContract.IClosedOrdersView {
+public class ClosedOrdersRDFragment extends ViewFragment implements BalanceView.BalanceViewCallbacks {
 
 
     /**

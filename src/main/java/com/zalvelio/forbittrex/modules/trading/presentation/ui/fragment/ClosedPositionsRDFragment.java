@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.base.fragment.ViewFragment;
 import app.trading.model2.OrderSummary;
-import app.shared.core.modules.trading.presentation.presenter.ClosedPositionsContract;
+import app.trade.views.PositionView;
 import app.trading.order.presenter.PositionsPresenter;
 import app.trading.orders.list.ClosedPositionAdapter;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Closed-positions screen. It has the same overlays and swipe-to-refresh as the closed-orders
  * screen but no virtual-orders toggle.
  */
-public class ClosedPositionsRDFragment extends ViewFragment implements ClosedPositionsContract.IClosedPositionsView {
+public class ClosedPositionsRDFragment extends ViewFragment implements PositionView.PositionViewCallbacks {
 
 
     SwipeRefreshLayout mSwipeRefreshLayout;

@@ -17,6 +17,6 @@ class ClosedPositionsRDSelectionListener implements ClosedPositionAdapter.Closed
   public void onPositionClicked(OrderSummary order) {
     // The tapped order goes straight to the presenter; the fragment does nothing else on
     // selection.
-    this.fragment.presenter.onClosedPositionSelected(order);
+    this.fragment.presenter.showPositionDetail(order);
   }
 }

@@ -14,6 +14,6 @@ class OpenOrdersCheckedListener implements CompoundButton.OnCheckedChangeListene
 
   @Override
   public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-    fragment.presenter.onCheckedChanged(isChecked);
+    fragment.presenter.setVirtualMode(isChecked);
   }
 }

@@ -20,6 +20,6 @@ class OpenOrdersDialogListener implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        this.fragment.presenter.onItemConfirmed(this.item);
+        this.fragment.presenter.cancelOrder(this.item);
     }
 }

@@ -16,16 +16,16 @@ class OpenOrdersListener implements OpenOrdersAdapter.OrderActionListener {
 
   @Override
   public void onOrderClick(Announcement order) {
-    fragment.presenter.onOrderClicked(order);
+    fragment.presenter.onOrderSelected(order);
   }
 
   @Override
   public void onCancelClick(Announcement order) {
-    fragment.presenter.onCancelOrderClicked(order);
+    fragment.presenter.confirmCancel(order);
   }
 
   @Override
   public void onNotificationToggle(Announcement order) {
-    fragment.presenter.onOrderNotificationToggled(order);
+    fragment.presenter.onOrderAction(order);
   }
 }

@@ -105,7 +105,7 @@ public class OpenOrdersRDFragment extends ViewFragment implements TradeView.Trad
     }
     @Override public void onPause() {
         super.onPause();
-        presenter.onAttach();
+        presenter.onViewReady();
     }
     /**
      * Rebuilds the toolbar menu for this fragment and wires the virtual checkbox.
@@ -244,7 +244,7 @@ public class OpenOrdersRDFragment extends ViewFragment implements TradeView.Trad
                 context,
                 "Attention",
                 "You have reached the maximum of simultaneous order notifications (" + max + "). Please, remove any other order notification to add a new one.",
-                null
+                (com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null
         );
     }
     @Override
@@ -338,7 +338,7 @@ public class OpenOrdersRDFragment extends ViewFragment implements TradeView.Trad
                 context,
                 "Attention",
                 "Order notifications are disabled. Please activate them first by pressing the bell icon at the top of the screen",
-                null
+                (com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null
         );
     }
     @Override
@@ -375,7 +375,7 @@ public class OpenOrdersRDFragment extends ViewFragment implements TradeView.Trad
                 context,
                 "Attention",
                 "This is a premium feature. To be able to receive notifications when an order is filled, please login at Store section and purchase the Filled Orders Notifications item",
-                null
+                (com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null
         );
     }
     @Override public void viewCreated() {
@@ -383,7 +383,7 @@ public class OpenOrdersRDFragment extends ViewFragment implements TradeView.Trad
                 context,
                 "Attention",
                 "Filled orders notification feature is under maintenance. Please try again later",
-                null
+                (com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null
         );
     }
     @Override

@@ -14,6 +14,6 @@ class OpenOrdersRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
     // The indicator is cleared before the refresh is requested, so the swipe gesture never leaves
     // it spinning.
     fragment.mSwipeRefreshLayout.setRefreshing(false);
-    fragment.presenter.refreshOpenOrders();
+    fragment.presenter.refresh();
   }
 }

@@ -20,7 +20,7 @@ class OpenPositionsCancelListener implements MaterialDialog.SingleButtonCallback
 
   @Override
   public void onClick(MaterialDialog p0, DialogAction p1) {
-    this.openPositionsFragment.presenter.onCancelConfirmed(position);
+    this.openPositionsFragment.presenter.cancelOrder(position);
   }
 
 }

@@ -24,7 +24,7 @@ class OpenPositionsConfirmListener implements MaterialDialog.SingleButtonCallbac
 
   @Override
   public void onClick(MaterialDialog p0, DialogAction p1) {
-    this.openPositionsFragment.presenter.onClosePositionConfirmed(position, text, flag);
+    this.openPositionsFragment.presenter.submitOrder(position, text, flag);
   }
 
 }

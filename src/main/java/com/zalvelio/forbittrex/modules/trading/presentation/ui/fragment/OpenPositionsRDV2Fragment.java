@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import app.base.fragment.ViewFragment;
 import app.trading.model2.TickerData;
-import app.client.core.modules.trading.presentation.presenter.OpenPositionsContract;
+import app.trade.views.TransferView;
 import app.trading.order.presenter.OpenPositionPresenter;
 import app.trading.orders.list.PositionsAdapter;
 import app.util.AppHelper;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * view contract, and view fields are bound by ButterKnife in onCreateView and set to null again in
  * onDestroyView.
  */
-public class OpenPositionsRDV2Fragment extends ViewFragment implements OpenPositionsContract.OpenPositionsView {
+public class OpenPositionsRDV2Fragment extends ViewFragment implements TransferView.TransferViewCallbacks {
 
     private MainRDActivity mainActivity;
     private Unbinder unbinder;
@@ -133,13 +133,13 @@ public class OpenPositionsRDV2Fragment extends ViewFragment implements OpenPosit
         // them. onResume and onPause call the presenter unguarded, which relies on this having run
         // first.
         presenter = new OpenPositionPresenter(this, context, mainActivity, this);
-        presenter.start();
+        presenter.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.resume();
+        presenter.onResume();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class OpenPositionsRDV2Fragment extends ViewFragment implements OpenPosit
         if (mainActivity != null && inflater != null && !isHidden) {
             menu.clear();
             inflater.inflate(R.menu.open_positions_fragment_menu, menu);
-            presenter.onMenuCreated();
+            presenter.onPause();
         }
     }
 
@@ -164,7 +164,7 @@ public class OpenPositionsRDV2Fragment extends ViewFragment implements OpenPosit
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.refresh_positions) {
-            presenter.refreshPositions();
+            presenter.refresh();
             return true;
         }
         // Returning false lets the activity or other fragments handle the item.
@@ -177,7 +177,7 @@ public class OpenPositionsRDV2Fragment extends ViewFragment implements OpenPosit
         this.isHidden = isHidden;
         // The presenter may not exist yet if visibility changes before onActivityCreated.
         if (!isHidden && presenter != null) {
-            presenter.updateState();
+            presenter.refreshIfIdle();
         }
     }
 
@@ -190,14 +190,14 @@ public class OpenPositionsRDV2Fragment extends ViewFragment implements OpenPosit
             unbinder.unbind();
         }
         if (presenter != null) {
-            presenter.destroy();
+            presenter.onDestroy();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.updateState();
+        presenter.refreshIfIdle();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class OpenPositionsRDV2Fragment extends ViewFragment implements OpenPosit
 
         if (mMarginValue != null) {
             String marginText = mMarginValue.getText().toString();
-            presenter.addMargin(marginText);
+            presenter.submitMarketOrder(marginText);
         }
 
     }
@@ -328,7 +328,7 @@ public class OpenPositionsRDV2Fragment extends ViewFragment implements OpenPosit
 
         if (mMarginValue != null) {
             String marginText = mMarginValue.getText().toString();
-            presenter.removeMargin(marginText);
+            presenter.submitLimitOrder(marginText);
         }
 
     }
@@ -341,7 +341,7 @@ public class OpenPositionsRDV2Fragment extends ViewFragment implements OpenPosit
     }
 
     public void onCloseTransferMarginViewButtonClicked() {
-        presenter.closeTransferMargin();
+        presenter.onCloseComplete();
     }
 
     @Override
@@ -383,7 +383,7 @@ public class OpenPositionsRDV2Fragment extends ViewFragment implements OpenPosit
      */
     public void requestPositions() {
         if (presenter != null) {
-            presenter.refreshPositions();
+            presenter.refresh();
         }
     }
 

@@ -16,6 +16,6 @@ class OpenPositionsRefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public void onRefresh() {
         this.fragment.mSwipeRefreshLayout.setRefreshing(false);
-        this.fragment.presenter.refresh();
+        this.fragment.presenter.load();
     }
 }

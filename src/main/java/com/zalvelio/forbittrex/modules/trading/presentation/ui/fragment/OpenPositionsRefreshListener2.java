@@ -15,7 +15,7 @@ class OpenPositionsRefreshListener2 implements SwipeRefreshLayout.OnRefreshListe
       // The swipe indicator is hidden at once, before the reload starts, instead of tracking the
       // reload's progress.
       openPositionsV2Fragment.mSwipeRefreshLayout.setRefreshing(false);
-      openPositionsV2Fragment.presenter.refreshPositions();
+      openPositionsV2Fragment.presenter.refresh();
     }
   }
 }

@@ -16,6 +16,6 @@ class OpenPositionsRowListener implements OpenPositionsAdapter.OpenPositionListe
 
   @Override
   public void onPositionClick(TickerData position) {
-    openPositionsFragment.presenter.onPositionSelected(position);
+    openPositionsFragment.presenter.openPositionDetails(position);
   }
 }

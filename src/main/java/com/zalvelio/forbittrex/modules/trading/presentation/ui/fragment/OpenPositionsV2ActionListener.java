@@ -21,24 +21,24 @@ class OpenPositionsV2ActionListener implements PositionsAdapter.PositionActionLi
 
   @Override
   public void onLimitCloseRequested(TickerData position) {
-    openPositionsV2Fragment.presenter.onLimitCloseRequested(position);
+    openPositionsV2Fragment.presenter.loadClosePrice(position);
   }
 
   @Override
   public void onCancelRequested(TickerData position) {
-    openPositionsV2Fragment.presenter.onCancelRequested(position);
+    openPositionsV2Fragment.presenter.requestCancel(position);
   }
 
   @Override
   public void onMarketCloseRequested(TickerData position, String text, boolean flag) {
     // text and flag pass through untouched; they are the same arguments
     // OpenPositionsConfirmListener carries for onClosePositionConfirmed.
-    openPositionsV2Fragment.presenter.onMarketCloseRequested(position, text, flag);
+    openPositionsV2Fragment.presenter.closePosition(position, text, flag);
   }
 
   @Override
   public void onCloseAmountEntered(TickerData position, String text) {
-    openPositionsV2Fragment.presenter.onCloseAmountEntered(position, text);
+    openPositionsV2Fragment.presenter.applyRoundedPrice(position, text);
   }
 
 }

@@ -165,25 +165,25 @@ public class OrdersFragment extends ViewFragment implements ChartView.ChartViewC
     @Override
     public void showNotificationMaintenance()
     {
-        DialogHelper.showConfirmDialog(this.context, "Attention", "Filled orders notification feature is under maintenance. Please try again later",  null);
+        DialogHelper.showConfirmDialog(this.context, "Attention", "Filled orders notification feature is under maintenance. Please try again later",  (com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null);
     }
 
     @Override
     public void showPremiumFeatureRequired()
     {
-        DialogHelper.showConfirmDialog(this.context, "Attention", "This is a premium feature. To be able to receive notifications when an order is filled, please login at Store section and purchase the Filled Orders Notifications item",  null);
+        DialogHelper.showConfirmDialog(this.context, "Attention", "This is a premium feature. To be able to receive notifications when an order is filled, please login at Store section and purchase the Filled Orders Notifications item",  (com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null);
     }
 
     @Override
     public void showNotificationsDisabled()
     {
-        DialogHelper.showConfirmDialog(this.context, "Attention", "Order notifications are disabled. Please activate them first by pressing the bell icon at the top of the screen",  null);
+        DialogHelper.showConfirmDialog(this.context, "Attention", "Order notifications are disabled. Please activate them first by pressing the bell icon at the top of the screen",  (com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null);
     }
 
     @Override
     public void showMaxNotificationsReached(int size)
     {
-        DialogHelper.showConfirmDialog(this.context, "Attention", "You have reached the maximum of simultaneous order notifications ("+size+"). Please, remove any other order notification to add a new one.",  null);
+        DialogHelper.showConfirmDialog(this.context, "Attention", "You have reached the maximum of simultaneous order notifications ("+size+"). Please, remove any other order notification to add a new one.",  (com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null);
     }
 
     @Override

@@ -14,17 +14,17 @@ class OrdersFragmentOrderListener implements OpenOrderAdapter.OpenOrderListener 
     }
 
     @Override
-    public void onOrderPressed(Announcement order) {
+    public void onOrderClicked(Announcement order) {
         fragment.presenter.handleOrderPressed(order);
     }
 
     @Override
-    public void onOrderLongPressed(Announcement order) {
+    public void onOrderNotifToggled(Announcement order) {
         fragment.presenter.handleOrderLongPressed(order);
     }
 
     @Override
-    public void onCancelOrderPressed(Announcement order) {
+    public void onOrderCancel(Announcement order) {
         fragment.presenter.handleCancelOrderPressed(order);
     }
 }

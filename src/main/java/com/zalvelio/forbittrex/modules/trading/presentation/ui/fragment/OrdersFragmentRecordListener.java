@@ -14,12 +14,12 @@ class OrdersFragmentRecordListener implements ClosedOrdersAdapter.OnClosedOrderA
     }
 
     @Override
-    public void onClosedOrderPressed(OrderRecord record) {
+    public void onOrderClicked(OrderRecord record) {
         fragment.presenter.handleClosedOrderPressed(record);
     }
 
     @Override
-    public void onClosedOrderLongPressed(OrderRecord record) {
+    public void onHodlRequested(OrderRecord record) {
         fragment.presenter.handleClosedOrderLongPressed(record);
     }
 }

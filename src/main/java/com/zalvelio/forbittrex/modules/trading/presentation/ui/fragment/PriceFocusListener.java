@@ -15,7 +15,7 @@ class PriceFocusListener implements View.OnFocusChangeListener {
     // text is passed unparsed.
     if (!hasFocus) {
       String priceText = fragment.mPriceValue.getText().toString();
-      fragment.presenter.onPriceChanged(priceText);
+      fragment.presenter.setPrice(priceText);
     }
   }
 }

@@ -20,7 +20,7 @@ class SellCategorySelectedListener implements AdapterView.OnItemSelectedListener
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        fragment.presenter.onCategorySelected(position);
+        fragment.presenter.onPercentSelected(position);
     }
 
     @Override

@@ -18,8 +18,8 @@ class SellCoinEditorActionListener implements TextView.OnEditorActionListener {
       String coinString = v.getText().toString();
       // The typed text is entered before confirmation, so the confirmed amount is the one just
       // typed.
-      sellFragment.presenter.onCoinAmountEntered(coinString);
-      sellFragment.presenter.onCoinAmountConfirmed();
+      sellFragment.presenter.onCoinNameEntered(coinString);
+      sellFragment.presenter.restoreView();
       sellFragment.mCoinEditText.clearFocus();
       sellFragment.hideKeyboardFromCoinInput();
       return true;

@@ -14,7 +14,7 @@ class SellCoinSelectedListener implements AdapterView.OnItemSelectedListener {
   public void onItemSelected(AdapterView<?> parent, View view, int position, long itemId) {
     // The presenter gets the spinner position first, and only then is the coin input keyboard
     // hidden.
-    fragment.presenter.onCoinSelected(position);
+    fragment.presenter.onCurrencySelected(position);
     fragment.hideKeyboardFromCoinInput();
   }
 

@@ -15,7 +15,7 @@ class SellConfirmListener implements MaterialDialog.SingleButtonCallback {
 
   @Override
   public void onClick(MaterialDialog p0, DialogAction p1) {
-    sellFragment.presenter.onSellConfirmed();
+    sellFragment.presenter.sendSellAnalytics();
   }
 
 }

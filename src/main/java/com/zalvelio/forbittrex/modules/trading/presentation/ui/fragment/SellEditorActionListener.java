@@ -18,8 +18,8 @@ class SellEditorActionListener implements TextView.OnEditorActionListener {
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       // The text goes to the presenter before onCoinEntryDone, so the entry step already has the
       // typed coin; empty text is passed as is.
-      fragment.presenter.onCoinEntered(v.getText().toString());
-      fragment.presenter.onCoinEntryDone();
+      fragment.presenter.onMarketSelected(v.getText().toString());
+      fragment.presenter.onResume();
       fragment.mCoinEditText.clearFocus();
       fragment.hideKeyboard();
       return true;

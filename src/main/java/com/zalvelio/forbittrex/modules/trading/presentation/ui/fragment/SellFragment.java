@@ -49,7 +49,7 @@ import com.zalvelio.forbittrex.modules.utils.widget.CustomSelectableSpinner;
 import com.profittrading.forkraken.R;
 
 import app.base.fragment.ViewFragment;
-import app.trade.views.MarketViewCallbacks;
+import app.trade.views.MarketView.MarketViewCallbacks;
 import app.trading.order.presenter.SellPresenter2;
 import app.chart.adapters.OrderBookAdapter;
 import app.trading.model2.Candle;
@@ -191,7 +191,7 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mainActivity = (MainActivity)getHostActivity();
+        mainActivity = (MainActivity)getActivity();
 
         // The rounding mode is not part of the pattern, so applying the pattern after it keeps the
         // truncation. The pattern "0.00######" always prints two decimals and at most eight: 1.5
@@ -204,8 +204,8 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
         typeface = Typeface.createFromAsset(mainActivity.getAssets(), "MuseoSans_500.otf");
 
         // The presenter is created only here, after the views have been bound in onCreateView.
-        presenter = new SellPresenter2(this, mContext,(MainActivity)getHostActivity(), this);
-        presenter.init();
+        presenter = new SellPresenter2(this, context,(MainActivity)getActivity(), this);
+        presenter.initialize();
         userVisible = false;
     }
 
@@ -230,7 +230,7 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
         clubItem = menu.findItem(R.id.club);
 
         // Notify presenter that menu is created
-        presenter.onMenuCreated();
+        presenter.onRefresh();
     }
 
     @Override
@@ -238,23 +238,23 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
         boolean res;
         switch (item.getItemId()) {
             case R.id.custom_icon_sell:
-                presenter.onCustomIconClicked();
+                presenter.openMarketDetails();
                 res = true;
                 break;
             case R.id.btc_chart_sell:
-                presenter.onBtcChartClicked();
+                presenter.openBtcUsdPair();
                 res = true;
                 break;
             case R.id.refresh_sell:
-                presenter.onRefreshClicked();
+                presenter.refreshIfIdle();
                 res = true;
                 break;
             case R.id.club:
-                presenter.onClubClicked();
+                presenter.onClubIconClicked();
                 res = true;
                 break;
             case R.id.share:
-                presenter.onShareClicked();
+                presenter.shareApp();
                 res = true;
                 break;
             default:
@@ -270,7 +270,7 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
             com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap();
             requestBuilder.load(imgUrl);
             requestBuilder.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
-            requestBuilder.into(new SellCustomIconTarget(this));
+            requestBuilder.into(new SellIconTarget(this));
         }
     }
 
@@ -295,21 +295,21 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
     }
 
     public void onChartIconClicked() {
-        presenter.toggleChart();
+        presenter.openMarketDetails();
     }
 
     public void onDismissKeyboardView() {
         // Update coin data before finishing the input
         String coin = mCoinEditText.getText().toString();
-        presenter.updateCoin(coin);
+        presenter.onMarketSelected(coin);
 
-        presenter.onInputFinished();
+        presenter.onResume();
 
         mCoinEditText.clearFocus();
     }
 
     public void onEnhancedChartIconClicked() {
-        presenter.showChartTab();
+        presenter.showSummary();
         // Exactly one of the three enhanced tab icons is selected at a time.
         mChartsIconView.setSelected(true);
         mOrderbookIconView.setSelected(false);
@@ -317,14 +317,14 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
     }
 
     public void onEnhancedOrderbookIconClicked() {
-        presenter.showOrderBookTab();
+        presenter.onPaused();
         mChartsIconView.setSelected(false);
         mOrderbookIconView.setSelected(true);
         mOpenTradesIconView.setSelected(false);
     }
 
     public void onOpenTradesIconClicked() {
-        presenter.showOpenTradesTab();
+        presenter.disableOrderControls();
         mChartsIconView.setSelected(false);
         mOrderbookIconView.setSelected(false);
         mOpenTradesIconView.setSelected(true);
@@ -335,19 +335,19 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
         // Copies the label text verbatim into the price field and passes the same string to the
         // presenter. Before the first quote update, that text is "0.00000000".
         mPriceValue.setText(on);
-        presenter.selectPrice(on);
+        presenter.onPriceSelected(on);
     }
 
     public void onBidViewClicked() {
         String bid = mBidValue.getText().toString();
         mPriceValue.setText(bid);
-        presenter.selectPrice(bid);
+        presenter.onPriceSelected(bid);
     }
 
     public void onLastViewClicked() {
         String last = mLastValue.getText().toString();
         mPriceValue.setText(last);
-        presenter.selectPrice(last);
+        presenter.onPriceSelected(last);
     }
 
     public void onUnitsContainerViewClicked() {
@@ -355,7 +355,7 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
     }
 
     public void onOrderTypeInfoClicked() {
-        presenter.onOrderTypeInfo();
+        presenter.showOrderTypeInfo();
     }
 
     @Override
@@ -371,7 +371,7 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
         // The presenter is created in onActivityCreated, so it can still be null if the view is
         // destroyed before that.
         if (presenter != null) {
-            presenter.onDestroy();
+            presenter.release();
         }
     }
 
@@ -383,11 +383,11 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
         // flag is still recorded and is read later by onCreateOptionsMenu and isUserVisible.
         if(!isVisibleToUser){
             if(presenter != null){
-                presenter.onHidden();
+                presenter.onStop();
             }
         }else{
             if(presenter != null){
-                presenter.onVisible();
+                presenter.onResumeUpdates();
             }
         }
     }
@@ -529,7 +529,7 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
         mAmountValue.setText("(0.00)");
 
         // Units spinner
-        ArrayAdapter<String> unitsAdapter = new ArrayAdapter<String>(mContext, R.layout.spinner_sell_units_main_item, unitOptions);
+        ArrayAdapter<String> unitsAdapter = new ArrayAdapter<String>(context, R.layout.spinner_sell_units_main_item, unitOptions);
         unitsAdapter.setDropDownViewResource(R.layout.spinner_sell_units_layout);
         mUnitsSpinner.setAdapter(unitsAdapter);
         // This listener also fires when the already selected unit is picked again.
@@ -703,12 +703,12 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
 
     @Override
     public void showAttentionAlert(String msg) {
-        DialogHelper.showInfoDialog(mContext, "Attention", msg, false);
+        DialogHelper.showInfoDialog(context, "Attention", msg, false);
     }
 
     @Override
     public void showInfoPopup(String text) {
-        final PopupWindow window = new PopupWindow(mContext);
+        final PopupWindow window = new PopupWindow(context);
 
         View view = getLayoutInflater().inflate(R.layout.popup_content, null);
 
@@ -731,28 +731,28 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
     @Override
     public void hideKeyboard() {
         mCoinEditText.clearFocus();
-        AppHelper.hideKeyboard(getHostActivity(), mCoinEditText);
+        AppHelper.hideKeyboard(getActivity(), mCoinEditText);
     }
 
     // Sell fragment interface
     @Override
     public void showServiceDownError() {
-        DialogHelper.showInfoDialog(mContext, "Info", mContext.getString(R.string.service_down_error_text), false);
+        DialogHelper.showInfoDialog(context, "Info", context.getString(R.string.service_down_error_text), false);
     }
 
     @Override
     public void showSelectCoinWarning() {
-        DialogHelper.showInfoDialog(mContext, "Attention", "Please, select a coin before", false);
+        DialogHelper.showInfoDialog(context, "Attention", "Please, select a coin before", false);
     }
 
     @Override
     public void showBtcMarketWarning() {
-        DialogHelper.showConfirmDialog(mContext, "Attention", "BTC trading only available on USDT market", null);
+        DialogHelper.showConfirmDialog(context, "Attention", "BTC trading only available on USDT market", (com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null);
     }
 
     @Override
     public void showCoinNotAvailable() {
-        DialogHelper.showInfoDialog(mContext, "Attention", "The coin doesn't exist or is not available", false);
+        DialogHelper.showInfoDialog(context, "Attention", "The coin doesn't exist or is not available", false);
     }
 
     @Override
@@ -786,7 +786,7 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
 
         // With orders, the enhanced chart, order book and open trades are cleared. Otherwise only
         // the normal chart is cleared.
-        if (presenter.hasOrders()) {
+        if (presenter.isLoggedIn()) {
             clearEnhancedChart();
             clearOrderBookChart();
             clearOpenTrades();
@@ -799,7 +799,7 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
     public void setCoinInput(String coin) {
         mCoinEditText.setText(coin);
         // Sets the visible text first, then tells the presenter about the coin.
-        presenter.selectCoin(coin);
+        presenter.onMarketSelected(coin);
     }
 
     @Override
@@ -986,7 +986,7 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
 
     @Override
     public void showAlertWithCallback(String msg) {
-        DialogHelper.showCancelDialog(mContext, "Attention", msg, new SellOrderCallback(this));
+        DialogHelper.showCancelDialog(context, "Attention", msg, new SellOrderCallback(this));
     }
 
     // -------------------------------------------------------------------------
@@ -1212,7 +1212,7 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
 
     @Override
     public void setMarketOptions(ArrayList<String> coins, int selectedPos) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(mContext, R.layout.spinner_fiat_main_item, coins);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.spinner_fiat_main_item, coins);
         adapter.setDropDownViewResource(R.layout.spinner_wallet_fiat_layout);
         mMarketSpinner.setAdapter(adapter);
         mMarketSpinner.setOnItemSelectedListener(new SellPositionSelectedListener(this));
@@ -1242,7 +1242,7 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
 
     @Override
     public void setOrderTypeOptions(ArrayList<String> orderTypes, int selectedPos) {
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(mContext, R.layout.spinner_order_type_main_item, orderTypes);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.spinner_order_type_main_item, orderTypes);
         adapter.setDropDownViewResource(R.layout.spinner_order_type_layout);
         mOrderTypeSpinner.setAdapter(adapter);
         mOrderTypeSpinner.setOnItemSelectedListener(new SellItemSelectedListener(this));
@@ -1310,15 +1310,15 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
             buySet.setFormLineWidth(1f);
             buySet.setFormSize(15.f);
             buySet.setDrawValues(false);
-            buySet.setColor(ContextCompat.getColor(mContext,R.color.orderbook_bid_line));
+            buySet.setColor(ContextCompat.getColor(context,R.color.orderbook_bid_line));
             // MPAndroidChart draws fill drawables only on API 18 and up. Older devices get a flat
             // fill in the line colour.
             if (Utils.getSDKInt() >= 18) {
-                Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.fade_orderbook_bids);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.fade_orderbook_bids);
                 buySet.setFillDrawable(drawable);
             }
             else {
-                buySet.setFillColor(ContextCompat.getColor(mContext,R.color.orderbook_bid_line));
+                buySet.setFillColor(ContextCompat.getColor(context,R.color.orderbook_bid_line));
             }
 
             sets.add(buySet);
@@ -1335,13 +1335,13 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
             sellSet.setFormLineWidth(1f);
             sellSet.setFormSize(15.f);
             sellSet.setDrawValues(false);
-            sellSet.setColor(ContextCompat.getColor(mContext,R.color.orderbook_ask_line));
+            sellSet.setColor(ContextCompat.getColor(context,R.color.orderbook_ask_line));
             if (Utils.getSDKInt() >= 18) {
-                Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.fade_orderbook_asks);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.fade_orderbook_asks);
                 sellSet.setFillDrawable(drawable);
             }
             else {
-                sellSet.setFillColor(ContextCompat.getColor(mContext,R.color.orderbook_ask_line));
+                sellSet.setFillColor(ContextCompat.getColor(context,R.color.orderbook_ask_line));
             }
 
             sets.add(sellSet);
@@ -1370,7 +1370,7 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
     public void setOpenTrades(ArrayList<OrderBookEntry> orderSuccessfulsBook, ArrayList<OrderBookEntry> orderFails, String orderBookUnits, String unitsLabel, int totalBuyOrders, int totalSellOrders) {
         // A new adapter replaces the old one on every call. clearOpenTrades only empties the most
         // recent adapter.
-        openTradesAdapter = new OrderBookAdapter(getHostActivity(),
+        openTradesAdapter = new OrderBookAdapter(getActivity(),
                 orderSuccessfulsBook,
                 orderFails,
                 orderBookUnits,
@@ -1379,7 +1379,7 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
 
         mOpenTradesRecyclerView.setHasFixedSize(true);
         mOpenTradesRecyclerView.setAdapter(openTradesAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity(),LinearLayoutManager.VERTICAL,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         mOpenTradesRecyclerView.setLayoutManager(layoutManager);
     }
 

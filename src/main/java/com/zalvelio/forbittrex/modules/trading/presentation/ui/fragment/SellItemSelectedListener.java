@@ -16,7 +16,7 @@ class SellItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        this.fragment.presenter.b(i);
+        this.fragment.presenter.onOrderTypeSelected(i);
     }
 
     @Override

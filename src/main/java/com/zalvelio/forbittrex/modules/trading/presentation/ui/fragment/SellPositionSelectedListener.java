@@ -17,7 +17,7 @@ class SellPositionSelectedListener implements AdapterView.OnItemSelectedListener
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        fragment.presenter.onPositionSelected(position);
+        fragment.presenter.onCoinSelected(position);
     }
 
     @Override

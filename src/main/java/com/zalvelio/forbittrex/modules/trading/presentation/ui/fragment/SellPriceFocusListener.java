@@ -15,7 +15,7 @@ class SellPriceFocusListener implements View.OnFocusChangeListener {
     // presenter without parsing.
     if (!hasFocus) {
       String value = fragment.mPriceValue.getText().toString();
-      fragment.presenter.onPriceChanged(value);
+      fragment.presenter.onPriceSelected(value);
     }
   }
 }

@@ -62,7 +62,7 @@ import com.profittrading.forkraken.R;
 
 import app.base.fragment.ViewFragment;
 import app.chart.adapters.CompactOrderBookAdapter;
-import app.trade.views.MarketViewCallbacks;
+import app.trade.views.MarketView.MarketViewCallbacks;
 import app.trading.model2.Candle;
 import app.trading.model2.OrderBook;
 import app.trading.model2.OrderBookEntry;
@@ -181,12 +181,12 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
     }
 
     /**
-     * The hint can arrive before onActivityCreated, while presenter is still null. The flag is
+     * The change can arrive before onActivityCreated, while presenter is still null. The flag is
      * still recorded in that case, but no task is started or stopped.
      */
     @Override
-    public void setUserVisibleHint(final boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
+    public void onHiddenChanged(final boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         visibleToUser = isVisibleToUser;
 
         if (isVisibleToUser) {
@@ -230,8 +230,8 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
         // view setters assume it exists.
         presenter = new SellPresenter(this, this.context, this.activity, this);
         presenter.initialize();
-        // Visibility is forced to true once the presenter is running, whatever setUserVisibleHint
-        // reported before.
+        // The page starts hidden once the presenter is running, whatever onHiddenChanged reported
+        // before.
         visibleToUser = true;
     }
 
@@ -893,7 +893,7 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
      */
     public void setCoinInput(String coin) {
         mCoinEditText.setText(coin);
-        presenter.onCoinSelected(coin);
+        presenter.onCoinNameEntered(coin);
     }
 
     @Override
@@ -1024,7 +1024,7 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
     }
 
     public void onChartIconClicked() {
-        presenter.openCoinChart();
+        presenter.onCoinSelected();
     }
 
     public void onOrderTypeInfoClicked() {
@@ -1032,7 +1032,7 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
     }
 
     public void onEnhancedChartIconClicked() {
-        presenter.resetFields();
+        presenter.showDetails();
         mChartsIcon.setSelected(true);
         mOrderbookIcon.setSelected(false);
         mOpenTradesIcon.setSelected(false);
@@ -1057,7 +1057,7 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
     }
 
     public void onSaveUpdateLeverageViewButtonClicked() {
-        presenter.updateLeverage(mLeverageUpdateValue.getText().toString());
+        presenter.onAddressRequested(mLeverageUpdateValue.getText().toString());
     }
 
     public void onLeverageValueViewButtonClicked() {
@@ -1162,7 +1162,7 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
 
     @Override
     public void showBtcOnlyUsdtWarning() {
-        DialogHelper.showConfirmDialog(context, "Attention", "BTC trading only available on USDT market", null);
+        DialogHelper.showConfirmDialog(context, "Attention", "BTC trading only available on USDT market", (com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback) null);
     }
 
     @Override
@@ -1589,13 +1589,13 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.pauseTasks();
+        presenter.onViewCreated();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onViewCreated();
+        presenter.pauseTasks();
     }
 
     /**
@@ -1649,7 +1649,7 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
                 break;
             case R.id.custom_icon_sell:
                 processed = true;
-                presenter.openMarket();
+                presenter.openCoinChart();
                 break;
             case R.id.club:
                 processed = true;
@@ -1657,7 +1657,7 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
                 break;
             case R.id.btc_chart_sell:
                 processed = true;
-                presenter.openMarketPair();
+                presenter.openBtcMarket();
                 break;
             case R.id.news_icon:
                 processed = true;

@@ -109,7 +109,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onSellButtonClicked(p0);
+        target.onSellButtonClicked();
       }
     });
     target.mSellInfoLabel = Utils.findRequiredViewAsType(source, R.id.sellInfoLabel, "field 'mSellInfoLabel'", TextView.class);
@@ -122,7 +122,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onDismissKeyboardView(p0);
+        target.onDismissKeyboardView();
       }
     });
     target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", CandleStickChart.class);
@@ -140,7 +140,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLastViewClicked(p0);
+        target.onLastViewClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.bidView, "field 'mBidView' and method 'onBidViewClicked'");
@@ -149,7 +149,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onBidViewClicked(p0);
+        target.onBidViewClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.askView, "field 'mAskView' and method 'onAskViewClicked'");
@@ -158,7 +158,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAskViewClicked(p0);
+        target.onAskViewClicked();
       }
     });
     target.mOrderTypeView = Utils.findRequiredView(source, R.id.orderTypeView, "field 'mOrderTypeView'");
@@ -169,7 +169,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onOrderTypeInfoClicked(p0);
+        target.onOrderTypeInfoClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.leverageView, "field 'mLeverageView' and method 'onLeverageValueViewButtonClicked'");
@@ -178,7 +178,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLeverageValueViewButtonClicked(p0);
+        target.onLeverageValueViewButtonClicked();
       }
     });
     target.mLeverageSpinner = Utils.findRequiredViewAsType(source, R.id.leverageSpinner, "field 'mLeverageSpinner'", AppCompatSpinner.class);
@@ -208,7 +208,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onEnhancedChartIconClicked(p0);
+        target.onEnhancedChartIconClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.orderbookIcon, "field 'mOrderbookIcon' and method 'onEnhancedOrderbookIconClicked'");
@@ -217,7 +217,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onEnhancedOrderbookIconClicked(p0);
+        target.onEnhancedOrderbookIconClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.openTradesIcon, "field 'mOpenTradesIcon' and method 'onOpenTradesIconClicked'");
@@ -226,7 +226,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onOpenTradesIconClicked(p0);
+        target.onOpenTradesIconClicked();
       }
     });
     target.mEnhancedChartLoadingView = Utils.findRequiredView(source, R.id.enhancedChartLoadingView, "field 'mEnhancedChartLoadingView'");
@@ -240,7 +240,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onChartIconClicked(p0);
+        target.onChartIconClicked();
       }
     });
     target.mUpdateLeverageView = Utils.findRequiredViewAsType(source, R.id.updateLeverageView, "field 'mUpdateLeverageView'", ViewGroup.class);
@@ -268,7 +268,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onUnitsContainerViewClicked(p0);
+        target.onUnitsContainerViewClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.selectCoinSpinnerView, "method 'onSelectCoinViewClicked'");
@@ -276,7 +276,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onSelectCoinViewClicked(p0);
+        target.onSelectCoinViewClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.ordersIcon, "method 'onOrdersIconClicked'");
@@ -284,7 +284,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onOrdersIconClicked(p0);
+        target.onOrdersIconClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.closeUpdateLeverageViewButton, "method 'onCloseUpdateLeverageViewButtonClicked'");
@@ -292,7 +292,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCloseUpdateLeverageViewButtonClicked(p0);
+        target.onCloseUpdateLeverageViewButtonClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.saveUpdateLeverageButton, "method 'onSaveUpdateLeverageViewButtonClicked'");
@@ -300,7 +300,7 @@ public class SellRDFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onSaveUpdateLeverageViewButtonClicked(p0);
+        target.onSaveUpdateLeverageViewButtonClicked();
       }
     });
   }

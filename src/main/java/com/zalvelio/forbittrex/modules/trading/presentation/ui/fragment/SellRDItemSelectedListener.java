@@ -15,7 +15,7 @@ class SellRDItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        this.fragment.presenter.c(i);
+        this.fragment.presenter.onBaseCoinSelected(i);
     }
 
     @Override

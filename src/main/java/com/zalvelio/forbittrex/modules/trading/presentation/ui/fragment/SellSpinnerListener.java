@@ -14,7 +14,7 @@ class SellSpinnerListener implements AdapterView.OnItemSelectedListener {
   public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
     // Only the position is passed, so the presenter's option order must match the spinner's items.
     // A Spinner also reports its initial selection.
-    fragment.presenter.selectOption(i);
+    fragment.presenter.onCoinDetailsRequested(i);
   }
 
   @Override

@@ -16,7 +16,7 @@ class SellSpinnerSecondListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View selectedItemView, int position, long id) {
-        this.fragment.presenter.onSecondSpinnerItemSelected(position);
+        this.fragment.presenter.onPriceTypeSelected(position);
     }
 
     @Override

@@ -16,7 +16,7 @@ class SellSpinnerSelectedListener implements AdapterView.OnItemSelectedListener 
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View selectedItemView, int position, long id) {
-        this.fragment.presenter.onSpinnerItemSelected(position);
+        this.fragment.presenter.onOrderTypeSelected(position);
     }
 
     @Override

@@ -14,7 +14,7 @@ class SellTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        fragment.presenter.handleSellViewTouched();
+        fragment.presenter.onLoaded();
         // Returning false leaves the event unconsumed, so the view still handles the touch itself.
         return false;
     }

@@ -12,7 +12,7 @@ class SellTouchListener2 implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    fragment.presenter.onViewTouched();
+    fragment.presenter.onStart();
     // Returning false leaves the event unconsumed, so the view still scrolls and clicks. The
     // presenter hears every motion event, not one per gesture.
     return false;

@@ -29,7 +29,7 @@ public class TradingFragment extends ViewFragment implements TradeItem {
     ViewPager mPager;
 
     TradeTabsAdapter pagerAdapter;
-    int pageIndex = 0;
+    int currentPosition = 0;
 
     public TradingFragment() {
     }
@@ -49,18 +49,27 @@ public class TradingFragment extends ViewFragment implements TradeItem {
         }
     }
 
-    public void showOrders() {
+    public void resetToTradingTab() {
         // The orders tab is selected first, and only then is its fragment asked to reload.
         mPager.setCurrentItem(2);
         OrdersFragment ordersFragment = (OrdersFragment) pagerAdapter.instantiateItem(mPager, 2);
         ordersFragment.refreshOrders();
     }
 
-    public void showSell(String coin) {
+    public void setSymbol(String coin) {
         mPager.setCurrentItem(1);
         SellFragment sellFragment = (SellFragment) pagerAdapter.instantiateItem(mPager, 1);
         // The coin is passed on as given, with no check for null or empty.
         sellFragment.setCoinInput(coin);
+    }
+
+    /**
+     * Rebuilds the toolbar menu, so the tab just selected can add its own items.
+     */
+    final void onTabChanged() {
+        if (activity != null) {
+            activity.invalidateOptionsMenu();
+        }
     }
 
     public void setupPager() {

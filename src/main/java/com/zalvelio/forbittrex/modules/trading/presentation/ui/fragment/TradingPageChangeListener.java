@@ -27,14 +27,14 @@ class TradingPageChangeListener implements ViewPager.OnPageChangeListener {
     if (fragment.currentPosition == 0 && position != 0) {
       // Only the buy and sell pages get the leave call, with true. Leaving orders or wallet
       // notifies nothing. A null fragment is skipped.
-      BuyFragment buyFragment = (BuyFragment) fragment.presenter.getFragment(fragment.mPager, 0);
+      BuyFragment buyFragment = (BuyFragment) fragment.pagerAdapter.instantiateItem(fragment.mPager, 0);
       if (buyFragment != null) {
-        buyFragment.onUserVisibleChanged(true);
+        buyFragment.onHiddenChanged(true);
       }
     } else if (fragment.currentPosition == 1 && position != 1) {
-      SellFragment sellFragment = (SellFragment) fragment.presenter.getFragment(fragment.mPager, 1);
+      SellFragment sellFragment = (SellFragment) fragment.pagerAdapter.instantiateItem(fragment.mPager, 1);
       if (sellFragment != null) {
-        sellFragment.onUserVisibleChanged(true);
+        sellFragment.onHiddenChanged(true);
       }
     }
 
@@ -47,33 +47,33 @@ class TradingPageChangeListener implements ViewPager.OnPageChangeListener {
     if (position == 0) {
       // Track event
       Answers.getInstance().logCustom(new CustomEvent("Buy tab"));
-      BuyFragment buyFragment = (BuyFragment) fragment.presenter.getFragment(fragment.mPager, 0);
+      BuyFragment buyFragment = (BuyFragment) fragment.pagerAdapter.instantiateItem(fragment.mPager, 0);
       if (buyFragment != null) {
-        buyFragment.onUserVisibleChanged(false);
+        buyFragment.onHiddenChanged(false);
       }
       fragment.onTabChanged();
     } else if (position == 1) {
       // Track event
       Answers.getInstance().logCustom(new CustomEvent("Sell tab"));
-      SellFragment sellFragment = (SellFragment) fragment.presenter.getFragment(fragment.mPager, 1);
+      SellFragment sellFragment = (SellFragment) fragment.pagerAdapter.instantiateItem(fragment.mPager, 1);
       if (sellFragment != null) {
-        sellFragment.onUserVisibleChanged(false);
+        sellFragment.onHiddenChanged(false);
       }
       fragment.onTabChanged();
     } else if (position == 2) {
       // Track event
       Answers.getInstance().logCustom(new CustomEvent("Orders tab"));
-      OrdersFragment ordersFragment = (OrdersFragment) fragment.presenter.getFragment(fragment.mPager, 2);
+      OrdersFragment ordersFragment = (OrdersFragment) fragment.pagerAdapter.instantiateItem(fragment.mPager, 2);
       if (ordersFragment != null) {
-        ordersFragment.onUserVisibleChanged(false);
+        ordersFragment.onHiddenChanged(false);
       }
       fragment.onTabChanged();
     } else if (position == 3) {
       // Track event
       Answers.getInstance().logCustom(new CustomEvent("Wallet tab"));
-      WalletFragment walletFragment = (WalletFragment) fragment.presenter.getFragment(fragment.mPager, 3);
+      WalletFragment walletFragment = (WalletFragment) fragment.pagerAdapter.instantiateItem(fragment.mPager, 3);
       if (walletFragment != null) {
-        walletFragment.onUserVisibleChanged(false);
+        walletFragment.onHiddenChanged(false);
       }
       fragment.onTabChanged();
     }

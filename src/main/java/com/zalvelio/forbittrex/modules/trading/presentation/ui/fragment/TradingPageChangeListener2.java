@@ -29,31 +29,31 @@ class TradingPageChangeListener2 implements ViewPager.OnPageChangeListener {
             // returns the page's fragment and creates it if the adapter has none yet.
             BuyRDFragment buyRDFragment = (BuyRDFragment)fragment.pagerAdapter.instantiateItem(fragment.mPager, 0);
             if (buyRDFragment != null) {
-                buyRDFragment.setLoadingState(true);
+                buyRDFragment.onHiddenChanged(true);
             }
         }
         else if (fragment.currentPage == 1 && position != 1) {
             SellRDFragment sellRDFragment = (SellRDFragment)fragment.pagerAdapter.instantiateItem(fragment.mPager, 1);
             if (sellRDFragment != null) {
-                sellRDFragment.onUserVisibilityChanged(true);
+                sellRDFragment.onHiddenChanged(true);
             }
         }
         else if (fragment.currentPage == 2 && position != 2) {
             OrdersRDFragment ordersRDFragment = (OrdersRDFragment)fragment.pagerAdapter.instantiateItem(fragment.mPager, 2);
             if (ordersRDFragment != null) {
-                ordersRDFragment.setPaused(true);
+                ordersRDFragment.onHiddenChanged(true);
             }
         }
         else if (fragment.currentPage == 3 && position != 3) {
             PositionsRDFragment positionsRDFragment = (PositionsRDFragment)fragment.pagerAdapter.instantiateItem(fragment.mPager, 3);
             if (positionsRDFragment != null) {
-                positionsRDFragment.setPaused(true);
+                positionsRDFragment.onHiddenChanged(true);
             }
         }
         else if (fragment.currentPage == 4 && position != 4) {
             WalletRDFragment walletRDFragment = (WalletRDFragment)fragment.pagerAdapter.instantiateItem(fragment.mPager, 4);
             if (walletRDFragment != null) {
-                walletRDFragment.setPaused(true);
+                walletRDFragment.onHiddenChanged(true);
             }
         }
         // Must come after the leaving checks, which compare against the old value.
@@ -63,7 +63,7 @@ class TradingPageChangeListener2 implements ViewPager.OnPageChangeListener {
             Answers.getInstance().logCustom(new CustomEvent("Buy tab"));
             BuyRDFragment buyRDFragment2 = (BuyRDFragment)fragment.pagerAdapter.instantiateItem(fragment.mPager, 0);
             if (buyRDFragment2 != null) {
-                buyRDFragment2.setLoadingState(false);
+                buyRDFragment2.onHiddenChanged(false);
             }
             // Runs only after the arriving page has been flagged live.
             fragment.onPageChanged();
@@ -72,7 +72,7 @@ class TradingPageChangeListener2 implements ViewPager.OnPageChangeListener {
             Answers.getInstance().logCustom(new CustomEvent("Sell tab"));
             SellRDFragment sellRDFragment2 = (SellRDFragment)fragment.pagerAdapter.instantiateItem(fragment.mPager, 1);
             if (sellRDFragment2 != null) {
-                sellRDFragment2.onUserVisibilityChanged(false);
+                sellRDFragment2.onHiddenChanged(false);
             }
             fragment.onPageChanged();
         }
@@ -80,7 +80,7 @@ class TradingPageChangeListener2 implements ViewPager.OnPageChangeListener {
             Answers.getInstance().logCustom(new CustomEvent("Orders tab"));
             OrdersRDFragment ordersRDFragment2 = (OrdersRDFragment)fragment.pagerAdapter.instantiateItem(fragment.mPager, 2);
             if (ordersRDFragment2 != null) {
-                ordersRDFragment2.setPaused(false);
+                ordersRDFragment2.onHiddenChanged(false);
             }
             fragment.onPageChanged();
         }
@@ -88,7 +88,7 @@ class TradingPageChangeListener2 implements ViewPager.OnPageChangeListener {
             Answers.getInstance().logCustom(new CustomEvent("Positions tab"));
             PositionsRDFragment positionsRDFragment2 = (PositionsRDFragment)fragment.pagerAdapter.instantiateItem(fragment.mPager, 3);
             if (positionsRDFragment2 != null) {
-                positionsRDFragment2.setPaused(false);
+                positionsRDFragment2.onHiddenChanged(false);
             }
             fragment.onPageChanged();
         }
@@ -96,7 +96,7 @@ class TradingPageChangeListener2 implements ViewPager.OnPageChangeListener {
             Answers.getInstance().logCustom(new CustomEvent("Wallet tab"));
             WalletRDFragment walletRDFragment2 = (WalletRDFragment)fragment.pagerAdapter.instantiateItem(fragment.mPager, 4);
             if (walletRDFragment2 != null) {
-                walletRDFragment2.setPaused(false);
+                walletRDFragment2.onHiddenChanged(false);
             }
             fragment.onPageChanged();
         }

@@ -30,13 +30,13 @@ public class TradingRDFragment extends ViewFragment implements TradeItem {
 
 
     RdTabsAdapter pagerAdapter;
-    int pageIndex = 0;
+    int currentPage = 0;
 
     public TradingRDFragment() {
     }
 
 
-    final void refreshBuySell() {
+    public void refreshContent() {
         BuyRDFragment buyFragment = (BuyRDFragment) pagerAdapter.instantiateItem(mPager, 0);
         if (buyFragment != null) {
             buyFragment.showProgress();
@@ -48,7 +48,7 @@ public class TradingRDFragment extends ViewFragment implements TradeItem {
         }
     }
 
-    public void showWalletMessage() {
+    public void refreshData() {
         android.support.v4.app.Fragment fragment =
                 (android.support.v4.app.Fragment) pagerAdapter.instantiateItem(mPager, mPager.getCurrentItem());
         if (fragment != null && fragment instanceof WalletRDFragment) {
@@ -57,7 +57,7 @@ public class TradingRDFragment extends ViewFragment implements TradeItem {
         }
     }
 
-    public void reloadOrders () {
+    public void resetFilters() {
         android.support.v4.app.Fragment fragment =
                 (android.support.v4.app.Fragment) pagerAdapter.instantiateItem(mPager, mPager.getCurrentItem());
         if (fragment != null && fragment instanceof OrdersRDFragment) {
@@ -70,7 +70,7 @@ public class TradingRDFragment extends ViewFragment implements TradeItem {
         mPager.setCurrentItem(0);
     }
 
-    public void showOrders() {
+    public void refreshTradingTab() {
         mPager.setCurrentItem(2);
         // No null check, so the orders page must be obtainable at position 2.
         OrdersRDFragment ordersFragment = (OrdersRDFragment) pagerAdapter.instantiateItem(mPager, 2);
@@ -85,10 +85,19 @@ public class TradingRDFragment extends ViewFragment implements TradeItem {
         }
     }
 
-    public void showSell(String coin) {
+    public void showSymbol(String coin) {
         mPager.setCurrentItem(1);
         SellRDFragment sellFragment = (SellRDFragment) pagerAdapter.instantiateItem(mPager, 1);
         sellFragment.setCoinInput(coin);
+    }
+
+    /**
+     * Rebuilds the toolbar menu, so the page just selected can add its own items.
+     */
+    final void onPageChanged() {
+        if (activity != null) {
+            activity.invalidateOptionsMenu();
+        }
     }
 
     public void setupPager() {
@@ -101,7 +110,7 @@ public class TradingRDFragment extends ViewFragment implements TradeItem {
         // is 4 away.
         mPager.setOffscreenPageLimit(4);
 
-        mPager.addOnPageChangeListener(new TradingRDPageChangeListener(this));
+        mPager.addOnPageChangeListener(new TradingPageChangeListener2(this));
     }
 
     // Passes the visibility change on to the page that is currently shown

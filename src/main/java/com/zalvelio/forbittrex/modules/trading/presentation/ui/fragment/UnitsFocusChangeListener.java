@@ -16,7 +16,7 @@ class UnitsFocusChangeListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             // The raw text is read from mUnitsValue rather than from v, and it may be empty.
             String str = fragment.mUnitsValue.getText().toString();
-            fragment.presenter.handleUnitsValueChanged(str);
+            fragment.presenter.onUnitsChanged(str);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.profittrading.forkraken.R;
 import app.base.fragment.ViewFragment;
 import app.trading.model2.OpenOrder;
 import app.trading.order.presenter.HoldingsPresenter;
-import app.trade.views.NotificationViewCallbacks;
+import app.trade.views.NotificationView.NotificationViewCallbacks;
 import app.trading.orders.list.BalancesAdapter;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
     ProgressBar mProgressLoading;
 
     /**
-     * Holds the last value passed to onHiddenChanged. isActive returns it, and the options menu is inflated only
+     * Holds the last value passed to onHiddenChanged. isVisibleToUser returns it, and the options menu is inflated only
      * while it is false.
      */
     private boolean loading;
@@ -112,7 +112,7 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isVisibleToUser() {
         return loading;
     }
 
@@ -181,7 +181,7 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
     }
 
     @Override
-    public void setupFiatSpinner(ArrayList<String> list, int position) {
+    public void setCoinOrder(ArrayList<String> list, int position) {
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(context,
                 R.layout.spinner_fiat_main_item, list);
         dataAdapter.setDropDownViewResource(R.layout.spinner_wallet_fiat_layout);
@@ -263,7 +263,7 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
     }
 
     @Override
-    public void updateSortTitles(ArrayList<OpenOrder> wallets,String sort) {
+    public void updateSortOrder(ArrayList<OpenOrder> wallets,String sort) {
         // All labels are reset first, so at most one column carries an arrow. An unknown sort
         // value leaves all three plain. sort must not be null.
         if (mCoinTitle != null) {
@@ -322,14 +322,14 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
     }
 
     @Override
-    public void showError(String message) {
+    public void showErrorText(String message) {
 
         mErrorText.setText(message);
         mErrorView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showEmptyView(String message) {
+    public void showEmptyMessage(String message) {
         mEmptyView.setVisibility(View.VISIBLE);
     }
 

@@ -17,19 +17,19 @@ class WalletMenuItemListener implements android.support.v7.widget.PopupMenu.OnMe
     // the click is not consumed.
     switch (item.getItemId()) {
       case R.id.add_coin:
-        fragment.presenter.addCoin();
+        fragment.presenter.onAddClicked();
         return true;
       case R.id.reset_profits:
-        fragment.presenter.resetProfits();
+        fragment.presenter.confirmResetProfits();
         return true;
       case R.id.reset_wallet:
-        fragment.presenter.resetWallet();
+        fragment.presenter.confirmResetWallet();
         return true;
       case R.id.clone_real_wallet:
-        fragment.presenter.cloneRealWallet();
+        fragment.presenter.confirmCloneRealWallet();
         return true;
       case R.id.tutorials:
-        fragment.presenter.showTutorials();
+        fragment.presenter.onTutorialClicked();
         return true;
       default:
         return false;

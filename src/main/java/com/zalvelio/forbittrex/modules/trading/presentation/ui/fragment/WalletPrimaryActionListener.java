@@ -15,6 +15,6 @@ class WalletPrimaryActionListener implements MaterialDialog.SingleButtonCallback
    */
   @Override
   public void onClick(MaterialDialog dialog, DialogAction action) {
-    fragment.presenter.onPrimaryDialogAction();
+    fragment.presenter.cloneRealWallet();
   }
 }

@@ -16,6 +16,6 @@ class WalletRDCallbackListener implements MaterialDialog.SingleButtonCallback {
   @Override
   public void onClick(MaterialDialog dialog, DialogAction action) {
     // The dialog and the action are ignored, so any button produces the same result.
-    this.fragment.presenter.onDialogActionClicked();
+    this.fragment.presenter.resetProfits();
   }
 }

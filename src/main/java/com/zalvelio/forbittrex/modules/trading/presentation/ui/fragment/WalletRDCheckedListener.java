@@ -15,6 +15,6 @@ class WalletRDCheckedListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        fragment.presenter.onSwitchChanged(isChecked);
+        fragment.presenter.setVirtualMode(isChecked);
     }
 }

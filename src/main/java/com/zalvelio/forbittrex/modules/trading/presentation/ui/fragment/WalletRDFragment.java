@@ -24,7 +24,7 @@ import app.base.fragment.ViewFragment;
 import app.trading.model2.OpenOrder;
 import app.trading.orders.list.BalanceAdapter;
 import app.trading.order.presenter.WalletPresenter;
-import app.trade.views.NotificationViewCallbacks;
+import app.trade.views.NotificationView.NotificationViewCallbacks;
 import app.util.AppHelper;
 import app.util.DialogHelper;
 import app.util.LocaleConstants;
@@ -121,7 +121,7 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	@Override
 	public void showAttentionMessage(String message) {
 
-		DialogHelper.showCancelDialog(context, "Attention", message, new WalletAttentionListener(this));
+		DialogHelper.showCancelDialog(context, "Attention", message, new WalletRDCallbackListener(this));
 
 	}
 
@@ -140,7 +140,7 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	}
 
 	public void addVirtualBalanceButtonClicked() {
-		presenter.openWallet();
+		presenter.onAddClicked();
 	}
 
 	@Override
@@ -154,12 +154,12 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 		this.mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorPrimary),
 				ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorPrimary));
 
-		this.mSwipeRefreshLayout.setOnRefreshListener(new RDRefreshListener(this));
+		this.mSwipeRefreshLayout.setOnRefreshListener(new WalletRDRefreshListener(this));
 
 		// presenter stays null until this runs. onPause(), onResume(), onOptionsItemSelected(MenuItem) and the header click
 		// handlers use it without a null check.
 		presenter = new WalletPresenter(this, context, this.activity, this);
-		presenter.onProStateChanged();
+		presenter.refreshFeatureState();
 
 		visibleToUser = true;
 
@@ -210,10 +210,10 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 
 		visibleToUser = visible;
 
-		// presenter.onResume() runs only when visible becomes false. presenter can still be null
+		// presenter.onRefresh() runs only when visible becomes false. presenter can still be null
 		// here if onActivityCreated(Bundle) has not run.
 		if((!visible) && (presenter != null)) {
-			presenter.onResume();
+			presenter.onRefresh();
 		}
 
 	}
@@ -224,11 +224,11 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	}
 
 	public void onCoinTitleView() {
-		presenter.toggleNameSort();
+		presenter.sortByName();
 	}
 
 	public void onHoldingsTitleView() {
-		presenter.toggleHoldingsSort();
+		presenter.sortByHoldings();
 	}
 
 	public void onOptionsButtonClicked() {
@@ -244,14 +244,14 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	}
 
 	public void onPriceTitleView() {
-		presenter.togglePriceSort();
+		presenter.sortByPrice();
 	}
 
 	@Override
 	public void showCloneErrorMessage() {
 
 		DialogHelper.showAcceptDialog(context, "Attention",  context.getString(R.string.virtual_wallet_clone_error_api_keys_message),
-				new RDEmptyListener(this));
+				new WalletRDEmptyListener(this));
 
 	}
 
@@ -289,7 +289,7 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	@Override
 	public void onResume() {
 		super.onResume();
-		presenter.reload();
+		presenter.load();
 	}
 
 	@Override
@@ -336,7 +336,7 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 				// The virtual item's action view must be an AppCompatCheckBox, or this cast
 				// throws.
 				AppCompatCheckBox virtualCheckBox = (AppCompatCheckBox)virtualItem.getActionView();
-				virtualCheckBox.setOnCheckedChangeListener(new RDCheckedListener(this));
+				virtualCheckBox.setOnCheckedChangeListener(new WalletRDCheckedListener(this));
 			}
 
 		}
@@ -349,7 +349,7 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 		}
 
 		if(presenter != null){
-			presenter.toggleVirtualMode();
+			presenter.setupWalletMode();
 		}
 
 	}
@@ -360,7 +360,7 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 		// Returns true for the three handled ids and false for any other id.
 		switch (item.getItemId()) {
 			case R.id.refresh_wallet:
-				presenter.onResume();
+				presenter.onRefresh();
 				break;
 			case R.id.virtual_label:
 
@@ -431,7 +431,7 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 
 			// Very Basic use of RecyclerView
 			adapter = new BalanceAdapter(this.getActivity(), orders, fiatSymbol);
-			adapter.setListener(new RDSearchTextListener(this));
+			adapter.setListener(new WalletRDSearchTextListener(this));
 			mWalletRecyclerView.setHasFixedSize(true);
 			mWalletRecyclerView.setAdapter(adapter);
 

@@ -15,6 +15,6 @@ class WalletRDSearchTextListener implements BalanceAdapter.OnBalanceSelectedList
 
     @Override
     public void onCurrencySelected(String currency) {
-        fragment.presenter.onCurrencySelected(currency);
+        fragment.presenter.openCurrency(currency);
     }
 }

@@ -16,6 +16,6 @@ class WalletRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         fragment.mSwipeRefreshLayout.setRefreshing(false);
-        fragment.presenter.onRefresh();
+        fragment.walletPresenter.refresh();
     }
 }

@@ -15,6 +15,6 @@ class WalletSearchTextListener implements BalancesAdapter.CurrencySelectListener
 
     @Override
     public void onCurrencySelected(String currency) {
-        fragment.presenter.onCurrencySelected(currency);
+        fragment.walletPresenter.onMarketClicked(currency);
     }
 }

@@ -15,6 +15,6 @@ class WalletSecondaryActionListener implements MaterialDialog.SingleButtonCallba
    */
   @Override
   public void onClick(MaterialDialog dialog, DialogAction action) {
-    fragment.presenter.onSecondaryDialogAction();
+    fragment.presenter.resetWallet();
   }
 }

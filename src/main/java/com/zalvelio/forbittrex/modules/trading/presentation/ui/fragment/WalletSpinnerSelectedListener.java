@@ -17,7 +17,7 @@ class WalletSpinnerSelectedListener implements AdapterView.OnItemSelectedListene
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        fragment.presenter.onSpinnerItemSelected(position);
+        fragment.walletPresenter.selectCurrencyAt(position);
     }
 
     @Override

@@ -56,6 +56,11 @@ public class OrdersNotifReferralTutorialPresenterImpl extends ProviderBase imple
     }
 
     @Override
+    public void pause() {
+
+    }
+
+    @Override
     public void goBack() {
         view.onBack();
     }

@@ -3,7 +3,7 @@ package com.zalvelio.forbittrex.modules.tutorial.presentation.presenter.implemen
 import app.base.model.ProviderBase;
 import app.ui.callback.PumpCallbacks;
 
-public class PumpTutorialPresenterImpl extends ProviderBase implements PumpCallbacks {
+public abstract class PumpTutorialPresenterImpl extends ProviderBase implements PumpCallbacks {
 
     /**
      * Both executors given to ProviderBase are null.

@@ -95,7 +95,7 @@ public class APIKeysTutorialActivity extends BaseActivity
                 this,
                 this
         );
-        presenter.onCreate();
+        presenter.start();
     }
 
     @Override
@@ -104,25 +104,25 @@ public class APIKeysTutorialActivity extends BaseActivity
         // These null checks cover an onCreate that failed before the presenter or the binding was
         // assigned.
         if (this.presenter != null)
-            this.presenter.onDestroy();
+            this.presenter.destroy();
         if (this.unbinder != null)
             this.unbinder.unbind();
     }
 
     public void onNextButtonClick() {
-        presenter.onNextButtonClick();
+        presenter.goBack();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        this.presenter.onPause();
+        this.presenter.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.presenter.onResume();
+        this.presenter.resume();
     }
 
     public void onSkipButtonClick() {

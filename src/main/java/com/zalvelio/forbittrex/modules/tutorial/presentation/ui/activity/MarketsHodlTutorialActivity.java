@@ -105,7 +105,7 @@ public class MarketsHodlTutorialActivity extends BaseActivity
                 this,
                 this
         );
-        presenter.onCreate();
+        presenter.start();
     }
 
     @Override
@@ -114,13 +114,13 @@ public class MarketsHodlTutorialActivity extends BaseActivity
         // These null checks cover an onCreate that failed before the presenter or the binding was
         // assigned.
         if (this.presenter != null)
-            presenter.onDestroy();
+            presenter.destroy();
         if (this.unbinder != null)
             unbinder.unbind();
     }
 
     public void onNextButtonClick() {
-        presenter.onNextButtonClick();
+        presenter.goBack();
     }
 
     @Override
@@ -139,13 +139,13 @@ public class MarketsHodlTutorialActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.onPause();
+        presenter.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onResume();
+        presenter.resume();
     }
 
     public void onSkipButtonClick() {

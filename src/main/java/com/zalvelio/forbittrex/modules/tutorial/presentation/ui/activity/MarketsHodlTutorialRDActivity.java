@@ -99,7 +99,7 @@ public class MarketsHodlTutorialRDActivity extends BaseActivity
                 this,
                 this
         );
-        presenter.onCreate();
+        presenter.start();
     }
 
     @Override
@@ -108,13 +108,13 @@ public class MarketsHodlTutorialRDActivity extends BaseActivity
         // These null checks cover an onCreate that failed before the presenter or the binding was
         // assigned.
         if (this.presenter != null)
-            presenter.onDestroy();
+            presenter.destroy();
         if (this.unbinder != null)
             unbinder.unbind();
     }
 
     public void onNextButtonClick() {
-        presenter.onNextButtonClick();
+        presenter.goBack();
     }
 
     @Override
@@ -133,13 +133,13 @@ public class MarketsHodlTutorialRDActivity extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
-        presenter.onPause();
+        presenter.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onResume();
+        presenter.resume();
     }
 
     public void onSkipButtonClick() {

@@ -105,20 +105,20 @@ public class OrdersNotifTutorialActivity
   }
 
   public void onNextButtonClick() {
-    presenter.onNextButtonClick();
+    presenter.goBack();
   }
 
   @Override
   protected void onPause() {
     super.onPause();
     // Assumes onCreate has set the presenter. There is no null check here.
-    presenter.onPause();
+    presenter.pause();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    presenter.onResume();
+    presenter.resume();
   }
 
   public void onSkipButtonClick() {

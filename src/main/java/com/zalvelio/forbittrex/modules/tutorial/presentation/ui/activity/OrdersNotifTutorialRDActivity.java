@@ -107,20 +107,20 @@ public class OrdersNotifTutorialRDActivity
   }
 
   public void onNextButtonClick() {
-    presenter.onNextButtonClick();
+    presenter.goBack();
   }
 
   @Override
   protected void onPause() {
     super.onPause();
     // No null guard: this relies on onCreate having built the presenter.
-    presenter.onPause();
+    presenter.pause();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    presenter.onResume();
+    presenter.resume();
   }
 
   public void onSkipButtonClick() {

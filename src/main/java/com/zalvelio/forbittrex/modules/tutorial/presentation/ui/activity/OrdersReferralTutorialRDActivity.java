@@ -106,24 +106,24 @@ public class OrdersReferralTutorialRDActivity
   }
 
   public void onNextButtonClick() {
-    presenter.onNextButtonClick();
+    presenter.goBack();
   }
 
   @Override
   protected void onPause() {
     super.onPause();
     // Relies on onCreate having created the presenter. There is no null guard here.
-    presenter.onPause();
+    presenter.pause();
   }
 
   public void onReferralLinkClick() {
-    presenter.onReferralLinkClick();
+    presenter.openReferralLink();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    presenter.onResume();
+    presenter.resume();
   }
 
   public void onSkipButtonClick() {

@@ -66,7 +66,7 @@ public class PumpConfigTutorialRDActivity extends BaseActivity implements PumpCo
     }
 
     public void onNextButtonClick() {
-        presenter.onNextButtonClick();
+        presenter.goBack();
     }
 
     @Override

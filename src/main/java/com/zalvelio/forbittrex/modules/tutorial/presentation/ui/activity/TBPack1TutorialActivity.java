@@ -69,7 +69,7 @@ public class TBPack1TutorialActivity extends BaseActivity implements TBPack1Tuto
     }
 
     public void onNextButtonClick() {
-        presenter.onNextButtonClick();
+        presenter.goBack();
     }
 
     @Override

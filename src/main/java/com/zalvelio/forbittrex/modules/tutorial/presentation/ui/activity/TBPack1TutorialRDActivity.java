@@ -69,7 +69,7 @@ public class TBPack1TutorialRDActivity extends BaseActivity implements TBPack1Tu
     }
 
     public void onNextButtonClick() {
-        presenter.onNextButtonClick();
+        presenter.goBack();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class TradingBotTutorialActivity extends BaseActivity implements TradingC
 
         // The flag that picked the layout is passed on to the presenter as well.
         presenter = new FlaggedTutorialPresenterImpl(AndroidSchedulers.mainThread(), Schedulers.io(), this, this, this, includePack1);
-        presenter.init();
+        presenter.start();
     }
 
     /**
@@ -137,7 +137,7 @@ public class TradingBotTutorialActivity extends BaseActivity implements TradingC
     }
 
     public void onNextButtonClick() {
-        presenter.nextStep();
+        presenter.goBack();
     }
 
     public void onSkipButtonClick() {

@@ -41,15 +41,15 @@ public class TradingBotTutorialActivity_ViewBinding implements Unbinder {
     target.mContinueButton = Utils.castView(view, R.id.continue_button, "field 'mContinueButton'", TextView.class);
     // The view is kept so unbind can detach its listener later.
     continueButtonView = view;
-    view.setOnClickListener(new TradingBotContinueListener(this, target));
+    view.setOnClickListener(new ContinueButtonClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.skip_button, "field 'mSkipButton' and method 'onSkipButtonClick'");
     target.mSkipButton = Utils.castView(view, R.id.skip_button, "field 'mSkipButton'", TextView.class);
     skipButtonView = view;
-    view.setOnClickListener(new TradingBotSkipListener(this, target));
+    view.setOnClickListener(new TradingBotSkipClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.next_button, "field 'mNextButton' and method 'onNextButtonClick'");
     target.mNextButton = Utils.castView(view, R.id.next_button, "field 'mNextButton'", TextView.class);
     nextButtonView = view;
-    view.setOnClickListener(new TradingBotNextListener(this, target));
+    view.setOnClickListener(new TradingBotNextClickListener(this, target));
   }
 
   @Override

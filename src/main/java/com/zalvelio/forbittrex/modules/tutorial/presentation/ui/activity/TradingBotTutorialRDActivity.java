@@ -78,7 +78,7 @@ public class TradingBotTutorialRDActivity extends BaseActivity implements Tradin
 
         // The presenter receives the same flag that chose the layout.
         presenter = new FlaggedTutorialPresenterImpl(AndroidSchedulers.mainThread(), Schedulers.io(), this, this, this, includePack1);
-        presenter.init();
+        presenter.start();
     }
 
     /**
@@ -139,7 +139,7 @@ public class TradingBotTutorialRDActivity extends BaseActivity implements Tradin
     }
 
     public void onNextButtonClick() {
-        presenter.nextStep();
+        presenter.goBack();
     }
 
     public void onSkipButtonClick() {

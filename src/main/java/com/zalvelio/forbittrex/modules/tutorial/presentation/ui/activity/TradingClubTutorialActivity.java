@@ -61,7 +61,7 @@ public class TradingClubTutorialActivity extends BaseActivity implements ClubCal
         context = this;
 
         presenter = new TradingClubTutorialPresenterImpl(AndroidSchedulers.mainThread(), Schedulers.io(), this, this, this);
-        presenter.init();
+        presenter.start();
     }
 
     /**

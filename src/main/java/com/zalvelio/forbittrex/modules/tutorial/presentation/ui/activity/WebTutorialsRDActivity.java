@@ -51,7 +51,7 @@ public class WebTutorialsRDActivity extends BaseActivity implements TutorialCall
             tutorialId = getIntent().getIntExtra("TUTORIAL_ID", 0);
         }
         presenter = new WebTutorialPresenterImpl(this, this, this, tutorialId);
-        presenter.init();
+        presenter.start();
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.zalvelio.forbittrex.modules.web.presentation.ui.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
+import com.zalvelio.forbittrex.modules.common.presentation.ui.activity.BaseActivity;
 import com.zalvelio.forbittrex.modules.utils.widget.CustomWebView;
 import com.zalvelio.forbittrex.modules.utils.widget.SslWebViewClient;
 import com.profittrading.forkraken.R;
@@ -13,7 +13,7 @@ import com.profittrading.forkraken.R;
  * Shows the page given in the "WEB_URL_EXTRA" extra inside the app, under a toolbar whose back
  * arrow closes the screen.
  */
-public class WebRDActivity extends AppCompatActivity {
+public class WebRDActivity extends BaseActivity {
 
     CustomWebView mWebView;
 

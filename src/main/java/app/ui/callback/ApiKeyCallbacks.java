@@ -1,0 +1,30 @@
+package app.ui.callback;
+
+/**
+ * Presenter side of a tutorial screen (API keys). start sets the pages up, goBack moves
+ * one page on, and the continue and skip buttons end the tutorial.
+ */
+public interface ApiKeyCallbacks {
+
+    interface ApiKeyStepCallbacks {
+        /** Sets up the pager and its pages. */
+        void onNext();
+
+        /** Moves the pager one page on. */
+        void onBack();
+    }
+
+    void start();
+
+    void resume();
+
+    void goBack();
+
+    void pause();
+
+    void destroy();
+
+    void onContinueButtonClick();
+
+    void onSkipButtonClick();
+}
