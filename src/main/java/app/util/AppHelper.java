@@ -102,6 +102,10 @@ public class AppHelper {
         return (int) (px / Resources.getSystem().getDisplayMetrics().density);
     }
 
+    public static int dpToPx(int dp, Context context) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
+    }
+
     public static int getTimeZoneOffset() {
         if (cachedOffset != UNSET_OFFSET) {
             return cachedOffset;

@@ -15,7 +15,7 @@ class AmountUpdateCallback implements TradeCallbacks.AmountCallback {
         // On error maxBuyAmount keeps its previous value and the view is not updated.
         if (error == null) {
             this.bot.maxBuyAmount = amount;
-            this.bot.view.showMaxBuyAmount(this.bot.asset, this.bot.maxBuyAmount);
+            this.bot.view.setAvailableBalance(this.bot.asset, this.bot.maxBuyAmount);
         }
     }
 }

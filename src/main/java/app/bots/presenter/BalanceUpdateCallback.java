@@ -19,6 +19,6 @@ class BalanceUpdateCallback implements TradeCallbacks.AmountCallback {
             this.bot.availableBalance = 0.0d;
         }
         this.bot.userSettings.setCurrency(this.bot.currency);
-        this.bot.listener.showBalance(this.bot.availableBalance);
+        this.bot.listener.setBalance(this.bot.availableBalance);
     }
 }

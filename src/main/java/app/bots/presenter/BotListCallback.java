@@ -32,7 +32,7 @@ class BotListCallback implements ItemContract.ItemsCallback {
         }
 
         boolean isPaid = presenter.userManager.isPaidUser();
-        boolean reversed = SignalPresenter.getInstance(presenter.context).isSortReversed();
+        boolean reversed = SignalPresenter.getInstance(presenter.context).isBotTemplatesEnabled();
         // For unpaid users the order is reversed unless the sort setting is already reversed, e.g.
         // [A,B,C] becomes [C,B,A].
         if (!isPaid && !reversed) {
@@ -57,7 +57,7 @@ class BotListCallback implements ItemContract.ItemsCallback {
             }
         }
 
-        boolean tpEnabled = SignalPresenter.getInstance(presenter.context).isTpEnabled();
+        boolean tpEnabled = SignalPresenter.getInstance(presenter.context).isBotSharingEnabled();
         presenter.view.setAlbumTracks(filtered, isPaid, tpEnabled);
 
         // One quote request per bot, including bots hidden by the filter. Each bot is added to the

@@ -56,69 +56,59 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
     }
 
 
-    @Override
     public void cleanup() {
         onCleanup();
     }
 
-    @Override
     public void toggleExpanded() {
         this.expanded = !expanded;
         if(expanded){
-           view.showExpanded();
+           view.showSearchContainer();
         }
         else{
-            view.showCollapsed();
+            view.hideSearchContainer();
         }
     }
 
-    @Override
     public void showMenu() {
         activity.showTradingSection();
     }
 
-    @Override
     public void unregister() {
-        SignalPresenter.getInstance(context).unregisterListener(this);
+        SignalPresenter.getInstance(context).removeListener(this);
     }
 
-    @Override
     public void onRefresh() {
         view.stopFilter();
         // The filter is stopped before reloading, matching what register does.
         reloadBots();
     }
 
-    @Override
     public void register() {
         // Registers with the shared signal presenter before the first reload, so updates triggered
         // by that load reach this presenter.
-        SignalPresenter.getInstance(context).registerListener(this);
+        SignalPresenter.getInstance(context).addListener(this);
         view.stopFilter();
         reloadBots();
     }
 
-    @Override
     public void sendEmail() {
         String email = tradingService.getSupportEmail();
         Navigator.openUrl(activity, email);
     }
 
 
-    @Override
     public void onStart() {
         refreshView();
         // The view is refreshed before any billing connection is attempted.
         startTradingBot();
     }
 
-    @Override
     public void disconnect() {
         tradingService.release();
         botTracker.dispose();
     }
 
-    @Override
     public void logTutorialStart() {
 
         String userEmail = tradingService.getUserEmail();
@@ -137,43 +127,38 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
         Navigator.openTradingBotTutorial(activity, true);
     }
 
-    @Override
     public void onTutorial() {
         logTutorialStart();
     }
 
-    @Override
     public void showHelp() {
-        view.showHelpDialog();
+        view.hideBotAggregateView();
 
     }
 
 
-    @Override
     public void startBot(StrategyOrder bot) {
         // A null bot is ignored.
         if(bot != null){
             if(bot.isNextLegPassive()){
                 // A bot whose next leg is passive is never started; it is neither flagged nor
                 // saved.
-                view.showStartBlocked();
+                view.showPauseNotAvailableDialog();
             }
             else{
                 // The live flag is set before saving so that the saved bot is live.
                 bot.setLiveFlag(true);
-                SignalPresenter.getInstance(context).saveBot(bot, new PauseBotCallback(this, bot));
+                SignalPresenter.getInstance(context).saveOrderAsync(bot, new PauseBotCallback(this, bot));
             }
         }
     }
 
-    @Override
     public void deleteBot(StrategyOrder bot) {
-        SignalPresenter.getInstance(context).deleteBot(bot);
+        SignalPresenter.getInstance(context).refreshPrice(bot, null);
         // The list is reloaded right after the delete request.
         reloadBots();
     }
 
-    @Override
     public void filterBots(String search) {
         this.searchQuery = search;
         // search must not be null. An empty query shows every loaded bot.
@@ -194,34 +179,28 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
         }
     }
 
-    @Override
     public void openBot(StrategyOrder bot) {
         saveAndOpen(bot);
     }
 
-    @Override
     public void stopBot(StrategyOrder bot) {
-        SignalPresenter.getInstance(context).stopBot(bot);
+        SignalPresenter.getInstance(context).setOrder(bot);
     }
 
-    @Override
     public void shareBot(StrategyOrder bot) {
         Navigator.openNewCharts(activity, bot.getStrategyId(), bot.getSymbol());
     }
 
-    @Override
     public void pauseBot(StrategyOrder bot) {
         // bot must not be null; the flag is cleared before the save so the stored bot is not live.
         bot.setLiveFlag(false);
-        SignalPresenter.getInstance(context).saveBot(bot, new BotSaveCallback(this, bot));
+        SignalPresenter.getInstance(context).deleteOrder(bot, new BotSaveCallback(this, bot));
     }
 
-    @Override
     public void archiveBot(StrategyOrder bot) {
-        SignalPresenter.getInstance(context).archiveBot(bot);
+        SignalPresenter.getInstance(context).setNotifEnabled(bot);
     }
 
-    @Override
     public void onAddBotClicked() {
         // Checks run in order: billing availability, then an active and valid plan, then the bot
         // limit.
@@ -229,23 +208,22 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
             if (tradingService.hasActivePlan() && tradingService.isPlanValid()) {
                 // Reaching the limit blocks: with a limit of 3, a count of 3 shows the limit
                 // message.
-                if (botCount >= SignalPresenter.getInstance(context).getBotLimit()) {
-                    view.showBotLimitReached();
+                if (botCount >= SignalPresenter.getInstance(context).getLimitCount()) {
+                    view.showMaxBotsReachedMessage();
                 } else {
                     Navigator.openTradingBot(activity, false, false);
                 }
             } else {
-                view.showPlanRequired();
+                view.showBotPremiumNotEnabledDialog();
             }
         }
         else{
-            view.showBillingUnavailable();
+            view.showUserNotLoggedDialog();
         }
     }
 
-    @Override
     public void resetBot(StrategyOrder bot) {
-        SignalPresenter.getInstance(context).resetBot(bot, new HighCancelErrorCallback(this));
+        SignalPresenter.getInstance(context).updateOrder(bot, new HighCancelErrorCallback(this));
         // The reload is started immediately and does not wait for the reset callback.
         reloadBots();
     }
@@ -256,7 +234,6 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
      */
 
 
-    @Override
     public void showBot(StrategyOrder bot) {
         view.removeFilterTrack(bot);
     }
@@ -267,7 +244,7 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
      */
 
     private void saveAndOpen(StrategyOrder bot){
-        SignalPresenter.getInstance(context).addBot(bot);
+        SignalPresenter.getInstance(context).setOrder(bot);
         Navigator.openTradingBot(activity, true, false);
     }
 
@@ -283,7 +260,7 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
     }
 
     private void refreshView(){
-        view.refreshContent();
+        view.hideErrorView();
     }
 
 
@@ -291,10 +268,10 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
         // Cleared first so stale bots never mix with freshly loaded ones.
         bots.clear();
         if(tradingService.isBillingAvailable()){
-            view.showContent();
-            view.showControls();
-            view.refreshContent();
-            SignalPresenter.getInstance(context).loadHighPriceOrders(new HighPriceOrdersLoadListener(this));
+            view.hideEmptyView();
+            view.showRemainingView();
+            view.hideErrorView();
+            SignalPresenter.getInstance(context).reloadBots(new HighPriceOrdersLoadListener(this));
         }
         else{
             // Without billing the list stays empty and the filter is started with an empty name.

@@ -13,7 +13,7 @@ class BotLoadListener implements RefreshCallback {
     }
 
     @Override
-    public void onFinished() {
+    public void onRefresh() {
         parent.showCurrentState();
     }
 }

@@ -21,9 +21,9 @@ class BotOrderCallback implements TradeCallbacks.ActionCallback {
                     // previous values.
                     this.outer.owner.notifyBuyNotFilled();
                     this.outer.owner.showBuyStarted();
-                    this.outer.owner.orderStatus = TradeOrderPresenter.OrderStatus.NOT_PLACED;
+                    this.outer.owner.buyStatus = TradeOrderPresenter.OrderStatus.NOT_PLACED;
                     // A successful result leaves the order as not placed at a price of 0.0.
-                    this.outer.owner.orderPrice = 0.0;
+                    this.outer.owner.placedBuyAmount = 0.0;
                 } else {
                     // Any error cancels the buy order instead.
                     this.outer.owner.cancelBuyOrder();

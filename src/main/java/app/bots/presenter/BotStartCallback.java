@@ -32,9 +32,9 @@ class BotStartCallback implements TradeCallbacks.ResultCallback {
                 }
             } else {
                 this.owner.listener.showLoading();
-                this.owner.listener.clearStatus();
+                this.owner.listener.hideNoCoinView();
                 this.owner.loading = false;
-                this.owner.listener.showRunning();
+                this.owner.listener.showChartsMenuItem();
                 this.owner.listener.hideLoading();
                 this.owner.loadCoin(this.owner.selectedCoin);
                 // Prices reset to 0.0 first, so a missing ticker leaves zeros rather than stale

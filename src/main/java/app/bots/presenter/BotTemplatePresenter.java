@@ -375,7 +375,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
     public void init() {
         if (editMode) {
             SignalPresenter presenter = SignalPresenter.getInstance(context);
-            SecurityHolding securityHolding = presenter.loadTemplate();
+            SecurityHolding securityHolding = presenter.getSecurityHolding();
             if (securityHolding != null) {
                 template = new SecurityHolding(securityHolding);
             }
@@ -516,7 +516,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
             securityHolding.setTicker(AppHelper.randomAlphanumeric(8));
             securityHolding.getItems().addAll(operations);
             SignalPresenter presenter = SignalPresenter.getInstance(context);
-            presenter.createTemplate(securityHolding);
+            presenter.addTemplate(securityHolding);
             finishWithResult();
         } else {
             // operations is a separate list from the template's items, so clearing the items
@@ -760,7 +760,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
 
     private void persistTemplate(SecurityHolding securityHolding) {
         SignalPresenter presenter = SignalPresenter.getInstance(context);
-        presenter.updateTemplate(securityHolding);
+        presenter.loadRanking(securityHolding);
     }
 
 

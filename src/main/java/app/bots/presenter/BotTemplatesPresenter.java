@@ -63,7 +63,7 @@ public class BotTemplatesPresenter extends ProviderBase implements SearchView2 {
         // The field is cleared first so that repeated reloads don't duplicate entries. The local
         // list below shadows it.
         templates.clear();
-        ArrayList<SecurityHolding> templates = SignalPresenter.getInstance(context).getTemplates();
+        ArrayList<SecurityHolding> templates = SignalPresenter.getInstance(context).getBotTemplates();
         if (templates != null && !templates.isEmpty()) {
             listener.clearSearch();
             this.templates.addAll(templates);
@@ -101,17 +101,17 @@ public class BotTemplatesPresenter extends ProviderBase implements SearchView2 {
     }
 
     private void saveAndReturn(SecurityHolding template) {
-        SignalPresenter.getInstance(context).saveTemplate(template);
+        SignalPresenter.getInstance(context).setSecurityHolding(template);
         Navigator.openCreateBotTemplate(activity, true);
     }
 
     public void onTemplateEditRequested(SecurityHolding securityHolding) {
-        SignalPresenter.getInstance(context).saveTemplate(securityHolding);
+        SignalPresenter.getInstance(context).setSecurityHolding(securityHolding);
         saveAndReturn(securityHolding);
     }
 
     public void onTemplateDeleted(SecurityHolding securityHolding) {
-        SignalPresenter.getInstance(context).deleteTemplate(securityHolding);
+        SignalPresenter.getInstance(context).loadBotsV2(securityHolding);
         onDestroy();
     }
 
@@ -120,7 +120,7 @@ public class BotTemplatesPresenter extends ProviderBase implements SearchView2 {
             // Swaps two positions in the cached list and saves the whole list. Both indices must
             // be inside the list, or Collections.swap throws IndexOutOfBoundsException.
             Collections.swap(templates, order1, order2);
-            SignalPresenter.getInstance(context).saveTemplates(templates);
+            SignalPresenter.getInstance(context).saveBots(templates);
         }
     }
 }

@@ -39,7 +39,7 @@ public class BotTemplatesPresenter2 extends ProviderBase implements TagView {
 
     private void loadTemplates() {
         this.templates.clear();
-        ArrayList<SecurityHolding> list = SignalPresenter.getInstance(this.context).getTemplates();
+        ArrayList<SecurityHolding> list = SignalPresenter.getInstance(this.context).getLocalBots();
         // A null or empty list shows a message instead of tags.
         if (list == null || list.isEmpty()) {
             this.view.setTagName("There are no suggested templates at this moment");

@@ -43,7 +43,7 @@ public class BotTemplatesPresenter3 extends ProviderBase implements BookmarkView
         // Only the custom and suggested template fragments get their presenter released; any other
         // fragment is left alone.
         if (currentFragment != null && currentFragment instanceof CustomTemplatesRDFragment){
-            ((CustomTemplatesRDFragment) currentFragment).releasePresenter();
+            ((CustomTemplatesRDFragment) currentFragment).disposePresenter();
         }
         else if(currentFragment != null && currentFragment instanceof SuggestedTemplatesRDFragment){
             ((SuggestedTemplatesRDFragment) currentFragment).releasePresenter();
@@ -85,7 +85,7 @@ public class BotTemplatesPresenter3 extends ProviderBase implements BookmarkView
         }
         // Runs on every resume, after the one-time first-show callback.
         refreshTemplates();
-        if(SignalPresenter.getInstance(context).isLimitReached()){
+        if(SignalPresenter.getInstance(context).isEnabled()){
             // Leaves the screen once the limit is reached; a null activity is tolerated.
             if(activity != null) activity.finish();
         }
@@ -97,7 +97,7 @@ public class BotTemplatesPresenter3 extends ProviderBase implements BookmarkView
         int topLimit = SessionManager.getInstance(context).getTopRankingMax();
         // Strict comparison: with a maximum of 5, a count of 4 opens the template and a count of 5
         // goes to the listener.
-        if(SignalPresenter.getInstance(context).getBotCount() < topLimit){
+        if(SignalPresenter.getInstance(context).getTemplateCount() < topLimit){
             Navigator.openNewBotTemplate(activity);
         }
         else{

@@ -16,8 +16,8 @@ class BtcPriceListener implements TradeCallbacks.AmountCallback {
         // Errors leave the previous btcBalance as it was. owner.callback is not checked here, so
         // it must be set before a successful result arrives.
         if(error == null) {
-            owner.btcBalance = amount;
-            owner.callback.showBalance("BTC", owner.btcBalance);
+            owner.balance = amount;
+            owner.callback.setAvailableBalance("BTC", owner.balance);
         }
     }
 }

@@ -29,18 +29,18 @@ class CancelHighOrderCallback implements TradeCallbacks.PayloadCallback {
                 this.owner.strategy.sellPlacedQty = 0.0d;
                 this.owner.strategy.sellCost = 0.0d;
                 this.owner.strategy.sellStatus = PumpPresenter.OrderState.NOT_PLACED;
-                this.owner.strategy.view.showError("Order not filled and canceled, price too high", true);
+                this.owner.strategy.view.setSellInfo("Order not filled and canceled, price too high", true);
                 return;
             }
             // An untrusted or null result means the cancel failed, so the sell panel is hidden and
             // progress stops.
             this.owner.strategy.hideSellPanel();
-            this.owner.strategy.view.showError("Order could not be canceled", true);
-            this.owner.strategy.view.hideProgress();
+            this.owner.strategy.view.setSellInfo("Order could not be canceled", true);
+            this.owner.strategy.view.hideDisableView();
             return;
         }
         this.owner.strategy.hideSellPanel();
-        this.owner.strategy.view.showError("Order could not be canceled", true);
-        this.owner.strategy.view.hideProgress();
+        this.owner.strategy.view.setSellInfo("Order could not be canceled", true);
+        this.owner.strategy.view.hideDisableView();
     }
 }

@@ -33,9 +33,9 @@ class CancelHighOrderResultCallback implements TradeCallbacks.ActionCallback {
                 this.strategy.stopLoss = false;
                 this.strategy.takeProfit = false;
                 this.strategy.sellPollActive = false;
-                this.strategy.view.showError("Order not filled and canceled, price too high", true);
+                this.strategy.view.setSellInfo("Order not filled and canceled, price too high", true);
             } else if (this.strategy.sellOrder != null) {
-                this.strategy.orderCalculator.cancelOrder(this.strategy.asset, this.strategy.currency, this.strategy.sellOrder.getOrderId(), false, new CancelHighOrderCallback(this));
+                this.strategy.orderCalculator.fetchQuoteDetails(this.strategy.asset, this.strategy.currency, this.strategy.sellOrder.getOrderId(), false, new CancelHighOrderCallback(this));
             }
         }
     }

@@ -21,16 +21,16 @@ class CancelOrderCallback implements TradeCallbacks.ActionCallback {
         if (!this.cancelOnly && this.strategy.view != null) {
             if (error == null) {
                 this.strategy.cancelBuyTimer();
-                this.strategy.clearBuyState();
+                this.strategy.resetBuyUi();
                 this.strategy.buyOrder = null;
-                this.strategy.buyPlaced = false;
+                this.strategy.buyPending = false;
                 this.strategy.buyPlacedQty = 0.0d;
                 this.strategy.buyBaseAmount = 0.0d;
                 this.strategy.buyStatus = PumpPresenter.OrderState.NOT_PLACED;
-                this.strategy.view.hideBuyLoading();
-                this.strategy.view.showMessage("Order not filled and canceled, price too low", true);
+                this.strategy.view.hideCancelBuyButton();
+                this.strategy.view.setBuyInfo("Order not filled and canceled, price too low", true);
             } else if (this.strategy.buyOrder != null) {
-                this.strategy.orderCalculator.cancelOrder(this.strategy.asset, this.strategy.currency, this.strategy.buyOrder.getOrderId(), true, new OrderCancelCallback(this));
+                this.strategy.orderCalculator.fetchQuoteDetails(this.strategy.asset, this.strategy.currency, this.strategy.buyOrder.getOrderId(), true, new OrderCancelCallback(this));
             }
         }
     }

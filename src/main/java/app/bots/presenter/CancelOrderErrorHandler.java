@@ -23,7 +23,7 @@ class CancelOrderErrorHandler implements ItemContract.ReadCallback
     {
         // Only failures are reported; a successful cancel shows nothing.
         if ( error != null ) 
-            this.controller.view.showError( 
+            this.controller.view.setFilterText( 
                 "Order could not be canceled!" 
             );
     }

@@ -205,7 +205,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
                 ex.printStackTrace();
             }
             this.maxPrice = val;
-            this.view.setPlaybackVolume(val);
+            this.view.setPlaybackLabel(val);
             recalculateGrid();
         }
     }
@@ -352,7 +352,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
      * Watches for coin list changes
      */
     final void startCoinWatch() {
-        coinProvider.observeCoinList(new OrdersCallback(this));
+        coinProvider.observeAssets(new OrdersCallback(this));
     }
 
 
@@ -409,7 +409,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
             this.profitPerGrid = 0.0;
             this.view.setPlaybackPair("-", "-");
             this.view.setPlaybackWarning("-");
-            this.view.onGridEmpty();
+            this.view.onPlayNa();
             this.view.onPlayExtra();
             return;
         }
@@ -471,7 +471,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
         if (buyPrices.size() == 0 && sellPrices.size() == 0) {
             this.requiredQuote = 0.0;
             this.requiredBase = 0.0;
-            this.view.onGridEmpty();
+            this.view.onPlayNa();
             this.view.onPlayExtra();
             return;
         }
@@ -513,7 +513,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
         Collections.reverse(sellPrices);
 
         int c = marketData.sendOrder(baseCurrency, coin, currentPrice);
-        this.view.setPlaybackState(baseCurrency, coin, this.amountPerGrid, buyPrices, sellPrices, currentPrice, c);
+        this.view.updatePlaybackRange(baseCurrency, coin, this.amountPerGrid, buyPrices, sellPrices, currentPrice, c);
         this.view.onPlayIntro();
 
 
@@ -632,7 +632,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
      * Balances are zeroed too, so they must be loaded again before the balance check can pass.
      */
     private void resetForm() {
-        this.view.onResetStarted();
+        this.view.onPlayP();
 
         maxPrice = 0.0;
         minPrice = 0.0;
@@ -649,10 +649,10 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
         profitPerGrid = 0.0;
 
         requiredUnits = 0.0;
-        this.view.onValuesCleared();
+        this.view.onPlayQ();
         this.view.stopPlayback();
         this.view.onPlayNext();
-        this.view.onFormCleared();
+        this.view.onPlaySa();
         this.view.startPlayback();
         this.view.onPlayNone();
     }
@@ -704,7 +704,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
 
 
     public void loadCoinData() {
-        this.view.onCoinLoading();
+        this.view.onPlayR();
         coinLoaded = true;
         coinCleared = false;
         loadCoinLimits(coin);
@@ -761,13 +761,13 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
 
     public void refreshCoinView() {
         this.view.rewindPlayback();
-        this.view.skipPlayback();
-        this.view.setPlaybackLabel(this.coin);
+        this.view.onPlayNext_Unused();
+        this.view.setPlaybackVolume(this.coin);
     }
 
     final void clearCoin() {
         resetForm();
-        this.view.onCoinCleared();
+        this.view.onPlayO();
         // Set after resetForm, so the coin stays blocked until loadCoinData clears the flag.
         this.coinCleared = true;
     }
@@ -912,7 +912,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
      */
     final void showActivityMessage(final String message) {
         if (activity != null) {
-            activity.showMessage(message);
+            activity.showSnackbar(message);
         }
     }
 

@@ -34,7 +34,7 @@ class GridListCallback implements FeedPresenter.ItemsLoadedCallback {
         } else {
             this.presenter.gridCount = 0;
             this.presenter.session.isPurchased();
-            int total = SignalPresenter.getInstance(this.presenter.context).getTotal();
+            int total = SignalPresenter.getInstance(this.presenter.context).getLimitCount();
             // Subtract before adding, so the total excludes grids already held. For example, a
             // total of 10 with 3 grids held gives 7.
             total -= this.presenter.grids.size();

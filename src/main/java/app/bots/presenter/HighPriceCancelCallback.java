@@ -22,8 +22,8 @@ class HighPriceCancelCallback implements TradeCallbacks.PayloadCallback {
         // branch.
         if(pair == null) {
             handler.owner.showSellReady();
-            handler.owner.callback.showError("Order could not be canceled", true);
-            handler.owner.callback.onCancelFailed();
+            handler.owner.callback.setSellInfo("Order could not be canceled", true);
+            handler.owner.callback.showCancelOrderError();
             return;
         }
 
@@ -31,24 +31,24 @@ class HighPriceCancelCallback implements TradeCallbacks.PayloadCallback {
         if(pair.isTrusted()) {
             handler.owner.stopSellTimer();
             handler.owner.refreshBuyState();
-            handler.owner.showSellStarted();
+            handler.owner.showSellReady();
 
             // reset the sell state
             handler.owner.sellOrder = null;
-            handler.owner.sellFilled = false;
-            handler.owner.sellPlaced = false;
-            handler.owner.sellPrice = 0;
-            handler.owner.sellStopPrice = 0;
+            handler.owner.orderFilled = false;
+            handler.owner.sellActive = false;
+            handler.owner.placedSellAmount = 0;
+            handler.owner.takeProfitPrice = 0;
             handler.owner.sellStatus = TradeOrderPresenter.OrderStatus.NOT_PLACED;
 
             // The success notice goes through showError, and onCanceled is not called.
-            handler.owner.callback.showError("Order not filled and canceled, price too high", true);
+            handler.owner.callback.setSellInfo("Order not filled and canceled, price too high", true);
 
         } else {
             // The order could not be canceled
             handler.owner.showSellReady();
-            handler.owner.callback.showError("Order could not be canceled", true);
-            handler.owner.callback.onCancelFailed();
+            handler.owner.callback.setSellInfo("Order could not be canceled", true);
+            handler.owner.callback.showCancelOrderError();
         }
     }
 }

@@ -26,27 +26,27 @@ class HighPriceCancelHandler implements TradeCallbacks.ActionCallback {
             owner.stopSellTimer();
             // The buy state is refreshed before the sell view restarts.
             owner.refreshBuyState();
-            owner.showSellStarted();
+            owner.showSellReady();
 
             // reset the sell state
             owner.sellOrder = null;
-            owner.sellFilled = false;
-            owner.sellPlaced = false;
-            owner.sellPrice = 0;
-            owner.sellStopPrice = 0;
+            owner.orderFilled = false;
+            owner.sellActive = false;
+            owner.placedSellAmount = 0;
+            owner.takeProfitPrice = 0;
             owner.sellStatus = TradeOrderPresenter.OrderStatus.NOT_PLACED;
             // These three flags are reset only on this path. HighPriceCancelCallback leaves them
             // as they are.
-            owner.sellCanceling = false;
-            owner.sellRetrying = false;
-            owner.sellLocked = false;
+            owner.stopLossActive = false;
+            owner.takeProfitActive = false;
+            owner.stopLevelsSet = false;
 
-            owner.callback.showError("Order not filled and canceled, price too high", true);
+            owner.callback.setSellInfo("Order not filled and canceled, price too high", true);
 
         } else if (owner.sellOrder != null) {
 
             // Try to cancel and reset the sell order
-            owner.orderApi.cancelOrder("BTC", owner.currency, owner.sellOrder.getNetPosition(), false,
+            owner.orderApi.fetchQuoteDetails("BTC", owner.currency, owner.sellOrder.getOrderId(), false,
                     new HighPriceCancelCallback(this));
         }
     }

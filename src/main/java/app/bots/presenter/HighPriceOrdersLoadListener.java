@@ -23,7 +23,7 @@ class HighPriceOrdersLoadListener implements ItemContract.ItemsCallback {
         // Handle errors
         if(error != null) {
             // On error, hideLoading is not called, and botCount and bots are left as they were.
-            presenter.view.showError();
+            presenter.view.showErrorView();
             return;
         }
 
@@ -35,8 +35,8 @@ class HighPriceOrdersLoadListener implements ItemContract.ItemsCallback {
             }
 
             // Show the empty view and hide views
-            presenter.view.hideLoading();
-            presenter.view.showEmptyMessage("");
+            presenter.view.startFilter();
+            presenter.view.setFilterName("");
 
             return;
         }
@@ -49,7 +49,7 @@ class HighPriceOrdersLoadListener implements ItemContract.ItemsCallback {
         boolean realMode = presenter.tradingService.isRealMode();
         // Free slots. For example, a maximum of 10 with 4 loaded gives 6. It goes negative if more
         // orders load than the maximum.
-        int hits = SignalPresenter.getInstance(presenter.context).getMaxOrders() - items.size();
+        int hits = SignalPresenter.getInstance(presenter.context).getLimitCount() - items.size();
         // Items are appended. Nothing in this listener clears bots first.
         presenter.bots.addAll(items);
 
@@ -66,12 +66,12 @@ class HighPriceOrdersLoadListener implements ItemContract.ItemsCallback {
         }
 
         // Show the orders with the remaining slot count
-        presenter.view.setBots(filteredDashboards, realMode, hits);
+        presenter.view.setFilterTracks(filteredDashboards, realMode, hits);
 
         // upgrade message
         if(presenter.tradingService.canUpgrade() || presenter.tradingService.isPremiumLocked()) {
             // The hint appears when either an upgrade is possible or premium is locked.
-            presenter.view.showUpgradeHint();
+            presenter.view.showRemainingView();
         }
 
         // Fetch the current quotes for each order
@@ -82,6 +82,6 @@ class HighPriceOrdersLoadListener implements ItemContract.ItemsCallback {
                     true, new HighPriceOrderCallback(HighPriceOrdersLoadListener.this, dashboard));
         }
 
-        presenter.view.hideLoading();
+        presenter.view.startFilter();
     }
 }

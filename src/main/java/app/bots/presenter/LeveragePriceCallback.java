@@ -23,7 +23,7 @@ class LeveragePriceCallback implements OrderCallbacks.NotifyCallback {
             return;
         }
 
-        owner.view.hideLoading();
+        owner.view.hideUpdateLeverageLoading();
         if (error != null) {
             // Message priority: no network, then no exchange connection, then the server message.
             // An empty or null result falls back to a generic text.
@@ -39,7 +39,7 @@ class LeveragePriceCallback implements OrderCallbacks.NotifyCallback {
             return;
         }
 
-        owner.view.clearError();
+        owner.view.hideUpdateLeverageView();
         try {
             // An unparsable price leaves lastSignal unchanged, but the label is still shown.
             owner.lastSignal = Double.valueOf(price);
@@ -52,6 +52,6 @@ class LeveragePriceCallback implements OrderCallbacks.NotifyCallback {
         if (label != null && label.equalsIgnoreCase("0")) {
             label = "CR.";
         }
-        owner.view.showLeverage(label);
+        owner.view.setLeverageValue(label);
     }
 }

@@ -19,7 +19,7 @@ class LeverageUpdateCallback implements OrderCallbacks.NotifyCallback {
         if (host.view == null || host.ready) {
             return;
         }
-        host.view.hideProgress();
+        host.view.onDownloadE();
         if (error != null) {
             String message;
             // A missing network is reported before missing API keys, and both before the server
@@ -35,9 +35,9 @@ class LeverageUpdateCallback implements OrderCallbacks.NotifyCallback {
                     message = "Couldn't update leverage, please try again later";
                 }
             }
-            host.view.showWarning(message);
+            host.view.addDownloadName(message);
         } else {
-            host.view.clearError();
+            host.view.onDownloadB();
             // Non-numeric leverage text leaves lastPrice unchanged but is still shown.
             try {
                 host.lastPrice = Double.valueOf(leverageText);
@@ -48,7 +48,7 @@ class LeverageUpdateCallback implements OrderCallbacks.NotifyCallback {
             if (text != null && text.equalsIgnoreCase("0")) {
                 text = "CR.";
             }
-            host.view.setLeverageText(text);
+            host.view.setDownloadGroup(text);
         }
     }
 }

@@ -8,10 +8,10 @@ class LockedTradeCallback implements NewBotPresenter.LoadCallback {
     }
 
     @Override
-    public void onLoad(boolean success) {
+    public void onLoaded(boolean success) {
         // Counterpart of UnlockedTradeCallback: submits only while virtualMode is set.
         if (flow.owner.virtualMode) {
-            NewBotPresenter.submitOrder(flow.owner, flow.bot);
+            flow.owner.applyBotOperations(flow.bot);
         }
     }
 }

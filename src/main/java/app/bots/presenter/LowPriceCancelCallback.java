@@ -22,8 +22,8 @@ class LowPriceCancelCallback implements TradeCallbacks.PayloadCallback {
         // branch.
         if(pair == null) {
             handler.owner.showBuyReady();
-            handler.owner.callback.showError("Order could not be canceled", true);
-            handler.owner.callback.onCancelFailed();
+            handler.owner.callback.setBuyInfo("Order could not be canceled", true);
+            handler.owner.callback.showCancelOrderError();
             return;
         }
 
@@ -34,21 +34,21 @@ class LowPriceCancelCallback implements TradeCallbacks.PayloadCallback {
 
             // reset the buy state
             handler.owner.buyOrder = null;
-            handler.owner.buyPlaced = false;
-            handler.owner.buyPrice = 0;
-            handler.owner.buyStopPrice = 0;
+            handler.owner.buyPolling = false;
+            handler.owner.placedBuyAmount = 0;
+            handler.owner.stopLossPrice = 0;
             handler.owner.buyStatus = TradeOrderPresenter.OrderStatus.NOT_PLACED;
 
             // callback is not checked again here; the handler only checked it before issuing the
             // retry.
-            handler.owner.callback.onCanceled();
-            handler.owner.callback.showMessage("Order not filled and canceled, price too low", true);
+            handler.owner.callback.hideDisableView();
+            handler.owner.callback.setBuyInfo("Order not filled and canceled, price too low", true);
 
         } else {
             // The order could not be canceled
             handler.owner.showBuyReady();
-            handler.owner.callback.showError("Order could not be canceled", true);
-            handler.owner.callback.onCancelFailed();
+            handler.owner.callback.setBuyInfo("Order could not be canceled", true);
+            handler.owner.callback.showCancelOrderError();
         }
     }
 }

@@ -29,18 +29,18 @@ class LowPriceCancelHandler implements TradeCallbacks.ActionCallback {
 
             // reset the buy state
             owner.buyOrder = null;
-            owner.buyPlaced = false;
-            owner.buyPrice = 0;
-            owner.buyStopPrice = 0;
+            owner.buyPolling = false;
+            owner.placedBuyAmount = 0;
+            owner.stopLossPrice = 0;
             owner.buyStatus = TradeOrderPresenter.OrderStatus.NOT_PLACED;
 
-            owner.callback.onCanceled();
-            owner.callback.showMessage("Order not filled and canceled, price too low", true);
+            owner.callback.hideDisableView();
+            owner.callback.setBuyInfo("Order not filled and canceled, price too low", true);
 
         } else if (owner.buyOrder != null) {
 
             // Try to cancel and reset the buy order
-            owner.orderApi.cancelOrder("BTC", owner.currency, owner.buyOrder.getNetPosition(), true,
+            owner.orderApi.fetchQuoteDetails("BTC", owner.currency, owner.buyOrder.getOrderId(), true,
                     new LowPriceCancelCallback(this));
         }
     }

@@ -157,7 +157,7 @@ public class MainBotsPresenter extends ProviderBase implements ListView {
             } else if (this.gridCount >= ArticlePresenter.getInstance(this.context).getPageCount()) {
                 this.view.showMaxBotsReachedMessage();
             } else {
-                Navigator.openBotTemplatesForResult(this.activity);
+                Navigator.openCreateGridBot(this.activity);
             }
         } else {
             this.view.showPremiumNotEnabledAlert();
@@ -184,7 +184,7 @@ public class MainBotsPresenter extends ProviderBase implements ListView {
             this.view.addListName("Grid detail is not available while initializing");
             return;
         }
-        ArticlePresenter.getInstance(this.context).selectItem(grid);
+        ArticlePresenter.getInstance(this.context).setSelectedItem(grid);
         Navigator.openGridBotDetail(this.activity);
     }
 

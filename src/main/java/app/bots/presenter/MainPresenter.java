@@ -37,15 +37,29 @@ public class MainPresenter extends ProviderBase implements ReloadView{
         billing = new BillingBridge(AndroidSchedulers.mainThread(), Schedulers.io(), context);
     }
 
-    public void refresh() {
+    public void requestReload() {
 
         view.onReload();
+    }
+
+    public void onStart() {
+    }
+
+    public boolean isFeatureEnabled() {
+        return billing.isFeatureFlagEnabled();
+    }
+
+    public boolean isPurchaseReady() {
+        return (billing.isBillingReady() && billing.hasPurchaseState(2));
     }
 
     public void onResume() {
     }
 
     public void onPause() {
+    }
+
+    public void onStop() {
     }
 
     public void onDestroy() {

@@ -226,11 +226,11 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
     private void resetViews() {
         this.operations.clear();
-        this.view.onDownloadP();
+        this.view.resetCoinView();
         this.view.onDownloadQ();
         this.view.cancelDownload();
         this.view.onDownloadJ();
-        this.view.onDownloadS2();
+        this.view.hideSaveBotMenuItem();
         this.view.onDownloadN();
         this.view.onDownloadS();
     }
@@ -462,7 +462,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     }
 
     private void openSignalScreen() {
-        SignalPresenter.getInstance(this.context).openScreen(7);
+        SignalPresenter.getInstance(this.context).scheduleDelayed(7);
     }
 
     /**
@@ -590,7 +590,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                         }
                     } else if (operation.getSide() == 2) {
                         if (operation.isFloating()) {
-                            if (operation.getTier() == 0.0D) {
+                            if (operation.getLastChange() == 0.0D) {
                                 valid = false;
                                 msCode = "Please, introduce StopLoss Trigger Price";
                             } else if (operation.getRate() == 0) {
@@ -621,7 +621,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                         }
                     } else if (operation.getSide() == 3) {
                         if (operation.isFloating()) {
-                            if (operation.getTier() == 0.0D) {
+                            if (operation.getLastChange() == 0.0D) {
                                 valid = false;
                                 msCode = "Please, introduce BuyStop Trigger Price";
                             } else if (operation.getRate() == 0) {
@@ -915,14 +915,14 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             String[] stopDownArray = this.stopDownOptions.get(index).split("%");
             if (stopDownArray.length == 2) {
                 position.setFee(Double.valueOf(stopDownArray[0]));
-                this.view.groupDownloadPage(position);
+                this.view.refreshDownloadPage(position);
             }
         }
         if (position.getSide() == 5) {
             String[] stopUpArray = this.stopUpOptions.get(index).split("%");
             if (stopUpArray.length == 2) {
                 position.setFee(Double.valueOf(stopUpArray[0]));
-                this.view.groupDownloadPage(position);
+                this.view.refreshDownloadPage(position);
             }
             if (position.getQuantity() > 0) {
                 double price = position.getWeight();
@@ -1173,22 +1173,22 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             String percentageStr = this.stopDownOptions.get(index);
             String[] stopDownArray = percentageStr.split("%");
             if (stopDownArray.length == 2) {
-                position.setTier(Double.valueOf(stopDownArray[0]));
-                this.view.setDownloadPageFee(position);
+                position.setLastChange(Double.valueOf(stopDownArray[0]));
+                this.view.showDownloadPage(position);
             }
         } else if (position.getSide() == 3) {
             String percentageStr = this.stopUpOptions.get(index);
             String[] stopUpArray = percentageStr.split("%");
             if (stopUpArray.length == 2) {
-                position.setTier(Double.valueOf(stopUpArray[0]));
-                this.view.setDownloadPageFee(position);
+                position.setLastChange(Double.valueOf(stopUpArray[0]));
+                this.view.showDownloadPage(position);
             }
         } else if (position.getSide() == 4) {
             String percentageStr = this.stopUpOptions.get(index);
             String[] stopUpArray = percentageStr.split("%");
             if (stopUpArray.length == 2) {
-                position.setTier(Double.valueOf(stopUpArray[0]));
-                this.view.setDownloadPageFee(position);
+                position.setLastChange(Double.valueOf(stopUpArray[0]));
+                this.view.showDownloadPage(position);
             }
             // Side 4 total from the bid moved by the new trigger percent, with the offset and rate
             // applied.
@@ -1200,8 +1200,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             String percentageStr = this.stopDownOptions.get(index);
             String[] stopDownArray = percentageStr.split("%");
             if (stopDownArray.length == 2) {
-                position.setTier(Double.valueOf(stopDownArray[0]));
-                this.view.setDownloadPageFee(position);
+                position.setLastChange(Double.valueOf(stopDownArray[0]));
+                this.view.showDownloadPage(position);
             }
             if (position.getQuantity() > 0) {
                 double tempDP = this.askPrice * (1 - (position.getSignedTier() / 100.00));
@@ -1232,9 +1232,9 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         }
         // A downward trigger of 100% or more would price at zero or below, so the trigger percent
         // is reset to 0.
-        if (position.getArrow().equalsIgnoreCase("▼") && position.getTier() >= 100) {
-            position.setTier(0);
-            this.view.setDownloadPageFee(position);
+        if (position.getArrow().equalsIgnoreCase("▼") && position.getLastChange() >= 100) {
+            position.setLastChange(0);
+            this.view.showDownloadPage(position);
         }
     }
 
@@ -1252,7 +1252,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 if (parts.length == 2) {
                     position.setPriceChange(Double.valueOf(parts[0]));
                     position.setChangeArrow(parts[1]);
-                    position.setTier(Double.valueOf(parts[0]) - 0.1);
+                    position.setLastChange(Double.valueOf(parts[0]) - 0.1);
                     position.setArrow(parts[1]);
                 }
             }
@@ -1265,18 +1265,18 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 if (parts.length == 2) {
                     position.setPriceChange(Double.valueOf(parts[0]));
                     position.setChangeArrow(parts[1]);
-                    position.setTier(Double.valueOf(parts[0]) - 0.1);
+                    position.setLastChange(Double.valueOf(parts[0]) - 0.1);
                     position.setArrow(parts[1]);
                 }
             }
         }
         // Same reset as in setPriceModeByIndex: a downward move of 100% or more would leave no
         // positive price.
-        if (position.getChangeArrow().equalsIgnoreCase("▼") && position.getTier() >= 100) {
-            position.setTier(0);
-            this.view.setDownloadPageFee(position);
+        if (position.getChangeArrow().equalsIgnoreCase("▼") && position.getLastChange() >= 100) {
+            position.setLastChange(0);
+            this.view.showDownloadPage(position);
         }
-        this.view.refreshPriceArrow(position);
+        this.view.showDownloadPage(position);
 
         double total;
         if (position.getSide() == 0) {
@@ -1299,7 +1299,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
     public void updateSaveButton() {
         if ((this.fromSaved || this.fromSignal) && !this.edited) {
-            this.view.onDownloadT2();
+            this.view.showSaveBotMenuItem();
         }
         if (this.settings.isStoreUnlocked()) {
             this.view.onDownloadF();
@@ -1393,6 +1393,10 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         saveBot();
     }
 
+    public void showTemplates() {
+        Navigator.openBotTemplatesForResult(this.activity);
+    }
+
     public void openHelp() {
         Navigator.openHelp(this.activity);
     }
@@ -1413,12 +1417,12 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             String enabledUser = "true";
             boolean canAccess = this.settings.hasExtendedPlan();
 
-            StrategyOrder order = SignalPresenter.getInstance(this.context).getSavedOrder();
+            StrategyOrder order = SignalPresenter.getInstance(this.context).parseSignalUrl();
             if (order != null) {
                 this.currentBot = order;
             }
 
-            SignalPresenter.getInstance(this.context).clearSavedOrder();
+            SignalPresenter.getInstance(this.context).clearUrl();
 
             if (order != null) {
                 ArrayList<PositionEntry> positions = order.getLegs();
@@ -1430,7 +1434,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                     this.fromSignal = false;
 
                     resetViews();
-                    this.view.onDownloadS2();
+                    this.view.hideSaveBotMenuItem();
                     this.view.onDownloadOa();
                 } else {
                     validSignal = "true";
@@ -1445,7 +1449,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                                     continue;
                                 }
                                 enabledUser = "false";
-                                this.view.lockDownload();
+                                this.view.pauseDownload();
                                 this.currentBot = null;
                                 this.fromSaved = false;
                                 this.autoSave = false;
@@ -1453,7 +1457,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                                 this.fromSignal = false;
 
                                 resetViews();
-                                this.view.onDownloadS2();
+                                this.view.hideSaveBotMenuItem();
                                 break;
                             }
                         }
@@ -1467,7 +1471,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 this.fromSignal = false;
 
                 resetViews();
-                this.view.onDownloadS2();
+                this.view.hideSaveBotMenuItem();
                 this.view.onDownloadOa();
             }
 
@@ -1492,7 +1496,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         }
 
         if (this.fromSaved) {
-            StrategyOrder tempOrder = SignalPresenter.getInstance(this.context).getPendingOrder();
+            StrategyOrder tempOrder = SignalPresenter.getInstance(this.context).getOrder();
             if (tempOrder != null) {
                 // Edits new StrategyOrder(tempOrder) rather than tempOrder itself; with autoSave,
                 // reset is called on that new order.
@@ -1506,7 +1510,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             }
         }
 
-        this.view.onDownloadW();
+        this.view.showNormalMarketView();
 
         if (this.currentBot != null) {
             this.baseCoin = this.currentBot.getSymbol();
@@ -1529,7 +1533,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     public void onPause() {
         this.view.queueDownload();
         this.view.stopDownload();
-        this.view.renameDownload(this.currency);
+        this.view.setDownloadName(this.currency);
     }
 
     /**
@@ -1566,7 +1570,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 String formatted = this.patternFormat.format(strike);
                 strike = this.patternFormat.parse(formatted).doubleValue();
                 position.setStrike(strike);
-                this.view.refreshStrike(position);
+                this.view.queueDownloadPage(position);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1597,7 +1601,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
      * before it. Fixed-price entries get their arrows and book side set again and take the current
      * floating default.
      */
-    private void applyBotOperations(StrategyOrder order) {
+    void applyBotOperations(StrategyOrder order) {
         ArrayList<PositionEntry> positions = order.getLegs();
         this.operations.clear();
         if (positions != null && !positions.isEmpty()) {
@@ -1611,8 +1615,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                         position.setChangeArrow("▼");
                         position.setFloating(this.sellMode);
                         position.setBookSide("ASK");
-                        if (position.getBalancePercent() > 0) {
-                            double balancePercent = position.getBalancePercent();
+                        if (position.getSettle() > 0) {
+                            double balancePercent = position.getSettle();
                             // Side 0 entries saved as a balance percent get their total recomputed
                             // from the current base amount.
                             setTotalAmount(position, String.valueOf(getBaseAmount() * balancePercent / 100.00));
@@ -1626,7 +1630,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                         // Paired sells keep the saved paired percent. The others derive it from
                         // units over the available amount, or 0 when nothing is available.
                         if (position.isPaired()) {
-                            percent = position.getPairedPercent();
+                            percent = position.getPairedLimitPrice();
                         } else {
                             double units = position.getPrice();
                             double balance = Math.max(0, position.getThreshold() + position.getOffset());
@@ -1663,7 +1667,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                         position.setBookSide("BID");
                         double percent;
                         if (position.isPaired()) {
-                            percent = position.getPairedPercent();
+                            percent = position.getPairedLimitPrice();
                         } else {
                             double balance = Math.max(0, position.getThreshold() + position.getOffset());
                             if (balance > 0) {
@@ -1716,9 +1720,9 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 }
             }
             this.view.cancelDownload();
-            this.view.onDownloadT2();
+            this.view.showSaveBotMenuItem();
         }
-        this.view.onOperationsLoaded();
+        this.view.hideLoadingView();
     }
 
     /**
@@ -1729,7 +1733,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     public void setPercentFromText(PositionEntry position, String text) {
         if (text != null) {
             if (!isValidPercent(text)) {
-                this.view.showInputError("Invalid percentage");
+                this.view.setDownloadTitle("Invalid percentage");
                 this.view.markDownloadPage(position);
                 return;
             }
@@ -1744,7 +1748,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             } catch (NumberFormatException e) {
             }
             position.setLimitPrice(percent);
-            position.setBasePercent(percent);
+            position.setVol(percent);
             this.view.markDownloadPage(position);
             if (position.isPfb()) {
                 amount = computeMaxAmount(percent);
@@ -1771,7 +1775,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
      * Marks the screen loaded and not edited before fetching quotes for the newly chosen currency.
      */
     public void loadSavedConfigPlaceholder(ResultCallback callback) {
-        this.view.showLoading();
+        this.view.clearDownload();
         this.loaded = true;
         this.edited = false;
         loadOrders(this.currency, callback);
@@ -1919,7 +1923,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             }
             if (changed) {
                 setPercentFromText(position, String.valueOf(position.getLimitPrice()));
-                position.setBasePercent(position.getLimitPrice());
+                position.setVol(position.getLimitPrice());
             }
         }
     }
@@ -1933,9 +1937,9 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             if (this.operations != null && !this.operations.isEmpty()) {
                 PositionEntry lastEntry = this.operations.get(this.operations.size() - 1);
                 setStrikeValue(lastEntry, text);
-                this.view.refreshStrike(lastEntry);
+                this.view.queueDownloadPage(lastEntry);
                 lastEntry.setWeight(lastEntry.getStrike());
-                this.view.refreshTriggerPrice(lastEntry);
+                this.view.removeDownloadPage(lastEntry);
                 if (lastEntry.getSide() == 5 && lastEntry.getQuantity() > 0) {
                     double minUnits = lastEntry.getQuantity() / (lastEntry.getWeight() * ((lastEntry.getFee() / 100.00) + 1) * lastEntry.getRate());
                     double units = Double.valueOf(this.priceFormat.format(minUnits));
@@ -2039,8 +2043,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     public void setStopOffset(PositionEntry position, String text) {
         if (text != null) {
             if (!isPositivePercent(text)) {
-                this.view.showInputError("Invalid stop offset percentage");
-                this.view.groupDownloadPage(position);
+                this.view.setDownloadTitle("Invalid stop offset percentage");
+                this.view.refreshDownloadPage(position);
                 return;
             }
             double units = 0;
@@ -2054,7 +2058,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             } catch (NumberFormatException e) {
             }
             position.setFee(offset);
-            this.view.groupDownloadPage(position);
+            this.view.refreshDownloadPage(position);
             if (position.getSide() == 5) {
                 if (position.getQuantity() > 0) {
                     double price = position.getWeight();
@@ -2223,7 +2227,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             }
 
             position.setRate(percent);
-            this.view.onDownloadE(position, percent);
+            this.view.addDownloadPageAt(position, percent);
 
             if (position.getSide() == 5) {
                 if (position.getQuantity() > 0) {
@@ -2309,9 +2313,9 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
      */
     public void setPricePercent(PositionEntry position, String text) {
         if (text != null) {
-            if (!isValidPrice(text, position.getDirection())) {
-                this.view.showInputError("Invalid price percentage");
-                this.view.refreshPricePercent(position);
+            if (!isValidPrice(text, position.getChangeArrow())) {
+                this.view.setDownloadTitle("Invalid price percentage");
+                this.view.favoriteDownloadPage(position);
                 return;
             }
             double percent = 0;
@@ -2324,7 +2328,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             } catch (NumberFormatException e) {
             }
             position.setPriceChange(percent);
-            this.view.refreshPricePercent(position);
+            this.view.favoriteDownloadPage(position);
             position.setQuantity(position.getSide() == 0 ? this.askPrice * ((position.getSignedPriceChange() / 100.00) + 1) * position.getPrice()
                     : position.getSide() == 1 ? this.bidPrice * ((position.getSignedPriceChange() / 100.00) + 1) * position.getPrice() * (1 - this.feeRate)
                     : position.getStrike() * position.getPrice() * (1 - this.feeRate));
@@ -2335,7 +2339,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
     final void showMessage(String message) {
         if (this.activity != null) {
-            this.activity.showMessage(message);
+            this.activity.showSnackbar(message);
         }
     }
 
@@ -2345,9 +2349,9 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
      */
     public void setTriggerPercent(PositionEntry position, String text) {
         if (text != null) {
-            if (!isValidPrice(text, position.getDirection())) {
-                this.view.showInputError("Invalid trigger percentage");
-                this.view.setDownloadPageFee(position);
+            if (!isValidPrice(text, position.getArrow())) {
+                this.view.setDownloadTitle("Invalid trigger percentage");
+                this.view.moveDownloadPage(position);
                 return;
             }
             double units = 0;
@@ -2360,8 +2364,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 percent = Double.parseDouble(decimalFormat.format(percent));
             } catch (NumberFormatException e) {
             }
-            position.setTier(percent);
-            this.view.setDownloadPageFee(position);
+            position.setLastChange(percent);
+            this.view.moveDownloadPage(position);
             if (position.getSide() == 5) {
                 if (position.getQuantity() > 0) {
                     double price = this.askPrice * (1 - (position.getSignedTier() / 100.00));
@@ -2406,7 +2410,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     public void switchCurrency(String currency, ResultCallback callback) {
         if (!this.settings.isTradingEnabled()) {
             this.view.pauseDownload();
-            this.view.onDownloadY();
+            this.view.clearCoinText();
             this.view.onDownloadS();
             this.view.queueDownload();
 
@@ -2427,7 +2431,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 this.currency = currency;
                 resetViews();
                 if (this.fromSaved || this.fromSignal) {
-                    this.view.onDownloadT2();
+                    this.view.showSaveBotMenuItem();
                 }
                 loadSavedConfigPlaceholder(callback);
             } else {
@@ -2455,15 +2459,15 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         this.marketRules.fetchQuotes(this.baseCoin, baseCurrency, true, new OrderRefreshCallback(this, callback));
     }
 
-    private void loadCurrencyInfo(String baseCurrency, ResultCallback callback) {
+    void loadCurrencyInfo(String baseCurrency, ResultCallback callback) {
         this.marketRules.fetchSymbolInfo(baseCurrency, new SizeChangeCallback(this, callback));
     }
 
-    private void loadPriceData(LoadCallback callback) {
+    void loadPriceData(LoadCallback callback) {
         this.marketRules.fetchSymbolInfo(this.baseCoin, new PriceChangeCallback(this, callback));
     }
 
-    private void loadBalance(LoadCallback callback) {
+    void loadBalance(LoadCallback callback) {
         this.balanceAmount = this.priceService.getPrice(this.baseCoin);
 
         this.view.setDownloadRate(this.balanceAmount);
@@ -2486,7 +2490,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     public void setVirtualMode(boolean enable) {
         if (!enable) {
             if (!this.settings.isApiConnected() || !this.settings.isAccountVerified()) {
-                this.view.onDownloadV();
+                this.view.showRealBotsNotEnabledDialog();
                 this.view.setDownloadFlag(true);
                 return;
             }
@@ -2495,9 +2499,9 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 for (PositionEntry position : this.operations) {
                     if (position.getSide() == 4 || position.getSide() == 5) {
                         if (this.settings.hasTradingExtension() && this.settings.isStoreUnlocked()) {
-                            this.view.onDownloadWa();
+                            this.view.showPack1NotEnabled();
                         } else {
-                            this.view.lockDownload();
+                            this.view.pauseDownload();
                         }
                         this.view.setDownloadFlag(true);
                         return;
@@ -2508,7 +2512,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
         this.virtualMode = enable;
 
-        this.view.showVirtualMode(this.virtualMode);
+        this.view.setDownloadFlag(this.virtualMode);
 
         recalculateBalances();
         recalculatePercents();
@@ -2542,7 +2546,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         this.settings.saveBaseCoin(this.baseCoin);
 
         resetViews();
-        this.view.onDownloadY();
+        this.view.clearCoinText();
         refreshMarketData();
         refreshBalance();
 
@@ -2561,7 +2565,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     }
 
     private void saveBotConfig(StrategyOrder order) {
-        SignalPresenter.getInstance(this.context).saveOrder(order, this.autoSave, new OrderErrorCallback(this));
+        SignalPresenter.getInstance(this.context).saveOrderRemote(order, this.autoSave, new OrderErrorCallback(this));
     }
 
     /**
@@ -2643,7 +2647,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
         if (this.operations.isEmpty()) {
             this.view.resumeDownload();
-            this.view.onDownloadS2();
+            this.view.hideSaveBotMenuItem();
         } else {
             PositionEntry tempPosition = this.operations.get(this.operations.size() - 1);
             if (tempPosition.getSide() == 0) {
@@ -2674,18 +2678,18 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
         if (side == 4 && !isCustomUser && !visible) {
             if (this.settings.hasTradingExtension() && this.settings.isStoreUnlocked()) {
-                this.view.onDownloadWa();
+                this.view.showPack1NotEnabled();
             } else {
-                this.view.lockDownload();
+                this.view.pauseDownload();
             }
             return;
         }
 
         if (side == 5 && !isCustomUser && !visible) {
             if (this.settings.hasTradingExtension() && this.settings.isStoreUnlocked()) {
-                this.view.onDownloadWa();
+                this.view.showPack1NotEnabled();
             } else {
-                this.view.lockDownload();
+                this.view.pauseDownload();
             }
             return;
         }
@@ -2792,7 +2796,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             refreshAskLabel();
         }
 
-        this.view.onDownloadT2();
+        this.view.showSaveBotMenuItem();
     }
 
     public interface ResultCallback {
@@ -2809,8 +2813,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
     public void loadSavedConfig(String currency, boolean isDemo) {
         this.operations.clear();
-        this.view.onDownloadDa();
-        SecurityHolding holding = SignalPresenter.getInstance(this.context).loadSecurityHolding(currency, isDemo);
+        this.view.onDownloadO4();
+        SecurityHolding holding = SignalPresenter.getInstance(this.context).findBot(currency, isDemo);
 
         if (holding != null) {
             this.currentBot = new StrategyOrder(holding, this.baseCoin, this.currency);

@@ -202,13 +202,13 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
     @Override
     public void initialize() {
         if (editing) {
-            StrategyOrder order = SignalPresenter.getInstance(context).getCurrent();
+            StrategyOrder order = SignalPresenter.getInstance(context).getOrder();
             if(order != null){
                 savedBot = new StrategyOrder(order);
-                SignalPresenter.getInstance(context).clear();
+                SignalPresenter.getInstance(context).clearOrder();
             }
         }
-        listener.setupViews();
+        listener.showNormalMarketView();
         if(savedBot  != null){
             // A saved bot's symbol holds the currency, matching saveBot, which writes currency
             // with setSymbol.
@@ -230,7 +230,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         this.selectedCoin = "";
         loading = false;
         String defaultLabel = userSettings.getDefaultLabel();
-        listener.setTrackFlag(defaultLabel, editing);
+        listener.initCoinInput(defaultLabel, editing);
         boolean purchaseFlag = userSettings.isPurchaseFlagG();
         listener.setTrackLists(totalPercents, unitPercents,
                 triggerOperators, priceDownSteps, priceUpSteps,
@@ -244,7 +244,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
      */
     final void startOver() {
         clearOperations();
-        listener.showCoinLoading();
+        listener.showCoinProgress();
         loading = true;
     }
 
@@ -271,16 +271,16 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
     }
 
     final void updateAskPrice() {
-        listener.addTrackNamed("ASK", askPrice);
+        listener.showCurrentCoinValue("ASK", askPrice);
     }
 
     private void updateBidPrice() {
-        listener.addTrackNamed("BID", bidPrice);
+        listener.showCurrentCoinValue("BID", bidPrice);
     }
 
     final void notifyChanged() {
         if (null != listener) {
-            listener.onOperationsChanged();
+            listener.refreshOperations();
         }
     }
 
@@ -520,7 +520,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         }
         // Only a failure reaches the view; success is silent.
         if (!dataOk) {
-            listener.addTrackName(messageError);
+            listener.showWarning(messageError);
         }
         return dataOk;
     }
@@ -534,7 +534,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         entry.setSide(0); // Buy
         entry.setSubCode(selectedCoin);
         entry.setCode(currency);
-        entry.setStrike(userSettings.getCryptoSymbol(currency));
+        entry.setTag(userSettings.getCryptoSymbol(currency));
         entry.setNote("<=");
         entry.setRate(1.02);
         entry.setArrow(""+(char)0x25BC);
@@ -548,8 +548,8 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         }
         operations.add(entry);
         recalculateBalances();
-        listener.lockTrackItem(entry);
-        listener.closeTrack();
+        listener.addTrack(entry);
+        listener.hideEmptyView();
     }
 
     /**
@@ -560,7 +560,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         entry.setSide(3);
         entry.setSubCode(selectedCoin);
         entry.setCode(currency);
-        entry.setStrike(userSettings.getCryptoSymbol(currency));
+        entry.setTag(userSettings.getCryptoSymbol(currency));
         entry.setNote(">=");
         entry.setRate(1.02);
         entry.setArrow(""+(char)0x25B2);
@@ -569,8 +569,8 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         entry.setBookSide("ASK");
         operations.add(entry);
         recalculateBalances();
-        listener.lockTrackItem(entry);
-        listener.closeTrack();
+        listener.addTrack(entry);
+        listener.hideEmptyView();
     }
 
     private void addSellOperation() {
@@ -578,7 +578,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         entry.setSide(1); // Sell
         entry.setSubCode(selectedCoin);
         entry.setCode(currency);
-        entry.setStrike(userSettings.getCryptoSymbol(currency));
+        entry.setTag(userSettings.getCryptoSymbol(currency));
         entry.setNote(">=");
         entry.setRate(.98);
         entry.setArrow(""+(char)0x25B2);
@@ -594,8 +594,8 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         }
         operations.add(entry);
         recalculateBalances();
-        listener.lockTrackItem(entry);
-        listener.closeTrack();
+        listener.addTrack(entry);
+        listener.hideEmptyView();
     }
 
     private void addStopLossOperation() {
@@ -603,7 +603,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         entry.setSide(2);
         entry.setSubCode(selectedCoin);
         entry.setCode(currency);
-        entry.setStrike(userSettings.getCryptoSymbol(currency));
+        entry.setTag(userSettings.getCryptoSymbol(currency));
         entry.setNote("<=");
         entry.setRate(.98);
         entry.setArrow(""+(char)0x25BC);
@@ -612,8 +612,8 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         entry.setBookSide("BID");
         operations.add(entry);
         recalculateBalances();
-        listener.lockTrackItem(entry);
-        listener.closeTrack();
+        listener.addTrack(entry);
+        listener.hideEmptyView();
     }
 
     /**
@@ -626,7 +626,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         entry.setSide(5);
         entry.setSubCode(selectedCoin);
         entry.setCode(currency);
-        entry.setStrike(userSettings.getCryptoSymbol(currency));
+        entry.setTag(userSettings.getCryptoSymbol(currency));
         entry.setNote("<=");
         entry.setRate(1.02);
         entry.setFee(5);
@@ -638,8 +638,8 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         entry.setActive(true);
         operations.add(entry);
         recalculateBalances();
-        listener.lockTrackItem(entry);
-        listener.closeTrack();
+        listener.addTrack(entry);
+        listener.hideEmptyView();
     }
 
     /**
@@ -651,7 +651,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         entry.setSide(4);
         entry.setSubCode(selectedCoin);
         entry.setCode(currency);
-        entry.setStrike(userSettings.getCryptoSymbol(currency));
+        entry.setTag(userSettings.getCryptoSymbol(currency));
         entry.setNote(">=");
         entry.setRate(.98);
         entry.setFee(5);
@@ -666,8 +666,8 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         }
         operations.add(entry);
         recalculateBalances();
-        listener.lockTrackItem(entry);
-        listener.closeTrack();
+        listener.addTrack(entry);
+        listener.hideEmptyView();
     }
 
     /**
@@ -676,13 +676,13 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
      */
     private void clearOperations() {
         operations.clear();
-        listener.clearOperationViews();
-        listener.clearFormViews();
-        listener.hideTrack();
-        listener.clearTriggerViews();
-        listener.hideOperationsSummary();
-        listener.clearPriceViews();
-        listener.clearBalanceViews();
+        listener.clearCoin();
+        listener.hideDismissKeyboardView();
+        listener.showEmptyView();
+        listener.hideKeyboard();
+        listener.hideSettingsView();
+        listener.hideChartsMenuItem();
+        listener.hideAddOperationButton();
     }
 
     /**
@@ -745,7 +745,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                if(userSettings.hasExtendedLimit() && userSettings.isTrialActive()){
                    order.setEnabledFlag(true);
                }
-               SignalPresenter.getInstance(context).saveStrategy(order, new RetryStartCallback(this));
+               SignalPresenter.getInstance(context).saveOrder(order, new RetryStartCallback(this));
            }else {
                // Editing reuses the object from initialize and replaces all its legs with the
                // current list, so savedBot must be non-null here.
@@ -753,7 +753,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                order.getLegs().clear();
                order.getLegs().addAll(operations);
                order.buildLegSummary();
-               SignalPresenter.getInstance(context).updateStrategy(order, false, new RetryErrorCallback(this));
+               SignalPresenter.getInstance(context).saveOrderRemote(order, false, new RetryErrorCallback(this));
            }
        }
    }
@@ -780,9 +780,9 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
     }
 
     public void refreshCoin(){
-        listener.downloadTrack();
-        listener.showTrack();
-        listener.renameTrack(selectedCoin);
+        listener.hideCoinProgress();
+        listener.showAddOperationButton();
+        listener.updateCoin(selectedCoin);
         if(selectedCoin != null && !selectedCoin.isEmpty() && !loading){
             boolean pending = resetPending;
         }
@@ -804,7 +804,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             }
             if(quantityBase != 0 && !entry.isFloating() && entry.getStrike() == 0
                     && entry.getSide() != 5){
-                listener.showPriceRequired();
+                listener.showPriceRequiredWarning();
             } else {
                 entry.setQuantity(quantityBase);
                 if(entry.getSide() == 0) { // Buy
@@ -862,7 +862,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                     ignore.printStackTrace();
                 }
                 entry.setPrice(factorBase);
-                listener.showOperationUnits(entry);
+                listener.moveTrack(entry);
                 recalculateBalances();
                 notifyChanged();
             }
@@ -907,7 +907,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                         ignore.printStackTrace();
                     }
                     entry.setPrice(factorBase);
-                    listener.showOperationUnits(entry);
+                    listener.moveTrack(entry);
                 }
             } else if(entry.getSide() == 4){
                 // Trailing sell total = trigger x (1 - offset/100) x multiplier x units, e.g. 200
@@ -917,7 +917,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 priceBase = priceBase * entry.getRate();
                 priceBase = priceBase * entry.getPrice();
                 entry.setQuantity(priceBase);
-                listener.showOperationTotal(entry);
+                listener.playTrack(entry);
             }
         }
     }
@@ -949,14 +949,14 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 tempBase = stepFormat.format(priceBase);
                 priceBase = stepFormat.parse(tempBase).doubleValue();
                 entry.setPrice(priceBase);
-                listener.showOperationUnits(entry);
+                listener.moveTrack(entry);
             }catch (Exception ignore){
                 ignore.printStackTrace();
             }
             // This also runs when the digit rounding throws, which leaves the eight-decimal units
             // in place.
             entry.setPrice(priceBase);
-            listener.showOperationUnits(entry);
+            listener.moveTrack(entry);
             if(entry.getSide() == 0) { // Buy
                 priceBase = entry.getStrike();
                 if(entry.isFloating()){
@@ -995,7 +995,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 }
             }
             entry.setQuantity(factorBase);
-            listener.showOperationTotal(entry);
+            listener.playTrack(entry);
             recalculateBalances();
             notifyChanged();
         }
@@ -1003,10 +1003,10 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
 
     /**
      * Clears loading before the fetch, so the coin counts as ready for validateBot and openCharts.
-     * PriceUpdateCallback receives the result.
+     * BotStartCallback receives the result.
      */
     public void reloadPrices() {
-        listener.showPricesLoading();
+        listener.showCoinProgress();
         resetPending = true;
         loading = false;
         loadPrices(selectedCoin);
@@ -1014,7 +1014,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
 
     public void updateEditActions() {
         if (editing) {
-            listener.refreshActions();
+            listener.showSaveMenuItem();
         }
     }
 
@@ -1027,7 +1027,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
     }
 
     public void showCoinList() {
-        listener.showCoinList();
+        listener.showDismissKeyboardView();
     }
 
     public void openCharts() {
@@ -1041,7 +1041,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
      * legs are added afterwards, so they survive.
      */
     public void loadBot(StrategyOrder strategyOrder) {
-        listener.setTrackArtist(strategyOrder.getStrategyId());
+        listener.setCoinText(strategyOrder.getStrategyId());
         selectCoin(strategyOrder.getStrategyId());
         ArrayList<PositionEntry> entries = strategyOrder.getLegs();
         operations.clear();
@@ -1096,7 +1096,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 // Runs after each add, so every leg gets its threshold and offset as the list
                 // grows.
                 recalculateBalances();
-                listener.lockTrackItem(entry);
+                listener.addTrack(entry);
             }
             // The last leg decides whether the ASK or BID price is shown.
             PositionEntry last = entries.get(entries.size() -1);
@@ -1124,8 +1124,8 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                         break;
                 }
             }
-            listener.closeTrack();
-            listener.refreshActions();
+            listener.hideEmptyView();
+            listener.showSaveMenuItem();
         }
     }
 
@@ -1139,9 +1139,9 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             if(operations != null && !operations.isEmpty()){
                 PositionEntry entry = operations.get(operations.size() -1);
                 setOperationPrice(entry, text);
-                listener.showOperationPrice(entry);
+                listener.selectTrack(entry);
                 entry.setWeight(entry.getStrike());
-                listener.showOperationTrigger(entry);
+                listener.favoriteTrack(entry);
                 if(entry.getSide() == 5 && entry.getQuantity() > 0){
                     // Units = total / (trigger x (1 + offset/100) x multiplier).
                     double factorBase = entry.getQuantity() /
@@ -1164,7 +1164,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                         ignore.printStackTrace();
                     }
                     entry.setPrice(factorBase);
-                    listener.showOperationUnits(entry);
+                    listener.moveTrack(entry);
                 }
             }
         }
@@ -1208,7 +1208,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 tempBase = stepFormat.format(priceBase);
                 priceBase = stepFormat.parse(tempBase).doubleValue();
                 entry.setStrike(priceBase);
-                listener.showOperationPrice(entry);
+                listener.selectTrack(entry);
             }catch (Exception ignore){
                 ignore.printStackTrace();
             }
@@ -1230,7 +1230,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 multiplierBase = .9974;
             }
             entry.setQuantity(factorBase * multiplierBase);
-            listener.showOperationTotal(entry);
+            listener.playTrack(entry);
         }
     }
 
@@ -1242,7 +1242,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         String percentText = totalPercents.get(position);
         String tempBase = "";
         double percent = Double.valueOf(percentText.replace("%", ""));
-        double unitsBase = Math.max(0, entry.getAvailableAmount() + entry.getPendingAmount()) * percent / 100;
+        double unitsBase = Math.max(0, entry.getThreshold() + entry.getOffset()) * percent / 100;
         double factorBase = Double.valueOf(priceFormat.format(unitsBase));
         try{
             int spreadBase = marketInfo.computeSpread(currency, selectedCoin, askPrice);
@@ -1257,7 +1257,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             ignore.printStackTrace();
         }
         entry.setPrice(factorBase);
-        listener.showOperationUnits(entry);
+        listener.moveTrack(entry);
         double priceBase, totalBase;
         if(entry.getSide() == 0){
             priceBase = entry.getStrike();
@@ -1290,7 +1290,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             totalBase = priceBase * entry.getPrice();
         }
         entry.setQuantity(totalBase);
-        listener.showOperationTotal(entry);
+        listener.playTrack(entry);
         recalculateBalances();
         notifyChanged();
     }
@@ -1305,11 +1305,11 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         double percent = Double.valueOf(percentText.replace("%", ""));
         double totalBase = availableBalance * percent / 100;
         if(totalBase != 0 && !entry.isFloating() && entry.getStrike() == 0){
-            listener.showPriceRequired();
+            listener.showPriceRequiredWarning();
             return;
         }
         entry.setQuantity(totalBase);
-        listener.showOperationTotal(entry);
+        listener.playTrack(entry);
         double priceBase, unitsBase;
         if(entry.getSide() == 0){
             priceBase = entry.getStrike();
@@ -1347,13 +1347,13 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             ignore.printStackTrace();
         }
         entry.setPrice(factorBase);
-        listener.showOperationUnits(entry);
+        listener.moveTrack(entry);
         recalculateBalances();
         notifyChanged();
     }
 
     private void loadPrices(String coin){
-        marketInfo.fetchPrices(currency, coin, true, new PriceUpdateCallback(this));
+        marketInfo.fetchPrices(currency, coin, true, new BotStartCallback(this));
     }
 
     /**
@@ -1369,7 +1369,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 // Do nothing
             }
             entry.setRate(rateBase);
-            listener.showOperationMultiplier(entry, rateBase);
+            listener.addTrackAt(entry, rateBase);
             if(entry.getSide() == 5){
                 if(entry.getQuantity() > 0){
                     double priceBase = entry.getWeight();
@@ -1396,7 +1396,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                         ignore.printStackTrace();
                     }
                     entry.setPrice(factorBase);
-                    listener.showOperationUnits(entry);
+                    listener.moveTrack(entry);
                 }
             } else if(entry.getSide() == 4){
                 double priceBase = entry.getWeight();
@@ -1404,7 +1404,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                     priceBase = bidPrice * (entry.getSignedLastChange() / 100 + 1);
                 }
                 entry.setQuantity(priceBase * (1 - entry.getFee() / 100) * entry.getRate() * entry.getPrice());
-                listener.showOperationTotal(entry);
+                listener.playTrack(entry);
             }
         }
     }
@@ -1429,9 +1429,9 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
      */
     public void setTriggerPercent(PositionEntry entry, String text){
         if(text != null){
-            if(!isValidPercent(text, entry.getDirection())){
-                listener.showInvalidInput("Invalid trigger percentage");
-                listener.showTriggerPercent(entry);
+            if(!isValidPercent(text, entry.getArrow())){
+                listener.showMessage("Invalid trigger percentage");
+                listener.showTrackItem(entry);
                 return;
             }
             double percent = 0;
@@ -1445,7 +1445,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 // Do nothing
             }
             entry.setLastChange(percent);
-            listener.showTriggerPercent(entry);
+            listener.showTrackItem(entry);
             if(entry.getSide() == 5){
                 if(entry.getQuantity() > 0){
                     double priceBase = askPrice * (1 - entry.getSignedLastChange() / 100);
@@ -1469,12 +1469,12 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                         ignore.printStackTrace();
                     }
                     entry.setPrice(factorBase);
-                    listener.showOperationUnits(entry);
+                    listener.moveTrack(entry);
                 }
             } else if(entry.getSide() == 4){
                 entry.setQuantity(bidPrice * (entry.getSignedLastChange() / 100 + 1)
                         * (1 - entry.getFee() / 100) * entry.getRate() * entry.getPrice());
-                listener.showOperationTotal(entry);
+                listener.playTrack(entry);
             }
         }
     }
@@ -1505,28 +1505,28 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             String[] parts = sellStepPercents.get(position).split("%");
             if(parts.length == 2){
                 entry.setLastChange(Double.valueOf(parts[0]));
-                listener.showTriggerPercent(entry);
+                listener.showTrackItem(entry);
             }
         } else if(entry.getSide() == 3){
             String[] parts = buyStepPercents.get(position).split("%");
             if(parts.length == 2){
                 entry.setLastChange(Double.valueOf(parts[0]));
-                listener.showTriggerPercent(entry);
+                listener.showTrackItem(entry);
             }
         } else if(entry.getSide() == 4){
             String[] parts = buyStepPercents.get(position).split("%");
             if(parts.length == 2){
                 entry.setLastChange(Double.valueOf(parts[0]));
-                listener.showTriggerPercent(entry);
+                listener.showTrackItem(entry);
             }
             entry.setQuantity(bidPrice * (entry.getSignedLastChange() / 100 + 1)
                     * (1 - entry.getFee() / 100) * entry.getRate() * entry.getPrice());
-            listener.showOperationTotal(entry);
+            listener.playTrack(entry);
         } else if(entry.getSide() == 5){
             String[] parts = sellStepPercents.get(position).split("%");
             if(parts.length == 2){
                 entry.setLastChange(Double.valueOf(parts[0]));
-                listener.showTriggerPercent(entry);
+                listener.showTrackItem(entry);
             }
             if(entry.getQuantity() > 0){
                 double priceBase = askPrice * (1 - entry.getSignedLastChange() / 100);
@@ -1550,14 +1550,14 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                     ignore.printStackTrace();
                 }
                 entry.setPrice(factorBase);
-                listener.showOperationUnits(entry);
+                listener.moveTrack(entry);
             }
         }
         // A 0x25BC trigger cannot hold 100% or more, matching the below-100 bound isValidPercent
         // applies to that direction. Such a value is reset to 0.
         if(entry.getArrow().equalsIgnoreCase(""+(char)0x25BC) && entry.getLastChange() >= 100){
             entry.setLastChange(0.0);
-            listener.showTriggerPercent(entry);
+            listener.showTrackItem(entry);
         }
     }
 
@@ -1614,9 +1614,9 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         }
         if(entry.getChangeArrow().equalsIgnoreCase(""+(char)0x25BC) && entry.getLastChange() >= 100){
             entry.setLastChange(0.0);
-            listener.showTriggerPercent(entry);
+            listener.showTrackItem(entry);
         }
-        listener.showPriceArrows(entry);
+        listener.downloadTrackItem(entry);
         double totalBase;
         if(entry.getSide() == 0){
             totalBase = askPrice * (1 + entry.getSignedPriceChange() / 100) * entry.getPrice();
@@ -1628,7 +1628,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             totalBase = entry.getWeight() * (entry.getFee() / 100 + 1) * entry.getRate() * entry.getPrice();
         }
         entry.setQuantity(totalBase);
-        listener.showOperationTotal(entry);
+        listener.playTrack(entry);
     }
 
     public void showHelp() {
@@ -1644,14 +1644,14 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             String[] parts = sellStepPercents.get(position).split("%");
             if(parts.length == 2){
                 entry.setFee(Double.valueOf(parts[0]));
-                listener.showStopOffset(entry);
+                listener.groupTrack(entry);
             }
         }
         if(entry.getSide() == 5){
             String[] parts = buyStepPercents.get(position).split("%");
             if(parts.length == 2){
                 entry.setFee(Double.valueOf(parts[0]));
-                listener.showStopOffset(entry);
+                listener.groupTrack(entry);
             }
             if(entry.getQuantity() > 0){
                 double priceBase = entry.getWeight();
@@ -1678,7 +1678,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                     ignore.printStackTrace();
                 }
                 entry.setPrice(factorBase);
-                listener.showOperationUnits(entry);
+                listener.moveTrack(entry);
             }
         } else if(entry.getSide() == 4){
             double priceBase = entry.getWeight();
@@ -1686,7 +1686,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 priceBase = bidPrice * (entry.getSignedLastChange() / 100 + 1);
             }
             entry.setQuantity(priceBase * (1 - entry.getFee() / 100) * entry.getRate() * entry.getPrice());
-            listener.showOperationTotal(entry);
+            listener.playTrack(entry);
         }
     }
 
@@ -1697,8 +1697,8 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
     public void setStopOffset(PositionEntry entry, String text){
         if(text != null){
             if(!isValidStopOffset(text)){
-                listener.showInvalidInput("Invalid stop offset percentage");
-                listener.showStopOffset(entry);
+                listener.showMessage("Invalid stop offset percentage");
+                listener.groupTrack(entry);
                 return;
             }
             double offset = 0;
@@ -1712,7 +1712,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 // Do nothing
             }
             entry.setFee(offset);
-            listener.showStopOffset(entry);
+            listener.groupTrack(entry);
             if(entry.getSide() == 5){
                 if(entry.getQuantity() > 0){
                     double priceBase = entry.getWeight();
@@ -1739,7 +1739,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                         ignore.printStackTrace();
                     }
                     entry.setPrice(factorBase);
-                    listener.showOperationUnits(entry);
+                    listener.moveTrack(entry);
                 }
             } else if(entry.getSide() == 4){
                 double priceBase = entry.getWeight();
@@ -1747,7 +1747,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                     priceBase = bidPrice * (entry.getSignedLastChange() / 100 + 1);
                 }
                 entry.setQuantity(priceBase * (1 - entry.getFee() / 100) * entry.getRate() * entry.getPrice());
-                listener.showOperationTotal(entry);
+                listener.playTrack(entry);
             }
         }
     }
@@ -1792,9 +1792,9 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
      */
     public void setPricePercent(PositionEntry entry, String text){
         if(text != null){
-            if(!isValidPercent(text, entry.getDirection())){
-                listener.showInvalidInput("Invalid price percentage");
-                listener.showPricePercent(entry);
+            if(!isValidPercent(text, entry.getChangeArrow())){
+                listener.showMessage("Invalid price percentage");
+                listener.lockTrackItem(entry);
                 return;
             }
             double percent = 0;
@@ -1808,11 +1808,11 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 // Do nothing
             }
             entry.setPriceChange(percent);
-            listener.showPricePercent(entry);
+            listener.lockTrackItem(entry);
             entry.setQuantity(entry.getSide() == 0 ? askPrice * (entry.getSignedPriceChange() / 100 + 1) * entry.getPrice()
                     : entry.getSide() == 1 ? bidPrice * (entry.getSignedPriceChange() / 100 + 1) * entry.getPrice() * .9974
                     : entry.getStrike() * entry.getPrice() * .9974);
-            listener.showOperationTotal(entry);
+            listener.playTrack(entry);
         }
     }
 
@@ -1843,13 +1843,13 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         currency = code;
         userSettings.setPlanCurrency(currency);
         clearOperations();
-        listener.clearCoinViews();
+        listener.showNoCoinView();
         fetchMarketInfo();
         this.selectedCoin = "";
     }
 
     final void loadCoin(String coin){
-        marketInfo.fetchCoinInfo(coin, new CoinInfoCallback(this));
+        marketInfo.fetchSymbolInfo(coin, new TradeUpdateCallback(this));
     }
 
     /**
@@ -1859,8 +1859,8 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
     public void removeOperation(PositionEntry entry){
         operations.remove(entry);
         if(operations.isEmpty()){
-            listener.hideTrack();
-            listener.hideOperationsSummary();
+            listener.showEmptyView();
+            listener.hideSettingsView();
         } else {
             PositionEntry last = operations.get(operations.size() -1);
             if(last.getSide() == 0){
@@ -1877,7 +1877,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 updateAskPrice();
             }
         }
-        listener.removeOperationView(entry);
+        listener.removeTrack(entry);
     }
 
     public void close(){
@@ -1893,12 +1893,12 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         if(userSettings.isTradingAvailable()){
             if(coin != null){
                 if(coin.equalsIgnoreCase("BTC") && currency.equalsIgnoreCase("BTC")){
-                    listener.showInvalidPair();
+                    listener.showBtcOnlyOnUsdtWarning();
                 } else if(!coin.equalsIgnoreCase(selectedCoin)){
                     selectedCoin = coin;
                     clearOperations();
                     if(editing){
-                        listener.refreshActions();
+                        listener.showSaveMenuItem();
                     }
                     reloadPrices();
                 } else if(coin.isEmpty()){
@@ -1909,13 +1909,13 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             }
             // The track download runs on every path where trading is available, including a
             // rejected pair.
-            listener.downloadTrack();
+            listener.hideCoinProgress();
             return;
         }
-        listener.showCoinUnavailable();
-        listener.clearCoinViews();
-        listener.clearBalanceViews();
-        listener.downloadTrack();
+        listener.showCoinNotAvailableWarning();
+        listener.showNoCoinView();
+        listener.hideAddOperationButton();
+        listener.hideCoinProgress();
     }
 
     final void showMessage(String message){
@@ -1933,7 +1933,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         entry.setFloating(!entry.isFloating());
         percentEnabled = entry.isFloating();
         entry.reset();
-        listener.showPriceMode(entry);
+        listener.loadTrackItem(entry);
     }
 
     @Override
@@ -1947,6 +1947,10 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
 
     public boolean isActive(){
         return true;
+    }
+
+    public boolean isLoadingTrade(){
+        return loading;
     }
 
     /**
@@ -1967,30 +1971,30 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         // The same cap validateBot applies, checked here before adding.
         int maxOperationsAllowed = extendedLimit ? 50 : 10;
         if(operations != null && operations.size() >= maxOperationsAllowed){
-            listener.addTrackName("Max operations allowed is " + maxOperationsAllowed);
+            listener.showWarning("Max operations allowed is " + maxOperationsAllowed);
             return;
         }
         // A stop loss must directly follow a sell or trailing sell, and a buy stop must follow a
         // buy or trailing buy. validateBot checks the same order again.
         if(position == 2){
             if(operations == null || operations.isEmpty()){
-                listener.addTrackName("StopLoss operation should be preceded by a sell operation");
+                listener.showWarning("StopLoss operation should be preceded by a sell operation");
                 return;
             }else {
                 PositionEntry previousEntry = operations.get(operations.size() -1);
                 if(previousEntry.getSide() != 1 && previousEntry.getSide() != 4){
-                    listener.addTrackName("StopLoss operation should be preceded by a sell operation");
+                    listener.showWarning("StopLoss operation should be preceded by a sell operation");
                     return;
                 }
             }
         } else if(position == 3){
             if(operations == null || operations.isEmpty()){
-                listener.addTrackName("BuyStop operation should be preceded by a buy operation");
+                listener.showWarning("BuyStop operation should be preceded by a buy operation");
                 return;
             }else {
                 PositionEntry previousEntry = operations.get(operations.size() -1);
                 if(previousEntry.getSide() != 0 && previousEntry.getSide() != 5){
-                    listener.addTrackName("BuyStop operation should be preceded by a buy operation");
+                    listener.showWarning("BuyStop operation should be preceded by a buy operation");
                     return;
                 }
             }
@@ -2015,7 +2019,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                         }
                     }
                     if(duplicationFlag){
-                        listener.addTrackName("Only a buy/sell operations pair is allowed");
+                        listener.showWarning("Only a buy/sell operations pair is allowed");
                         return;
                     }
                     break;
@@ -2033,7 +2037,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                         }
                     }
                     if(duplicationFlag){
-                        listener.addTrackName("Only a buy/sell operations pair is allowed");
+                        listener.showWarning("Only a buy/sell operations pair is allowed");
                         return;
                     }
                     break;
@@ -2071,6 +2075,6 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             default:
                 break;
         }
-        listener.refreshActions();
+        listener.showSaveMenuItem();
     }
 }

@@ -21,25 +21,25 @@ class OrderCancelCallback implements TradeCallbacks.PayloadCallback {
             // CancelOrderCallback's success path.
             if (order.isTrusted()) {
                 this.owner.strategy.cancelBuyTimer();
-                this.owner.strategy.clearBuyState();
+                this.owner.strategy.resetBuyUi();
                 this.owner.strategy.buyOrder = null;
-                this.owner.strategy.buyPlaced = false;
+                this.owner.strategy.buyPending = false;
                 this.owner.strategy.buyPlacedQty = 0.0d;
                 this.owner.strategy.buyBaseAmount = 0.0d;
                 this.owner.strategy.buyStatus = PumpPresenter.OrderState.NOT_PLACED;
-                this.owner.strategy.view.hideBuyLoading();
-                this.owner.strategy.view.showMessage("Order not filled and canceled, price too low", true);
+                this.owner.strategy.view.hideCancelBuyButton();
+                this.owner.strategy.view.setBuyInfo("Order not filled and canceled, price too low", true);
                 return;
             }
             // An untrusted or null result means the cancel failed, so the sell panel shows and
             // progress stops.
             this.owner.strategy.showSellPanel();
-            this.owner.strategy.view.showError("Order could not be canceled", true);
-            this.owner.strategy.view.hideProgress();
+            this.owner.strategy.view.setBuyInfo("Order could not be canceled", true);
+            this.owner.strategy.view.hideDisableView();
             return;
         }
         this.owner.strategy.showSellPanel();
-        this.owner.strategy.view.showError("Order could not be canceled", true);
-        this.owner.strategy.view.hideProgress();
+        this.owner.strategy.view.setBuyInfo("Order could not be canceled", true);
+        this.owner.strategy.view.hideDisableView();
     }
 }

@@ -66,7 +66,7 @@ class OrderEventHandler implements TradeCallbacks.PayloadCallback {
                         } else if (host.takeProfit) {
                             message = "TAKE PROFIT! - " + message;
                         }
-                        host.view.showMessage(message, false);
+                        host.view.setSellInfo(message, false);
                         host.loadOpenOrders(host.currency);
                         host.resetSellUi();
                         // Filled is final: the sell timer is cancelled here, while partial and
@@ -99,8 +99,8 @@ class OrderEventHandler implements TradeCallbacks.PayloadCallback {
                         } else if (host.takeProfit) {
                             message = "TAKE PROFIT! - " + message;
                         }
-                        host.view.showMessage(message, true);
-                        host.restoreButton(false);
+                        host.view.setSellInfo(message, true);
+                        host.sellPending = false;
                         // Polling restarts so the next status change is picked up; restoreButton
                         // gets false here and true for NOT_FILLED.
                         host.startSellPolling();
@@ -112,8 +112,8 @@ class OrderEventHandler implements TradeCallbacks.PayloadCallback {
                         } else if (host.takeProfit) {
                             message = "TAKE PROFIT! - " + message;
                         }
-                        host.view.showMessage(message, true);
-                        host.restoreButton(true);
+                        host.view.setSellInfo(message, true);
+                        host.sellPending = true;
                         host.startSellPolling();
                         break;
                     case PARTIALLY_FILLED_CANCELED:
@@ -126,7 +126,7 @@ class OrderEventHandler implements TradeCallbacks.PayloadCallback {
                             } else if (host.takeProfit) {
                                 message = "TAKE PROFIT! - " + message;
                             }
-                            host.view.showMessage(message, true);
+                            host.view.setSellInfo(message, true);
                             host.resetSellUi();
                             host.cancelSellTimer();
                             host.refreshOrders();
@@ -141,7 +141,7 @@ class OrderEventHandler implements TradeCallbacks.PayloadCallback {
                             } else if (host.takeProfit) {
                                 message = "TAKE PROFIT! - " + message;
                             }
-                            host.view.showMessage(message, true);
+                            host.view.setSellInfo(message, true);
                             host.resetSellUi();
                             host.cancelSellTimer();
                             host.refreshOrders();
@@ -167,7 +167,7 @@ class OrderEventHandler implements TradeCallbacks.PayloadCallback {
                 // Unrecognized errors are replaced by a generic text rather than shown raw.
                 message = "Could not get info about the order";
             }
-            host.view.showMessage(message, false);
+            host.view.setSellInfo(message, false);
             host.resetSellUi();
         }
     }

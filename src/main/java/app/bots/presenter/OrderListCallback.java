@@ -20,15 +20,15 @@ class OrderListCallback implements ItemContract.ItemsCallback {
 
   @Override public void onItems(ArrayList<StrategyOrder> items, ApiError error) {
     if (error != null) {
-      owner.view.showLoadError();
-      owner.view.clearList();
+      owner.view.showErrorView();
+      owner.view.startFilter();
     } else if (items != null && !items.isEmpty()) {
       // Counters are reset before they are recounted below.
       owner.placedCount = 0;
       owner.pendingCount = 0;
       boolean disableTrading = owner.accountManager.isTradingEnabled();
-      final SignalPresenter signalPresenter = SignalPresenter.get(owner.context);
-      int limit = signalPresenter.getLimit();
+      final SignalPresenter signalPresenter = SignalPresenter.getInstance(owner.context);
+      int limit = signalPresenter.getPendingSaves();
       // Every item is appended to bots regardless of the filter, so each load adds more.
       owner.bots.addAll(items);
       ArrayList<StrategyOrder> filteredList = new ArrayList<>();
@@ -49,10 +49,10 @@ class OrderListCallback implements ItemContract.ItemsCallback {
       for (StrategyOrder o : filteredList) {
         owner.applyPrices(o);
       }
-      owner.view.showBots(filteredList, disableTrading, limit);
+      owner.view.setFilterTracks(filteredList, disableTrading, limit);
       if (owner.accountManager.hasPurchase()
               || owner.accountManager.hasSubscription()) {
-        owner.view.showPurchaseState();
+        owner.view.hideRemainingView();
       }
       // Prices are fetched and polling started only when sendAll is false or exactly one item
       // arrived.
@@ -65,7 +65,7 @@ class OrderListCallback implements ItemContract.ItemsCallback {
           }
           owner.orderService.fetchPrice(order.getSymbol(), order.getStrategyId(), true, new OrderPriceCallback2(this, order));
         }
-        owner.view.clearList();
+        owner.view.startFilter();
         owner.buildBotKeys();
         owner.startPolling();
       }
@@ -75,15 +75,15 @@ class OrderListCallback implements ItemContract.ItemsCallback {
         owner.placedCount = 0;
         owner.pendingCount = 0;
       }
-      owner.view.clearList();
+      owner.view.startFilter();
       String hint = owner.accountManager.isTradingGroupEnabled()
               ? "Great for using with Trading Groups.\n\nAdd your conditional trading orders to start getting your profits now"
               : "Add your conditional trading orders to start getting your profits now";
-      owner.view.showHint(hint);
+      owner.view.setFilterName(hint);
       boolean disableTrading = owner.accountManager.isTradingEnabled();
-      final SignalPresenter signalPresenter = SignalPresenter.get(owner.context);
-      int limit = signalPresenter.getLimit();
-      owner.view.showBots(new ArrayList<StrategyOrder>(), disableTrading, limit);
+      final SignalPresenter signalPresenter = SignalPresenter.getInstance(owner.context);
+      int limit = signalPresenter.getPendingSaves();
+      owner.view.setFilterTracks(new ArrayList<StrategyOrder>(), disableTrading, limit);
     }
   }
 }

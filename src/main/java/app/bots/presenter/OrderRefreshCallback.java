@@ -21,17 +21,17 @@ class OrderRefreshCallback implements TradeCallbacks.ResultCallback {
     @Override
     public void onResult(PriceQuote priceQuote, ApiError error) {
         // Cleared before the view check, so loading ends even when no view is attached.
-        this.presenter.loading = false;
+        this.presenter.loaded = false;
         if (this.presenter.view != null) {
             if (error != null) {
                 // Throttled or unavailable: only report the message
                 if (error.getCode().equalsIgnoreCase("ERROR_CODE_0429") || error.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
                     this.presenter.showMessage(error.getMessage());
-                    this.presenter.view.refreshButtons();
+                    this.presenter.view.onDownloadM();
                 } else {
                     // Any other error marks the presenter dirty only once, then reports true to
                     // the caller.
-                    if (!this.presenter.dirty) {
+                    if (!this.presenter.edited) {
                         this.presenter.markDirty();
                     }
                     if (this.callback != null) {
@@ -39,19 +39,19 @@ class OrderRefreshCallback implements TradeCallbacks.ResultCallback {
                     }
                 }
             } else {
-                this.presenter.view.hideProgress();
+                this.presenter.view.hideCoinProgress();
                 if (this.presenter.operations == null || this.presenter.operations.isEmpty()) {
-                    this.presenter.view.showEmptyState();
+                    this.presenter.view.resumeDownload();
                 } else {
-                    this.presenter.view.showOperations();
+                    this.presenter.view.cancelDownload();
                 }
-                this.presenter.view.resetValidation();
-                this.presenter.dirty = false;
-                this.presenter.view.enableControls();
-                this.presenter.view.refreshButtons();
+                this.presenter.view.onDownloadO();
+                this.presenter.edited = false;
+                this.presenter.view.onDownloadT();
+                this.presenter.view.onDownloadM();
                 // The base rate and orders reload on every successful refresh.
-                this.presenter.setBaseRate(this.presenter.pair);
-                this.presenter.loadOrders(this.presenter.pair, this.callback);
+                this.presenter.loadCurrencyBalance(this.presenter.currency);
+                this.presenter.loadCurrencyInfo(this.presenter.currency, this.callback);
                 // Zeroed first, so a null quote leaves both prices at 0.0 rather than the previous
                 // values.
                 this.presenter.bidPrice = 0.0d;
@@ -60,20 +60,20 @@ class OrderRefreshCallback implements TradeCallbacks.ResultCallback {
                     this.presenter.bidPrice = priceQuote.getBidPrice();
                     this.presenter.askPrice = priceQuote.getAskPrice();
                 }
-                this.presenter.updatePriceViews();
+                this.presenter.refreshAskLabel();
                 // Each list is cleared even when the provider returns null, which leaves it empty.
-                this.presenter.buyOptions.clear();
-                ArrayList<String> buyOrderOptions = this.presenter.optionsProvider.getOptions(this.presenter.exchange, this.presenter.pair, true);
+                this.presenter.buyOrderOptions.clear();
+                ArrayList<String> buyOrderOptions = this.presenter.marketRules.listSymbols(this.presenter.baseCoin, this.presenter.currency, true);
                 if (buyOrderOptions != null) {
-                    this.presenter.buyOptions.addAll(buyOrderOptions);
+                    this.presenter.buyOrderOptions.addAll(buyOrderOptions);
                 }
-                this.presenter.sellOptions.clear();
-                buyOrderOptions = this.presenter.optionsProvider.getOptions(this.presenter.exchange, this.presenter.pair, false);
+                this.presenter.sellOrderOptions.clear();
+                buyOrderOptions = this.presenter.marketRules.listSymbols(this.presenter.baseCoin, this.presenter.currency, false);
                 if (buyOrderOptions != null) {
-                    this.presenter.sellOptions.addAll(buyOrderOptions);
+                    this.presenter.sellOrderOptions.addAll(buyOrderOptions);
                 }
-                this.presenter.view.showOrderOptions(this.presenter.buyOptions, this.presenter.sellOptions);
-                this.presenter.view.finishRefresh();
+                this.presenter.view.mergeDownloadLists(this.presenter.buyOrderOptions, this.presenter.sellOrderOptions);
+                this.presenter.view.stopDownload();
             }
         }
     }

@@ -48,7 +48,7 @@ class OrderStatusCallback implements TradeCallbacks.SummaryCallback {
                 } else if (host.takeProfit) {
                     message = "TAKE PROFIT! - " + message;
                 }
-                host.view.showMessage(message, false);
+                host.view.setBuyInfo(message, false);
                 host.resetSellUi();
             }
         }

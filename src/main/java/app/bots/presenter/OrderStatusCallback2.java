@@ -23,7 +23,7 @@ class OrderStatusCallback2 implements TradeCallbacks.PayloadCallback {
     public void onResult(CurrencyPair currencyPair, ApiError error) {
         if (currencyPair != null) {
             // Once order checks are stopped, results are ignored.
-            if (!this.presenter.orderCheckStopped) {
+            if (!this.presenter.stopping) {
                 PumpPresenter.OrderState orderState;
                 // Enabled and suspended gives PARTIALLY_FILLED and enabled alone gives NOT_FILLED.
                 // Otherwise, not trusted gives FILLED, suspended gives PARTIALLY_FILLED_CANCELED
@@ -43,19 +43,19 @@ class OrderStatusCallback2 implements TradeCallbacks.PayloadCallback {
                 }
                 // Work runs only when the state changes. A repeat of the same state does nothing,
                 // and no further check is scheduled.
-                if (this.presenter.orderState != orderState) {
-                    this.presenter.orderState = orderState;
+                if (this.presenter.buyStatus != orderState) {
+                    this.presenter.buyStatus = orderState;
                     String format = this.presenter.priceFormat.format(currencyPair.getFee());
                     double minimumTradeSize;
-                    switch (this.presenter.orderState) {
+                    switch (this.presenter.buyStatus) {
                         case FILLED:
                             this.presenter.refreshOrders();
                             // The tick size serves as the fill price here, and the minimum trade
                             // size as the quantity.
                             minimumTradeSize = currencyPair.getTickSize();
                             double minOrderQty = currencyPair.getMinimumTradeSize();
-                            this.presenter.buyPrice = minimumTradeSize;
-                            this.presenter.buyFilled = true;
+                            this.presenter.buyBaseAmount = minimumTradeSize;
+                            this.presenter.buyPending = true;
                             if (this.presenter.settings.isStopLossEnabled()) {
                                 double stopLossPercent = this.presenter.settings.getStopLossPercent();
                                 // Example: price 200 with a 5 percent stop loss gives 190.
@@ -66,56 +66,56 @@ class OrderStatusCallback2 implements TradeCallbacks.PayloadCallback {
                                 // Example: price 200 with a 10 percent take profit gives 220.
                                 this.presenter.takeProfitPrice = ((takeProfitPercent + 100.0d) * minimumTradeSize) / 100.0d;
                             }
-                            this.presenter.view.hideBuyProgress();
-                            this.presenter.view.setBuyProgress(0.0);
+                            this.presenter.view.hideCancelBuyButton();
+                            this.presenter.view.setIncrementPerc(0.0);
                             this.presenter.selectBid();
                             this.presenter.reloadHistory();
-                            this.presenter.view.showStatus(String.format(LocaleConstants.usLocale, "SUCCESS!! Order filled\nPrice: %s  Quantity: %.3f", this.presenter.priceFormat.format(minimumTradeSize), Double.valueOf(minOrderQty)), false);
-                            this.presenter.refreshBalances(this.presenter.market);
-                            this.presenter.finishBuyOrder();
-                            this.presenter.onOrderClosed();
+                            this.presenter.view.setBuyInfo(String.format(LocaleConstants.usLocale, "SUCCESS!! Order filled\nPrice: %s  Quantity: %.3f", this.presenter.priceFormat.format(minimumTradeSize), Double.valueOf(minOrderQty)), false);
+                            this.presenter.loadOpenOrders(this.presenter.currency);
+                            this.presenter.resetBuyUi();
+                            this.presenter.cancelBuyTimer();
                             return;
                         case PARTIALLY_FILLED:
                             this.presenter.selectBid();
                             this.presenter.reloadHistory();
-                            this.presenter.showPartialFill();
-                            this.presenter.refreshBalances(this.presenter.market);
+                            this.presenter.showPartiallyFilled();
+                            this.presenter.loadOpenOrders(this.presenter.currency);
                             minimumTradeSize = currencyPair.getMaximumTradeSize();
                             double minimumTradeSize2 = currencyPair.getMinimumTradeSize();
                             DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(LocaleConstants.usLocale);
                             // Truncates, so 59.996 shows as 59.99 and is never rounded up to 60.
                             decimalFormat.setRoundingMode(RoundingMode.DOWN);
                             decimalFormat.applyPattern("0.##");
-                            decimalFormat.setDecimalFormatSymbols(this.presenter.decimalSymbols);
+                            decimalFormat.setDecimalFormatSymbols(this.presenter.formatSymbols);
                             decimalFormat.setGroupingUsed(false);
                             // Example: a minimum of 10 and a maximum of 4 give 60 percent.
                             minimumTradeSize = ((minimumTradeSize2 - minimumTradeSize) / minimumTradeSize2) * 100.0d;
-                            this.presenter.view.showStatus("Order partially filled (" + format + ") - " + decimalFormat.format(minimumTradeSize) + "% filled", true);
-                            this.presenter.setOrderPending(false);
+                            this.presenter.view.setBuyInfo("Order partially filled (" + format + ") - " + decimalFormat.format(minimumTradeSize) + "% filled", true);
+                            this.presenter.buyPending = false;
                             // Partial and unfilled states keep polling through scheduleOrderCheck.
                             // The other states end the order instead.
-                            this.presenter.scheduleOrderCheck();
+                            this.presenter.startBuyPolling();
                             return;
                         case NOT_FILLED:
-                            this.presenter.view.showStatus("Order not filled, price too low (" + format + "). Waiting to be filled", true);
-                            this.presenter.setOrderPending(true);
-                            this.presenter.scheduleOrderCheck();
+                            this.presenter.view.setBuyInfo("Order not filled, price too low (" + format + "). Waiting to be filled", true);
+                            this.presenter.buyPending = true;
+                            this.presenter.startBuyPolling();
                             return;
                         case PARTIALLY_FILLED_CANCELED:
                             // The canceled states close the order only while a buy order is still
                             // held.
                             if (this.presenter.buyOrder != null) {
-                                this.presenter.view.showStatus("Order partially filled and canceled", true);
-                                this.presenter.finishBuyOrder();
-                                this.presenter.onOrderClosed();
+                                this.presenter.view.setBuyInfo("Order partially filled and canceled", true);
+                                this.presenter.resetBuyUi();
+                                this.presenter.cancelBuyTimer();
                                 return;
                             }
                             return;
                         case CANCELED:
                             if (this.presenter.buyOrder != null) {
-                                this.presenter.view.showStatus("Order canceled, price too low", true);
-                                this.presenter.finishBuyOrder();
-                                this.presenter.onOrderClosed();
+                                this.presenter.view.setBuyInfo("Order canceled, price too low", true);
+                                this.presenter.resetBuyUi();
+                                this.presenter.cancelBuyTimer();
                                 return;
                             }
                             return;
@@ -129,7 +129,7 @@ class OrderStatusCallback2 implements TradeCallbacks.PayloadCallback {
         }
         // Reached only when there is no CurrencyPair, and error is dereferenced, so it must be
         // non-null here.
-        this.presenter.orderState = PumpPresenter.OrderState.ERROR;
+        this.presenter.buyStatus = PumpPresenter.OrderState.ERROR;
         String message = error.getMessage();
         String orderApiKeysInvalid;
         // Two known messages get specific text. Any other message gets a generic one.
@@ -140,7 +140,7 @@ class OrderStatusCallback2 implements TradeCallbacks.PayloadCallback {
         } else {
             orderApiKeysInvalid = "Could not get info about the order";
         }
-        this.presenter.view.showStatus(orderApiKeysInvalid, false);
-        this.presenter.finishBuyOrder();
+        this.presenter.view.setBuyInfo(orderApiKeysInvalid, false);
+        this.presenter.resetBuyUi();
     }
 }

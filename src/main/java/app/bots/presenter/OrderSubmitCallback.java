@@ -45,7 +45,7 @@ class OrderSubmitCallback implements TradeCallbacks.BatchCallback {
             message = "The minimum transaction amount should exceed 50K Sat";
         }
 
-        owner.view.showError(message, false);
+        owner.view.setBuyInfo(message, false);
         owner.resetBuyUi();
     }
 }

@@ -21,7 +21,7 @@ class OrderTrackerListener implements TradeCallbacks.PayloadCallback {
     if (order != null) {
       // Once the bot is released, results from a poll still in flight are dropped so they never
       // touch the UI.
-      if (bot.released) return;
+      if (bot.stopped) return;
       OrderStatus newOrderState;
       // Open maps to PARTIALLY_FILLED or NOT_FILLED. Closed and canceled maps to
       // PARTIALLY_FILLED_CANCELED or CANCELED. Any other closed order counts as FILLED.
@@ -46,7 +46,7 @@ class OrderTrackerListener implements TradeCallbacks.PayloadCallback {
         OrderStatus p = bot.buyStatus;
         switch (p) {
           case NOT_FILLED:
-            bot.callback.showBuyNotice(
+            bot.callback.setBuyInfo(
                     "Order not filled, price too low (" + rate + ")."
                             + " Waiting to be filled", true);
             bot.cancelBuyOrderAction(true);
@@ -56,33 +56,33 @@ class OrderTrackerListener implements TradeCallbacks.PayloadCallback {
             bot.refreshBuyState();
             double price = order.getPrice();
             double qty = order.getQuantity();
-            bot.buyPrice = price;
-            bot.buyFilled = true;
+            bot.placedBuyAmount = price;
+            bot.orderFilled = true;
             if (bot.account.isStopLossEnabled()) {
               double sp = bot.account.getStopLossPercent();
               // Both levels come from the fill price. With price 200 and 5%, the stop loss is 95 *
               // 200 / 100 = 190 and the take profit is 105 * 200 / 100 = 210.
-              bot.stopLossValue = (100 - sp) * price / 100d;
+              bot.stopLossPrice = (100 - sp) * price / 100d;
             }
             if (bot.account.isTakeProfitEnabled()) {
               double tp = bot.account.getTakeProfitPercent();
-              bot.takeProfitValue = (100 + tp) * price / 100d;
+              bot.takeProfitPrice = (100 + tp) * price / 100d;
             }
-            bot.callback.hideProgress();
-            bot.callback.setPendingAmount(0);
-            bot.clearBuyState();
+            bot.callback.hideDisableView();
+            bot.callback.setIncrementPerc(0);
+            bot.showBuyReady();
             bot.refreshOrders();
             String pr = bot.sellFormat.format(price);
             String texto = String.format(LocaleConstants.usLocale,
                     "SUCCESS!! Order filled\nPrice: %s  Quantity: %.3f",
                     pr, qty);
-            bot.callback.showBuyNotice(texto, false);
+            bot.callback.setBuyInfo(texto, false);
             bot.loadBuyOrder(bot.currency);
             bot.showBuyStarted();
             bot.stopBuyTimer();
             break;
           case PARTIALLY_FILLED:
-            bot.clearBuyState();
+            bot.showBuyReady();
             bot.refreshOrders();
             bot.notifyBuyPartiallyFilled();
             bot.loadBuyOrder(bot.currency);
@@ -98,21 +98,21 @@ class OrderTrackerListener implements TradeCallbacks.PayloadCallback {
             // With quantity 10 and 2.5 remaining, this gives (10 - 2.5) / 10 * 100 = 75.
             String percentStr = fm.format((quantity - remaining) / quantity * 100.0);
             String ordrstring = "Order partially filled (" + rate + ") - " + percentStr + "% filled";
-            bot.callback.showBuyNotice(ordrstring, true);
+            bot.callback.setBuyInfo(ordrstring, true);
             bot.cancelBuyOrderAction(false);
             bot.startBuyPolling();
             break;
           case CANCELED:
             // The canceled notices and the timer stop apply only while a buy order is held.
             if (bot.buyOrder != null) {
-              bot.callback.showBuyNotice("Order canceled, price too low", true);
+              bot.callback.setBuyInfo("Order canceled, price too low", true);
               bot.showBuyStarted();
               bot.stopBuyTimer();
             }
             break;
           case PARTIALLY_FILLED_CANCELED:
             if (bot.buyOrder != null) {
-              bot.callback.showBuyNotice("Order partially filled and canceled", true);
+              bot.callback.setBuyInfo("Order partially filled and canceled", true);
               bot.showBuyStarted();
               bot.stopBuyTimer();
             }
@@ -133,7 +133,7 @@ class OrderTrackerListener implements TradeCallbacks.PayloadCallback {
       } else {
         errorText = "Could not get info about the order";
       }
-      bot.callback.showBuyNotice(errorText, false);
+      bot.callback.setBuyInfo(errorText, false);
       bot.showBuyStarted();
     }
   }

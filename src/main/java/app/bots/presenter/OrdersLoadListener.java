@@ -52,7 +52,7 @@ class OrdersLoadListener implements ItemContract.ItemsCallback {
         boolean realMode = presenter.botSettings.isRealMode();
         // Free order slots. For example, a maximum of 10 with 3 loaded gives 7. It goes negative
         // if more orders load than the maximum.
-        int hits = SignalPresenter.getInstance(presenter.context).getMaxOrders() - items.size();
+        int hits = SignalPresenter.getInstance(presenter.context).getLimitCount() - items.size();
         // Keeps the full unfiltered list so that filterOrders can filter it again later.
         presenter.orders.addAll(items);
 

@@ -119,7 +119,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
             view.hideEmptyView();
             view.hideErrorView();
 
-            SignalPresenter.getInstance(context).load(new OrdersLoadListener(OrdersPresenter.this));
+            SignalPresenter.getInstance(context).syncBots(new OrdersLoadListener(OrdersPresenter.this));
 
         } else {
 
@@ -156,7 +156,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
     private void removeOrder(StrategyOrder order) {
 
         // Save the order before opening the trading bot
-        SignalPresenter.getInstance(context).save(order);
+        SignalPresenter.getInstance(context).setOrder(order);
 
         Navigator.openTradingBot(activity, true, true);
     }
@@ -277,7 +277,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
         } else if (botSettings.isLinkedAccount() && botSettings.hasApiKeys()) {
             linkedFlow = true;
 
-            if (SignalPresenter.getInstance(context).getLimit() <= 0){
+            if (SignalPresenter.getInstance(context).getPendingSaves() <= 0){
                 view.showMaxBotsReachedDialog();
                 return;
             }
@@ -287,7 +287,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
             return;
         }
 
-        if (SignalPresenter.getInstance(context).getRemaining() <= 0) {
+        if (SignalPresenter.getInstance(context).getPendingLoads() <= 0) {
             view.showMaxFreeVirtualBotsReachedDialog();
             return;
         }
@@ -305,7 +305,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
     private void addOrderAndOpen(StrategyOrder order) {
 
         // Save the order before opening the trading bot
-        SignalPresenter.getInstance(context).save(order);
+        SignalPresenter.getInstance(context).setOrder(order);
 
         Navigator.openTradingBot(activity, true, true, false, false, true);
     }
@@ -376,19 +376,19 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
                 return;
             }
 
-            if (SignalPresenter.getInstance(context).getLimit() <= 0){
+            if (SignalPresenter.getInstance(context).getPendingSaves() <= 0){
                 view.showMaxBotsReachedDialog();
                 return;
             }
         }
 
-        if (SignalPresenter.getInstance(context).getRemaining() <= 0) {
+        if (SignalPresenter.getInstance(context).getPendingLoads() <= 0) {
             view.showMaxFreeVirtualBotsReachedDialog();
             return;
         }
 
         // Place the order with the service
-        SignalPresenter.getInstance(context).place(order);
+        SignalPresenter.getInstance(context).saveOrder(order);
 
         // Refresh the orders view
         loadOrders();
@@ -410,7 +410,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
                 view.showPremiumNotEnabledDialog();
                 return;
             }else{
-                if (SignalPresenter.getInstance(context).getLimit() <= 0) {
+                if (SignalPresenter.getInstance(context).getPendingSaves() <= 0) {
                     view.showMaxBotsReachedDialog();
                     return;
                 }
@@ -418,7 +418,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
             }
 
             // Check for available order slots
-            if (SignalPresenter.getInstance(context).getRemaining() <= 0) {
+            if (SignalPresenter.getInstance(context).getPendingLoads() <= 0) {
                 view.showMaxFreeVirtualBotsReachedDialog();
                 return;
             }
@@ -439,7 +439,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
     public void cancelOrder(final StrategyOrder order) {
 
         // The reload does not wait for the cancel. CancelFailureCallback reports only failures.
-        SignalPresenter.getInstance(this.context).cancel(order, new CancelFailureCallback(this));
+        SignalPresenter.getInstance(this.context).updateOrder(order, new CancelFailureCallback(this));
 
         // Reload the orders list
         loadOrders();

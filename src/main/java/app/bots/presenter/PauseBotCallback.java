@@ -19,9 +19,9 @@ class PauseBotCallback implements ItemContract.SaveCallback {
     @Override
     public void onSave(ApiError error) {
         if(error != null) {
-            owner.view.showMessage("TradingBot could not be paused!");
+            owner.view.setFilterText("TradingBot could not be paused!");
         }
 
-        owner.view.showBot(bot);
+        owner.view.addFilterTrack(bot);
     }
 }

@@ -20,9 +20,9 @@ class PauseCallback implements ItemContract.SaveCallback {
     @Override
     public void onSave(ApiError error) {
         if (error != null) {
-            presenter.view.showMessage("TradingBot could not be paused!");
+            presenter.view.setFilterText("TradingBot could not be paused!");
         }
-        presenter.view.showOrder(order);
+        presenter.view.addFilterTrack(order);
     }
 
 }

@@ -20,30 +20,30 @@ class PriceTickHandler implements TradeCallbacks.ResultCallback {
     public void onResult(PriceQuote ticker, ApiError error) {
         // Cleared before any early return, so PriceUpdateTask can request again even when stopped
         // or without a callback.
-        tradeManager.fetchingPrices = false;
+        tradeManager.waitingOrder = false;
         
         if (tradeManager.callback == null) return;
         if (tradeManager.stopped) return;
         
         // On the first quote an error returns without showing NO DATA. A success notifies the
         // callback, starts periodic updates and still processes this same quote below.
-        if (tradeManager.awaitingFirstPrice) {
+        if (tradeManager.needsReset) {
             if (error != null) {
-                if (!tradeManager.cancelOnError) tradeManager.cancelAll();
-                tradeManager.priceAvailable = false;
+                if (!tradeManager.pendingReset) tradeManager.cancelAll();
+                tradeManager.selectionMade = false;
                 return;
             }
-            tradeManager.callback.onPricesLoaded();
-            tradeManager.priceAvailable = true;
-            tradeManager.awaitingFirstPrice = false;
-            tradeManager.startPriceUpdates();
+            tradeManager.callback.showDismissKeyboardView();
+            tradeManager.selectionMade = true;
+            tradeManager.needsReset = false;
+            tradeManager.refreshPrices();
         }
         
         if (error != null) {
-            tradeManager.callback.showPrice("NO DATA", false, false);
+            tradeManager.callback.setTickerValue("NO DATA", false, false);
             return;
         }
-        tradeManager.priceAvailable = true;
+        tradeManager.selectionMade = true;
         
         double currentAsk;
         double currentBid;
@@ -51,7 +51,7 @@ class PriceTickHandler implements TradeCallbacks.ResultCallback {
         if (error == null && ticker != null) {
             currentBid = ticker.getBidPrice();
             currentPrice = ticker.getAskPrice();
-            if (!tradeManager.inverted) {
+            if (!tradeManager.bidSelected) {
                 currentAsk = currentPrice;
             } else {
                 // inverted pairs display the bid price
@@ -64,17 +64,17 @@ class PriceTickHandler implements TradeCallbacks.ResultCallback {
             currentPrice = currentBid;
         }
         
-        if (!tradeManager.tradingPaused) {
+        if (!tradeManager.stopped) {
             boolean obEnabled = tradeManager.account.isStopLossEnabled();
             boolean strEnabled = tradeManager.account.isTakeProfitEnabled();
             // A threshold of 0 or less never triggers, and each trigger is skipped while its flag
             // is set.
-            if (obEnabled && !tradeManager.buyTriggered && currentBid <= tradeManager.buyThreshold && tradeManager.buyThreshold > 0.0D) {
+            if (obEnabled && !tradeManager.stopLossTriggered && currentBid <= tradeManager.stopLossPrice && tradeManager.stopLossPrice > 0.0D) {
                 double amount = tradeManager.account.getSellAmount();
                 tradeManager.sellQuantity = amount * currentBid;
                 tradeManager.onBuyStopLoss();
             }
-            if (strEnabled && !tradeManager.sellTriggered && currentBid >= tradeManager.sellThreshold && tradeManager.sellThreshold > 0.0D) {
+            if (strEnabled && !tradeManager.takeProfitTriggered && currentBid >= tradeManager.takeProfitPrice && tradeManager.takeProfitPrice > 0.0D) {
                 double amount = tradeManager.account.getSellAmount();
                 tradeManager.sellQuantity = amount * currentBid;
                 tradeManager.onBuyTakeProfit();
@@ -83,47 +83,47 @@ class PriceTickHandler implements TradeCallbacks.ResultCallback {
         
         // A null ticker leaves currentPrice at 0, which shows NO DATA and skips everything below.
         if (currentPrice == 0.0D) {
-            tradeManager.callback.showPrice("NO DATA", false, false);
+            tradeManager.callback.setTickerValue("NO DATA", false, false);
             return;
         }
         
         // Reads lastBid and lastAsk before they are overwritten, so processTickData gets the
         // previous tick's price with the current one.
-        if (tradeManager.inverted) {
-            tradeManager.processTickData(tradeManager.lastBid, currentPrice);
+        if (tradeManager.bidSelected) {
+            tradeManager.updateMarketPosition(tradeManager.bidAmount, currentPrice);
         } else {
-            tradeManager.processTickData(tradeManager.lastAsk, currentPrice);
+            tradeManager.updateMarketPosition(tradeManager.askAmount, currentPrice);
         }
         
-        tradeManager.lastAsk = currentAsk;
-        tradeManager.lastBid = currentBid;
+        tradeManager.askAmount = currentAsk;
+        tradeManager.bidAmount = currentBid;
         
         String priceStr = String.format(LocaleConstants.usLocale, "%.8f", currentPrice);
-        tradeManager.callback.showPrice(priceStr, false, false);
+        tradeManager.callback.setTickerValue(priceStr, false, false);
         
-        if (tradeManager.showProfit) {
-            if (tradeManager.entryPrice > 0.0D) {
+        if (tradeManager.orderFilled) {
+            if (tradeManager.basePrice > 0.0D) {
                 double pnl;
                 // Both branches give the same percentage, and lastBid is already this tick's bid.
                 // Entry 100 and bid 110 give 10; bid 90 gives -10.
-                if (tradeManager.lastBid >= tradeManager.entryPrice) {
-                    pnl = (tradeManager.lastBid / tradeManager.entryPrice - 1.0D) * 100.0D;
+                if (tradeManager.bidAmount >= tradeManager.basePrice) {
+                    pnl = (tradeManager.bidAmount / tradeManager.basePrice - 1.0D) * 100.0D;
                 } else {
-                    pnl = -(100.0D * (1.0D - tradeManager.lastBid / tradeManager.entryPrice));
+                    pnl = -(100.0D * (1.0D - tradeManager.bidAmount / tradeManager.basePrice));
                 }
-                tradeManager.callback.showProfit(pnl);
+                tradeManager.callback.setIncrementPerc(pnl);
             } else {
-                tradeManager.callback.hideProfit();
+                tradeManager.callback.clearIncrementPerc();
             }
         }
         
         // While a buy order is active, its placed amount is shown. Otherwise a fresh quantity is
         // computed from the account amount and the ask.
-        if (tradeManager.buyOrderStatus != null && tradeManager.buyOrderStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.NOT_PLACED
-                && tradeManager.buyOrderStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.CANCELED
-                && tradeManager.buyOrderStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.PARTIALLY_FILLED_CANCELED
-                && tradeManager.buyOrderStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.ERROR) {
-            tradeManager.callback.showBuyAmount(tradeManager.sellFormat.format(tradeManager.buyOrderAmount));
+        if (tradeManager.buyStatus != null && tradeManager.buyStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.NOT_PLACED
+                && tradeManager.buyStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.CANCELED
+                && tradeManager.buyStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.PARTIALLY_FILLED_CANCELED
+                && tradeManager.buyStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.ERROR) {
+            tradeManager.callback.setBuyPriceMultiplierLabel(tradeManager.sellFormat.format(tradeManager.placedBuyAmount));
         } else {
             double amount = tradeManager.account.getBuyAmount();
             tradeManager.buyQuantity = amount * currentAsk;
@@ -145,15 +145,15 @@ class PriceTickHandler implements TradeCallbacks.ResultCallback {
                 e.printStackTrace();
             }
             
-            tradeManager.callback.showBuyAmount(tradeManager.sellFormat.format(tradeManager.buyQuantity));
+            tradeManager.callback.setBuyPriceMultiplierLabel(tradeManager.sellFormat.format(tradeManager.buyQuantity));
         }
         
         // Same rule for the sell side, priced at the bid and rounded with the same formatter.
-        if (tradeManager.sellOrderStatus != null && tradeManager.sellOrderStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.NOT_PLACED
-                && tradeManager.sellOrderStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.CANCELED
-                && tradeManager.sellOrderStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.PARTIALLY_FILLED_CANCELED
-                && tradeManager.sellOrderStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.ERROR) {
-            tradeManager.callback.showSellAmount(tradeManager.sellFormat.format(tradeManager.sellOrderAmount));
+        if (tradeManager.sellStatus != null && tradeManager.sellStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.NOT_PLACED
+                && tradeManager.sellStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.CANCELED
+                && tradeManager.sellStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.PARTIALLY_FILLED_CANCELED
+                && tradeManager.sellStatus != app.bots.presenter.TradeOrderPresenter.OrderStatus.ERROR) {
+            tradeManager.callback.setSellPriceMultiplierLabel(tradeManager.sellFormat.format(tradeManager.placedSellAmount));
         } else {
             double amount = tradeManager.account.getSellAmount();
             tradeManager.sellQuantity = amount * currentBid;
@@ -172,7 +172,7 @@ class PriceTickHandler implements TradeCallbacks.ResultCallback {
                 e.printStackTrace();
             }
             
-            tradeManager.callback.showSellAmount(tradeManager.sellFormat.format(tradeManager.sellQuantity));
+            tradeManager.callback.setSellPriceMultiplierLabel(tradeManager.sellFormat.format(tradeManager.sellQuantity));
         }
     }
 }

@@ -24,8 +24,8 @@ class PriceUpdateTask extends TimerTask
         // stopped.
         shouldUpdate = (
             (
-                !this.tradeManager.fetchingPrices 
-                || this.tradeManager.skipNextRefresh
+                !this.tradeManager.waitingOrder 
+                || this.tradeManager.stopLevelsSet
             )
             && !this.tradeManager.stopped
         );
@@ -34,7 +34,7 @@ class PriceUpdateTask extends TimerTask
             this.tradeManager.refreshOrders();
         
         // The forced refresh lasts one tick only.
-        if ( this.tradeManager.skipNextRefresh )
-            this.tradeManager.skipNextRefresh = false;
+        if ( this.tradeManager.stopLevelsSet )
+            this.tradeManager.stopLevelsSet = false;
     }
 }

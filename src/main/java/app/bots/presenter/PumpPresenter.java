@@ -228,7 +228,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         double stopLossPercent = stopLossEnabled ? settings.getStopLossPercent() : 0.0;
         double takeProfitPercent = takeProfitEnabled ? settings.getTakeProfitPercent() : 0.0;
 
-        view.movePlayer(stopLossPercent, takeProfitPercent);
+        view.setStopLossTakeProfitLabels(stopLossPercent, takeProfitPercent);
     }
 
     private void updatePrice()
@@ -245,21 +245,21 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         numberFormat.setGroupingUsed(false);
         String priceStr = numberFormat.format(lastPrice);
 
-        view.showLastPrice(priceStr);
+        view.setBtcValue(priceStr);
     }
 
     final void showOrderNotFilled()
     {
         // The wording depends on the immediate-order setting.
         if (settings.isImmediateOrder())
-            view.setPlayerFlag("Order not filled, price too low", true);
+            view.setBuyInfo("Order not filled, price too low", true);
         else
-            view.setPlayerFlag("Order placed but not filled, price too low, check it at Orders screen", true);
+            view.setBuyInfo("Order placed but not filled, price too low, check it at Orders screen", true);
     }
 
     final void showPartiallyFilled()
     {
-        view.setPlayerFlag("Order partially filled", true);
+        view.setBuyInfo("Order partially filled", true);
     }
 
     private void showAskBid()
@@ -268,10 +268,10 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         // with three decimals, so 1.5 shows as "(ASK x1.500)".
         double balance = settings.getBalanceValue();
         String askLabel = String.format(LocaleConstants.usLocale, "(ASK x%.3f)", balance);
-        view.showAskLabel(askLabel);
+        view.setBuyPrice(askLabel);
         double bidMultiplier = settings.getBidMultiplier();
         String bidLabel = String.format(LocaleConstants.usLocale, "(BID x%.3f)", bidMultiplier);
-        view.showBidLabel(bidLabel);
+        view.setSellPrice(bidLabel);
     }
 
     /**
@@ -291,7 +291,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             {
                 message = "TAKE PROFIT! - " + message;
             }
-            view.setPlayerBool(message, true);
+            view.setSellInfo(message, true);
         }
 
         else
@@ -305,7 +305,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             {
                 message = "TAKE PROFIT! - " + message;
             }
-            view.setPlayerBool(message, true);
+            view.setSellInfo(message, true);
 
             // load open orders
             loadOpenOrders(currency);
@@ -323,7 +323,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         {
             message = "TAKE PROFIT! - " + message;
         }
-        view.setPlayerBool(message, true);
+        view.setSellInfo(message, true);
     }
 
     final void updateSellAmount()
@@ -358,7 +358,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         }
 
         String capsample = amountFormat.format(sellAmount);
-        view.showSellAmount(capsample);
+        view.setSellUnits(capsample);
 
         updateBalance();
     }
@@ -366,7 +366,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
     private void updateBalance()
     {
         double sellPercent = settings.getSellPercent();
-        view.setPlayerPoint(sellPercent, balance);
+        view.setSellUnitsPerc(sellPercent, balance);
     }
 
     final void refreshOrders()
@@ -426,34 +426,34 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         // selectAsk also zeroes minQuantity and maxQuantity and clears bidSide.
         selectAsk();
 
-        view.clearTrade();
+        view.resetOrderInfo();
 
         showAskBid();
 
-        view.clearAmounts();
+        view.clearIncrementPerc();
 
         // A zero signal hides the signal indicator.
         updateSignal(0.0, 0.0);
 
-        view.clearStopPrices();
+        view.hideTickerIncrementImage();
 
-        view.clearOrders();
+        view.hideCancelBuyButton();
 
         resetBuyUi();
 
         resetSellUi();
 
-        view.clearOrderList();
+        view.hideCancelSellButton();
 
-        view.hideOrderProgress();
+        view.hideDisableView();
 
-        view.setPlayerFlag("No buy orders created", false);
-        view.setPlayerBool("No sell orders created", false);
+        view.setBuyInfo("No buy orders created", false);
+        view.setSellInfo("No sell orders created", false);
 
         cancelBuyTimer();
         cancelSellTimer();
 
-        view.clearLog();
+        view.hideIncrementPercLabel();
     }
 
     private void updateSelectors()
@@ -488,7 +488,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
 
         // Indices 0 and 1 match the "OFF", "ON" order of the option lists built in the
         // constructor.
-        view.setPlayerQueues(pairs, pairI, buyToggleOptions, buyTypeI, sellToggleOptions, sellTypeI);
+        view.setupSettings(pairs, pairI, buyToggleOptions, buyTypeI, sellToggleOptions, sellTypeI);
 
         updateAllInfo();
     }
@@ -498,9 +498,9 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         if (settings.hasOrderRef())
         {
             String orderRef = settings.getOrderRef();
-            view.showOrderInfo(orderRef);
+            view.setBidAskLabel(orderRef);
         }
-        else view.hideOrderInfo();
+        else view.hideTickerIncrementImage();
     }
 
     private void loadPair()
@@ -509,42 +509,42 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         currency = "";
         manualReset = false;
         view.clearCurrency();
-        view.showAsset(asset);
-        view.showPairInput();
+        view.setSelectedMarket(asset);
+        view.showDismissKeyboardView();
     }
 
     private void showBuyLoading()
     {
-        view.hideBuyProgress();
+        view.hideCancelBuyButton();
     }
 
     private void hideSellLoading()
     {
-        view.hideSellProgress();
+        view.hideCancelSellButton();
     }
 
     final void resetBuyUi()
     {
-        view.showBuyButton();
+        view.enableBuyButton();
 
-        view.hideBuyProgress();
+        view.hideCancelBuyButton();
     }
 
     final void showSellPanel()
     {
-        view.showBuyFilled();
+        view.disableBuyButton();
     }
 
     final void hideSellPanel()
     {
-        view.showSellFilled();
+        view.disableSellButton();
     }
 
     final void resetSellUi()
     {
-        view.showSellButton();
+        view.enableSellButton();
 
-        view.hideSellProgress();
+        view.hideCancelSellButton();
     }
 
     /**
@@ -556,7 +556,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
     {
         cancelPriceTimer();
         resetTrade();
-        view.showResetState();
+        view.showResetButton();
         manualReset = true;
         buyPending = false;
         buyPlacedQty = 0.0;
@@ -566,7 +566,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         sellPlacedQty = 0.0;
         sellCost = 0.0;
 
-        view.hideOrderProgress();
+        view.hideDisableView();
     }
 
     /**
@@ -577,7 +577,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         stopLoss = true;
         stopLossSent = true;
 
-        view.showSellProgress();
+        view.showCancelSellButton();
 
         placeSellOrder();
     }
@@ -590,7 +590,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         takeProfit = true;
         takeProfitSent = true;
 
-        view.showSellProgress();
+        view.showCancelSellButton();
 
         placeSellOrder();
     }
@@ -599,14 +599,14 @@ public class PumpPresenter extends ProviderBase implements PlayerView
     {
         if (buyQuantity == 0.0)
         {
-            view.hideAllProgress();
-            view.setPlayerFlag("No buy orders created", false);
+            view.hideDisableView();
+            view.setBuyInfo("No buy orders created", false);
             return;
         }
         if (lastPrice == 0.0)
         {
-            view.hideAllProgress();
-            view.setPlayerFlag("No buy orders created", false);
+            view.hideDisableView();
+            view.setBuyInfo("No buy orders created", false);
             return;
         }
         // amount to buy, less 0.26 %, at the given price
@@ -640,7 +640,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             // if the amount rounds to 0 the quantity is too low
             if (draft == 0.0)
             {
-                view.setPlayerFlag("Quantity too low", false);
+                view.setBuyInfo("Quantity too low", false);
                 resetBuyUi();
                 return;
             }
@@ -662,7 +662,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             exception.printStackTrace();
         }
 
-        view.clearStatus();
+        view.clearIncrementPerc();
 
         boolean env = settings.isImmediateOrder();
 
@@ -707,7 +707,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
 
     private void askResetConfirm()
     {
-        view.askConfirmation("Do you confirm you want to reset?");
+        view.showCancelOrderDialog("Do you confirm you want to reset?");
     }
 
     private void placeSellOrder()
@@ -716,9 +716,9 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         // starts with fresh messages.
         if (sellQuantity == 0.0)
         {
-            view.hideAllProgress();
+            view.hideDisableView();
 
-            view.showSellButton();
+            view.enableSellButton();
             sellPlaced = false;
             stopLoss = false;
             takeProfit = false;
@@ -739,9 +739,9 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             {
                 message = "TAKE PROFIT! - " + message;
             }
-            view.setPlayerBool(message, false);
+            view.setSellInfo(message, false);
 
-            view.showSellButton();
+            view.enableSellButton();
             sellPlaced = false;
             stopLoss = false;
             takeProfit = false;
@@ -769,7 +769,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             // if the amount rounds to 0 the quantity is too low
             if (lastPrice2 == 0.0)
             {
-                view.setPlayerBool("Quantity too low", false);
+                view.setSellInfo("Quantity too low", false);
                 resetSellUi();
                 return;
             }
@@ -790,7 +790,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             exception.printStackTrace();
         }
 
-        view.showSellProgress();
+        view.showCancelSellButton();
         // While sellPlaced is true, resumeUpdates and onRefresh skip refreshOrders. resetTrade and
         // the zero-amount paths clear it.
         sellPlaced = true;
@@ -892,7 +892,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
 
     private void loadOrdersFor(String currency)
     {
-        orderCalculator.fetchQuotes(asset, currency, false, new BotTickerListener(this));
+        orderCalculator.fetchQuotes(asset, currency, false, new SellOrdersCallback(this));
     }
 
     /**
@@ -930,7 +930,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         double takeProfitPercent = settings.getTakeProfitPercent();
         boolean buyAuto = settings.isImmediateOrder();
         boolean sellAuto = settings.isCancelOnReset();
-        view.setPlayerConfig(ask,
+        view.setSettingsValues(ask,
                 lastPrice,
                 bidMultiplier,
                 sellPercent,
@@ -1021,7 +1021,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
 
     public void onMenuClick()
     {
-        activity.openMenu();
+        Navigator.openPumpGroups(activity);
     }
 
     public void pauseUpdates()
@@ -1041,7 +1041,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
     public void resumeUpdates()
     {
         // Skipped entirely while the view reports busy.
-        if (!view.isBusy())
+        if (!view.isActive())
         {
             showAskBid();
             if (!sellPlaced) refreshOrders();
@@ -1056,26 +1056,26 @@ public class PumpPresenter extends ProviderBase implements PlayerView
     {
         if (settings.isTradingBlocked())
         {
-            view.showTradingDisabled();
+            view.showServiceDownMessage();
             return;
         }
         if (settings.isLoggedIn())
         {
             if (settings.hasApiKeys() && settings.isSessionValid())
             {
-                view.setPlayerBool("Creating order...", false);
+                view.setSellInfo("Creating order...", false);
                 // Starts the sell chain: onBuyAmountPicked(30), confirmSellStep(400),
                 // finishSellStep(800), then placeSellIfAllowed.
                 setSellPrice("price2");
             }
             else
             {
-                view.showMissingApiKeys();
+                view.showConfigureBotMessage();
             }
         }
         else
         {
-            view.showLoginRequired();
+            view.showPremiumNotEnabled();
         }
     }
 
@@ -1091,14 +1091,14 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             if (settings.hasApiKeys() && settings.isSessionValid())
             {
                 updateAllInfo();
-                view.showRefreshing();
+                view.showCoinLoading();
                 refreshing = true;
                 return;
             }
-            view.showMissingApiKeys();
+            view.showConfigureBotMessage();
             return;
         }
-        view.showLoginRequired();
+        view.showPremiumNotEnabled();
     }
 
     public void openSettings()
@@ -1183,7 +1183,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
 
     public void onHelpClick()
     {
-        view.showHelp();
+        view.showSettingsView();
     }
 
     public void openPumpGuide()
@@ -1213,11 +1213,11 @@ public class PumpPresenter extends ProviderBase implements PlayerView
 
     public void refreshBuyOrder()
     {
-        // Without a buy order nothing is sent. The symbol goes to cancelOrder with the buy flag
-        // true.
+        // Without a buy order nothing is sent. The buy order's status is queried with the buy flag
+        // true and handled by OrderStatusCallback2.
         String symbol = buyOrder != null ? buyOrder.getSymbol() : "";
         if (symbol != null && !symbol.isEmpty())
-            orderCalculator.cancelOrder(asset, currency, symbol, true, new BuyOrderEventHandler(this));
+            orderCalculator.fetchQuoteDetails(asset, currency, symbol, true, new OrderStatusCallback2(this));
     }
 
     public void onBuyAmountStep(int step)
@@ -1247,7 +1247,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         if (settings.isOrderInfoLoaded())
             updateOrderInfo();
         else
-            settings.loadOrderInfo(new SettingsLoadCallback(this));
+            settings.loadOrderInfo(new ResetCallback(this));
     }
 
     public void destroy()
@@ -1276,7 +1276,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         minQuantity = 0.0;
         maxQuantity = 0.0;
         bidSide = true;
-        view.showSide("BID");
+        view.setBuyPriceMultiplierLabel("BID");
     }
 
     public void openOrders()
@@ -1327,7 +1327,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
     public void reloadPair()
     {
         manualReset = false;
-        view.refreshPairView();
+        view.hideDismissKeyboardView();
         loadOpenOrders(currency);
     }
 
@@ -1343,7 +1343,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
 
     public void onNewPair(String currency)
     {
-        view.showPairLoading();
+        view.showCoinLoading();
         // pairChanged makes restorePairView clear the trade view. stopping is cleared because
         // resetPairState sets it.
         pairChanged = true;
@@ -1353,7 +1353,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
 
         startPriceTimer(currency);
 
-        view.onPairStarted();
+        view.hideCoinLoading();
     }
 
     public void onBuyAmountPicked(int step)
@@ -1369,41 +1369,41 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         minQuantity = 0.0;
         maxQuantity = 0.0;
         bidSide = false;
-        view.showSide("ASK");
+        view.setBuyPriceMultiplierLabel("ASK");
     }
 
     private void finishBuyCancel(boolean filled)
     {
-        view.clearStatus();
+        view.clearIncrementPerc();
         if (filled)
-            view.showBuyFilled();
+            view.disableBuyButton();
         else
-            view.hideBuyProgress();
+            view.hideCancelBuyButton();
     }
 
     public void refreshSellOrder()
     {
         String symbol = sellOrder != null ? sellOrder.getSymbol() : "";
         if (symbol != null && !symbol.isEmpty())
-            orderCalculator.cancelOrder(asset, currency, symbol, false, new OrderEventHandler(this));
+            orderCalculator.fetchQuoteDetails(asset, currency, symbol, false, new OrderEventHandler(this));
     }
 
     public void restorePairView()
     {
-        view.refreshPairView();
-        view.finishPairInput();
-        view.showTradeControls();
-        view.showCurrency(currency);
+        view.hideDismissKeyboardView();
+        view.dismissKeyboard();
+        view.showOrderTypeViews();
+        view.setCaption(currency);
         // The trade view is cleared when there is no pair, a manual reset is active, or a new pair
         // was just started.
         if (currency == null || currency.isEmpty() || manualReset || pairChanged)
-            view.clearTrade();
+            view.resetOrderInfo();
     }
 
     public void clearPair()
     {
-        view.clearTrade();
-        view.closeTrade();
+        view.resetOrderInfo();
+        view.clearCoin();
     }
 
     /**
@@ -1423,12 +1423,12 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         boolean enabled;
         if (sellToggle.equalsIgnoreCase("OFF"))
         {
-            view.hideTakeProfit();
+            view.hideLeverageRadios();
             enabled = false;
         }
         else
         {
-            view.showTakeProfit();
+            view.showLeverageRadios();
             enabled = true;
         }
         settings.setTakeProfitEnabled(enabled);
@@ -1439,7 +1439,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         if (!isValidTakeProfit(sellPercent))
         {
             view.showError("Invalid take profit percentage");
-            view.showTakeProfitPercent(settings.getTakeProfitPercent());
+            view.setTakeProfitValue(settings.getTakeProfitPercent());
         }
         else
         {
@@ -1452,7 +1452,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             double value = Double.parseDouble(numberFormat.format(Double.valueOf(sellPercent)));
             settings.setTakeProfit(value);
 
-            view.showTakeProfitPercent(value);
+            view.setTakeProfitValue(value);
         }
     }
 
@@ -1460,26 +1460,26 @@ public class PumpPresenter extends ProviderBase implements PlayerView
     {
         if (settings.isTradingBlocked())
         {
-            view.showTradingDisabled();
+            view.showServiceDownMessage();
             return;
         }
         if (settings.isLoggedIn())
         {
             if (settings.hasApiKeys() && settings.isSessionValid())
             {
-                view.setPlayerFlag("Creating order...", false);
+                view.setBuyInfo("Creating order...", false);
                 // Starts the buy chain: onBuyAmountStep(30), confirmBuyStep(400), onSellStep(800),
                 // then placeBuyIfAllowed.
                 setBuyPrice("price");
             }
             else
             {
-                view.showMissingApiKeys();
+                view.showConfigureBotMessage();
             }
         }
         else
         {
-            view.showLoginRequired();
+            view.showPremiumNotEnabled();
         }
     }
 
@@ -1497,7 +1497,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         {
             view.showError("Invalid sell multiplier");
             double bidMultiplier = settings.getBidMultiplier();
-            view.showSellMultiplier(bidMultiplier);
+            view.setSellMultiplier(bidMultiplier);
         }
         else
         {
@@ -1509,7 +1509,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             // Three decimals, truncated: "1.23456" becomes 1.234.
             double value = Double.parseDouble(numberFormat.format(Double.valueOf(cap)));
             settings.setSellMultiplier(value);
-            view.showSellMultiplier(value);
+            view.setSellMultiplier(value);
         }
     }
 
@@ -1523,7 +1523,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
 
         if (!sellPlaced) refreshOrders();
 
-        view.hideRefreshing();
+        view.hideCoinLoading();
         refreshing = false;
     }
 
@@ -1532,7 +1532,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         if (!isValidStopPercent(sellPercent))
         {
             view.showError("Invalid stop loss percentage");
-            view.showStopLossPercent(settings.getStopLossPercent());
+            view.setStopLossValue(settings.getStopLossPercent());
         }
         else
         {
@@ -1545,17 +1545,17 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             double value = Double.parseDouble(numberFormat.format(Double.valueOf(sellPercent)));
             settings.setBalanceValue(value);
 
-            view.showStopLossPercent(value);
+            view.setStopLossValue(value);
         }
     }
 
     private void finishSellCancel(boolean filled)
     {
-        view.showSellProgress();
+        view.showCancelSellButton();
         if (filled)
-            view.showSellFilled();
+            view.disableSellButton();
         else
-            view.hideSellProgress();
+            view.hideCancelSellButton();
     }
 
     private boolean isValidTakeProfit(String percent)
@@ -1582,7 +1582,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
 
     public void loadCoinPrice(String coin)
     {
-        view.showPriceLoading();
+        view.showCoinLoading();
         symbolRepository.requestDepth(coin, asset, currency, new LeveragePriceCallback(this, coin));
     }
 
@@ -1591,7 +1591,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         if (currency != null && !currency.isEmpty() && !manualReset)
             Navigator.openMarket(activity, currency, asset);
         else
-            view.showNoPairSelected();
+            view.showSelectCoinMessage();
     }
 
     public void setSellUnits(String sellPercent)
@@ -1599,7 +1599,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         if (!isValidUnitsPercent(sellPercent))
         {
             view.showError("Invalid sell units percentage");
-            view.showSellUnitsPercent(settings.getSellPercent());
+            view.setUnitsValue(settings.getSellPercent());
         }
         else
         {
@@ -1612,7 +1612,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             double value = Double.parseDouble(numberFormat.format(Double.valueOf(sellPercent)));
             settings.setSellUnits(value);
 
-            view.showSellUnitsPercent(value);
+            view.setUnitsValue(value);
         }
     }
 
@@ -1622,7 +1622,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         {
             view.showError("Invalid buy multiplier");
             double balance = settings.getBalanceValue();
-            view.showBuyMultiplier(balance);
+            view.setBuyMultiplier(balance);
         }
         else
         {
@@ -1634,7 +1634,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             // Three decimals, truncated: "1.23456" becomes 1.234.
             double value = Double.parseDouble(numberFormat.format(Double.valueOf(cap)));
             settings.setBuyMultiplier(value);
-            view.showBuyMultiplier(value);
+            view.setBuyMultiplier(value);
         }
     }
 
@@ -1652,12 +1652,12 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         boolean enabled;
         if (buyToggle.equalsIgnoreCase("OFF"))
         {
-            view.hideStopLoss();
+            view.disableLeverage();
             enabled = false;
         }
         else
         {
-            view.showStopLoss();
+            view.enableLeverage();
             enabled = true;
         }
         settings.setStopLossEnabled(enabled);
@@ -1686,7 +1686,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             String str = "Invalid " + asset + " amount";
             view.showError(str);
             double lastPrice = settings.getLastPrice();
-            view.showBuyAmount(lastPrice);
+            view.setBtcAmount(lastPrice);
         }
         else
         {
@@ -1702,7 +1702,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             numberFormat.setGroupingUsed(false);
             double value = Double.parseDouble(numberFormat.format(Double.valueOf(sellCap)));
             settings.setSellAmount(value);
-            view.showBuyAmount(value);
+            view.setBtcAmount(value);
         }
     }
 
@@ -1711,17 +1711,17 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         // Zero means no signal. A signal equal to a non-zero reference leaves the view unchanged.
         if (signal == 0.0)
         {
-            view.hideSignal();
+            view.hideTickerIncrementImage();
         }
         else if (signal > reference)
         {
-            view.setSignalDirection(false);
-            view.showSignal();
+            view.setTickerIncrementArrow(false);
+            view.showTickerIncrementImage();
         }
         else if (signal < reference)
         {
-            view.setSignalDirection(true);
-            view.showSignal();
+            view.setTickerIncrementArrow(true);
+            view.showTickerIncrementImage();
         }
     }
 
@@ -1757,22 +1757,22 @@ public class PumpPresenter extends ProviderBase implements PlayerView
                     else if (currency.isEmpty())
                         markReset();
                     else if (!manualReset)
-                        view.refreshPairView();
+                        view.hideDismissKeyboardView();
                 }
-                view.finishPairInput();
+                view.dismissKeyboard();
             }
             else
             {
-                view.showMissingApiKeys();
-                view.clearPairInput();
-                view.finishPairInput();
+                view.showConfigureBotMessage();
+                view.clearCoin();
+                view.dismissKeyboard();
             }
         }
         else
         {
-            view.showLoginRequired();
-            view.clearPairInput();
-            view.finishPairInput();
+            view.showPremiumNotEnabled();
+            view.clearCoin();
+            view.dismissKeyboard();
         }
     }
 
@@ -1785,9 +1785,9 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             if (!silent)
             {
                 hideSellLoading();
-                view.setPlayerBool("Canceling sell order...", true);
+                view.setSellInfo("Canceling sell order...", true);
             }
-            orderCalculator.cancelOrder(asset, currency, sellOrder.getSymbol(), false, new SellCancelCallback(this, silent));
+            orderCalculator.cancelOrder(asset, currency, sellOrder.getSymbol(), false, new CancelHighOrderResultCallback(this, silent));
         }
     }
 
@@ -1801,7 +1801,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         settings.setSellAmount(0.0);
         resetPairState();
         updateSelectors();
-        view.showAsset(asset);
+        view.setSelectedMarket(asset);
     }
 
     public void cancelBuyOrderAsync(boolean silent)
@@ -1813,9 +1813,9 @@ public class PumpPresenter extends ProviderBase implements PlayerView
             if (!silent)
             {
                 showBuyLoading();
-                view.setPlayerFlag("Canceling buy order...", true);
+                view.setBuyInfo("Canceling buy order...", true);
             }
-            orderCalculator.cancelOrder(asset, currency, buyOrder.getSymbol(), true, new BuyCancelCallback(this, silent));
+            orderCalculator.cancelOrder(asset, currency, buyOrder.getSymbol(), true, new CancelOrderCallback(this, silent));
         }
     }
 }

@@ -71,7 +71,7 @@ public class RankingUserBotsPresenter extends ProviderBase implements QueueView 
     }
 
     public void onCreate() {
-        botSource = SignalPresenter.getInstance(context).getBotSource();
+        botSource = SignalPresenter.getInstance(context).getPositionBook();
         init();
         connectUser();
     }
@@ -109,7 +109,7 @@ public class RankingUserBotsPresenter extends ProviderBase implements QueueView 
         if (isLogged) {
             view.showLoading();
             view.hideEmptyView();
-            SignalPresenter.getInstance(context).loadBots(botSource, new ActiveBotsCallback(this));
+            SignalPresenter.getInstance(context).loadPositions(botSource, new ActiveBotsCallback(this));
         } else {
             // Logged-out users get an empty list and a login hint instead of a load.
             view.hideLoading();
@@ -138,7 +138,7 @@ public class RankingUserBotsPresenter extends ProviderBase implements QueueView 
                         .putCustomAttribute("userDevice", deviceId)
                         .putCustomAttribute("rank", String.valueOf(bot.getSelectedIndex())));
             view.showCopyNotEnabledAcceptDialog();
-        } else if (SignalPresenter.getInstance(context).getRemainingCopies() <= 0) {
+        } else if (SignalPresenter.getInstance(context).getPendingSaves() <= 0) {
             String email = userSession.getUserEmail();
             String deviceId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             if (email != null && !email.isEmpty())
@@ -181,7 +181,7 @@ public class RankingUserBotsPresenter extends ProviderBase implements QueueView 
 
     private void copyBotNow(StrategyOrder bot) {
         // Saves the bot before opening the trading bot screen.
-        SignalPresenter.getInstance(context).saveBot(bot);
+        SignalPresenter.getInstance(context).setOrder(bot);
         Navigator.openTradingBot(activity, true, true, true);
     }
 

@@ -67,7 +67,7 @@ public class RankingUserBotsPresenter2 extends ProviderBase implements MenuView 
             this.view.hideEmptyView();
             // Without a position book, the fetch uses an empty name.
             String name = this.user != null ? this.user.getName() : "";
-            SignalPresenter.getInstance(this.context).fetchUserBots(name, new UserBotsCallback(this));
+            SignalPresenter.getInstance(this.context).loadRanked(name, new UserBotsCallback(this));
             return;
         }
         // Logged-out users get the menu, a login prompt and an empty track list.
@@ -133,7 +133,7 @@ public class RankingUserBotsPresenter2 extends ProviderBase implements MenuView 
             CustomEvent startEvent;
             if (this.session.isPurchased()) {
                 // Zero or fewer remaining copies counts as the limit being reached.
-                if (SignalPresenter.getInstance(this.context).getRemainingCopies() > 0) {
+                if (SignalPresenter.getInstance(this.context).getPendingSaves() > 0) {
                     userEmail = this.session.getUserEmail();
                     deviceId = Settings.Secure.getString(this.context.getApplicationContext().getContentResolver(), "android_id");
                     if (!(userEmail == null || userEmail.isEmpty())) {
@@ -223,7 +223,7 @@ public class RankingUserBotsPresenter2 extends ProviderBase implements MenuView 
      * The bot is enqueued before the trading bot screen is opened.
      */
     private void startBot(StrategyOrder bot) {
-        SignalPresenter.getInstance(this.context).enqueue(bot);
+        SignalPresenter.getInstance(this.context).setOrder(bot);
         Navigator.openTradingBot(this.activity, true, true, true);
     }
 

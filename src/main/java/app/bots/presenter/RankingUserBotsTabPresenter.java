@@ -39,7 +39,7 @@ public class RankingUserBotsTabPresenter extends ProviderBase implements PinView
 
     }
 
-    public void onResume() {
+    public void onDestroy() {
         ready = true;
     }
 
@@ -48,7 +48,7 @@ public class RankingUserBotsTabPresenter extends ProviderBase implements PinView
         // release method.
         if (fragment != null && fragment instanceof RankingUserActiveBotsRDFragment) {
             RankingUserActiveBotsRDFragment frag = (RankingUserActiveBotsRDFragment) fragment;
-            frag.releasePresenter();
+            frag.refresh();
         }
         else if (fragment != null && fragment instanceof RankingUserProfitBotsRDFragment) {
             RankingUserProfitBotsRDFragment frag = (RankingUserProfitBotsRDFragment) fragment;
@@ -84,7 +84,7 @@ public class RankingUserBotsTabPresenter extends ProviderBase implements PinView
         }
         refreshFragment();
         // Closes the activity when the shared presenter says to finish. activity may be null.
-        if (SignalPresenter.getInstance(context).shouldFinish()) {
+        if (SignalPresenter.getInstance(context).isEnabled()) {
             if (activity != null)
                 activity.finish();
         }

@@ -7,5 +7,5 @@ class ReloadRunnable implements Runnable {
   final OrderErrorHandler owner;
   ReloadRunnable(OrderErrorHandler owner) { this.owner = owner; }
 
-  @Override public void run() { owner.presenter.reload(); }
+  @Override public void run() { owner.presenter.closeScreen(); }
 }

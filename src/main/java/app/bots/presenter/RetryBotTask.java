@@ -12,6 +12,6 @@ class RetryBotTask implements Runnable {
 
     @Override
     public void run() {
-        this.callback.owner.finishScreen();
+        this.callback.owner.close();
     }
 }

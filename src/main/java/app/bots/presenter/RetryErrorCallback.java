@@ -17,7 +17,7 @@ class RetryErrorCallback implements ItemContract.ClearCallback {
         if (this.owner.listener != null) {
             // No error means success: progress shows and the screen closes 2 s later.
             if (error == null) {
-                this.owner.listener.showProgress();
+                this.owner.listener.showLoading();
                 new Handler().postDelayed(new RetryStartTask(this), 2000);
                 return;
             }
@@ -36,7 +36,7 @@ class RetryErrorCallback implements ItemContract.ClearCallback {
             } else if (msg.equalsIgnoreCase("DUST_TRADE_DISALLOWED_MIN_VALUE_50K_SAT")) {
                 msg = "The minimum transaction amount should exceed 50K Sat";
             }
-            this.owner.listener.showError(msg);
+            this.owner.listener.showSnackbar(msg);
         }
     }
 }

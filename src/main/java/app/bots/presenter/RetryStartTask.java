@@ -12,6 +12,6 @@ class RetryStartTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.finishScreen();
+        this.owner.owner.close();
     }
 }

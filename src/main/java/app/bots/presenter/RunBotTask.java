@@ -13,6 +13,6 @@ class RunBotTask implements Runnable {
     @Override
     public void run() {
         this.bot.resetTrade();
-        this.bot.view.refreshView();
+        this.bot.view.initViews();
     }
 }

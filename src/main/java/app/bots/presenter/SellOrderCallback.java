@@ -22,7 +22,7 @@ class SellOrderCallback implements TradeCallbacks.SummaryCallback {
       return;
     }
     // Stored even on error; StopOrderListener shows its canceled notices only when this is set.
-    bot.marketInfo = marketInfo;
+    bot.sellOrder = marketInfo;
     if (bot.callback == null) {
       return;
     }
@@ -35,8 +35,8 @@ class SellOrderCallback implements TradeCallbacks.SummaryCallback {
     } else {
       // On error the sell is reset to NOT_PLACED with value 0 before the message is shown.
       bot.sellStatus = OrderStatus.NOT_PLACED;
-      bot.sellValue = 0;
-      bot.sellRunning = false;
+      bot.placedSellAmount = 0;
+      bot.sellPolling = false;
       String errorText = error.getMessage();
       if (errorText.equalsIgnoreCase("APIKEY_INVALID")) {
         errorText = "API Keys invalid. Please, check the keys at Settings screen";
@@ -49,8 +49,8 @@ class SellOrderCallback implements TradeCallbacks.SummaryCallback {
       } else if (bot.takeProfitActive) {
         errorText = "TAKE PROFIT! - " + errorText;
       }
-      bot.callback.showNotice(errorText, false);
-      bot.showSellStarted();
+      bot.callback.setSellInfo(errorText, false);
+      bot.showSellReady();
     }
   }
 }

@@ -36,13 +36,13 @@ class SellOrdersCallback implements TradeCallbacks.ResultCallback {
                 owner.autoRefresh = false;
                 return;
             }
-            owner.view.showLoading();
+            owner.view.hideCoinLoading();
             owner.autoRefresh = true;
             owner.isReset = false;
-            owner.onBuyCancel();
+            owner.updateAllInfo();
             String pairLabel = owner.settings.getPairLabel(owner.currency);
-            owner.view.setPairLabel(owner.currency, pairLabel);
-            owner.view.onPairReady();
+            owner.view.setCurrency(owner.currency, pairLabel);
+            owner.view.showOrderTypeViews();
         }
         // Any error stops here, so only a successful result turns auto refresh on.
         if (error != null) return;
@@ -100,7 +100,7 @@ class SellOrdersCallback implements TradeCallbacks.ResultCallback {
         }
 
         if (lastPrice == 0) {
-            owner.view.showNoData("NO DATA");
+            owner.view.updateTickerNoData("NO DATA");
             return;
         }
 
@@ -119,15 +119,15 @@ class SellOrdersCallback implements TradeCallbacks.ResultCallback {
             }
         }
 
-        owner.updateSignal(lastPriceLabel, lastPrice);
+        PumpPresenter.dispatchSignal(owner, lastPriceLabel, lastPrice);
 
         // Stores this quote's ask and bid for the comparison on the next quote.
         owner.maxQuantity = (lastAsk);
         owner.minQuantity = (lastBid);
 
         String formattedPrice = AppHelper.formatPrice(lastPrice, true);
-        owner.view.setPriceLabel(formattedPrice, lastPriceUp, lastPriceDown);
-        if (owner.showPercent) {
+        owner.view.updateTicker(formattedPrice, lastPriceUp, lastPriceDown);
+        if (owner.buyPending) {
             if (owner.buyBaseAmount > 0) {
 
                 // Percent change of the bid against buyBaseAmount. Both branches equal bid/base -
@@ -138,10 +138,10 @@ class SellOrdersCallback implements TradeCallbacks.ResultCallback {
                         : - (1.0 - owner.minQuantity/owner.buyBaseAmount);
                 percent = percent * 100.0;
 
-                owner.view.setProfitPercent(percent);
+                owner.view.setIncrementPerc(percent);
             }
             else
-                owner.view.clearProfitPercent();
+                owner.view.clearIncrementPerc();
         }
 
         // With no active buy order, the buy amount is recomputed from the available balance at the
@@ -174,10 +174,10 @@ class SellOrdersCallback implements TradeCallbacks.ResultCallback {
                 e.printStackTrace();
             }
             String formattedQuantity = AppHelper.formatPrice(owner.buyQuantity, true);
-            owner.view.setBuyAmountText(formattedQuantity);
+            owner.view.setBuyPriceMultiplierLabel(formattedQuantity);
         } else {
             String formattedQuantity = AppHelper.formatPrice(owner.buyPlacedQty, true);
-            owner.view.setBuyAmountText(formattedQuantity);
+            owner.view.setBuyPriceMultiplierLabel(formattedQuantity);
         }
 
         // Same as the buy side, but based on holdings valued at the bid.
@@ -205,10 +205,10 @@ class SellOrdersCallback implements TradeCallbacks.ResultCallback {
                 e.printStackTrace();
             }
             String formattedQuantity = AppHelper.formatPrice(owner.sellQuantity, true);
-            owner.view.setSellAmountText(formattedQuantity);
+            owner.view.setSellPriceMultiplierLabel(formattedQuantity);
         } else {
             String formattedQuantity = AppHelper.formatPrice(owner.sellPlacedQty, true);
-            owner.view.setSellAmountText(formattedQuantity);
+            owner.view.setSellPriceMultiplierLabel(formattedQuantity);
         }
     }
 }

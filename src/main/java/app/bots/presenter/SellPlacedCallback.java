@@ -16,10 +16,10 @@ class SellPlacedCallback implements TradeCallbacks.ActionCallback {
     if (owner.bot.callback != null) {
       if (error == null) {
         owner.bot.sellStatus = OrderStatus.NOT_PLACED;
-        owner.bot.sellValue = 0;
-        owner.bot.sellRunning = false;
-        owner.bot.clearSellState();
-        owner.bot.showSellStarted();
+        owner.bot.placedSellAmount = 0;
+        owner.bot.sellPolling = false;
+        owner.bot.resetSellViews();
+        owner.bot.showSellReady();
       } else {
         owner.bot.cancelSellOrder();
       }

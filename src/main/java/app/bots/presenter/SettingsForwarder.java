@@ -13,7 +13,7 @@ class SettingsForwarder implements RefreshCallback {
     }
 
     @Override
-    public void onUpdate() {
-        owner.refreshView();
+    public void onRefresh() {
+        owner.applySortKey();
     }
 }

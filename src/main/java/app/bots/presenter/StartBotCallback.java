@@ -24,21 +24,21 @@ class StartBotCallback implements TradeCallbacks.ResultCallback {
       if (error.getCode().equalsIgnoreCase("ERROR_CODE_0429") ||
               error.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
         owner.showActivityMessage(error.getMessage());
-        owner.view.refreshForm();
+        owner.view.togglePlayback();
       } else if (!owner.coinCleared) {
         owner.clearCoin();
       }
       return;
     }
-    owner.view.hideLoading();
+    owner.view.onPlayP();
     owner.coinCleared = false;
-    owner.view.enableForm();
-    owner.view.clearCoinFields();
-    owner.view.refreshForm();
-    owner.view.showCoinReady();
-    owner.view.clearMarket();
+    owner.view.onPlayMa();
+    owner.view.onPlayOutro();
+    owner.view.togglePlayback();
+    owner.view.onPlayMiddle();
+    owner.view.onPlayNext_Unused();
     owner.startCoinWatch();
-    owner.view.showCoinPair(owner.coin, owner.baseCurrency);
+    owner.view.setPlaybackSource(owner.coin, owner.baseCurrency);
     // Reset to 0 so a null quote never leaves the previous coin's price.
     owner.currentPrice = 0;
     if (error == null && quote != null) {

@@ -20,7 +20,7 @@ class StopOrderListener implements TradeCallbacks.PayloadCallback {
   @Override public void onResult(CurrencyPair order, ApiError error) {
     if (order != null) {
       // After release, results from a poll still in flight are ignored.
-      if (bot.released) return;
+      if (bot.stopped) return;
       OrderStatus newOrderState;
       if (order.isOpen()) {
         newOrderState = order.isPartiallyFilled() ?
@@ -51,16 +51,16 @@ class StopOrderListener implements TradeCallbacks.PayloadCallback {
             } else if (bot.takeProfitActive) {
               t = "TAKE PROFIT! - " + t;
             }
-            bot.callback.showNotice(t, true);
+            bot.callback.setSellInfo(t, true);
             bot.cancelSellOrderAction(true);
             bot.startSellPolling();
             break;
           case FILLED:
             double price = order.getPrice();
             double qty = order.getQuantity();
-            bot.sellPrice = price;
-            bot.sellFilled = true;
-            bot.updateSellState();
+            bot.placedSellAmount = price;
+            bot.orderFilled = true;
+            bot.refreshOrders();
             bot.refreshOrders();
             String pr = bot.sellFormat.format(price);
             String texto = String.format(LocaleConstants.usLocale,
@@ -71,16 +71,16 @@ class StopOrderListener implements TradeCallbacks.PayloadCallback {
             } else if (bot.takeProfitActive) {
               texto = "TAKE PROFIT! - " + texto;
             }
-            bot.callback.showNotice(texto, false);
+            bot.callback.setSellInfo(texto, false);
             // After a sell fill the buy side for the same currency is reloaded as well.
             bot.loadBuyOrder(bot.currency);
-            bot.showSellStarted();
+            bot.showSellReady();
             bot.stopSellTimer();
             break;
           case PARTIALLY_FILLED:
             double totalPrice = order.getPrice();
             double qty2 = order.getQuantity();
-            bot.updateSellState();
+            bot.refreshOrders();
             bot.refreshOrders();
             bot.notifySellPartiallyFilled();
             bot.loadBuyOrder(bot.currency);
@@ -100,41 +100,41 @@ class StopOrderListener implements TradeCallbacks.PayloadCallback {
             } else if (bot.takeProfitActive) {
               ordrstring = "TAKE PROFIT! - " + ordrstring;
             }
-            bot.callback.showNotice(ordrstring, true);
+            bot.callback.setSellInfo(ordrstring, true);
             bot.cancelSellOrderAction(false);
             bot.startSellPolling();
             break;
           case CANCELED:
             // The notice, timer stop and buy refresh run only when market info was loaded;
             // sellRunning is cleared either way.
-            if (bot.marketInfo != null) {
+            if (bot.sellOrder != null) {
               String t2 = "Order canceled, price too high";
               if (bot.stopLossActive) {
                 t2 = "STOP LOSS! - " + t2;
               } else if (bot.takeProfitActive) {
                 t2 = "TAKE PROFIT! - " + t2;
               }
-              bot.callback.showNotice(t2, true);
-              bot.showSellStarted();
+              bot.callback.setSellInfo(t2, true);
+              bot.showSellReady();
               bot.stopSellTimer();
               bot.refreshBuyState();
             }
-            bot.sellRunning = false;
+            bot.sellPolling = false;
             break;
           case PARTIALLY_FILLED_CANCELED:
-            if (bot.marketInfo != null) {
+            if (bot.sellOrder != null) {
               String t3 = "Order partially filled and canceled";
               if (bot.stopLossActive) {
                 t3 = "STOP LOSS! - " + t3;
               } else if (bot.takeProfitActive) {
                 t3 = "TAKE PROFIT! - " + t3;
               }
-              bot.callback.showNotice(t3, true);
-              bot.showSellStarted();
+              bot.callback.setSellInfo(t3, true);
+              bot.showSellReady();
               bot.stopSellTimer();
               bot.refreshBuyState();
             }
-            bot.sellRunning = false;
+            bot.sellPolling = false;
             break;
           default:
             break;
@@ -151,8 +151,8 @@ class StopOrderListener implements TradeCallbacks.PayloadCallback {
       } else {
         errorText = "Could not get info about the order";
       }
-      bot.callback.showNotice(errorText, false);
-      bot.showSellStarted();
+      bot.callback.setSellInfo(errorText, false);
+      bot.showSellReady();
     }
   }
 }

@@ -3,7 +3,6 @@ package app.bots.presenter;
 import android.content.Context;
 
 import app.base.model.ProviderBase;
-import app.group.interactor.GroupsInteractor;
 import app.group.model.Group;
 import app.reader.callback.SyncView;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
@@ -22,7 +21,7 @@ public class SupportPresenter extends ProviderBase implements SyncView{
     protected Context context;
     protected android.support.v4.app.FragmentActivity fragmentManager;
 
-    private GroupsInteractor exchangeService;
+    private app.order.presenter.OrdersPresenter exchangeService;
 
     public SupportPresenter(SyncView.SyncListener view, Context context, android.support.v4.app.FragmentActivity fragmentManager) {
         super(AndroidSchedulers.mainThread(), Schedulers.io());
@@ -31,7 +30,7 @@ public class SupportPresenter extends ProviderBase implements SyncView{
         this.context = context;
         this.fragmentManager = fragmentManager;
 
-        exchangeService = new GroupsInteractor(AndroidSchedulers.mainThread(), Schedulers.io(), context);
+        exchangeService = new app.order.presenter.OrdersPresenter(AndroidSchedulers.mainThread(), Schedulers.io(), context);
 
     }
 
@@ -46,7 +45,7 @@ public class SupportPresenter extends ProviderBase implements SyncView{
 
     private void fetchSupportSettings() {
 
-        exchangeService.load(new TopBotsCallback(this));
+        exchangeService.loadGroups(new TopBotsCallback(this));
     }
 
 
@@ -107,9 +106,9 @@ public class SupportPresenter extends ProviderBase implements SyncView{
             // The flag is flipped first, and the service call follows the new value, so the
             // subscription matches what the group now shows.
             if (group.getNotificationEnabled()) {
-                exchangeService.subscribe(group.getId());
+                exchangeService.logNotificationOn(group.getId());
             } else {
-                exchangeService.unsubscribe(group.getId());
+                exchangeService.logNotificationOff(group.getId());
             }
 
             // The view is updated as soon as the request is issued, without waiting for the

@@ -81,7 +81,7 @@ class TickerCallback implements TradeCallbacks.ResultCallback
                 order.setQuoteValue( sellPrice );
                 order.setEntryPrice( buyPrice );
                 
-                this.controller.view.updatePrices( 
+                this.controller.view.setFilterRange( 
                     sellPrice, buyPrice, idx
                 );
                 

@@ -139,7 +139,7 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogView 
                 view.hideErrorView();
 
                 // get the top active bots and load them
-                SignalPresenter.getInstance(context).loadTopActive(new BotListCallback2(this));
+                SignalPresenter.getInstance(context).loadAll(new TopBotsCallback2(this));
 
             } else {
 
@@ -242,14 +242,14 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogView 
 
             } else {
 
-                if (!SignalPresenter.getInstance(context).isTaEnabled()) {
+                if (!SignalPresenter.getInstance(context).isBotSignalsEnabled()) {
 
                     view.showCopyNotEnabledDialog();
 
                 } else {
 
                     // Zero or negative remaining slots both count as the limit being reached.
-                    if (SignalPresenter.getInstance(context).getRemainingSlots() <= 0) {
+                    if (SignalPresenter.getInstance(context).getPendingSaves() <= 0) {
 
                         userEmail = userManager.getUserEmail();
                         deviceId = android.provider.Settings.Secure.getString(context.getApplicationContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
@@ -340,7 +340,7 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogView 
     private void openBotScreen(StrategyOrder bot) {
 
         // The bot is registered before navigation so the trading screen can see it.
-        SignalPresenter.getInstance(context).addSignal(bot);
+        SignalPresenter.getInstance(context).setOrder(bot);
         Navigator.openTradingBot(activity, true, true);
 
     }

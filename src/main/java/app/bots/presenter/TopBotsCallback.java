@@ -17,7 +17,7 @@ class TopBotsCallback implements OrdersContract.LoadCallback {
     }
 
     @Override
-    public void onTopBotsLoaded(ArrayList<Group> groups, ApiError error) {
+    public void onLoaded(ArrayList<Group> groups, ApiError error) {
         // Results are ignored when there is no view or when ready is already set. Otherwise
         // loading is hidden first.
         if (this.presenter.view != null && !this.presenter.ready) {

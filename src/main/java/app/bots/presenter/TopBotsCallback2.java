@@ -27,7 +27,7 @@ class TopBotsCallback2 implements ItemContract.ItemsCallback {
             this.loader.view.setCatalogName("Top Active bots not available right now");
         } else {
             boolean desc = this.loader.userManager.isDescending();
-            boolean reversed = SignalPresenter.getInstance(this.loader.context).isReversed();
+            boolean reversed = SignalPresenter.getInstance(this.loader.context).isBotEditingEnabled();
             // Items are reversed unless descending order or the reversed flag is set.
             if (!desc && !reversed) {
                 Collections.reverse(items);
@@ -46,7 +46,7 @@ class TopBotsCallback2 implements ItemContract.ItemsCallback {
                     }
                 }
             }
-            boolean showAll = SignalPresenter.getInstance(this.loader.context).isShowAll();
+            boolean showAll = SignalPresenter.getInstance(this.loader.context).isBotSignalsEnabled();
             this.loader.view.setCatalogTracks(filtered, desc, showAll);
             // One quote request per bot, keyed by symbol and strategyId. Each bot is passed to
             // addBot again once its quote arrives.

@@ -94,8 +94,8 @@ public class TopBotsPresenter extends ProviderBase implements HelpView {
         }
         // setRefreshing(false) runs even when no activity is attached; in that case the section is
         // not shown.
-        if (SignalPresenter.getInstance(this.context).isRefreshPending()) {
-            SignalPresenter.getInstance(this.context).setRefreshing(false);
+        if (SignalPresenter.getInstance(this.context).isEnabled()) {
+            SignalPresenter.getInstance(this.context).setEnabled(false);
             if (this.activity != null) {
                 new Handler().postDelayed(new RefreshRunnable(this), 300);
             }

@@ -137,7 +137,7 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumView {
                 view.hideError();
 
                 // get the top profit bots and load them
-                SignalPresenter.getInstance(context).loadTopProfit(new BotListCallback(this));
+                SignalPresenter.getInstance(context).loadAllItems(new BotListCallback(this));
 
             } else {
 
@@ -240,14 +240,14 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumView {
 
             } else {
 
-                if (!SignalPresenter.getInstance(context).isTpEnabled()) {
+                if (!SignalPresenter.getInstance(context).isBotSharingEnabled()) {
 
                     view.showCopyNotEnabledInfo();
 
                 } else {
 
                     // Zero or negative remaining slots both count as the limit being reached.
-                    if (SignalPresenter.getInstance(context).getRemainingSlots() <= 0) {
+                    if (SignalPresenter.getInstance(context).getPendingSaves() <= 0) {
 
                         userEmail = userManager.getUserEmail();
                         deviceId = android.provider.Settings.Secure.getString(context.getApplicationContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
@@ -352,7 +352,7 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumView {
     private void openBotScreen(StrategyOrder bot) {
 
         // The bot is registered before navigation so the trading screen can see it.
-        SignalPresenter.getInstance(context).addSignal(bot);
+        SignalPresenter.getInstance(context).setOrder(bot);
         Navigator.openTradingBot(activity, true, true);
 
     }

@@ -83,7 +83,7 @@ public class TopRankingPresenter extends ProviderBase implements ArtistView {
         if (session.isLoggedIn()) {
             view.hideEmptyView();
             view.hideErrorView();
-            SignalPresenter.getInstance(context).loadTopUsers(new TopUsersCallback(this));
+            SignalPresenter.getInstance(context).loadAllBotsV2(new TopUsersCallback(this));
         } else {
             view.startArtist();
             view.setArtistName("Please login to see the Top Ranking users");
@@ -133,7 +133,7 @@ public class TopRankingPresenter extends ProviderBase implements ArtistView {
             if (b.getLabel() != null && !b.getLabel().isEmpty()) {
                 b.getLabel().equalsIgnoreCase("KRK");
             }
-            SignalPresenter.getInstance(context).placeOrder(b);
+            SignalPresenter.getInstance(context).setPositionBook(b);
             Navigator.openRankingUserBots(activity);
         }
     }
@@ -146,7 +146,7 @@ public class TopRankingPresenter extends ProviderBase implements ArtistView {
         boolean loggedIn = session.isLoggedIn();
         if (loggedIn) {
             if (!bot.isReady()) {
-                boolean trusted = SignalPresenter.getInstance(context).isTrusted();
+                boolean trusted = SignalPresenter.getInstance(context).isBotRankingEnabled();
                 if (!trusted) {
                     view.showSeeBotsNotEnabledMessage();
                 } else {

@@ -32,7 +32,7 @@ class TopUsersCallback implements ItemContract.ListCallback {
             return;
         }
         boolean premium = owner.session.isPremium();
-        boolean ascending = SignalPresenter.getInstance(owner.context).isAscending();
+        boolean ascending = SignalPresenter.getInstance(owner.context).isBotCreationEnabled();
         // Only non-premium users without ascending order see the list reversed, and the reversal
         // happens before the copy into topUsers.
         if (!premium && !ascending) {
@@ -40,7 +40,7 @@ class TopUsersCallback implements ItemContract.ListCallback {
         }
         owner.topUsers.clear();
         owner.topUsers.addAll(results);
-        boolean trusted = SignalPresenter.getInstance(owner.context).isTrusted();
+        boolean trusted = SignalPresenter.getInstance(owner.context).isBotRankingEnabled();
         owner.view.setArtistItems(owner.topUsers, premium, trusted);
         owner.view.startArtist();
     }

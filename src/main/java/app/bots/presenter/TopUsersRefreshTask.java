@@ -15,9 +15,9 @@ class TopUsersRefreshTask implements Runnable {
      */
     @Override
     public void run() {
-        SignalPresenter.getInstance(owner.host.context).refresh();
-        if (owner.host.pendingRefresh) {
-            SignalPresenter.getInstance(owner.host.context).setRefreshing(true);
+        SignalPresenter.getInstance(owner.host.context).clearUrl();
+        if (owner.host.templateMode) {
+            SignalPresenter.getInstance(owner.host.context).setEnabled(true);
         }
         owner.host.close();
     }

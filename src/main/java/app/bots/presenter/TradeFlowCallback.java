@@ -23,12 +23,12 @@ class TradeFlowCallback implements NewBotPresenter.ResultCallback {
         if (hasLockedData) {
             // Both confirmations are started; whichever matches the current virtualMode submits
             // the order.
-            NewBotPresenter.confirmOrder(owner, new UnlockedTradeCallback(this));
-            NewBotPresenter.confirmLockedOrder(owner, new LockedTradeCallback(this));
+            owner.loadPriceData(new UnlockedTradeCallback(this));
+            owner.loadBalance(new LockedTradeCallback(this));
             return;
         }
 
         // The success flag is not checked; the order is always submitted here.
-        NewBotPresenter.submitOrder(owner, bot);
+        owner.applyBotOperations(bot);
     }
 }

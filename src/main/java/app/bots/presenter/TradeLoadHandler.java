@@ -19,7 +19,7 @@ class TradeLoadHandler implements TradeCallbacks.BatchCallback {
 
     @Override
     public void onResult(MarketStatus result, ApiError error) {
-        owner.marketStatus = result;
+        owner.buyOrder = result;
         if (owner.callback != null) {
             if (error == null) {
                 if (retryOnEmpty) {
@@ -32,8 +32,8 @@ class TradeLoadHandler implements TradeCallbacks.BatchCallback {
             } else {
                 // Order state is reset before the error shows, so no pending amount stays on an
                 // order that was not placed.
-                owner.orderStatus = TradeOrderPresenter.OrderStatus.NOT_PLACED;
-                owner.pendingAmount = 0;
+                owner.buyStatus = TradeOrderPresenter.OrderStatus.NOT_PLACED;
+                owner.placedBuyAmount = 0;
                 String errorMsg = error.getMessage();
                 // Two known API error codes are replaced with readable text. Other messages are
                 // shown as returned.
@@ -42,7 +42,7 @@ class TradeLoadHandler implements TradeCallbacks.BatchCallback {
                 } else if (errorMsg.equalsIgnoreCase("DUST_TRADE_DISALLOWED_MIN_VALUE_50K_SAT")) {
                     errorMsg = "The minimum transaction amount should exceed 50K Sat";
                 }
-                owner.callback.showError(errorMsg, false);
+                owner.callback.setBuyInfo(errorMsg, false);
                 owner.showBuyStarted();
             }
         }

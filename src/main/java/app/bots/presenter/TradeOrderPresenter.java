@@ -230,7 +230,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         if (accountSwitch) {
             currentB = account.getTakeProfitPercent();
         }
-        callback.movePlayer(currentA, currentB);
+        callback.setStopLossTakeProfitLabels(currentA, currentB);
     }
 
     /**
@@ -248,7 +248,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         df5.setDecimalFormatSymbols(formatSymbols);
         df5.setGroupingUsed(false);
         String priceText = df5.format(lastPrice);
-        callback.setBtcAmountText(priceText);
+        callback.setBtcValue(priceText);
     }
 
     /**
@@ -258,10 +258,10 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         // The wording depends on the cancel-unfilled setting, which is also sent with each order
         // as isStopOrder.
         if (account.isCancelUnfilledEnabled()) {
-            callback.setPlayerFlag("Order not filled, price too low", true);
+            callback.setBuyInfo("Order not filled, price too low", true);
         } else {
             // order stays open, direct user to check orders manually
-            callback.setPlayerFlag("Order placed but not filled, price too low, check it at Orders screen", true);
+            callback.setBuyInfo("Order placed but not filled, price too low, check it at Orders screen", true);
         }
     }
 
@@ -269,7 +269,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
     * Notifies when a buy order was partially filled
     */
     final void notifyBuyPartiallyFilled() {
-        callback.setPlayerFlag("Order partially filled", true);
+        callback.setBuyInfo("Order partially filled", true);
     }
 
     /**
@@ -279,9 +279,9 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         // The ask multiplier comes from getBalanceValue and the bid multiplier from getPlanAmount.
         // The same pairing is used by applyBuyMultiplier and applySellMultiplier.
         String askText = String.format(LocaleConstants.usLocale, "(ASK x%.3f)", account.getBalanceValue());
-        callback.setAskMultiplierText(askText);
+        callback.setBuyPrice(askText);
         String bidText = String.format(LocaleConstants.usLocale, "(BID x%.3f)", account.getPlanAmount());
-        callback.setBidMultiplierText(bidText);
+        callback.setSellPrice(bidText);
     }
 
     /**
@@ -298,7 +298,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
             }
             // Sell-side status goes through setPlayerBool and buy-side status through
             // setPlayerFlag, matching the two "No ... orders created" lines in resetTrading.
-            callback.setPlayerBool(message, true);
+            callback.setSellInfo(message, true);
         } else {
             // order stays open, direct user to orders screen
             String message = "Order placed but not filled, price too high, check it at Orders screen";
@@ -307,7 +307,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
             } else if (takeProfitTriggered) {
                 message = "TAKE PROFIT! - " + message;
             }
-            callback.setPlayerBool(message, true);
+            callback.setSellInfo(message, true);
             // The order stays open in this branch, so market data for the current currency is
             // requested again.
             loadBuyOrder(currency);
@@ -325,7 +325,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         } else if (takeProfitTriggered) {
             message = "TAKE PROFIT! - " + message;
         }
-        callback.setPlayerBool(message, true);
+        callback.setSellInfo(message, true);
     }
 
     /**
@@ -336,7 +336,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         // Example: balance 200 at 25% gives sellUnits = 50.
         sellUnits = balance * perc / 100;
         String balText = sellFormat.format(sellUnits);
-        callback.setSellAmountText(balText);
+        callback.setSellUnits(balText);
         updateSellView();
     }
 
@@ -345,7 +345,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
     */
     private void updateSellView() {
         double perc = account.getSellPercent();
-        callback.setPlayerPoint(perc, balance);
+        callback.setSellUnitsPerc(perc, balance);
     }
 
     /**
@@ -400,18 +400,18 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         // needsReset is set back to true only here.
         needsReset = true;
         resetBuyFields();
-        callback.clearCurrencyInfo();
+        callback.clearCoinInput();
         showAskBid();
-        callback.resetPriceViews();
+        callback.resetValues();
         updateMarketPosition(0, 0);
-        callback.resetMarketViews();
+        callback.clearIncrementPerc();
         showBuyStarted();
         resetSellViews();
-        callback.resetSellLabels();
-        callback.resetStopLevelLabels();
+        callback.hideIncrementPercLabel();
+        callback.hideTickerIncrementImage();
         // reset order status texts
-        callback.setPlayerFlag("No buy orders created", false);
-        callback.setPlayerBool("No sell orders created", false);
+        callback.setBuyInfo("No buy orders created", false);
+        callback.setSellInfo("No sell orders created", false);
         // Stopping both polling timers last means no timer task runs against the cleared order
         // fields.
         stopBuyTimer();
@@ -424,9 +424,9 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
     final void showCurrentState() {
         if (account.hasStatusMessage()) {
             String currentStatus = account.getStatusMessage();
-            callback.setStatusText(currentStatus);
+            callback.setSummaryText(currentStatus);
         } else {
-            callback.showStatusUnavailable();
+            callback.hideSummaryView();
         }
     }
 
@@ -437,52 +437,52 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         // reset currency and stop flag to indicate no active session
         currency = "";
         stopped = false;
-        callback.clearPriceDisplay();
-        callback.resetLevelLabels();
+        callback.resetValues();
+        callback.hideTickerIncrementImage();
     }
 
     /**
     * Hides the buy cancel button
     */
     private void hideBuyActions() {
-        callback.hideBuyCancelButton();
+        callback.hideCancelBuyButton();
     }
 
     /**
     * Hides the sell cancel button
     */
     private void hideSellActions() {
-        callback.hideSellCancelButton();
+        callback.hideCancelSellButton();
     }
 
     /**
     * Shows the buy create button and hides the buy cancel button
     */
     final void showBuyStarted() {
-        callback.showBuyCreateButton();
-        callback.hideBuyCancelButton();
+        callback.hideDisableBuyButton();
+        callback.hideCancelBuyButton();
     }
 
     /**
     * Shows the buy ready button
     */
     final void showBuyReady() {
-        callback.showBuyReadyButton();
+        callback.showCancelBuyButton();
     }
 
     /**
     * Shows the sell ready button
     */
     final void showSellReady() {
-        callback.showSellReadyButton();
+        callback.showCancelSellButton();
     }
 
     /**
     * Resets the sell panel and hides the sell cancel button
     */
     final void resetSellViews() {
-        callback.resetSellButton();
-        callback.hideSellCancelButton();
+        callback.hideDisableSellButton();
+        callback.hideCancelSellButton();
     }
 
     /**
@@ -494,7 +494,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         // openMarketDetails do nothing until a new session starts.
         stopRefreshTimer();
         resetTrading();
-        callback.resetCurrencyView();
+        callback.clearCoinInput();
         stopped = true;
         orderFilled = false;
         placedBuyAmount = 0;
@@ -502,7 +502,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         stopLevelsSet = false;
         placedSellAmount = 0;
         placedBuyTotal = 0;
-        callback.resetStopLevelLabels();
+        callback.hideTickerIncrementImage();
     }
 
     /**
@@ -513,7 +513,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         // prefix.
         stopLossTriggered = true;
         stopLossActive = true;
-        callback.refreshSellControls();
+        callback.showDisableSellButton();
         placeSellOrder();
     }
 
@@ -525,7 +525,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         // prefix.
         takeProfitTriggered = true;
         takeProfitActive = true;
-        callback.refreshSellControls();
+        callback.showDisableSellButton();
         placeSellOrder();
     }
 
@@ -537,13 +537,13 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         // Both guards must pass before the division below. Zero quantity or zero BTC amount stops
         // with a message and sends no order.
         if (buyQuantity == 0) {
-            callback.showMissingAmount();
-            callback.setPlayerFlag("No buy orders created", false);
+            callback.showConfigureBotWarning();
+            callback.setBuyInfo("No buy orders created", false);
             return;
         }
         if (lastPrice == 0) {
-            callback.showMissingAmount();
-            callback.setPlayerFlag("No buy orders created", false);
+            callback.showConfigureBotWarning();
+            callback.setBuyInfo("No buy orders created", false);
             return;
         }
         // fee
@@ -595,7 +595,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        callback.refreshBuyControls();
+        callback.showDisableBuyButton();
         boolean isStopOrder = account.isCancelUnfilledEnabled();
         // The status is set to PLACING before the request is submitted.
         buyStatus = OrderStatus.PLACING;
@@ -629,7 +629,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
     * Displays a confirmation dialog before resetting trading session
     */
     private void confirmReset() {
-        callback.showConfirmDialog("Do you confirm you want to reset?");
+        callback.showCancelOrderDialog("Do you confirm you want to reset?");
     }
 
 
@@ -641,8 +641,8 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         // Each early return clears both trigger flags and sellActive, so a later manual sell is
         // not labelled STOP LOSS or TAKE PROFIT.
         if (sellQuantity == 0) {
-            callback.showMissingAmount();
-            callback.resetSellButton();
+            callback.showConfigureBotWarning();
+            callback.hideDisableSellButton();
             sellActive = false;
             stopLossTriggered = false;
             takeProfitTriggered = false;
@@ -656,8 +656,8 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
             } else if (takeProfitTriggered) {
                 message = "TAKE PROFIT! - " + message;
             }
-            callback.setPlayerBool(message, false);
-            callback.resetSellButton();
+            callback.setSellInfo(message, false);
+            callback.hideDisableSellButton();
             sellActive = false;
             stopLossTriggered = false;
             takeProfitTriggered = false;
@@ -704,7 +704,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        callback.refreshSellControls();
+        callback.showDisableSellButton();
         // While sellActive is true, onUpdate and refreshPrices skip refreshBuyState.
         sellActive = true;
         final boolean isStopOrder = account.isCancelUnfilledEnabled();
@@ -805,7 +805,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         double slimit = account.getTakeProfitPercent();
         boolean transferring = account.isCancelUnfilledEnabled();
         boolean enabled = account.isCancelOnExitEnabled();
-        callback.setPlayerConfig(min,max,purchaseFlow, minimum, multiplier, minimumRotation, rank, slimit, transferring, enabled);
+        callback.setSettingsValues(min,max,purchaseFlow, minimum, multiplier, minimumRotation, rank, slimit, transferring, enabled);
         orderApi.fetchSymbolInfo("BTC", new BtcPriceListener(this));
     }
 
@@ -922,7 +922,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
             cancelSellOrderAction(true);
         }
         resetTrading();
-        callback.clearCurrencyPicker();
+        callback.clearExtraInfo();
         // currency is cleared after resetTrading, so the next selectCurrency treats any entry as a
         // new currency.
         currency = "";
@@ -961,7 +961,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
             sellState = "OFF";
         }
         // Index 1 selects "ON" and index 0 selects "OFF", matching the order of the option lists.
-        callback.setPlayerQueues(null, 0, buyOptions, selectedA, sellOptions, selectedB);
+        callback.setupSettings(null, 0, buyOptions, selectedA, sellOptions, selectedB);
         refreshAll();
 
     }
@@ -973,13 +973,13 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
     public void onBuyClick() {
         boolean retroactivity = account.isTradingBlocked();
         if (retroactivity){
-            callback.showTradingBlocked();
+            callback.showServiceDownError();
         }else if (!account.hasAccount()) {
-            callback.showLoginRequired();
+            callback.showPremiumNotEnabledAlert();
         } else if (!(account.isExchangeConfigured() && account.isExchangeVerified())){
-            callback.showExchangeNotConfigured();
+            callback.showPremiumNotEnabledDialog();
         }else {
-            callback.setPlayerBool("Creating order...",false);
+            callback.setSellInfo("Creating order...",false);
             onSellRequested("price2");
         }
     }
@@ -990,7 +990,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
 
     public void onResume() {
         refreshAll();
-        callback.refreshSettings();
+        callback.hideSettingsView();
     }
 
     public void openPumpInfo() {
@@ -1159,10 +1159,10 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         buyState =newState;
         boolean buyFlag = false;
         if (buyState.equalsIgnoreCase("OFF")) {
-            callback.showStopLossOff();
+            callback.hideExtraOptions();
             buyFlag = false;
         } else {
-            callback.showStopLossOn();
+            callback.showExtraOptions();
             buyFlag = true;
         }
         account.setStopLossEnabled(buyFlag);
@@ -1174,7 +1174,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         bidAmount = 0;
         bidSelected = false;
         // reset selected side to ask
-        callback.setTradeSide("ASK");
+        callback.setBidAskLabel("ASK");
     }
 
     public void onBuyStepDone(String combo) {
@@ -1215,7 +1215,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
      */
     public void onBuyRefresh() {
         stopped = false;
-        callback.showActiveSession();
+        callback.showOrderTypeView();
         loadBuyOrder(currency);
     }
 
@@ -1240,12 +1240,12 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
      * @param hasPendingBuy true if the buy ready button should be shown
     */
     private void finishBuyUpdate(boolean hasPendingBuy) {
-        callback.refreshBuyControls();
+        callback.showDisableBuyButton();
 
         if (hasPendingBuy) {
-            callback.showBuyReadyButton();
+            callback.showCancelBuyButton();
         } else {
-            callback.hideBuyCancelButton();
+            callback.hideCancelBuyButton();
         }
     }
 
@@ -1254,13 +1254,13 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
      * then starts the one-second refresh.
      */
     public void startTrading(String entry) {
-        callback.showLoading();
+        callback.showCoinProgress();
         waitingOrder = true;
         stopped = false;
         selectionMade = true;
         pendingReset = false;
         startRefreshTimer(entry);
-        callback.showTradingStarted();
+        callback.hideCoinProgress();
     }
 
     /**
@@ -1288,17 +1288,17 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
     }
 
     public void refreshCurrencyView() {
-        callback.showActiveSession();
-        callback.refreshCurrencyList();
-        callback.refreshState();
-        callback.setCurrency(currency);
+        callback.showOrderTypeView();
+        callback.hideKeyboard();
+        callback.hideDismissKeyboardView();
+        callback.setOptionsText(currency);
 
         String value = currency;
         // Currency info is cleared when there is no currency, the session is stopped, or an order
         // is still awaited.
         boolean shouldClear = value == null || value.isEmpty() || stopped || waitingOrder;
         if (shouldClear) {
-            callback.clearCurrencyInfo();
+            callback.clearCoinInput();
         }
     }
 
@@ -1313,7 +1313,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         if (orderId == null || orderId.isEmpty()) {
             return;
         }
-        orderApi.cancelOrder("BTC", currency, orderId, true, new OrderTrackerListener(this));
+        orderApi.fetchQuoteDetails("BTC", currency, orderId, true, new OrderTrackerListener(this));
     }
 
     public void cancelSellOrder() {
@@ -1321,7 +1321,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         if (orderId == null || orderId.isEmpty()) {
             return;
         }
-        orderApi.cancelOrder("BTC", currency, orderId, false, new StopOrderListener(this));
+        orderApi.fetchQuoteDetails("BTC", currency, orderId, false, new StopOrderListener(this));
     }
 
     /**
@@ -1331,12 +1331,12 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         askAmount = 0;
         bidAmount = 0;
         bidSelected = true;
-        callback.setTradeSide("BID");
+        callback.setBidAskLabel("BID");
     }
 
     public void onCancelled() {
-        callback.clearCurrencyInfo();
-        callback.resetTradeSide();
+        callback.clearCoinInput();
+        callback.hideExtraInfo();
     }
 
     public boolean isPositiveMultiplier(String value) {
@@ -1356,13 +1356,13 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
     public void onBuyOrSellClick() {
         boolean mode = account.isTradingBlocked();
         if (mode){
-            callback.showTradingBlocked();
+            callback.showServiceDownError();
         }else if (!account.hasAccount()) {
-            callback.showLoginRequired();
+            callback.showPremiumNotEnabledAlert();
         } else if (!(account.isExchangeConfigured() && account.isExchangeVerified())){
-            callback.showExchangeNotConfigured();
+            callback.showPremiumNotEnabledDialog();
         }else {
-            callback.setPlayerFlag("Creating order...", false);
+            callback.setBuyInfo("Creating order...", false);
             onBuyStepDone("price");
         }
     }
@@ -1378,7 +1378,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
            refreshBuyState();
         }
 
-        callback.onPricesRefreshed();
+        callback.showExtraInfo();
     }
 
     public void applyStopLoss(String value) {
@@ -1386,8 +1386,8 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         // stopLossPrice at zero or above for values set here.
         if (!isPercentWithinLimit(value)) {
             // show invalid input message and revert to current setting
-            callback.showError("Invalid stop loss percentage");
-            callback.showStopLossPercent(account.getStopLossPercent());
+            callback.showAttentionMessage("Invalid stop loss percentage");
+            callback.setStopLossValue(account.getStopLossPercent());
             return;
         }
         DecimalFormat df3 = (DecimalFormat) DecimalFormat.getNumberInstance(LocaleConstants.usLocale);
@@ -1399,7 +1399,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         String formatted = df3.format(Double.valueOf(value));
         double amount = Double.parseDouble(formatted);
         account.setStopLossPercent(amount);
-        callback.showStopLossPercent(amount);
+        callback.setStopLossValue(amount);
     }
 
     /**
@@ -1423,8 +1423,8 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         // Rejected input leaves the stored BTC amount unchanged and shows it again.
         if (!isValidAmount(value)) {
             // show invalid input message and revert to current setting
-            callback.showError("Invalid BTC amount");
-            callback.showBtcAmount(account.getBtcAmount());
+            callback.showAttentionMessage("Invalid BTC amount");
+            callback.setBtcAmount(account.getBtcAmount());
             return;
         }
         DecimalFormat df4 = (DecimalFormat) DecimalFormat.getNumberInstance(LocaleConstants.usLocale);
@@ -1435,14 +1435,14 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         String formatted = df4.format(Double.valueOf(value));
         double amount = Double.parseDouble(formatted);
         account.setBtcAmount(amount);
-        callback.showBtcAmount(amount);
+        callback.setBtcAmount(amount);
     }
 
     public void applyBuyMultiplier(String buyMult) {
 
         if (!isPositiveMultiplier(buyMult)){
-            callback.showError("Invalid buy multiplier");
-            callback.showBuyMultiplier(account.getBalanceValue());
+            callback.showAttentionMessage("Invalid buy multiplier");
+            callback.setBuyMultiplier(account.getBalanceValue());
             return;
         }
         DecimalFormat df4 = (DecimalFormat) DecimalFormat.getNumberInstance(LocaleConstants.usLocale);
@@ -1455,16 +1455,16 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         String formatted = df4.format(Double.valueOf(buyMult));
         double amount = Double.parseDouble(formatted);
         account.setBuyMultiplier(amount);
-        callback.showBuyMultiplier(amount);
+        callback.setBuyMultiplier(amount);
     }
 
     private void finishSellUpdate(boolean hasPendingSell) {
-        callback.refreshSellControls();
+        callback.showDisableSellButton();
 
         if (hasPendingSell) {
-            callback.showSellReadyButton();
+            callback.showCancelSellButton();
         } else {
-            callback.hideSellCancelButton();
+            callback.hideCancelSellButton();
         }
     }
 
@@ -1473,8 +1473,8 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         // range check.
         if (!isPositiveValue(value)) {
             // show invalid input message and revert to current setting
-            callback.showError("Invalid take profit percentage");
-            callback.showTakeProfitPercent(account.getTakeProfitPercent());
+            callback.showAttentionMessage("Invalid take profit percentage");
+            callback.setTakeProfitValue(account.getTakeProfitPercent());
             return;
         }
         DecimalFormat df3 = (DecimalFormat) DecimalFormat.getNumberInstance(LocaleConstants.usLocale);
@@ -1485,7 +1485,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         String formatted = df3.format(Double.valueOf(value));
         double amount = Double.parseDouble(formatted);
         account.setTakeProfitPercent(amount);
-        callback.showTakeProfitPercent(amount);
+        callback.setTakeProfitValue(amount);
     }
 
     public void openMarketDetails() {
@@ -1494,14 +1494,14 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         if (value != null && !value.isEmpty() && !stopped) {
             Navigator.openMarket(activity, currency, "BTC");
         } else {
-            callback.showNoMarketSelected();
+            callback.showSelectCoinWarning();
         }
     }
 
     public void applySellMultiplier(String sellMult) {
         if (!isPositiveAmount(sellMult)) {
-            callback.showError("Invalid sell multiplier");
-            callback.showSellMultiplier(account.getPlanAmount());
+            callback.showAttentionMessage("Invalid sell multiplier");
+            callback.setSellMultiplier(account.getPlanAmount());
             return;
         }
         DecimalFormat df4 = (DecimalFormat) DecimalFormat.getNumberInstance(LocaleConstants.usLocale);
@@ -1513,15 +1513,15 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         String formatted = df4.format(Double.valueOf(sellMult));
         double amount = Double.parseDouble(formatted);
         account.setSellMultiplier(amount);
-        callback.showSellMultiplier(amount);
+        callback.setSellMultiplier(amount);
     }
 
     public void applySellPercent(String value) {
         // Accepts a percentage greater than 0 and at most 100, truncated to 8 decimals.
         if (!isValidPercent(value)) {
             // show invalid input message and revert to current setting
-            callback.showError("Invalid sell units percentage");
-            callback.showSellPercent(account.getSellPercent());
+            callback.showAttentionMessage("Invalid sell units percentage");
+            callback.setSettingsUnits(account.getSellPercent());
             return;
         }
         DecimalFormat df3 = (DecimalFormat) DecimalFormat.getNumberInstance(LocaleConstants.usLocale);
@@ -1532,7 +1532,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         String formatted = df3.format(Double.valueOf(value));
         double amount = Double.parseDouble(formatted);
         account.setSellPercent(amount);
-        callback.showSellPercent(amount);
+        callback.setSettingsUnits(amount);
     }
 
     public void setSellState(int state) {
@@ -1545,10 +1545,10 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         sellState =newState;
         boolean sellFlag = false;
         if (sellState.equalsIgnoreCase("OFF")) {
-            callback.showTakeProfitOff();
+            callback.hideTrailingView();
             sellFlag = false;
         } else {
-            callback.showTakeProfitOn();
+            callback.showTrailingView();
             sellFlag = true;
         }
         account.setTakeProfitEnabled(sellFlag);
@@ -1565,7 +1565,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
 
         if (!force){
             hideBuyActions();
-            callback.setPlayerFlag("Canceling buy order...", true);
+            callback.setBuyInfo("Canceling buy order...", true);
         }
         orderApi.cancelOrder("BTC", currency, buyOrder.getSymbol(),true, new LowPriceCancelHandler(this, force));
     }
@@ -1586,17 +1586,17 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
      * @param howlong the first price; 0 hides the indicator
      * @param askAmount the price to compare with
     */
-    private void updateMarketPosition(double howlong, double askAmount) {
+    void updateMarketPosition(double howlong, double askAmount) {
         // A first price of 0 hides the trend. Higher means a falling trend, lower means a rising
         // one, and equal prices leave the indicator as it was.
         if (howlong == 0) {
-            callback.hideMarketTrend();
+            callback.hideTickerIncrementImage();
         } else if (howlong > askAmount) {
-            callback.setMarketTrend(false);
-            callback.showMarketTrend();
+            callback.setTickerIncrementArrow(false);
+            callback.showTickerIncrementImage();
         } else if (howlong < askAmount) {
-            callback.setMarketTrend(true);
-            callback.showMarketTrend();
+            callback.setTickerIncrementArrow(true);
+            callback.showTickerIncrementImage();
         }
     }
 
@@ -1623,21 +1623,21 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
                         cancelAll();
                     } else {
                         if (!stopped) {
-                            callback.showActiveSession();
+                            callback.showOrderTypeView();
                         }
                     }
                 }
-                callback.refreshCurrencyList();
+                callback.hideKeyboard();
                 return;
             }
-            callback.showExchangeNotConfigured();
-            callback.clearCurrencyPicker();
-            callback.refreshCurrencyList();
+            callback.showPremiumNotEnabledDialog();
+            callback.clearExtraInfo();
+            callback.hideKeyboard();
             return;
         }
-        callback.showLoginRequired();
-        callback.clearCurrencyPicker();
-        callback.refreshCurrencyList();
+        callback.showPremiumNotEnabledAlert();
+        callback.clearExtraInfo();
+        callback.hideKeyboard();
     }
 
     /**
@@ -1650,7 +1650,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         }
         if (!force){
             hideSellActions();
-            callback.setPlayerBool("Canceling sell order...", true);
+            callback.setSellInfo("Canceling sell order...", true);
         }
         orderApi.cancelOrder("BTC", currency, sellOrder.getSymbol(), false, new HighPriceCancelHandler(this, force));
     }

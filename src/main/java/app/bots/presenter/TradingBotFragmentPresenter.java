@@ -116,7 +116,7 @@ public class TradingBotFragmentPresenter extends ProviderBase implements SortVie
 
     @Override public void markBalanceChecked() {
         // The flag is set only while SignalPresenter has a current item, and onResume reads it.
-        if (SignalPresenter.get(context).getCurrentItem() != null) {
+        if (SignalPresenter.getInstance(context).getOrder() != null) {
             pendingBalanceCheck = true;
         }
     }
@@ -134,7 +134,7 @@ public class TradingBotFragmentPresenter extends ProviderBase implements SortVie
         notifyFragment();
         // When a balance check was flagged and the current item has since cleared, this returns to
         // the running list. The flag is not reset here, so this repeats on later resumes.
-        if (pendingBalanceCheck && SignalPresenter.get(context).getCurrentItem() == null) {
+        if (pendingBalanceCheck && SignalPresenter.getInstance(context).getOrder() == null) {
             this.view.showRunningBots();
         }
     }

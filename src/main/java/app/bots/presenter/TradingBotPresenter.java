@@ -87,7 +87,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
     }
 
     private void resetView() {
-        view.refreshHeader();
+        view.hideBotAggregateView();
     }
 
     public void refreshUi() {
@@ -100,7 +100,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
      * Polling starts only if bots is non-empty right after reload returns.
      */
     public void registerAndLoad() {
-        SignalPresenter.getInstance(context).register(this);
+        SignalPresenter.getInstance(context).addListener(this);
         reload();
         if (bots != null && !bots.isEmpty()) {
             startPolling();
@@ -111,7 +111,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
      * Counterpart of registerAndLoad: unregisters and cancels the polling timer.
      */
     public void onDestroy() {
-        SignalPresenter.getInstance(context).unregister(this);
+        SignalPresenter.getInstance(context).removeListener(this);
         stopPolling();
     }
 
@@ -130,9 +130,9 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
     public void toggleView() {
         paused = !paused;
         if (paused) {
-            view.showPaused();
+            view.showSearchContainer();
         } else {
-            view.showResumed();
+            view.hideSearchContainer();
         }
     }
 
@@ -151,7 +151,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
 
 
     public void onLoginRequested() {
-        view.showLogin();
+        view.showUserNotLoggedDialog();
     }
 
     public void onTrackRequested() {
@@ -160,7 +160,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
 
 
     public void unsubscribeBot(StrategyOrder botOrder) {
-        SignalPresenter.getInstance(context).unsubscribe(botOrder);
+        SignalPresenter.getInstance(context).setNotifEnabled(botOrder);
     }
 
     /**
@@ -193,10 +193,10 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
         // Logged-in users get their orders through OrderListCallback. Everyone else gets an empty
         // list and the promo text.
         if (accountManager.isLoggedIn()) {
-            view.showUserContent();
-            view.hideEmptyState();
-            view.refreshHeader();
-            SignalPresenter.getInstance(context).loadOrders(new OrderListCallback(this, newly));
+            view.hideErrorView();
+            view.hideEmptyView();
+            view.hideBotAggregateView();
+            SignalPresenter.getInstance(context).reloadBots(new OrderListCallback(this, newly));
             return;
         }
         view.startFilter();
@@ -257,7 +257,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
     }
 
     public void deleteBot(StrategyOrder strategyOrder) {
-        SignalPresenter.getInstance(context).deleteOrder(strategyOrder);
+        SignalPresenter.getInstance(context).refreshPrice(strategyOrder, null);
     }
 
     /**
@@ -268,22 +268,22 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
     public void openBotMenu() {
         boolean actionAllowed = accountManager.isLoggedIn();
         if (!actionAllowed) {
-            view.showLoginRequired();
+            view.showUserNotLoggedDialog();
             return;
         }
         char code = 0;
         if (accountManager.hasActivePlan() && accountManager.isPlanValid()) {
-            if (placedCount >= SignalPresenter.getInstance(context).getMaxCount()) {
+            if (placedCount >= SignalPresenter.getInstance(context).getLimitCount()) {
                 actionAllowed = false;
                 code = 1;
             }
         } else if (!(accountManager.hasTradingAccess() && accountManager.hasBotAccess())) {
             actionAllowed = false;
             code = 2;
-        } else if (SignalPresenter.getInstance(context).getAvailableCount() > 0) {
+        } else if (SignalPresenter.getInstance(context).getPendingLoads() > 0) {
             code = 3;
         } else {
-            view.showNoFreeBotsLeft();
+            view.showMaxFreeVirtualBotsReachedMessage();
             return;
         }
         if (actionAllowed) {
@@ -293,9 +293,9 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
                 Navigator.openTradingBot(activity, false, false);
             }
         } else if (code == 1) {
-            view.showBotLimitReached();
+            view.showMaxBotsReachedMessage();
         } else if (code == 2) {
-            view.showUpgradeRequired();
+            view.showBotPremiumNotEnabledDialog();
         }
     }
 
@@ -312,12 +312,12 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
         if (botOrder.isLive() || botOrder.isActive()) {
             stopBotAndOpen(botOrder);
         } else {
-            view.showBotNotRunning();
+            view.showPauseNeededForEditMessage();
         }
     }
 
     private void stopBotAndOpen(StrategyOrder selOrder) {
-        SignalPresenter.getInstance(context).stopOrder(selOrder);
+        SignalPresenter.getInstance(context).setOrder(selOrder);
         Navigator.openTradingBot(activity, true, false);
     }
 
@@ -325,7 +325,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
         // The live flag is cleared locally before the request, and ContinueBotListener re-adds the
         // order whatever the result.
         botOrder.setLiveFlag(false);
-        SignalPresenter.getInstance(context).pauseOrder(botOrder, new ContinueBotListener(this, botOrder));
+        SignalPresenter.getInstance(context).deleteOrder(botOrder, new ContinueBotListener(this, botOrder));
     }
 
     /**
@@ -353,16 +353,16 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
             // Orders whose next leg is passive are never started. For the rest, the live flag is
             // set before the start request.
             if (botOrder.isNextLegPassive()) {
-                view.showPassiveOrderWarning();
+                view.showPauseNotAvailableDialog();
                 return;
             }
             botOrder.setLiveFlag(true);
-            SignalPresenter.getInstance(context).startOrder(botOrder, new PauseCallback(this, botOrder));
+            SignalPresenter.getInstance(context).saveOrderAsync(botOrder, new PauseCallback(this, botOrder));
         }
     }
 
     public void resumeBot(StrategyOrder botOrder) {
-        SignalPresenter.getInstance(context).resumeOrder(botOrder, new CancelOrderErrorHandler(this));
+        SignalPresenter.getInstance(context).readOrder(botOrder, new CancelOrderErrorHandler(this));
         reload();
     }
 
@@ -372,22 +372,22 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
     public void openTradingBotActivity() {
         boolean proceed = accountManager.isLoggedIn();
         if (!proceed) {
-            view.showLoginRequired();
+            view.showUserNotLoggedDialog();
             return;
         }
         char code = 0;
         if (accountManager.hasActivePlan() && accountManager.isPlanValid()) {
-            if (placedCount >= SignalPresenter.getInstance(context).getMaxCount()) {
+            if (placedCount >= SignalPresenter.getInstance(context).getLimitCount()) {
                 proceed = false;
                 code = 1;
             }
         } else if (!(accountManager.hasTradingAccess() && accountManager.hasBotAccess())) {
             proceed = false;
             code = 2;
-        } else if (SignalPresenter.getInstance(context).getAvailableCount() > 0) {
+        } else if (SignalPresenter.getInstance(context).getPendingLoads() > 0) {
             code = 3;
         } else {
-            view.showNoFreeBotsLeft();
+            view.showMaxFreeVirtualBotsReachedMessage();
             return;
         }
         if (proceed) {
@@ -397,9 +397,9 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
                 openTradeScreen(false);
             }
         } else if (code == 1) {
-            view.showBotLimitReached();
+            view.showMaxBotsReachedMessage();
         } else if (code == 2) {
-            view.showUpgradeRequired();
+            view.showBotPremiumNotEnabledDialog();
         }
     }
 

@@ -8,11 +8,11 @@ class UnlockedTradeCallback implements NewBotPresenter.LoadCallback {
     }
 
     @Override
-    public void onLoad(boolean success) {
+    public void onLoaded(boolean success) {
         // Submits only in real mode. LockedTradeCallback submits only in virtual mode, so at most
         // one of the pair submits.
         if (!flow.owner.virtualMode) {
-            NewBotPresenter.submitOrder(flow.owner, flow.bot);
+            flow.owner.applyBotOperations(flow.bot);
         }
     }
 }

@@ -598,7 +598,7 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
                 }
 
             public void saveOrderAsync(final StrategyOrder order, final SaveCallback callback){
-                            BotSyncService.getInstance(context).syncBot(order, order.isDirty());
+                            BotSyncService.getInstance(context).setPaused(order, order.isDirty());
 
                 if(callback!=null){
                     callback.onSave(null);

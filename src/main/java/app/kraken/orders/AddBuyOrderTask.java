@@ -29,7 +29,7 @@ class AddBuyOrderTask extends TimerTask {
     public void run() {
         String key = SessionManager.getInstance(request.client.context).getApiKey();
         String secret = SessionManager.getInstance(request.client.context).getApiSecret();
-        String nonce = String.valueOf(System.currentTimeMillis());
+        String nonce = KrakenClient.nextNonce();
         // Amount and price are set to 8 decimal places before formatting, e.g. 0.5 becomes
         // 0.50000000. HALF_DOWN sends an exact tie toward zero.
         String volume = request.client.decimalFormat.format(new BigDecimal(request.amount).setScale(8, RoundingMode.HALF_DOWN));

@@ -29,7 +29,7 @@ class AddSellOrderTask extends TimerTask {
     public void run() {
         String key = SessionManager.getInstance(this.request.client.context).getApiKey();
         String secret = SessionManager.getInstance(this.request.client.context).getApiSecret();
-        String nonce = String.valueOf(System.currentTimeMillis());
+        String nonce = KrakenClient.nextNonce();
         // Amount and price are set to 8 decimal places with HALF_DOWN, e.g. 2 becomes 2.00000000
         // before formatting.
         String volume = this.request.client.decimalFormat.format(new BigDecimal(this.request.amount).setScale(8, RoundingMode.HALF_DOWN));

@@ -23,7 +23,7 @@ class BalanceFetchTask extends TimerTask {
     public void run() {
         // The signed string is the nonce followed by the body. For example, nonce 123 gives
         // "123nonce=123".
-        String nonce = String.valueOf(System.currentTimeMillis());
+        String nonce = KrakenClient.nextNonce();
         String params = "nonce=" + nonce;
 
         String sig = nonce + params;

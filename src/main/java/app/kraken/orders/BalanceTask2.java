@@ -27,7 +27,7 @@ class BalanceTask2 extends TimerTask {
 
         // The millisecond clock is the nonce, which must grow between requests made with the same
         // key.
-        String nonce = String.valueOf(System.currentTimeMillis());
+        String nonce = KrakenClient.nextNonce();
 
         String postData = "nonce=" + nonce;
         // The hashed input is the nonce followed by the post body, e.g. nonce 5 gives "5nonce=5".

@@ -26,7 +26,7 @@ class CancelOrderTask extends java.util.TimerTask {
 
         // The nonce is the current time in milliseconds. It must be the same in the signed data
         // and in the request.
-        String nonce = String.valueOf(System.currentTimeMillis());
+        String nonce = KrakenClient.nextNonce();
 
         String params = "txid=" + this.owner.txid;
 

@@ -30,7 +30,7 @@ class ClosedOrdersTask extends TimerTask {
         String secret = SessionManager.getInstance(this.source.exchange.context).getApiSecret();
         // The nonce is the current time in milliseconds. The same value goes into the signed body
         // and the call below.
-        String nonce = String.valueOf(System.currentTimeMillis());
+        String nonce = KrakenClient.nextNonce();
         String message = "nonce=" + nonce;
         // The signature covers the path bytes followed by SHA-256 of nonce + body, keyed with the
         // secret.

@@ -401,6 +401,17 @@ public class KrakenClient {
         startPolling();
     }
 
+    private static long lastNonce = 0;
+
+    /**
+     * Kraken refuses a nonce that isn't above the key's last one, and the private calls run side
+     * by side, so each takes the next millisecond that no other call has taken.
+     */
+    public static synchronized String nextNonce() {
+        lastNonce = Math.max(lastNonce + 1, System.currentTimeMillis());
+        return String.valueOf(lastNonce);
+    }
+
     /**
      * The first caller's context is stored before initialize because initialize reads
      * SessionManager through the field. Later calls only fill the context in when it is null and

@@ -20,7 +20,7 @@ class OpenOrdersTask extends TimerTask {
         String apiSecret = SessionManager.getInstance(subscribe.host.context).getApiSecret();
         // The millisecond time is used as the nonce, and the same value is sent in the post data
         // and the request.
-        String nonce = String.valueOf(System.currentTimeMillis());
+        String nonce = KrakenClient.nextNonce();
         String postData = "nonce=" + nonce;
         // With nonce "1000" the hashed message is "1000nonce=1000".
         String message = nonce + postData;

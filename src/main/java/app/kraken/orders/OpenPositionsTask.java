@@ -28,7 +28,7 @@ class OpenPositionsTask extends TimerTask {
     public void run() {
         String key = SessionManager.getInstance(this.request.client.context).getApiKey();
         String secret = SessionManager.getInstance(this.request.client.context).getApiSecret();
-        String nonce = String.valueOf(System.currentTimeMillis());
+        String nonce = KrakenClient.nextNonce();
         // docalcs=true must match the "true" passed below, because the signature covers this exact
         // body.
         String message = "" + "docalcs=" + "true" + "&nonce=" + nonce;

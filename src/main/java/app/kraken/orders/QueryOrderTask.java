@@ -24,7 +24,7 @@ class QueryOrderTask extends java.util.TimerTask {
 
         // The nonce is the current time in milliseconds. It must be the same in the signed data
         // and in the request.
-        String nonce = String.valueOf(System.currentTimeMillis());
+        String nonce = KrakenClient.nextNonce();
 
         String params = "txid=" + this.owner.txid;
 

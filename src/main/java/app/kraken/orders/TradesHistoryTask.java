@@ -21,7 +21,7 @@ class TradesHistoryTask extends TimerTask {
     public void run() {
         String key = SessionManager.getInstance(owner.client.context).getApiKey();
         String secret = SessionManager.getInstance(owner.client.context).getApiSecret();
-        String nonce = String.valueOf(System.currentTimeMillis());
+        String nonce = KrakenClient.nextNonce();
         String params = null;
         String type = "closed position";
 

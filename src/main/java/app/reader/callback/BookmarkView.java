@@ -7,6 +7,20 @@ import app.base.model.ProviderListener;
  */
 public interface BookmarkView extends ProviderListener {
 
+    void showSuggestedTab();
+
+    void showCustomTab();
+
+    void onResume();
+
+    void checkBotLimit();
+
+    void onStart();
+
+    void onPause();
+
+    void onStop();
+
     interface BookmarkListener {
 
         void onBookmarkAdded();

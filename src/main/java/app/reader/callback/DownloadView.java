@@ -11,160 +11,144 @@ public interface DownloadView extends ProviderListener {
      * isDownloadReady is the only method here that returns a value; every other one is void.
      */
     interface DownloadListener {
+        void insertDownloadList(ArrayList<String> simpleCurrencies, int defaultCurrencyIndex);
 
-        boolean isDownloadReady();
+        void onDownloadA();
 
-        void onDownloadStarted();
+        void onDownloadB();
 
-        void onDownloadPaused();
+        void onDownloadD();
 
-        void onDownloadResumed();
+        void onDownloadE();
 
-        void setDownloadPath(String s);
+        void setDownloadOption(String coin, boolean locked);
+
+        void onDownloadF();
+
+        void onDownloadG();
+
+        void onDownloadH();
+
+        void onDownloadI();
+
+        void onDownloadJ();
+
+        void onDownloadM();
+
+        void onDownloadN();
+
+        void onDownloadO();
+
+        void addDownloadList(ArrayList<String> pairs, int defaultMarketIndex);
+
+        void onDownloadO2();
+
+        void onDownloadOa();
+
+        void onDownloadQ();
+
+        void onDownloadS();
+
+        void onDownloadT();
 
         void queueDownload();
 
-        void clearDownload();
-
-        void onDownloadStopped();
-
-        void onDownloadCompleted();
-
-        void onDownloadFailed();
-
-        void onDownloadCancelled();
-
-        void lockDownload();
-
-        void setDownloadRate(double v);
-
-        void addDownloadPage(PositionEntry entry);
-
-        void moveDownloadPage(PositionEntry entry);
-
-        void groupDownloadPage(PositionEntry entry);
-
-        void setDownloadEnabled(boolean b);
-
-        void selectDownloadPage(PositionEntry entry);
-
-        void onDownloadQueued();
-
-        void stopDownload();
-
-        void onDownloadRetried();
-
-        void favoriteDownloadPage(PositionEntry entry);
-
-        void setDownloadFlag(boolean b);
-
-        void onDownloadCleared();
-
-        void setDownloadTitle(String info);
-
-        void onDownloadLocked();
-
-        void onDownloadUnlocked();
-
-        void hideDownloadPage(PositionEntry entry);
-
-        void removeDownloadPage(PositionEntry entry);
-
-        void markDownloadPage(PositionEntry entry);
-
-        void renameDownload(String name);
-
-        void startDownload();
-
-        void setDownloadAuthor(String info2);
-
-        void setDownloadGroup(String info5);
-
-        /**
-         * This has the same shape as insertDownloadList, so calling the wrong one still compiles.
-         */
-        void addDownloadList(ArrayList<String> primary, int i);
-
-        void retryDownloadPage(PositionEntry entry);
-
-        void onDownloadLoaded();
-
-        void setDownloadScore(double v);
-
-        void queueDownloadPage(PositionEntry entry);
-
-        void pauseDownload();
-
-        void onDownloadRefreshed();
-
-        void showDownloadPage(PositionEntry entry);
-
-        void onDownloadUpdated();
+        void onDownloadU();
 
         void loadDownload();
 
-        void onDownloadRemoved();
+        void showDownloadPage(PositionEntry positionEntry);
 
-        /**
-         * Twelve String lists and four booleans are bound by position alone. With this many
-         * same-typed parameters the compiler cannot flag a swap, so pass them in declared order.
-         */
-        void setDownloadLists(ArrayList<String> locked, ArrayList<String> hidden, ArrayList<String> failed, ArrayList<String> complete, ArrayList<String> paused, ArrayList<String> active, ArrayList<String> tagged, ArrayList<String> queued, ArrayList<String> primary, ArrayList<String> secondary, ArrayList<String> tertiary, ArrayList<String> quaternary, boolean showLocked, boolean showHidden, boolean showFailed, boolean showComplete);
-
-        void mergeDownloadLists(ArrayList<String> primary, ArrayList<String> secondary);
-
-        /**
-         * This takes a StrategyOrder while the page methods take a PositionEntry, so the two kinds
-         * of item use separate entry points.
-         */
-        void addDownloadTrack(StrategyOrder order);
-
-        /**
-         * This differs from addDownloadName by one letter and an extra double qty, so check which
-         * one a caller means.
-         */
-        void addDownloadNamed(String itemName, double qty);
-
-        void onDownloadAdded();
-
-        void setDownloadOption(String candidateUrl, boolean enabled);
-
-        void insertDownloadList(ArrayList<String> primary, int from);
-
-        void addDownloadPageAt(PositionEntry entry, double score);
-
-        void onDownloadOpened();
-
-        void onDownloadClosed();
-
-        void onDownloadShown();
-
-        void onDownloadHidden();
-
-        void onDownloadSelected();
-
-        void onDownloadDeselected();
-
-        void onDownloadExpanded();
+        void setDownloadAuthor(String currency);
 
         void resumeDownload();
 
-        void lockDownloadPage(PositionEntry entry);
+        void onDownloadO4();
 
-        void onDownloadCollapsed();
+        void retryDownloadPage(PositionEntry positionEntry);
 
-        void loadDownloadPage(PositionEntry entry);
+        void onDownloadKa();
+
+        void addDownloadPageAt(PositionEntry positionEntry, double value);
+
+        boolean isDownloadReady();
+
+        void setDownloadName(String name);
+
+        void setDownloadFlag(boolean virtual);
+
+        void lockDownloadPage(PositionEntry positionEntry);
+
+        void hideDownloadPage(PositionEntry positionEntry);
+
+        void addDownloadPage(PositionEntry positionEntry);
+
+        void addDownloadNamed(String downloadK, double downloadL);
+
+        void setDownloadGroup(String downloadGroup);
+
+        void favoriteDownloadPage(PositionEntry positionEntry);
+
+        void moveDownloadPage(PositionEntry positionEntry);
+
+        void queueDownloadPage(PositionEntry positionEntry);
+
+        void removeDownloadPage(PositionEntry positionEntry);
+
+        void markDownloadPage(PositionEntry positionEntry);
+
+        void stopDownload();
+
+        void addDownloadName(String downloadF);
+
+        void addDownloadTrack(StrategyOrder strategyOrder);
+
+        void setDownloadScore(double totalPercentValue);
 
         void cancelDownload();
 
-        void onDownloadSaved();
+        void loadDownloadPage(PositionEntry positionEntry);
 
-        void addDownloadName(String itemName);
+        void mergeDownloadLists(ArrayList<String> timeExecuted, ArrayList<String> timeLeft);
 
-        void onDownloadRestored();
+        void selectDownloadPage(PositionEntry positionEntry);
 
-        void onDownloadSynced();
+        void refreshDownloadPage(PositionEntry positionEntry);
 
-        void onDownloadExpired();
+        void setDownloadEnabled(boolean useAvailableFunds);
+
+        void clearDownload();
+
+        void hideLoadingView();
+
+        void setDownloadPath(String downloadEgit);
+
+        void pauseDownload();
+
+        void setDownloadTitle(String downloadEfile);
+
+        void setDownloadRate(double downloadEnable);
+
+        void setBotsList(ArrayList<String> commands, ArrayList<String> plaintext, ArrayList<String> assignedTo, ArrayList<String> autoCancel, ArrayList<String> wallet, ArrayList<String> galleries, ArrayList<String> status, ArrayList<String> comments, ArrayList<String> documents, ArrayList<String> newGallery, ArrayList<String> newDocuments, ArrayList<String> download, boolean canSignal, boolean canWriteComment, boolean canWriteGallery, boolean canWriteAttachments);
+
+        void hideCoinProgress();
+
+        void resetCoinView();
+
+        void showCoinProgress();
+
+        void hideSaveBotMenuItem();
+
+        void showSaveBotMenuItem();
+
+        void showRealBotsNotEnabledDialog();
+
+        void showNormalMarketView();
+
+        void showVirtualPack1NotEnabled();
+
+        void clearCoinText();
+
+        void showPack1NotEnabled();
     }
 }

@@ -7,62 +7,50 @@ import java.util.ArrayList;
 public interface FilterView extends ProviderListener {
 
     interface FilterListener {
+        void hideErrorView();
+
+        void showUserNotLoggedDialog();
+
+        void showErrorView();
+
+        void showPauseNotAvailableDialog();
+
+        void showBotPremiumNotEnabledDialog();
+
+        void hideBotAggregateView();
+
+        void showSearchContainer();
+
+        void hideSearchContainer();
+
+        void hideRemainingView();
+
+        void showRemainingView();
+
+        void showMaxBotsReachedMessage();
+
+        void showMaxFreeVirtualBotsReachedMessage();
+
+        void showPauseNeededForEditMessage();
+
+        void hideEmptyView();
 
         void setFilterName(String name);
 
-        void onFilterApplied();
+        void setFilterTracks(final ArrayList<StrategyOrder> items, boolean clearPrevious, int remaining);
 
-        void onFilterCleared();
+        void addFilterTracks(ArrayList<StrategyOrder> items);
 
-        /**
-         * start and end share a type, so reversing them compiles, and range is an int.
-         */
-        void setFilterRange(double start, double end, int range);
+        void addFilterTrack(StrategyOrder item);
 
-        void onFilterChanged();
-
-        void onFilterReset();
-
-        void onFilterShown();
-
-        void onFilterHidden();
-
-        void setFilterText(String text);
-
-        void onFilterUpdated();
-
-        void onFilterLoaded();
-
-        /**
-         * This is the single-item form of addFilterTracks; removeFilterTrack takes the same
-         * StrategyOrder type.
-         */
-        void addFilterTrack(StrategyOrder s);
-
-        void stopFilter();
-
-        void onFilterSaved();
-
-        void removeFilterTrack(StrategyOrder order);
-
-        void onFilterOpened();
-
-        void onFilterClosed();
-
-        /**
-         * This has the same shape as ProgressListener.setProgressTracks: orders, then refresh,
-         * then position.
-         */
-        void setFilterTracks(ArrayList<StrategyOrder> orders, boolean refresh, int position);
-
-        void onFilterEnabled();
-
-        void onFilterDisabled();
+        void setFilterRange(double prevPrice, double newPrice, int position);
 
         void startFilter();
 
-        void addFilterTracks(ArrayList<StrategyOrder> s);
+        void setFilterText(String text);
 
-        void onFilterRefreshed();
+        void stopFilter();
+
+        void removeFilterTrack(StrategyOrder item);
     }
 }

@@ -5,102 +5,93 @@ import java.util.ArrayList;
 
 public interface PlaybackView extends ProviderListener {
 
+    void onStart();
+
     /**
      * A nested interface is implicitly static, so this listener can be implemented without any
      * PlaybackView instance. Every method is abstract, so each implementer supplies all of them.
      */
     interface PlaybackListener {
+        void onPlayP();
 
-        void setPlaybackTitle(String s);
+        void onPlayQ();
 
-        void onPlayNext();
-
-        void onPlayMiddle();
-
-        void onPlayIntro();
-
-        void onPlayNone();
-
-        void onPlayOutro();
-
-        void onPlayExtra();
+        void onPlayR();
 
         void startPlayback();
 
-        void setPlaybackSource(String resid, String uri);
-
-        /**
-         * title and artist are both Strings and easy to swap. start and end hold boxed Doubles, so
-         * an element may be null.
-         */
-        void setPlaybackState(String title, String artist, double position, ArrayList<Double> start, ArrayList<Double> end, double volume, int range);
-
-        void setPlaybackQueue(ArrayList<String> playbackQueue, int pos);
-
-        void pausePlayback();
-
-        /**
-         * This has the same parameter shape as setPlaybackQueue, so calling the wrong one still
-         * compiles.
-         */
-        void insertPlaybackQueue(ArrayList<String> playbackQueue, int pos);
-
-        void setPlaybackIndex(int pos);
-
-        void stopPlayback();
-
-        void setPlaybackLabel(String type);
-
-        void setPlaybackVolume(double v);
-
-        void setPlaybackSpeed(double v);
-
-        void resumePlayback();
-
-        void setPlaybackUrl(String v);
-
-        void seekPlayback(double currentPosition);
-
-        void onPlayReady();
-
-        void setPlaybackPosition(double v);
-
-        /**
-         * Here range is a double, unlike the int range in setPlaybackState.
-         */
-        void updatePlaybackRange(String action, double range, String direction, double progress);
-        void setPlaybackWarning(String v);
-
-        void setPlaybackError(String v);
-
-        void setPlaybackPair(String v, String v2);
-
-        void skipPlayback();
-
-        void setPlaybackCaption(String v);
-
-        void onPlayBuffering();
+        void onPlaySa();
 
         void togglePlayback();
 
-        void loopPlayback();
+        void setPlaybackWarning(final String message);
 
-        void onPlayStarted();
+        void setPlaybackError(String title);
 
-        void onPlayPaused();
-
-        void rewindPlayback();
-
-        void setPlaybackLength(double length);
-
-        void setPlaybackSubtitle(String v);
-
-        void onPlayResumed();
-
-        void onPlayCompleted();
+        void setPlaybackSpeed(double velocity);
 
         void endPlayback();
 
-        void onPlayCancelled();
+        void setPlaybackQueue(ArrayList<String> queue, int index);
+
+        void insertPlaybackQueue(ArrayList<String> queue, int index);
+
+        void setPlaybackLabel(double label);
+
+        void resumePlayback();
+
+        void setPlaybackSubtitle(String subtitle);
+
+        void pausePlayback();
+
+        void updatePlaybackRange(String spinnerCoinSelected, String spinnerMarketSelected, double totalAmount, ArrayList<Double> rangesBuy, ArrayList<Double> rangesSell, double currentPrice, int decimalPrice);
+
+        void setPlaybackIndex(int index);
+
+        void setPlaybackPair(String marketTokenValue, String baseTokenValue);
+
+        void onPlayNext();
+
+        void onPlayNext_Unused();
+
+        void setPlaybackTitle(final String title);
+
+        void seekPlayback(double amountPerGridBig);
+
+        void setPlaybackSource(String firstCurrencySelected, String secondCurrencySelected);
+
+        void setPlaybackState(String firstCurrencySelected, double firstCurrencyAmount, String secondCurrencySelected, double secondCurrencyAmount);
+
+        void onPlayNa();
+
+        void loopPlayback();
+
+        void rewindPlayback();
+
+        void onPlayNone();
+
+        void onPlayMiddle();
+
+        void setPlaybackCaption(String title);
+
+        void onPlayMa();
+
+        void onPlayOutro();
+
+        void onPlayO();
+
+        void onPlayExtra();
+
+        void onPlayIntro();
+
+        void stopPlayback();
+
+        void setPlaybackLength(double stopLoss);
+
+        void setPlaybackPosition(double lastSavedPosition);
+
+        void setPlaybackVolume(String url);
+
+        void setPlaybackUrl(String sound);
     }
 }

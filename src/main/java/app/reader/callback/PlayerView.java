@@ -10,176 +10,160 @@ public interface PlayerView extends ProviderListener {
      * of them, so a new method breaks each one.
      */
     interface PlayerListener {
+        void hideSettingsView();
 
-        /**
-         * isPlayerReady is the only method in this listener that returns a value.
-         */
+        void showExtraInfo();
+
+        void hideDisableView();
+
+        void showDismissKeyboardView();
+
+        void showDisableView();
+
+        void hideKeyboard();
+
+        void showSelectCoinWarning();
+
+        void showConfigureBotWarning();
+
         boolean isPlayerReady();
 
-        void onPlayerReset();
+        void showOrderTypeView();
 
-        void onPlayerStarted();
+        void hideTickerIncrementImage();
 
-        void setPlayerName(String v);
+        void showServiceDownError();
 
-        void onPlayerPaused();
+        void showDisableBuyButton();
 
-        void onPlayerResumed();
+        void hideDisableBuyButton();
 
-        void onPlayerStopped();
+        void clearExtraInfo();
 
-        void setPlayerStatus(String value);
+        void showDisableSellButton();
 
-        /**
-         * direction and distance are both doubles, so swapping them compiles; movePlayer takes
-         * them in the same order.
-         */
-        void setPlayerPoint(double direction, double distance);
+        void hideExtraInfo();
 
-        void setPlayerMessage(String t);
+        void showExtraOptions();
 
-        void setPlayerHint(String v);
+        void hideDisableSellButton();
 
-        void onPlayerCompleted();
+        void showCancelOrderError();
 
-        void setPlayerInfo(String v);
+        void showCoinNotAvailableError();
 
-        void setPlayerRate(double v);
+        void showCancelSellButton();
 
-        void onPlayerFailed();
+        void hideCancelSellButton();
 
-        void setPlayerAmount(double v);
+        void showCancelBuyButton();
 
-        void setPlayerValue(String v, double amount);
+        void hideSponsorMenuItem();
 
-        void onPlayerCancelled();
+        void setSummaryText(String text);
 
-        void setPlayerDeliveryTime(double deliveryTime);
+        void hideTrailingView();
 
-        void onPlayerLoaded();
+        void showIncrementPercLabel();
 
-        void setPlayerNote(String t);
+        void hideIncrementPercLabel();
 
-        void onPlayerUnloaded();
+        void setStopLossValue(double val);
 
-        void onPlayerRefreshed();
+        void setPercentagePrices(String percentagePrices);
 
-        void onPlayerUpdated();
+        void setupSettings(ArrayList<String> options, int currentIndex, ArrayList<String> optionsStopLoss, int currentStopLossIndex, ArrayList<String> optionsTakeProfit, int currentTakeProfitIndex);
 
-        void setPlayerFlag(String v, boolean enabled);
+        void setSettingsUnits(double d1);
 
-        void onPlayerCleared();
+        void setupCoinInput();
 
-        void onPlayerOpened();
+        void hideSummaryView();
 
-        void setPlayerType(String type);
+        void setSellInfo(String saldoExcahnge, boolean f);
 
-        void onPlayerClosed();
+        void setTickerIncrementArrow(boolean f);
 
-        void setPlayerCode(String value);
+        void setStopLossTakeProfitLabels(double sl, double tp);
 
-        void setPlayerCaption(String v);
+        void setSellUnitsPerc(double perc, double units);
 
-        void onPlayerShown();
+        void hideDismissKeyboardView();
 
-        void setPlayerPrice(double v);
+        void setTakeProfitValue(double val);
 
-        void onPlayerHidden();
+        void showAttentionMessage(String availableVal);
 
-        void onPlayerSelected();
+        void setTickerValue(String t, boolean min, boolean cLabel);
 
-        void onPlayerDeselected();
+        void setBidAskLabel(String bid);
 
-        void setPlayerDetail(String v);
+        void setBuyMultiplier(double val);
 
-        void onPlayerExpanded();
+        void setSellMultiplier(double val);
 
-        void onPlayerCollapsed();
+        void setBuyInfo(String s, boolean animated);
 
-        void onPlayerSaved();
+        void setOptionsText(String caption);
 
-        void onPlayerRestored();
+        void setBtcAmount(double val);
 
-        void setPlayerFlags(String v, boolean enabled, boolean visible);
+        void setTrailingText(String caption);
 
-        void onPlayerLocked();
+        void loadSponsorIcon(String url);
 
-        void setPlayerMode(String t);
+        void setBuyPriceMultiplierLabel(String labelStringBuyBid);
 
-        void onPlayerUnlocked();
+        void setSellUnits(String sellUnits);
 
-        void onPlayerEnabled();
+        void setIncrementPerc(double duePercent);
 
-        void setPlayerSymbol(String v);
+        void setPair(String market, String coin);
 
-        void onPlayerDisabled();
+        void hideCancelBuyButton();
 
-        void setPlayerActive(boolean v);
+        void setSellPrice(String ask);
 
-        void onPlayerConfirmed();
+        void clearCoinInput();
 
-        void setPlayerTag(String v);
+        void setBtcValue(String s);
 
-        void setPlayerLimit(double value);
+        void showSummaryView();
 
-        void onPlayerDismissed();
+        void showTickerIncrementImage();
 
-        void onPlayerSubmitted();
+        void showCoinProgress();
 
-        void onPlayerAccepted();
+        void clearIncrementPerc();
 
-        void setPlayerPair(String v, String v2);
+        void showCancelOrderDialog(String buyInfo);
 
-        /**
-         * Three lists each followed by an int are all positional, so misordering two lists or two
-         * ints is not caught.
-         */
-        void setPlayerQueues(ArrayList<String> playbackQueue, int pos, ArrayList<String> playbackHistory, int listHeight, ArrayList<String> updateText2, int listWidth);
+        void setBuyPrice(String buy);
 
-        void onPlayerRejected();
+        void setSellPriceMultiplierLabel(String sl);
 
-        void movePlayer(double direction, double distance);
+        void hideCoinProgress();
 
-        void setPlayerSummary(String v);
+        void hideResetButton();
 
-        void onPlayerConnected();
+        void showPremiumNotEnabledDialog();
 
-        void onPlayerDisconnected();
+        void showPremiumNotEnabledAlert();
 
-        /**
-         * Six doubles, two ints and two booleans are interleaved and bound by position. Note that
-         * width is a boolean here, not a size.
-         */
-        void setPlayerConfig(double start, double end, double min, double max, int steps, double scale, int precision, double offset, boolean mu, boolean width);
+        void showSettingsView();
 
-        void setPlayerBool(String v, boolean devicePrefs);
+        void showResetButton();
 
-        void setPlayerOffset(double v);
+        void showTrailingView();
 
-        void setPlayerDescription(String v);
+        void resetValues();
 
-        void onPlayerAttached();
+        void setAvailableBalance(String s, double avaiable);
 
-        void onPlayerDetached();
+        void hideExtraOptions();
 
-        void onPlayerSynced();
+        void setSettingsValues(double currentBuyMultiplier, double currentBtcBuyAmount, double sellAmount, double usdtAmount, int currentStopLossIndex, double currentStopLoss, int currentTakeProfitIndex, double currentTakeProfit, boolean canceSellOnReset, boolean cancelBuyOnReset);
 
-        void onPlayerExpired();
-
-        void setPlayerScale(double x);
-
-        void onPlayerTimedOut();
-
-        void onPlayerRetried();
-
-        void onPlayerMuted();
-
-        void onPlayerUnmuted();
-
-        void onPlayerFocused();
-
-        void onPlayerScrolled();
-
-        void onPlayerMoved();
+        void setExtraInfo(String trailing);
     }
 }

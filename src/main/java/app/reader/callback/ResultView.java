@@ -16,6 +16,8 @@ public interface ResultView extends ProviderListener {
 
         void setResultValue(String errorMessage);
 
+        void setResultState(String market, String symbol, double quantityPerOrder, ArrayList<Double> buyLimitPriceList, ArrayList<Double> sellLimitPriceList, double currentPrice, int tradePairPriceDecimalCount);
+
         void setResultRange(ArrayList<OrderRecord> mRecords, int itemsPerRequest, int bufferItemCount);
 
         void setResultFlags(ArrayList<OrderRecord> mRecords, boolean firstPage);

@@ -15,6 +15,8 @@ public interface ShareView extends ProviderListener {
 
         void toggleShare();
 
+        void shareSelection(ArrayList<String> buyGroup, ArrayList<String> description, ArrayList<String> sellGroup, ArrayList<String> currentPrice, ArrayList<String> triggerPercent, ArrayList<String> tag, boolean clear);
+
         void hideShare();
 
         void clearShare();

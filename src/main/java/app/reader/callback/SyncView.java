@@ -6,6 +6,12 @@ import java.util.ArrayList;
 
 public interface SyncView extends ProviderListener {
 
+    void onCreate();
+
+    void onDestroy();
+
+    void onRefresh();
+
     interface SyncListener {
         void showInfo();
 

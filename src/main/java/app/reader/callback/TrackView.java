@@ -10,110 +10,108 @@ import java.util.ArrayList;
  */
 public interface TrackView extends ProviderListener {
 
+    void initialize();
+
+    void notifyLastOperation();
+
+    void resume();
+
     interface TrackListener {
 
-        void onTrackStarted();
+        void addTrackList(ArrayList<String> markets, int selectedPosition);
 
-        void onTrackPaused();
+        void setBalance(double balance);
 
-        void onTrackResumed();
+        void removeTrack(PositionEntry e);
 
-        void onTrackStopped();
+        void showLoading();
 
-        void loadTrack();
+        void hideLoading();
 
-        void onTrackCompleted();
+        void showHelp();
 
-        void setTrackTitle(String posLabel);
+        void moveTrack(PositionEntry position);
 
-        void onTrackFailed();
+        void hideEmptyView();
 
-        void onTrackLoaded();
+        void initCoinInput(String coin, boolean changed);
 
-        void onTrackSelected();
+        void updateCoin(String id);
 
-        void onTrackDeselected();
+        void playTrack(PositionEntry position);
 
-        void onTrackUnloaded();
+        void showWarning(String title);
 
-        void onTrackAdded();
+        void selectTrack(PositionEntry e);
 
-        void onTrackRemoved();
+        void setCoinText(String coin);
 
-        void onTrackUpdated();
+        void favoriteTrack(PositionEntry e);
 
-        void onTrackRefreshed();
+        void groupTrack(PositionEntry e);
 
-        void onTrackExpanded();
+        void showEmptyView();
 
-        void onTrackCollapsed();
+        void hideTrackItem(PositionEntry e);
 
-        void onTrackSaved();
+        void hideKeyboard();
 
-        void onTrackShared();
+        void showTrackItem(PositionEntry e);
 
-        void setTrackFlag(String info, boolean b);
+        void hideDismissKeyboardView();
 
-        void setTrackArtist(String info5);
+        void lockTrackItem(PositionEntry e);
 
-        void closeTrack();
+        void showDismissKeyboardView();
 
-        /**
-         * Eight String lists and then two booleans are all bound by position, so a reordered
-         * argument list still compiles.
-         */
-        void setTrackLists(ArrayList<String> locked, ArrayList<String> catalog, ArrayList<String> hidden, ArrayList<String> tagged, ArrayList<String> menu, ArrayList<String> secondary, ArrayList<String> available, ArrayList<String> primary, boolean refresh, boolean top);
-
-        void clearTrack();
-
-        void setTrackScore(double v);
-
-        void hideTrackItem(PositionEntry entry);
-
-        void showTrackItem(PositionEntry entry);
-
-        void removeTrack(PositionEntry entry);
-
-        void renameTrack(String info8);
-
-        void moveTrack(PositionEntry entry);
-
-        void selectTrack(PositionEntry entry);
-
-        void loadTrackItem(PositionEntry entry);
-
-        void downloadTrackItem(PositionEntry entry);
-
-        void lockTrackItem(PositionEntry entry);
-
-        void favoriteTrack(PositionEntry entry);
-
-        void addTrackList(ArrayList<String> trackList, int startPos);
-
-        void groupTrack(PositionEntry entry);
-
-        /**
-         * These add methods have distinct names rather than overloads, so a null first argument
-         * never makes a call ambiguous.
-         */
-        void addTrackNamed(String songName, double score);
-
-        void addTrackAt(PositionEntry entry, double score);
-
-        void addTrack(PositionEntry entry);
-
-        void openTrack();
-
-        void hideTrack();
+        void loadTrackItem(PositionEntry e);
 
         void lockTrack();
 
-        void showTrack();
+        void showCoinNotAvailableWarning();
 
-        void downloadTrack();
+        void showBtcOnlyOnUsdtWarning();
 
-        void playTrack(PositionEntry entry);
+        void hideSettingsView();
 
-        void setTrackTitleByName(String songName);
+        void showPriceRequiredWarning();
+
+        void showNoCoinView();
+
+        void hideNoCoinView();
+
+        void downloadTrackItem(PositionEntry e);
+
+        void showChartsMenuItem();
+
+        void hideChartsMenuItem();
+
+        void hideCoinProgress();
+
+        void clearCoin();
+
+        void showCoinProgress();
+
+        void hideAddOperationButton();
+
+        void showAddOperationButton();
+
+        void showSaveMenuItem();
+
+        void refreshOperations();
+
+        void showNormalMarketView();
+
+        void setTrackLists(ArrayList<String> orderTypeLabels, ArrayList<String> buyLabel, ArrayList<String> sellLabel, ArrayList<String> sellComparatorsLabel, ArrayList<String> buyValues, ArrayList<String> sellValues, ArrayList<String> checkBuySeekingBodText, ArrayList<String> checkSellSeekingBodText, boolean isPremiumUser, boolean isEnabled);
+
+        void addTrack(PositionEntry e);
+
+        void addTrackAt(PositionEntry e, double sellBuy);
+
+        void showCurrentCoinValue(String submit, double currentCoin);
+
+        void showMessage(String message);
+
+        void showSnackbar(String msg);
     }
 }

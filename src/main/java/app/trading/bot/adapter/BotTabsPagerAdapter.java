@@ -40,12 +40,13 @@ public class BotTabsPagerAdapter extends FragmentPagerAdapter {
         this.showSignalGroups = showSignalGroups;
         this.showExperts = showExperts;
 
-        // List order is page order. With only showExperts set: 0 trading bot, 1 experts, 2 pump;
-        // with both flags set, signal groups is 3.
+        // List order is page order. With only showExperts set: 0 trading bot, 1 experts, 2 grid,
+        // 3 pump; with both flags set, signal groups is 4.
         this.tabs = new ArrayList<>();
         this.tabs.add(TabId.TRADING_BOT);
         if (showExperts)
             this.tabs.add(TabId.TRADING_BOT_EXPERTS);
+        this.tabs.add(TabId.GRID_BOT);
         this.tabs.add(TabId.PUMP_BOT);
         if (showSignalGroups)
             this.tabs.add(TabId.SIGNAL_GROUPS);
@@ -53,15 +54,15 @@ public class BotTabsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Follows the same rules as the constructor's list, 1 + experts + 1 + signal groups, so
-        // both flags set gives 4. Keep it equal to tabs.size(), since getItem and getPageTitle
+        // Follows the same rules as the constructor's list, 1 + experts + 2 + signal groups, so
+        // both flags set gives 5. Keep it equal to tabs.size(), since getItem and getPageTitle
         // index into tabs.
         int result = 1;
 
         if (showExperts)
             result++;
 
-        result++;
+        result += 2;
 
         if (showSignalGroups)
             result++;

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.BotTemplatesRDActivity;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.CreateBotTemplateRDActivity;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.CreateGridBotRDActivity;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.CreateTradingBotNewRDActivity;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.GridBotDetailRDActivity;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.PumpGroupsActivity;
@@ -402,6 +403,13 @@ public class Navigator {
     public static void openOrders(Activity activity) {
         if (activity instanceof MainRDActivity) {
             ((MainRDActivity) activity).showTradingOrders();
+        }
+    }
+
+    public static void openCreateGridBot(Activity activity) {
+        if (activity != null) {
+            Intent intent = new Intent(activity, CreateGridBotRDActivity.class);
+            activity.startActivity(intent);
         }
     }
 }

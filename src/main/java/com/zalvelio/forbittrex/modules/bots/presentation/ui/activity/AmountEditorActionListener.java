@@ -25,7 +25,7 @@ class AmountEditorActionListener implements TextView.OnEditorActionListener {
             // Raw text is passed on, and nothing is sent while the presenter is null.
             String value = activity.mAmountValue.getText().toString();
             if (activity.presenter != null) {
-                activity.presenter.setAmount(value);
+                activity.presenter.setAmountPerGrid(value);
             }
             AppHelper.hideKeyboard(activity.context, activity.mMaxPriceValue);
             // Returning true consumes Done, so the default Done handling does not run.

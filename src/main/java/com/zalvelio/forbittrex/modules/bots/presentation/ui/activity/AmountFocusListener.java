@@ -19,7 +19,7 @@ class AmountFocusListener implements View.OnFocusChangeListener {
             // The raw text is sent, even when empty; nothing is sent while the presenter is null.
             String value = activity.mAmountValue.getText().toString();
             if (activity.presenter != null) {
-                activity.presenter.setAmount(value);
+                activity.presenter.setAmountPerGrid(value);
             }
         }
     }

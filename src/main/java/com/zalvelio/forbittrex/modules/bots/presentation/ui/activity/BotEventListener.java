@@ -17,91 +17,91 @@ class BotEventListener implements BotSettingsView.OperationListener {
 	}
 
 	@Override
-	public void onItemTypeChanged(PositionEntry entry, int position) {
-		activity.presenter.onItemTypeChanged(entry, position);
+	public void onTypeChanged(PositionEntry entry, int position) {
+		activity.presenter.selectTotalMode(entry, position);
 	}
 
 	@Override
-	public void onItemTypeRemoved(PositionEntry entry, int position) {
-		activity.presenter.onItemTypeRemoved(entry, position);
+	public void onSideChanged(PositionEntry entry, int position) {
+		activity.presenter.selectTriggerStep(entry, position);
 	}
 
 	@Override
-	public void onItemTextChanged(PositionEntry entry, String text) {
-		activity.presenter.onItemTextChanged(entry, text);
+	public void onPriceChanged(PositionEntry entry, String text) {
+		activity.presenter.setOperationPrice(entry, text);
 	}
 
 	@Override
-	public void onItemTextRemoved(PositionEntry entry, String text) {
-		activity.presenter.onItemTextRemoved(entry, text);
+	public void onTotalChanged(PositionEntry entry, String text) {
+		activity.presenter.setOperationUnits(entry, text);
 	}
 
 	@Override
-	public void onItemPositionChanged(PositionEntry entry, int position) {
-		activity.presenter.onItemPositionChanged(entry, position);
+	public void onUnitsSpinnerChanged(PositionEntry entry, int position) {
+		activity.presenter.selectUnitsPercent(entry, position);
 	}
 
 	@Override
-	public void onItemLabelChanged(PositionEntry entry, String text) {
-		activity.presenter.onItemLabelChanged(entry, text);
+	public void onMultChanged(PositionEntry entry, String text) {
+		activity.presenter.setOperationMultiplier(entry, text);
 	}
 
 	@Override
-	public void onItemPositionRemoved(PositionEntry entry, int position) {
-		activity.presenter.onItemPositionRemoved(entry, position);
+	public void onTotalSpinnerChanged(PositionEntry entry, int position) {
+		activity.presenter.selectTotalPercent(entry, position);
 	}
 
 	@Override
-	public void onItemNameChanged(PositionEntry entry, String text) {
-		activity.presenter.onItemNameChanged(entry, text);
+	public void onTriggerPriceChanged(PositionEntry entry, String text) {
+		activity.presenter.setOperationTotal(entry, text);
 	}
 
 	@Override
-	public void onItemStringInserted(PositionEntry entry, String text) {
-		activity.presenter.onItemStringInserted(entry, text);
+	public void onTriggerOffsetChanged(PositionEntry entry, String text) {
+		activity.presenter.setTriggerPercent(entry, text);
 	}
 
 	@Override
-	public void onItemStringRemoved(PositionEntry entry, String text) {
-		activity.presenter.onItemStringRemoved(entry, text);
+	public void onPriceOffsetChanged(PositionEntry entry, String text) {
+		activity.presenter.setPricePercent(entry, text);
 	}
 
 	@Override
-	public void onItemIndexChanged(PositionEntry entry, int position) {
-		activity.presenter.onItemIndexChanged(entry, position);
+	public void onStopOffsetSpinnerChanged(PositionEntry entry, int position) {
+		activity.presenter.selectStopOffsetStep(entry, position);
 	}
 
 	@Override
-	public void onItemIndexRemoved(PositionEntry entry, int position) {
-		activity.presenter.onItemIndexRemoved(entry, position);
+	public void onPriceSignChanged(PositionEntry entry, int position) {
+		activity.presenter.selectPriceStep(entry, position);
 	}
 
 	@Override
-	public void onItemValueChanged(PositionEntry entry, String text) {
-		activity.presenter.onItemValueChanged(entry, text);
+	public void onUnitsChanged(PositionEntry entry, String text) {
+		activity.presenter.setOperationAmount(entry, text);
 	}
 
 	/**
-	 * Unlike onItemValueChanged, this callback carries a position rather than text.
+	 * Unlike onUnitsChanged, this callback carries a position rather than text.
 	 */
 	@Override
-	public void onItemValueRemoved(PositionEntry entry, int position) {
-		activity.presenter.onItemValueRemoved(entry, position);
+	public void onStopOffsetSignChanged(PositionEntry entry, int position) {
+		activity.presenter.selectTriggerOperator(entry, position);
 	}
 
 	@Override
-	public void onItemSymbolChanged(PositionEntry entry, String text) {
-		activity.presenter.onItemSymbolChanged(entry, text);
+	public void onStopOffsetChanged(PositionEntry entry, String text) {
+		activity.presenter.setStopOffset(entry, text);
 	}
 
 	@Override
-	public void onItemSelectionFinished(PositionEntry entry) {
-		activity.presenter.onItemSelectionFinished(entry);
+	public void onOperationAdded(PositionEntry entry) {
+		activity.presenter.togglePriceMode(entry);
 	}
 
 	@Override
-	public void onItemDismissed(PositionEntry entry) {
-		activity.presenter.onItemDismissed(entry);
+	public void onOperationRemoved(PositionEntry entry) {
+		activity.presenter.removeOperation(entry);
 	}
 
 }

@@ -16,7 +16,7 @@ class BotSettingsTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.presenter.onViewTouched();
+        activity.presenter.clearViews();
         // Returning false leaves the touch unconsumed, so the view's normal scrolling and clicks
         // still happen.
         return false;

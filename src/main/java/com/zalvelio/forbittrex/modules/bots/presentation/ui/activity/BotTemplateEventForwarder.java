@@ -16,61 +16,61 @@ class BotTemplateEventForwarder implements OrderListAdapter.OrderActionListener 
     }
 
     @Override
-    public void onOperationClicked(Quote buyOrder) {
+    public void onOrderRemoved(Quote buyOrder) {
         // The presenter must already exist when the adapter fires, because there is no null check
         // here.
-        activity.presenter.onOperationClicked(buyOrder);
+        activity.presenter.removeOperation(buyOrder);
     }
 
     @Override
-    public void onConditionSelected(Quote buyOrder, int position) {
+    public void onStopTypeSelected(Quote buyOrder, int position) {
         // Positions are the raw spinner indexes and are not remapped. The presenter's index order
         // must match the adapter's item order.
-        activity.presenter.onConditionSelected(buyOrder, position);
+        activity.presenter.setOffsetOption(buyOrder, position);
     }
 
     @Override
-    public void onPercentChanged(Quote buyOrder, String value) {
+    public void onTriggerOffsetEdited(Quote buyOrder, String value) {
         // Values are raw text as typed and may be empty. Parsing and validation happen in the
         // presenter.
-        activity.presenter.onPercentChanged(buyOrder, value);
+        activity.presenter.setTriggerPercent(buyOrder, value);
     }
 
     @Override
-    public void onTriggerValueChanged(Quote buyOrder, String value) {
+    public void onUnitsEdited(Quote buyOrder, String value) {
         // Raw text is forwarded without parsing.
-        activity.presenter.onTriggerValueChanged(buyOrder, value);
+        activity.presenter.setTriggerValue(buyOrder, value);
     }
 
     @Override
-    public void onTriggerTypeSelected(Quote buyOrder, int position) {
-        activity.presenter.onTriggerTypeSelected(buyOrder, position);
+    public void onTriggerSignSelected(Quote buyOrder, int position) {
+        activity.presenter.applyOptionSelection(buyOrder, position);
     }
 
     @Override
-    public void onOperationTypeSelected(Quote buyOrder, int position) {
-        activity.presenter.onOperationTypeSelected(buyOrder, position);
+    public void onSellTypeSelected(Quote buyOrder, int position) {
+        activity.presenter.setOperatorOption(buyOrder, position);
     }
 
     @Override
-    public void onPriceChanged(Quote buyOrder, String value) {
+    public void onPriceOffsetEdited(Quote buyOrder, String value) {
         // Raw text is forwarded without parsing.
-        activity.presenter.onPriceChanged(buyOrder, value);
+        activity.presenter.setPricePercent(buyOrder, value);
     }
 
     @Override
-    public void onAmountTypeSelected(Quote buyOrder, int position) {
-        activity.presenter.onAmountTypeSelected(buyOrder, position);
+    public void onPriceSignSelected(Quote buyOrder, int position) {
+        activity.presenter.applyTypeOption(buyOrder, position);
     }
 
     @Override
-    public void onPriceTypeSelected(Quote buyOrder, int position) {
-        activity.presenter.onPriceTypeSelected(buyOrder, position);
+    public void onEarlyOrdersSelected(Quote buyOrder, int position) {
+        activity.presenter.setEarlyOrderOption(buyOrder, position);
     }
 
     @Override
-    public void onAmountChanged(Quote buyOrder, String value) {
+    public void onStopOffsetEdited(Quote buyOrder, String value) {
         // Raw text is forwarded without parsing.
-        activity.presenter.onAmountChanged(buyOrder, value);
+        activity.presenter.setStopOffset(buyOrder, value);
     }
 }

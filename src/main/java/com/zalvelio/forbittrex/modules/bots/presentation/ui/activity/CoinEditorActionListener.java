@@ -25,8 +25,8 @@ class CoinEditorActionListener implements TextView.OnEditorActionListener {
         }
         // The text must be stored before the edit-done notification so the presenter handles the
         // final value.
-        activity.presenter.setCoinText(v.getText().toString());
-        activity.presenter.onCoinTextEditionDone();
+        activity.presenter.selectCurrency(v.getText().toString());
+        activity.presenter.notifyLastOperation();
         activity.mCoinEditText.clearFocus();
         activity.stopDownload();
         return true;

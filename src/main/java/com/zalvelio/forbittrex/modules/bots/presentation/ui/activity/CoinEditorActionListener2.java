@@ -15,10 +15,10 @@ class CoinEditorActionListener2 implements TextView.OnEditorActionListener {
     // 6 is EditorInfo.IME_ACTION_DONE, and only Done commits the coin text. Other actions return
     // false so default handling still runs.
     if (actionId == 6) {
-      this.activity.presenter.setCoinText(textView.getText().toString());
-      this.activity.presenter.onCoinEditFinished();
+      this.activity.presenter.onCoinChanged(textView.getText().toString());
+      this.activity.presenter.refreshCoinView();
       this.activity.mCoinEditText.clearFocus();
-      this.activity.updateViews();
+      this.activity.onPlayNext_Unused();
       return true;
     }
     return false;

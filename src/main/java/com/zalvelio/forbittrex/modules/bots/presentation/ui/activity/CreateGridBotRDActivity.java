@@ -113,7 +113,7 @@ public class CreateGridBotRDActivity extends BaseActivity
 		// Created after the views are bound and the format is set up, then reset to no selected
 		// coin.
 		presenter = new GridBotPresenter(this, context, this);
-		presenter.resetCoinSelection();
+		presenter.showCoinHintAction();
 	}
 
 	@Override

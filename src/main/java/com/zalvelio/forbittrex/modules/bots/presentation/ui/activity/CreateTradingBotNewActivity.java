@@ -140,7 +140,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
 
         // Created after ButterKnife.bind, so presenter callbacks that touch views find them bound.
         presenter = new NewTradingBotPresenter(this, context,this, updateTradingBot);
-        presenter.onBotLoaded();
+        presenter.initialize();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
 
         // Runs after saveItem and chartsItem are stored. Before that, show/hide of those items
         // only does nothing (charts records the request in showCharts).
-        presenter.updateSave();
+        presenter.updateEditActions();
 
         return true;
     }
@@ -175,7 +175,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
                 return true;
 
             case R.id.charts:
-                presenter.openOrders();
+                presenter.openCharts();
                 return true;
 
             default:
@@ -194,14 +194,14 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
         }
         // Both guards cover an onCreate that stopped before these were assigned.
         if(presenter != null) {
-            presenter.release();
+            presenter.destroy();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onBack();
+        presenter.resume();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
         mMarketSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                presenter.selectTrackMarket(position);
+                presenter.selectCurrency(position);
             }
 
             @Override
@@ -243,7 +243,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
 
     @Override
     public void removeTrack(PositionEntry e) {
-        if(adapter != null) adapter.removeTrack(e);
+        if(adapter != null) adapter.removeOperation(e);
     }
 
     @Override
@@ -251,9 +251,17 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
         mLoadingView.setVisibility(View.VISIBLE);
     }
 
+    public void hideLoading() {
+        mLoadingView.setVisibility(View.GONE);
+    }
+
+    public void showHelp() {
+        presenter.showTutorial();
+    }
+
     @Override
     public void moveTrack(PositionEntry position) {
-        if(adapter != null) adapter.moveTrack(position);
+        if(adapter != null) adapter.updateUnitsField(position);
     }
 
     @Override
@@ -286,16 +294,16 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
                     // one key press triggers one load.
                     if(event != null) {
                         if(event.getAction() == KeyEvent.ACTION_DOWN) {
-                            presenter.onCoinEntered(mCoinEditText.getText().toString());
-                            presenter.loadTrackOrderBook();
+                            presenter.selectCoin(mCoinEditText.getText().toString());
+                            presenter.refreshCoin();
                             return true;
                         }
                     } else if(
                             (actionId == EditorInfo.IME_ACTION_DONE)
                             || (actionId == EditorInfo.IME_ACTION_SEARCH)
                             ) {
-                        presenter.onCoinEntered(mCoinEditText.getText().toString());
-                        presenter.loadTrackOrderBook();
+                        presenter.selectCoin(mCoinEditText.getText().toString());
+                        presenter.refreshCoin();
                         return true;
                     }
 
@@ -313,8 +321,8 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
                         // drawable area. For example, width 400 with padding 60 accepts x from
                         // 340.
                         if (event.getX() >= (mCoinEditText.getWidth() - mCoinEditText.getCompoundPaddingRight())) {
-                            presenter.onCoinEntered(mCoinEditText.getText().toString());
-                            presenter.loadTrackOrderBook();
+                            presenter.selectCoin(mCoinEditText.getText().toString());
+                            presenter.refreshCoin();
                             return true;
                         }
                     }
@@ -336,7 +344,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
 
     @Override
     public void playTrack(PositionEntry position) {
-        if(adapter != null) adapter.playTrack(position);
+        if(adapter != null) adapter.updateTotalField(position);
     }
 
     @Override
@@ -345,24 +353,23 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
         DialogHelper.showAlertDialog(context, "Attention", title, false);
     }
 
-    @Override
     public void showBotPremiumRequired() {
         DialogHelper.showConfirmDialog(context, "Attention", context.getString(R.string.bot_premium_not_enabled_message), new DialogHelper.DialogCallback() {
             @Override
             public void onPositiveButton() {
-                presenter.finishAndOpenSubscription();
+                presenter.openHome();
             }
 
             @Override
             public void onNegativeButton() {
-                presenter.finishBot();
+                presenter.close();
             }
         });
     }
 
     @Override
     public void selectTrack(PositionEntry e) {
-        if(adapter != null) adapter.selectTrack(e);
+        if(adapter != null) adapter.updatePriceFields(e);
     }
 
     @Override
@@ -372,12 +379,12 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
 
     @Override
     public void favoriteTrack(PositionEntry e) {
-        if(adapter != null) adapter.favoriteTrack(e);
+        if(adapter != null) adapter.updateTriggerPriceField(e);
     }
 
     @Override
     public void groupTrack(PositionEntry e) {
-        if(adapter != null) adapter.groupTrack(e);
+        if(adapter != null) adapter.updateStopOffsetField(e);
     }
 
     @Override
@@ -387,7 +394,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
 
     @Override
     public void hideTrackItem(PositionEntry e) {
-        if(adapter != null) adapter.hideTrackItem(e);
+        if(adapter != null) adapter.commitFocusedInputs(e);
     }
 
     @Override
@@ -398,7 +405,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
 
     @Override
     public void showTrackItem(PositionEntry e) {
-        if(adapter != null) adapter.showTrackItem(e);
+        if(adapter != null) adapter.updateTriggerOffsetField(e);
     }
 
     @Override
@@ -411,7 +418,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
      */
     @Override
     public void lockTrackItem(PositionEntry e) {
-        adapter.lockTrackItem(e);
+        adapter.updatePriceOffsetField(e);
     }
 
     @Override
@@ -421,7 +428,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
 
     @Override
     public void loadTrackItem(PositionEntry e) {
-        if(adapter != null) adapter.loadTrackItem(e);
+        if(adapter != null) adapter.notifyOperationChanged(e);
     }
 
     @Override
@@ -459,7 +466,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
      */
     @Override
     public void downloadTrackItem(PositionEntry e) {
-        adapter.downloadTrackItem(e);
+        adapter.refreshFloatingFields(e);
     }
 
     @Override
@@ -474,7 +481,6 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
         if(chartsItem != null) chartsItem.setVisible(false);
     }
 
-    @Override
     public void hideNoCoinView() {
         if(mNoCoinView != null) mNoCoinView.setVisibility(View.GONE);
     }
@@ -496,7 +502,6 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
         mProgressLoadCoin.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void hideSaveMenuItem() {
         if(saveItem != null) saveItem.setVisible(false);
     }
@@ -518,7 +523,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
 
     @Override
     public void refreshOperations() {
-        if(adapter != null) adapter.refreshItems();
+        if(adapter != null) adapter.updateAmountLabels();
     }
 
     @Override
@@ -527,7 +532,6 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
         mNormalMarketView.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void clearCoinText() {
         mCoinEditText.setText("");
     }
@@ -547,33 +551,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
         // Each call builds a new adapter. Edits in its rows are forwarded to the presenter with
         // the row position.
         adapter = new BotSettingsView(this, orderTypeLabels, buyLabel, sellLabel, sellComparatorsLabel, buyValues, sellValues, checkBuySeekingBodText, checkSellSeekingBodText, isPremiumUser, isEnabled);
-        adapter.setListener(new BotEventListener() {
-            @Override
-            public void delete(int id) {
-                presenter.deleteTrack(id);
-            }
-
-            @Override
-            public void updateBotValue(double value, int position) {
-                presenter.updateTrackValue(value, position);
-            }
-
-            @Override
-            public void updateBuyCondition(String condition, int position) {
-                presenter.updateBuyCondition(condition, position);
-            }
-
-            @Override
-            public void updateSellCondition(String condition, int position) {
-                presenter.updateSellCondition(condition, position);
-            }
-
-            @Override
-            public void updateSellComparator(String condition, int position) {
-                presenter.updateSellComparator(condition, position);
-            }
-
-        });
+        adapter.setListener(new BotEventListener(this));
         // The list's size does not depend on its contents, so adapter changes skip a relayout of
         // the RecyclerView itself.
         mBotsRecyclerView.setHasFixedSize(true);
@@ -590,14 +568,14 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
      */
     @Override
     public void addTrack(PositionEntry e) {
-        adapter.addTrack(e);
+        adapter.addOperation(e);
         // Cleared after each add so new rows do not reuse previously recycled holders.
         mBotsRecyclerView.getRecycledViewPool().clear();
     }
 
     @Override
     public void addTrackAt(PositionEntry e, double sellBuy) {
-        if(adapter != null) adapter.addTrackAt(e, sellBuy);
+        if(adapter != null) adapter.updateStopLossDetail(e, sellBuy);
     }
 
     @Override
@@ -615,8 +593,8 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     }
 
     /**
-     * Shows the add-operation menu. Trailing sell is visible only when presenter.isEnabled(), and
-     * trailing buy only when presenter.isReady().
+     * Shows the add-operation menu. Trailing sell is visible only when presenter.isVisible(), and
+     * trailing buy only when presenter.isActive().
      */
     public void onAddOperationButtonClicked(){
         PopupMenu popup = new PopupMenu(this, mAddOperationButton);
@@ -625,22 +603,22 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.buy:
-                        presenter.onAddBuySelected();
+                        presenter.addOperation(0);
                         return true;
                     case R.id.sell:
-                        presenter.onAddSellSelected();
+                        presenter.addOperation(1);
                         return true;
                     case R.id.stoploss:
-                        presenter.onAddStopLossSelected();
+                        presenter.addOperation(2);
                         return true;
                     case R.id.safetystop:
-                        presenter.onAddStopSafetySelected();
+                        presenter.addOperation(3);
                         return true;
                     case R.id.trailingsell:
-                        presenter.onAddTrailingSell();
+                        presenter.addOperation(4);
                         return true;
                     case R.id.trailingbuy:
-                        presenter.onAddTrailingBuy();
+                        presenter.addOperation(5);
                         return true;
                     default:
                         return false;
@@ -651,7 +629,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
 
         MenuItem itemSell = popup.getMenu().findItem(R.id.trailingsell);
         if(itemSell != null) {
-            if(presenter.isEnabled()) {
+            if(presenter.isVisible()) {
                 itemSell.setVisible(true);
             } else {
                 itemSell.setVisible(false);
@@ -660,7 +638,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
 
         MenuItem itemBuy = popup.getMenu().findItem(R.id.trailingbuy);
         if(itemBuy != null) {
-            if(presenter.isReady()) {
+            if(presenter.isActive()) {
                 itemBuy.setVisible(true);
             } else {
                 itemBuy.setVisible(false);
@@ -671,7 +649,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     }
 
     public void onCloseSettingsButton() {
-        presenter.onRefresh();
+        presenter.reloadPrices();
     }
 
     /**
@@ -681,7 +659,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     public void onCurrentCoinValueClicked(){
         String coin = mCurrentCoinValue.getText().toString();
 
-        presenter.onAmountEntered(coin);
+        presenter.applyLastOperationPrice(coin);
     }
 
     public void showSnackbar(String msg){

@@ -165,7 +165,7 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
 
     @Override
     public void onDownloadA() {
-        DialogHelper.showInfoDialog(context, "Attention", "BTC trading only available on USDT market", null);
+        DialogHelper.showInfoDialog(context, "Attention", "BTC trading only available on USDT market", false);
     }
 
     @Override
@@ -598,7 +598,7 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
      */
     public void onCurrentCoinValueClicked() {
         String currentPriceText = mCurrentCoinValue.getText().toString();
-        presenter.setTotalText(currentPriceText);
+        presenter.applyPriceToLastOperation(currentPriceText);
     }
 
     @Override
@@ -788,7 +788,7 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
         }
         // Save button calls made before this point had no item to act on, so the presenter is
         // asked again now that the item exists.
-        presenter.updateUpdateSaveButton();
+        presenter.updateSaveButton();
 
         return true;
     }

@@ -42,6 +42,6 @@ class GridBotDetailScrollListener extends EndlessScrollListener {
         // The flag is set before the request is made, so it is already true while the next page
         // loads.
         activity.loadingMore = true;
-        activity.presenter.loadNextPage();
+        activity.presenter.nextPage();
     }
 }

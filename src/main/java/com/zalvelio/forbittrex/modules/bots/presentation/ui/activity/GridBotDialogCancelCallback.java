@@ -16,6 +16,6 @@ class GridBotDialogCancelCallback implements MaterialDialog.SingleButtonCallback
   @Override
   public void onClick(MaterialDialog dialog,
                 DialogAction action) {
-    this.activity.presenter.onCancelDialogClicked();
+    this.activity.presenter.closeScreen();
   }
 }

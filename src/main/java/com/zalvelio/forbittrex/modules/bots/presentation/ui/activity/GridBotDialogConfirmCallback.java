@@ -16,6 +16,6 @@ class GridBotDialogConfirmCallback implements MaterialDialog.SingleButtonCallbac
   @Override
   public void onClick(MaterialDialog dialog,
                 DialogAction action) {
-    this.activity.presenter.onConfirmDialogClicked();
+    this.activity.presenter.closeScreen();
   }
 }

@@ -16,7 +16,7 @@ class GridBotItemSelectListener implements android.widget.AdapterView.OnItemSele
 
   @Override
   public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-    this.activity.presenter.selectOption(position);
+    this.activity.presenter.selectBaseCurrency(position);
   }
 
   @Override

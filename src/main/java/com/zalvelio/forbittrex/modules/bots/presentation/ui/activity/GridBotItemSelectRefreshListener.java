@@ -14,8 +14,8 @@ class GridBotItemSelectRefreshListener implements android.widget.AdapterView.OnI
   public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
     // The presenter must hold the new position before updateViews runs, or the views would redraw
     // from the previous selection.
-    this.activity.presenter.selectPosition(position);
-    this.activity.updateViews();
+    this.activity.presenter.selectCoin(position);
+    this.activity.onPlayNext_Unused();
   }
 
   @Override

@@ -12,7 +12,7 @@ class GridBotTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View view, MotionEvent motionEvent) {
-    this.activity.presenter.onScreenTouched();
+    this.activity.presenter.hideLoading();
     // Returning false leaves the touch unconsumed, so the touched view still handles it after the
     // presenter is told.
     return false;

@@ -17,7 +17,7 @@ class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		activity.presenter.onSpinnerPositionSelected(position);
+		activity.presenter.selectCurrency(position);
 	}
 
 	@Override

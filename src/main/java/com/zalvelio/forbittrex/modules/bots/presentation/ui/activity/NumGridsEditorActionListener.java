@@ -26,7 +26,7 @@ class NumGridsEditorActionListener implements TextView.OnEditorActionListener {
             // Raw text is passed on, and nothing is sent while the presenter is null.
             String value = activity.mNumGridsValue.getText().toString();
             if (activity.presenter != null) {
-                activity.presenter.setNumGrids(value);
+                activity.presenter.setGridCount(value);
             }
             AppHelper.hideKeyboard(activity.context, activity.mMaxPriceValue);
             // Returning true consumes Done, so the default Done handling does not run.

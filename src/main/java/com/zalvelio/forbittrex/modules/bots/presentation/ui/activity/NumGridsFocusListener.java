@@ -19,7 +19,7 @@ class NumGridsFocusListener implements View.OnFocusChangeListener {
             // The raw text is sent, even when empty; nothing is sent while the presenter is null.
             String value = activity.mNumGridsValue.getText().toString();
             if (activity.presenter != null) {
-                activity.presenter.setNumGrids(value);
+                activity.presenter.setGridCount(value);
             }
         }
     }

@@ -18,7 +18,7 @@ class PositionSelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Spinners also report their first selection during layout, so this can run without any
         // user action.
-        activity.presenter.onPositionSelected(position);
+        activity.presenter.selectCoin(position);
     }
 
     @Override

@@ -17,11 +17,11 @@ class PumpGroupEventForwarder implements GroupAdapter.GroupActionListener {
     @Override
     public void onGroupClicked(Group group) {
         // There is no null check, so the presenter must exist before the adapter reports clicks.
-        activity.presenter.onGroupClicked(group);
+        activity.presenter.showRecord(group);
     }
 
     @Override
-    public void onGroupOptionClicked(Group group) {
-        activity.presenter.onGroupOptionClicked(group);
+    public void onNotificationClicked(Group group) {
+        activity.presenter.toggleRecord(group);
     }
 }

@@ -97,7 +97,7 @@ public class PumpGroupsActivity extends BaseActivity implements SyncView.SyncLis
         }
         SupportPresenter presenter = this.presenter;
         if (presenter != null) {
-            presenter.release();
+            presenter.markReady();
         }
     }
 
@@ -159,7 +159,7 @@ public class PumpGroupsActivity extends BaseActivity implements SyncView.SyncLis
     @Override
     public void addSyncItem(Group item) {
         // Requires addSyncItems to have run first; groupsAdapter is null until then.
-        this.groupsAdapter.updateGroup(item);
+        this.groupsAdapter.removeGroup(item);
     }
 
     @Override

@@ -17,6 +17,6 @@ class PumpGroupsRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
     public void onRefresh() {
         // The spinner is dismissed at once, so the reload runs without the pull indicator showing.
         activity.mSwipeRefreshLayout.setRefreshing(false);
-        activity.presenter.refreshGroups();
+        activity.presenter.onRefresh();
     }
 }

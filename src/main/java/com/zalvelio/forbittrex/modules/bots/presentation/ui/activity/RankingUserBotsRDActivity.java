@@ -92,7 +92,7 @@ public class RankingUserBotsRDActivity extends BaseActivity implements PinListen
         // unbind clears the bound view fields, and a second unbind throws. The null check covers
         // the case where binding never ran.
         if (unbinder != null) unbinder.unbind();
-        if (presenter != null) presenter.onResume();
+        if (presenter != null) presenter.onDestroy();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class RankingUserBotsRDActivity extends BaseActivity implements PinListen
         fragmentTransaction.commit();
 
         // The presenter is told which fragment is current only after the transaction is set up.
-        presenter.setCurrentFragment(fragment);
+        presenter.setFragment(fragment);
     }
 
     @Override
@@ -169,6 +169,6 @@ public class RankingUserBotsRDActivity extends BaseActivity implements PinListen
                 RankingUserActiveBotsRDFragment.class.getName());
         enterFragmentTransaction.commit();
 
-        presenter.setCurrentFragment(runningBotsFragment);
+        presenter.setFragment(runningBotsFragment);
     }
 }

@@ -15,6 +15,6 @@ class TradingBotCheckedListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.presenter.onSwitchChanged(isChecked);
+        activity.presenter.setVirtualMode(isChecked);
     }
 }

@@ -19,6 +19,6 @@ class TradingBotDisableListener implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        activity.presenter.setStrategyOrderEnabled(this.bot, false);
+        activity.presenter.saveAndClose(this.bot, false);
     }
 }

@@ -19,6 +19,6 @@ class TradingBotEnableListener implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        activity.presenter.setStrategyOrderEnabled(this.bot, true);
+        activity.presenter.saveAndClose(this.bot, true);
     }
 }

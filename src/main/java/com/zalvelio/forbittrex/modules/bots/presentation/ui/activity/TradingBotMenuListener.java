@@ -21,25 +21,25 @@ class TradingBotMenuListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.buy:
-                activity.presenter.addOrder(0);
+                activity.presenter.addOperation(0);
                 return true;
             case R.id.buystop:
-                activity.presenter.addOrder(3);
+                activity.presenter.addOperation(3);
                 return true;
             case R.id.sell:
-                activity.presenter.addOrder(1);
+                activity.presenter.addOperation(1);
                 return true;
             case R.id.stoploss:
-                activity.presenter.addOrder(2);
+                activity.presenter.addOperation(2);
                 return true;
             case R.id.templates:
                 activity.presenter.showTemplates();
                 return true;
             case R.id.trailingbuy:
-                activity.presenter.addOrder(5);
+                activity.presenter.addOperation(5);
                 return true;
             case R.id.trailingsell:
-                activity.presenter.addOrder(4);
+                activity.presenter.addOperation(4);
                 return true;
             default:
                 return false;

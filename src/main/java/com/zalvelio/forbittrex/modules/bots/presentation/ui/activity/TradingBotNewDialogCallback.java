@@ -16,6 +16,6 @@ class TradingBotNewDialogCallback implements MaterialDialog.SingleButtonCallback
   @Override
   public void onClick(MaterialDialog dialog,
                 DialogAction action) {
-    this.activity.presenter.onDialogButtonClicked();
+    this.activity.presenter.openHome();
   }
 }

@@ -15,109 +15,109 @@ class TradingBotOrderForwarder implements ConditionEditor.Listener {
     }
 
     @Override
-    public void onSideSelected(PositionEntry order, int position) {
-        activity.presenter.onSideSelected(order, position);
+    public void onUnitsTypeSelected(PositionEntry order, int position) {
+        activity.presenter.setAmountPercentByIndex(order, position);
     }
 
     @Override
-    public void onOrderTypeSelected(PositionEntry order, int position) {
-        activity.presenter.onOrderTypeSelected(order, position);
+    public void onTotalTypeSelected(PositionEntry order, int position) {
+        activity.presenter.setPercentOfBalanceByIndex(order, position);
     }
 
     @Override
     public void onPriceChanged(PositionEntry order, String s) {
-        activity.presenter.onPriceChanged(order, s);
+        activity.presenter.setStrikeValue(order, s);
     }
 
 
     @Override
-    public void onAmountChanged(PositionEntry order, String s) {
-        activity.presenter.onAmountChanged(order, s);
+    public void onTotalChanged(PositionEntry order, String s) {
+        activity.presenter.setTotalAmount(order, s);
     }
 
     @Override
-    public void onPriceTypeSelected(PositionEntry order, int position) {
-        activity.presenter.onPriceTypeSelected(order, position);
+    public void onTriggerSignSelected(PositionEntry order, int position) {
+        activity.presenter.setPriceModeByIndex(order, position);
     }
 
     @Override
     public void onTriggerPriceChanged(PositionEntry order, String s) {
-        activity.presenter.onTriggerPriceChanged(order, s);
+        activity.presenter.setTriggerPrice(order, s);
     }
 
     @Override
-    public void onAmountTypeSelected(PositionEntry order, int position) {
-        activity.presenter.onAmountTypeSelected(order, position);
+    public void onPriceSignSelected(PositionEntry order, int position) {
+        activity.presenter.setPriceChangeByIndex(order, position);
     }
 
     @Override
-    public void onLimitPriceChanged(PositionEntry order, String s) {
-        activity.presenter.onLimitPriceChanged(order, s);
+    public void onTriggerOffsetChanged(PositionEntry order, String s) {
+        activity.presenter.setTriggerPercent(order, s);
     }
 
     @Override
-    public void onTriggerTypeSelected(PositionEntry order, int position) {
-        activity.presenter.onTriggerTypeSelected(order, position);
+    public void onStopOffsetTypeSelected(PositionEntry order, int position) {
+        activity.presenter.setStopOffsetByIndex(order, position);
     }
 
     @Override
-    public void onConditionTypeSelected(PositionEntry order, int position) {
-        activity.presenter.onConditionTypeSelected(order, position);
+    public void onFixedPropertySelected(PositionEntry order, int position) {
+        activity.presenter.setOrderModeByIndex(order, position);
     }
 
 
     @Override
-    public void onStopPriceChanged(PositionEntry order, String s) {
-        activity.presenter.onStopPriceChanged(order, s);
+    public void onPriceOffsetChanged(PositionEntry order, String s) {
+        activity.presenter.setPricePercent(order, s);
     }
 
     @Override
-    public void onTrailingValueChanged(PositionEntry order, String s) {
-        activity.presenter.onTrailingValueChanged(order, s);
+    public void onUnitsChanged(PositionEntry order, String s) {
+        activity.presenter.setAmount(order, s);
     }
 
     @Override
-    public void onIndicatorSelected(PositionEntry order, int position) {
-        activity.presenter.onIndicatorSelected(order, position);
+    public void onSellPercentageTypeSelected(PositionEntry order, int position) {
+        activity.presenter.setBasisByIndex(order, position);
     }
 
     @Override
-    public void onTimeframeSelected(PositionEntry order, int position) {
-        activity.presenter.onTimeframeSelected(order, position);
+    public void onLeverageSelected(PositionEntry order, int position) {
+        activity.presenter.setSourceByIndex(order, position);
     }
 
     @Override
-    public void onConditionValueChanged(PositionEntry order, String s) {
-        activity.presenter.onConditionValueChanged(order, s);
+    public void onStopOffsetChanged(PositionEntry order, String s) {
+        activity.presenter.setStopOffset(order, s);
     }
 
     @Override
     public void onComparatorSelected(PositionEntry order, int position) {
-        activity.presenter.onComparatorSelected(order, position);
+        activity.presenter.setComparisonByIndex(order, position);
     }
 
     @Override
-    public void onIndicatorValueChanged(PositionEntry order, String s) {
-        activity.presenter.onIndicatorValueChanged(order, s);
+    public void onMultChanged(PositionEntry order, String s) {
+        activity.presenter.setPriceValue(order, s);
     }
 
     @Override
-    public void onRepeatModeSelected(PositionEntry order, int position) {
-        activity.presenter.onRepeatModeSelected(order, position);
+    public void onEarlyOrdersSelected(PositionEntry order, int position) {
+        activity.presenter.setOperationLabelByIndex(order, position);
     }
 
     @Override
-    public void onPercentChanged(PositionEntry order, String s) {
-        activity.presenter.onPercentChanged(order, s);
+    public void onUnitsPercentageChanged(PositionEntry order, String s) {
+        activity.presenter.setPercentFromText(order, s);
     }
 
     @Override
-    public void onRemoveOrder(PositionEntry order) {
-        activity.presenter.onRemoveOrder(order);
+    public void onOperationRemoved(PositionEntry order) {
+        activity.presenter.removeOperation(order);
     }
 
     @Override
-    public void onDuplicateOrder(PositionEntry order) {
-        activity.presenter.onDuplicateOrder(order);
+    public void onDynamicModeChanged(PositionEntry order) {
+        activity.presenter.toggleOperationActive(order);
     }
 }

@@ -15,6 +15,6 @@ class TradingBotReloadListener implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        activity.presenter.reload();
+        activity.presenter.reloadAll();
     }
 }

@@ -12,7 +12,7 @@ class TradingBotTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.presenter.onScreenTouched();
+        activity.presenter.clearViews();
         return false;
     }
 }

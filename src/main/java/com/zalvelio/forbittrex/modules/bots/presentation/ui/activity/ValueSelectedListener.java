@@ -18,7 +18,7 @@ class ValueSelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Spinners also report their first selection, so this can run without any user action. The
         // presenter is updated before the download stops.
-        activity.presenter.onValueSelected(position);
+        activity.presenter.selectPairIndex(position);
         activity.stopDownload();
     }
 

@@ -18,41 +18,41 @@ class BotEventForwarder implements TradingBotAdapter3.BotActionListener {
     public void onItemClick(StrategyOrder strategyOrder) {
         // The presenter must already be set when the adapter reports an action, because no null
         // check is made here.
-        this.fragment.presenter.onBotClicked(strategyOrder);
+        this.fragment.presenter.showBotDetails(strategyOrder);
     }
 
     @Override
     public void onDuplicate(StrategyOrder strategyOrder) {
-        this.fragment.presenter.onBotDuplicated(strategyOrder);
+        this.fragment.presenter.openBotChart(strategyOrder);
     }
 
     @Override
     public void onDelete(StrategyOrder strategyOrder) {
-        this.fragment.presenter.onBotDeleted(strategyOrder);
+        this.fragment.presenter.deleteBot(strategyOrder);
     }
 
     @Override
     public void onPause(StrategyOrder strategyOrder) {
-        this.fragment.presenter.onBotPaused(strategyOrder);
+        this.fragment.presenter.toggleBot(strategyOrder);
     }
 
     @Override
     public void onResume(StrategyOrder strategyOrder) {
-        this.fragment.presenter.onBotResumed(strategyOrder);
+        this.fragment.presenter.pauseBot(strategyOrder);
     }
 
     @Override
     public void onStop(StrategyOrder strategyOrder) {
-        this.fragment.presenter.onBotStopped(strategyOrder);
+        this.fragment.presenter.resumeBot(strategyOrder);
     }
 
     @Override
     public void onEdit(StrategyOrder strategyOrder) {
-        this.fragment.presenter.onBotEdited(strategyOrder);
+        this.fragment.presenter.onBotSelected(strategyOrder);
     }
 
     @Override
     public void onNotificationsToggle(StrategyOrder strategyOrder) {
-        this.fragment.presenter.onBotNotificationsToggled(strategyOrder);
+        this.fragment.presenter.unsubscribeBot(strategyOrder);
     }
 }

@@ -18,7 +18,7 @@ class BotKeyReceiver extends BroadcastReceiver {
         String botKey = (intent == null || intent.getExtras() == null) ? "" : intent.getExtras().getString("bot_key");
         // Broadcasts that arrive before the presenter is set are dropped.
         if (this.fragment.presenter != null) {
-            this.fragment.presenter.onBotKeyReceived(botKey);
+            this.fragment.presenter.reloadAll(botKey);
         }
     }
 }

@@ -55,19 +55,19 @@ public class BotsFragment extends ViewFragment implements ReloadView.ReloadListe
     // Every setup starts again from the first tab.
     currentTab = 0;
     presenter = new MainPresenter(this, this.context, (MainActivity) getActivity(), this);
-    presenter.start();
+    presenter.requestReload();
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    presenter.resume();
+    presenter.onResume();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    presenter.pause();
+    presenter.onPause();
   }
 
   @Override
@@ -78,7 +78,7 @@ public class BotsFragment extends ViewFragment implements ReloadView.ReloadListe
       unbinder.unbind();
     }
     if (presenter != null) {
-      presenter.destroy();
+      presenter.onDestroy();
     }
   }
 

@@ -23,7 +23,7 @@ class BotsPageChangeListener implements ViewPager.OnPageChangeListener {
     // PumpFragment; a null result is skipped.
     if (position == 0) {
       PumpFragment fragment = (PumpFragment) this.fragment.pagerAdapter.instantiateItem(this.fragment.mPager, 1);
-      if (fragment != null) fragment.onPageHidden();
+      if (fragment != null) fragment.hideKeyboard();
       Answers.getInstance().logCustom(new CustomEvent("Trading bot tab"));
     } else if (position == 1) {
       Answers.getInstance().logCustom(new CustomEvent("Signal bot tab"));

@@ -60,7 +60,7 @@ public class BotsRDFragment extends ViewFragment implements ReloadView.ReloadLis
         // The pager moves to the tab before the page is told it is shown.
         mPager.setCurrentItem(index);
         TradingBotRDFragment fragment = (TradingBotRDFragment)pagerAdapter.instantiateItem(mPager, index);
-        fragment.onTabShown();
+        fragment.onOpenOrdersButtonPressed();
       }
     }
   }
@@ -90,7 +90,7 @@ public class BotsRDFragment extends ViewFragment implements ReloadView.ReloadLis
     // Every setup starts again from the first tab.
     currentTab = 0;
     presenter = new BotTutorialPresenter(this, this.context, mainActivity, this);
-    presenter.goBack();
+    presenter.requestReload();
   }
 
   @Override
@@ -102,7 +102,7 @@ public class BotsRDFragment extends ViewFragment implements ReloadView.ReloadLis
   @Override
   public void onResume() {
     super.onResume();
-    presenter.onResume();
+    presenter.onPause();
   }
 
   @Override
@@ -137,8 +137,8 @@ public class BotsRDFragment extends ViewFragment implements ReloadView.ReloadLis
     mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
     // The tab set depends on these two presenter flags, so every reload builds a new adapter from
     // the current state.
-    boolean showBinanceTab = presenter.isReadyToTrade();
-    boolean tradingConnected = presenter.isTradingConnected();
+    boolean showBinanceTab = presenter.isFeatureEnabled();
+    boolean tradingConnected = presenter.isPurchaseReady();
     pagerAdapter = new BotTabsPagerAdapter(this.getChildFragmentManager(), this.mainActivity, showBinanceTab, tradingConnected);
     mPager.setAdapter(pagerAdapter);
 
@@ -153,7 +153,7 @@ public class BotsRDFragment extends ViewFragment implements ReloadView.ReloadLis
    * Logs one custom analytics event per known tab type. A page of any other type, or a null page,
    * logs nothing.
    */
-  private void trackTabSelected(int pos) {
+  void trackTabSelected(int pos) {
     ContextFragment fragment = (ContextFragment)pagerAdapter.instantiateItem(mPager, pos);
     if (fragment instanceof TradingBotRDFragment) {
       Answers.getInstance().logCustom(new CustomEvent("Trading bot tab"));

@@ -19,7 +19,7 @@ class BotsRDPageChangeListener implements ViewPager.OnPageChangeListener {
 
   @Override
   public void onPageSelected(int position) {
-    this.fragment.sendAnalytics(position);
+    this.fragment.trackTabSelected(position);
 
     // Every page except the selected one is told it is hidden. Null entries fail the instanceof
     // test and are skipped.
@@ -29,7 +29,7 @@ class BotsRDPageChangeListener implements ViewPager.OnPageChangeListener {
         ContextFragment pumpFragment = (ContextFragment) this.fragment.pagerAdapter.instantiateItem(this.fragment.mPager, i);
         if (pumpFragment instanceof PumpRDFragment) {
           PumpRDFragment fragment = (PumpRDFragment) pumpFragment;
-          if (fragment != null) fragment.onPageHidden();
+          if (fragment != null) fragment.dismissKeyboard();
         }
       }
     }
@@ -48,7 +48,7 @@ class BotsRDPageChangeListener implements ViewPager.OnPageChangeListener {
     // updated.
     if (state == ViewPager.SCROLL_STATE_IDLE && this.fragment.mPager.getCurrentItem() != this.fragment.currentTab) {
       this.fragment.currentTab = this.fragment.mPager.getCurrentItem();
-      this.fragment.sendAnalytics(this.fragment.currentTab);
+      this.fragment.trackTabSelected(this.fragment.currentTab);
     }
   }
 }

@@ -13,7 +13,7 @@ class BtcAmountFocusListener implements View.OnFocusChangeListener {
   public void onFocusChange(View view, boolean hasFocus) {
     // Pushes the amount only when focus is lost. The presenter receives raw, unvalidated text.
     if (!hasFocus) {
-      fragment.pumpPresenter.onBtcAmountChanged(fragment.mBtcAmountEditText.getText().toString());
+      fragment.pumpPresenter.applyBtcAmount(fragment.mBtcAmountEditText.getText().toString());
     }
   }
 }

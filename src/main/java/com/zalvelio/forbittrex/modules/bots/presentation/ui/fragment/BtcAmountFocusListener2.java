@@ -14,7 +14,7 @@ class BtcAmountFocusListener2 implements View.OnFocusChangeListener {
         // The BTC amount text, possibly empty, goes to the presenter only when the field loses
         // focus.
         if (!hasFocus) {
-            this.fragment.presenter.onBtcAmountChanged(this.fragment.mBtcAmountEditText.getText().toString());
+            this.fragment.presenter.setSellAmount(this.fragment.mBtcAmountEditText.getText().toString());
         }
     }
 }

@@ -14,7 +14,7 @@ class BuyMultiplierFocusListener implements View.OnFocusChangeListener {
     // Sends the text only when focus leaves the field, not on each keystroke. An empty field is
     // sent as an empty string.
     if (!hasFocus) {
-      fragment.pumpPresenter.onBuyMultiplierChanged(fragment.mBuyMultiplierEditText.getText().toString());
+      fragment.pumpPresenter.applyBuyMultiplier(fragment.mBuyMultiplierEditText.getText().toString());
     }
   }
 }

@@ -14,7 +14,7 @@ class BuyMultiplierFocusListener2 implements View.OnFocusChangeListener {
         // The presenter receives the raw text, possibly empty, only when focus is lost, not on
         // every keystroke.
         if (!hasFocus) {
-            this.fragment.presenter.onBuyMultiplierChanged(this.fragment.mBuyMultiplierEditText.getText().toString());
+            this.fragment.presenter.setBuyMultiplier(this.fragment.mBuyMultiplierEditText.getText().toString());
         }
     }
 }

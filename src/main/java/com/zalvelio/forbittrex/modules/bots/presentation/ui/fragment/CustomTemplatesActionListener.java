@@ -17,16 +17,16 @@ class CustomTemplatesActionListener implements TemplateAdapter.TemplateActionLis
 
   @Override
   public void onEditTemplate(SecurityHolding template) {
-    this.fragment.presenter.editTemplate(template);
+    this.fragment.presenter.onTemplateEditRequested(template);
   }
 
   @Override
   public void onRemoveTemplate(SecurityHolding template) {
-    this.fragment.presenter.removeTemplate(template);
+    this.fragment.presenter.onTemplateDeleted(template);
   }
 
   @Override
   public void onCopyTemplate(SecurityHolding template) {
-    this.fragment.presenter.copyTemplate(template);
+    this.fragment.presenter.onTemplateSelected(template);
   }
 }

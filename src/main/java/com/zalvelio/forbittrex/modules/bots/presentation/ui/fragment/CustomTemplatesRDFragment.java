@@ -87,7 +87,7 @@ public class CustomTemplatesRDFragment extends ViewFragment implements SearchVie
     public void onPause() {
         super.onPause();
         if (presenter != null) {
-            presenter.onPause();
+            presenter.onResume();
         }
     }
 
@@ -121,7 +121,7 @@ public class CustomTemplatesRDFragment extends ViewFragment implements SearchVie
         activity = (BotTemplatesRDActivity) getActivity();
 
         // Created after the view is bound, so presenter callbacks can reach the bound views.
-        presenter = new BotTemplatesPresenter(this, mContext, activity, this);
+        presenter = new BotTemplatesPresenter(this, context, activity, this);
         presenter.onStart();
 
         // Always reset to false here, whatever earlier visibility calls set.

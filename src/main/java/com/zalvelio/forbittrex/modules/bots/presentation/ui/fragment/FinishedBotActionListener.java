@@ -17,26 +17,26 @@ class FinishedBotActionListener implements TradingBotAdapter2.OnItemActionListen
 
   @Override
   public void onItemClick(StrategyOrder order) {
-    this.fragment.presenter.showBotDetail(order);
+    this.fragment.presenter.removeProgressTrackOrder(order);
   }
 
   @Override
   public void onItemEdit(StrategyOrder order) {
-    this.fragment.presenter.editBot(order);
+    this.fragment.presenter.startOrderFlow(order);
   }
 
   @Override
   public void onItemDelete(StrategyOrder order) {
-    this.fragment.presenter.deleteBot(order);
+    this.fragment.presenter.cancelOrder(order);
   }
 
   @Override
   public void onItemRepeat(StrategyOrder order) {
-    this.fragment.presenter.repeatBot(order);
+    this.fragment.presenter.startOrder(order);
   }
 
   @Override
   public void onItemStop(StrategyOrder order) {
-    this.fragment.presenter.stopBot(order);
+    this.fragment.presenter.openChart(order);
   }
 }

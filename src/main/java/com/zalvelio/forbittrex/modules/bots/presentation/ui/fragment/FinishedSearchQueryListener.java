@@ -19,7 +19,7 @@ class FinishedSearchQueryListener implements SearchView.OnQueryTextListener {
   public boolean onQueryTextChange(String newText) {
     // Searches on every text change, including the empty string when the query is cleared.
     // Returning false keeps SearchView's default handling; submit adds nothing.
-    this.fragment.presenter.searchBots(newText);
+    this.fragment.presenter.filterOrders(newText);
     return false;
   }
 }

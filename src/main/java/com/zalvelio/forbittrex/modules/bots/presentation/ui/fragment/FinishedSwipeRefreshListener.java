@@ -15,6 +15,6 @@ class FinishedSwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListen
     // The pull spinner is cleared before the reload starts, so it never stays up while the
     // presenter refreshes.
     this.fragment.mSwipeRefreshLayout.setRefreshing(false);
-    this.fragment.presenter.refreshBots();
+    this.fragment.presenter.onRefresh();
   }
 }

@@ -18,32 +18,32 @@ class GridBotItemListener implements BotListAdapter.BotActionListener {
 
     @Override
     public void onDetails(StockPosition data) {
-        fragment.presenter.onDetailsClicked(data);
+        fragment.presenter.onGridDetail(data);
     }
 
     @Override
     public void onStop(StockPosition data) {
-        fragment.presenter.onStopClicked(data);
+        fragment.presenter.onGridStopped(data);
     }
 
     @Override
     public void onDelete(StockPosition data) {
-        fragment.presenter.onDeleteClicked(data);
+        fragment.presenter.onGridStarted(data);
     }
 
     @Override
     public void onResume(StockPosition data) {
-        fragment.presenter.onResumeClicked(data);
+        fragment.presenter.onGridInfo(data);
     }
 
     @Override
     public void onNotifications(StockPosition data) {
-        fragment.presenter.onNotificationsClicked(data);
+        fragment.presenter.onGridDeleted(data);
     }
 
     @Override
     public void onShare(StockPosition data) {
-        fragment.presenter.onShareClicked(data);
+        fragment.presenter.onGridRemoved(data);
     }
 
 }

@@ -15,7 +15,7 @@ class GridBotRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // The spinner is cleared before the refresh starts, so this gesture never leaves it
         // showing.
         fragment.mSwipeRefreshLayout.setRefreshing(false);
-        fragment.presenter.refresh();
+        fragment.presenter.onRefresh();
     }
 
 }

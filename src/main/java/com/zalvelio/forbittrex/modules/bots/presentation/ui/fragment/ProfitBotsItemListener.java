@@ -16,16 +16,16 @@ class ProfitBotsItemListener implements TopProfitAdapter2.TopProfitListener {
 
 	@Override
 	public void onItemClick(StrategyOrder order) {
-		fragment.presenter.onItemClick(order);
+		fragment.presenter.onBotClicked(order);
 	}
 
 	@Override
 	public void onCopyClick(StrategyOrder order) {
-		fragment.presenter.onCopyClick(order);
+		fragment.presenter.copyBot(order);
 	}
 
 	@Override
 	public void onInfoClick(StrategyOrder order) {
-		fragment.presenter.onInfoClick(order);
+		fragment.presenter.openBotDetail(order);
 	}
 }

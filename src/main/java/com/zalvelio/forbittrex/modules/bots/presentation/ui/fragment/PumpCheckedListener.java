@@ -15,7 +15,7 @@ class PumpCheckedListener implements CompoundButton.OnCheckedChangeListener {
         // Changes made by setChecked() from code arrive with the view not pressed, so they never
         // reach the presenter.
         if (view.isPressed()) {
-            fragment.presenter.onCheckedChanged(enabled);
+            fragment.presenter.setAutoTrade(enabled);
         }
     }
 

@@ -14,7 +14,7 @@ class PumpCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
         // Forwards only user presses. Setting the checked state from code while the button is
         // unpressed never reaches the presenter.
         if (compoundButton.isPressed()) {
-            this.fragment.pumpPresenter.onOptionChecked(isChecked);
+            this.fragment.pumpPresenter.setBuyFlag(isChecked);
         }
     }
 }

@@ -16,7 +16,7 @@ class PumpClearListener implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        fragment.presenter.onDialogConfirmed();
+        fragment.presenter.openSettings();
     }
 
 }

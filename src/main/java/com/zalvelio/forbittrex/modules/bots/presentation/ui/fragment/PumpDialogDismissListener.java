@@ -13,6 +13,6 @@ class PumpDialogDismissListener implements MaterialDialog.SingleButtonCallback {
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
         // Sends the same confirmation to the presenter for any dialog action.
-        this.fragment.pumpPresenter.onDialogConfirmed();
+        this.fragment.pumpPresenter.onBuyRefresh();
     }
 }

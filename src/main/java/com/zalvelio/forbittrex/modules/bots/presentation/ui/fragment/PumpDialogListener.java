@@ -13,6 +13,6 @@ class PumpDialogListener implements MaterialDialog.SingleButtonCallback {
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
         // Every action value leads to the same presenter confirmation.
-        this.fragment.pumpPresenter.onDialogConfirmed();
+        this.fragment.pumpPresenter.onBuyRefresh();
     }
 }

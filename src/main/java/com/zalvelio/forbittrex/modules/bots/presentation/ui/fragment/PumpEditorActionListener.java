@@ -18,10 +18,10 @@ class PumpEditorActionListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // The text is pushed before onInputDone so the presenter finishes with the latest
             // value.
-            fragment.presenter.onInputValueChanged(view.getText().toString());
-            fragment.presenter.onInputDone();
+            fragment.presenter.onPairInput(view.getText().toString());
+            fragment.presenter.restorePairView();
 
-            fragment.onInputSubmitted();
+            fragment.dismissKeyboard();
 
             return true;
         }

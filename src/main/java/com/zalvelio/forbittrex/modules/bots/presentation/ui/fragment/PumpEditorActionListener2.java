@@ -17,9 +17,9 @@ class PumpEditorActionListener2 implements TextView.OnEditorActionListener {
             return false;
         }
         // The text is passed on before submitting, so the presenter submits the value just typed.
-        this.fragment.pumpPresenter.onValueEntered(textView.getText().toString());
-        this.fragment.pumpPresenter.onValueSubmitted();
-        this.fragment.finishEditing();
+        this.fragment.pumpPresenter.startTrading(textView.getText().toString());
+        this.fragment.pumpPresenter.refreshCurrencyView();
+        this.fragment.hideKeyboard();
         return true;
     }
 }

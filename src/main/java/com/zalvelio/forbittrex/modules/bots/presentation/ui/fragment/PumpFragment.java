@@ -98,13 +98,13 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
     @Override
     public void onResume() {
         super.onResume();
-        pumpPresenter.onViewVisible();
+        pumpPresenter.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        pumpPresenter.onViewHidden();
+        pumpPresenter.onStopTimers();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
             unbinder.unbind();
         }
         if (pumpPresenter != null) {
-            pumpPresenter.release();
+            pumpPresenter.shutdown();
         }
     }
 
@@ -257,20 +257,20 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
         // findItem returns null when the menu was not inflated above. hideSponsorMenuItem and
         // loadSponsorIcon both check for that.
         sponsorMenuItem = menu.findItem(R.id.sponsor);
-        pumpPresenter.onOptionsMenuCreated();
+        pumpPresenter.onPriceUpdate();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.groups) {
-            pumpPresenter.onGroupsClicked();
+            pumpPresenter.openPumpGroups();
             return true;
         } else if (itemId == R.id.orders) {
-            pumpPresenter.onOrdersClicked();
+            pumpPresenter.openMainMenu();
             return true;
         } else if (itemId == R.id.sponsor) {
-            pumpPresenter.onSponsorClicked();
+            pumpPresenter.openPumpInfo();
             return true;
         }
         // Returning false leaves unhandled items to other handlers.
@@ -519,12 +519,12 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
         // onViewVisible or onViewHidden more than once in a row.
         if (!isVisibleToUser) {
             if (pumpPresenter != null) {
-                pumpPresenter.onViewHidden();
+                pumpPresenter.onStopTimers();
             }
 
         } else {
             if (pumpPresenter != null) {
-                pumpPresenter.onViewVisible();
+                pumpPresenter.onResume();
             }
         }
     }
@@ -543,7 +543,7 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
             com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(this).asBitmap();
             requestBuilder.load(url);
             requestBuilder.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
-            requestBuilder.into(new SponsorIconTarget(this));
+            requestBuilder.into(new PumpIconTarget2(this));
         }
     }
 
@@ -565,7 +565,7 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
         // can already update them. Before this point pumpPresenter is null, which is why
         // setUserVisibleHint checks for it.
         pumpPresenter = new TradeOrderPresenter(this, context, (MainActivity) getActivity(), this);
-        pumpPresenter.init();
+        pumpPresenter.prepareOrders();
     }
 
 
@@ -581,7 +581,7 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
     }
 
     public void onOpenSettingsButton() {
-        pumpPresenter.onOpenSettingsClicked();
+        pumpPresenter.openSettings();
     }
 
     @Override
@@ -669,7 +669,7 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
     }
 
     public void onChartIconClicked() {
-        pumpPresenter.openOrderScreen();
+        pumpPresenter.openMarketDetails();
     }
 
 
@@ -690,8 +690,8 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
      * sees the new coin.
      */
     public void onDismissKeyboardView() {
-        pumpPresenter.applyCoin(mCoinEditText.getText().toString());
-        pumpPresenter.onKeyboardDismissed();
+        pumpPresenter.startTrading(mCoinEditText.getText().toString());
+        pumpPresenter.refreshCurrencyView();
     }
 
     @Override
@@ -711,7 +711,7 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
 
     @Override
     public void showPremiumNotEnabledAlert() {
-        DialogHelper.showAcceptDialog(context, "Attention", context.getString(R.string.bot_premium_not_enabled_message), new PumpPremiumAlertListener(this));
+        DialogHelper.showAcceptDialog(context, "Attention", context.getString(R.string.bot_premium_not_enabled_message), new PumpDialogListener(this));
     }
 
     @Override
@@ -725,7 +725,7 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
     }
 
     public void onBuyButtonClicked() {
-        pumpPresenter.onBuyClicked();
+        pumpPresenter.onBuyClick();
     }
 
     @Override
@@ -734,7 +734,7 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
     }
 
     public void onSellButtonClicked() {
-        pumpPresenter.onSellClicked();
+        pumpPresenter.onBuyOrSellClick();
     }
 
     @Override
@@ -759,11 +759,11 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
     }
 
     public void onCancelBuyButtonClicked() {
-        pumpPresenter.onCancelBuyClicked();
+        pumpPresenter.cancelBuyAction();
     }
 
     public void onCancelSellButtonClicked() {
-        pumpPresenter.onCancelSellClicked();
+        pumpPresenter.cancelSellAction();
     }
 
     @Override
@@ -813,7 +813,7 @@ public class PumpFragment extends ViewFragment implements PlayerListener {
     }
 
     public void onConfigGuideClicked() {
-        pumpPresenter.openConfigGuide();
+        pumpPresenter.openPumpGuide();
     }
 
 

@@ -16,6 +16,6 @@ class PumpFragmentDialogCallback implements MaterialDialog.SingleButtonCallback 
   @Override
   public void onClick(MaterialDialog dialog,
                 DialogAction action) {
-    fragment.pumpPresenter.onDialogButtonClicked();
+    fragment.pumpPresenter.onCancelled();
   }
 }

@@ -12,7 +12,7 @@ class PumpFragmentTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View view, MotionEvent motionEvent) {
-    this.fragment.pumpPresenter.onScreenTouched();
+    this.fragment.pumpPresenter.onBuyRefresh();
     // Returning false leaves the touch unconsumed, so the touched view still handles it after the
     // presenter is told.
     return false;

@@ -15,7 +15,7 @@ class PumpModeSelectedListener implements AdapterView.OnItemSelectedListener {
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     // Only the raw position index reaches the presenter. onNothingSelected is empty, so the
     // previous mode stands.
-    this.fragment.presenter.selectMode(position);
+    this.fragment.presenter.onAssetSelected(position);
   }
 
   @Override

@@ -15,7 +15,7 @@ class PumpOptionSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Only the position is passed on, so presenter option indexes must match the adapter
         // order.
-        fragment.pumpPresenter.onOptionSelected(position);
+        fragment.pumpPresenter.setBuyState(position);
     }
 
     @Override

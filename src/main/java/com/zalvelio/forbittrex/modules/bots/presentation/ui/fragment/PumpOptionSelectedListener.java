@@ -15,7 +15,7 @@ class PumpOptionSelectedListener implements AdapterView.OnItemSelectedListener {
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     // Only the raw position index reaches the presenter. onNothingSelected is empty, so the
     // previous choice stands.
-    this.fragment.presenter.selectOption(position);
+    this.fragment.presenter.onStopLossSelected(position);
   }
 
   @Override

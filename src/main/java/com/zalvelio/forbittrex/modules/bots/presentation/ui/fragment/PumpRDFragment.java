@@ -264,7 +264,7 @@ public class PumpRDFragment extends ViewFragment implements
       public void afterTextChanged(Editable editable) {
         // Fires on every change, including programmatic setText calls such as the one in
         // clearCoin.
-        presenter.onTextChanged(editable.toString());
+        presenter.onNewPair(editable.toString());
       }
     });
     mCoinEditText.setOnTouchListener(new View.OnTouchListener() {
@@ -280,7 +280,7 @@ public class PumpRDFragment extends ViewFragment implements
           // getCompoundDrawables is the right slot, and the layout must give the field a right
           // drawable or this line throws.
           if (motionEvent.getRawX() >= (mCoinEditText.getRight() - mCoinEditText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width() - AppHelper.dpToPx(16, context))) {
-            presenter.onClearQueryClicked();
+            presenter.clearPair();
             // Returning true skips the EditText's own touch handling for this tap.
             return true;
           }
@@ -320,32 +320,32 @@ public class PumpRDFragment extends ViewFragment implements
 
   @OnClick(R.id.cancel_buy_button)
   public void onCancelBuyButtonClicked() {
-    presenter.cancelBuyOrder();
+    presenter.cancelBuy();
   }
 
   @OnClick(R.id.cancel_sell_button)
   public void onCancelSellButtonClicked() {
-    presenter.cancelSellOrder();
+    presenter.cancelSell();
   }
 
   @OnClick(R.id.sell_button)
   public void onSellButtonClicked() {
-    presenter.onBuyAction();
+    presenter.onSellClick();
   }
 
   @OnClick(R.id.reset_button)
   public void onResetButtonClicked() {
-    presenter.showResetConfirm();
+    presenter.requestReset();
   }
 
   @OnClick(R.id.chart_icon)
   public void onChartIconClicked() {
-    presenter.openTradeInfo();
+    presenter.openMarket();
   }
 
   @OnClick(R.id.config_guide_label)
   public void onConfigGuideClicked() {
-    presenter.openGuide();
+    presenter.openPumpGuide();
   }
 
   @OnClick(R.id.close_settings_button)
@@ -355,7 +355,7 @@ public class PumpRDFragment extends ViewFragment implements
 
   @OnClick(R.id.close_update_leverage_view_button)
   public void onCloseUpdateLeverageViewButtonClicked() {
-    presenter.showBuyWait();
+    presenter.refreshOrderInfo();
   }
 
   @OnClick(R.id.save_update_leverage_view_button)
@@ -374,7 +374,7 @@ public class PumpRDFragment extends ViewFragment implements
     // Unlike the editor action, this submits the text even when it is blank.
     presenter.onPairInput(mCoinEditText.getText().toString());
 
-    presenter.onBuyFinished();
+    presenter.restorePairView();
   }
 
   @Override
@@ -676,7 +676,7 @@ public class PumpRDFragment extends ViewFragment implements
 
   @Override
   public void showCancelOrderDialog(final String orderId) {
-    DialogHelper.showCancelDialog(context, "Attention", orderId, new CancelOrderDialogListener(this));
+    DialogHelper.showCancelDialog(context, "Attention", orderId, new PumpStopListener(this));
   }
 
   @Override
@@ -709,12 +709,12 @@ public class PumpRDFragment extends ViewFragment implements
 
   @Override
   public void showBotPremiumNotEnabled() {
-    DialogHelper.showAcceptDialog(context, "Attention", context.getString(R.string.bot_premium_not_enabled_message), new BotPremiumNotEnabledListener(this));
+    DialogHelper.showAcceptDialog(context, "Attention", context.getString(R.string.bot_premium_not_enabled_message), new PumpResetListener(this));
   }
 
   @Override
   public void showPremiumNotEnabled() {
-    DialogHelper.showAcceptDialog(context, "Attention", context.getString(R.string.bot_premium_not_enabled_message), new PremiumNotEnabledListener(this));
+    DialogHelper.showAcceptDialog(context, "Attention", context.getString(R.string.bot_premium_not_enabled_message), new PumpClearListener(this));
   }
 
   @Override
@@ -793,7 +793,7 @@ public class PumpRDFragment extends ViewFragment implements
       @Override
       public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_DONE) {
-          presenter.onBuyFinished();
+          presenter.setBuyMultiplier(mBuyMultiplierEditText.getText().toString());
         }
 
         return false;
@@ -803,7 +803,7 @@ public class PumpRDFragment extends ViewFragment implements
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-          presenter.onBuyFinished();
+          presenter.setBuyMultiplier(mBuyMultiplierEditText.getText().toString());
         }
       }
     });
@@ -811,7 +811,7 @@ public class PumpRDFragment extends ViewFragment implements
       @Override
       public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_DONE) {
-          presenter.onAmountFinished();
+          presenter.setSellAmount(mBtcAmountEditText.getText().toString());
         }
 
         return false;
@@ -821,7 +821,7 @@ public class PumpRDFragment extends ViewFragment implements
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-          presenter.onAmountFinished();
+          presenter.setSellAmount(mBtcAmountEditText.getText().toString());
         }
       }
     });
@@ -833,7 +833,7 @@ public class PumpRDFragment extends ViewFragment implements
       @Override
       public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_DONE) {
-          presenter.onSellFinished();
+          presenter.setSellMultiplier(mSellMultiplierEditText.getText().toString());
         }
 
         return false;
@@ -843,7 +843,7 @@ public class PumpRDFragment extends ViewFragment implements
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-          presenter.onSellFinished();
+          presenter.setSellMultiplier(mSellMultiplierEditText.getText().toString());
         }
       }
     });
@@ -852,7 +852,7 @@ public class PumpRDFragment extends ViewFragment implements
       @Override
       public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_DONE) {
-          presenter.onUnitsFinished();
+          presenter.setSellUnits(mSettingsUnitsValue.getText().toString());
         }
 
         return false;
@@ -862,7 +862,7 @@ public class PumpRDFragment extends ViewFragment implements
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-          presenter.onUnitsFinished();
+          presenter.setSellUnits(mSettingsUnitsValue.getText().toString());
         }
       }
     });
@@ -871,7 +871,7 @@ public class PumpRDFragment extends ViewFragment implements
       @Override
       public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_DONE) {
-          presenter.onStopLossFinished();
+          presenter.setStopLoss(mStopLossValue.getText().toString());
         }
 
         return false;
@@ -881,7 +881,7 @@ public class PumpRDFragment extends ViewFragment implements
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-          presenter.onStopLossFinished();
+          presenter.setStopLoss(mStopLossValue.getText().toString());
         }
       }
     });
@@ -890,7 +890,7 @@ public class PumpRDFragment extends ViewFragment implements
       @Override
       public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_DONE) {
-          presenter.onTakeProfitFinished();
+          presenter.setTakeProfit(mTakeProfitValue.getText().toString());
         }
 
         return false;
@@ -900,7 +900,7 @@ public class PumpRDFragment extends ViewFragment implements
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
-          presenter.onTakeProfitFinished();
+          presenter.setTakeProfit(mTakeProfitValue.getText().toString());
         }
       }
     });
@@ -919,7 +919,7 @@ public class PumpRDFragment extends ViewFragment implements
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
           String key = (String)mMarketSpinner.getSelectedItem();
 
-          presenter.changeMarket(key);
+          presenter.onAssetSelected(i);
         }
 
         @Override
@@ -965,7 +965,7 @@ public class PumpRDFragment extends ViewFragment implements
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
           String key = (String)mStopLossEnabledSpinner.getSelectedItem();
 
-          presenter.changeStopLossEnabled(key);
+          presenter.onStopLossSelected(i);
         }
 
         @Override
@@ -993,7 +993,7 @@ public class PumpRDFragment extends ViewFragment implements
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
           String key = (String)mTakeProfitEnabledSpinner.getSelectedItem();
 
-          presenter.changeTakeProfitEnabled(key);
+          presenter.onTakeProfitSelected(i);
         }
 
         @Override
@@ -1010,14 +1010,14 @@ public class PumpRDFragment extends ViewFragment implements
     mCancelOrdersSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        presenter.changeCancelOrders(b);
+        presenter.setAutoTrade(b);
       }
     });
 
     mCancelOnResetSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        presenter.changeCancelOnReset(b);
+        presenter.setSellAuto(b);
       }
     });
   }
@@ -1179,15 +1179,14 @@ public class PumpRDFragment extends ViewFragment implements
   public void onPause() {
     super.onPause();
 
-    // Starts presenter updates after the superclass call; onResume stops them again.
-    presenter.startUpdates();
+    presenter.pauseUpdates();
   }
 
   @Override
   public void onResume() {
     super.onResume();
 
-    presenter.stopUpdates();
+    presenter.resumeUpdates();
   }
 
   @Override
@@ -1248,7 +1247,7 @@ public class PumpRDFragment extends ViewFragment implements
       RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
       requestBuilder.load(sponsorDrawableUrl);
       requestBuilder.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
-      requestBuilder.into(new SponsorIconTarget(this));
+      requestBuilder.into(new PumpIconTarget(this));
     }
   }
 
@@ -1286,7 +1285,7 @@ public class PumpRDFragment extends ViewFragment implements
     sponsorMenuItem = menu.findItem(R.id.sponsor);
 
     // Requested only after the item is looked up, so the sponsor icon has somewhere to go.
-    presenter.loadSponsor();
+    presenter.updateAllInfo();
   }
 
   @Override
@@ -1295,7 +1294,7 @@ public class PumpRDFragment extends ViewFragment implements
     switch (item.getItemId()) {
       // Handled items return true. Any other id returns false so other handlers can process it.
       case R.id.groups:
-        presenter.openGroups();
+        presenter.onMenuClick();
 
         return true;
       case R.id.orders:
@@ -1307,7 +1306,7 @@ public class PumpRDFragment extends ViewFragment implements
 
         return true;
       case R.id.sponsor:
-        presenter.openSponsor();
+        presenter.showCoinInfo();
 
         return true;
     }
@@ -1329,11 +1328,11 @@ public class PumpRDFragment extends ViewFragment implements
 
     if(!show) {
       if (presenter != null) {
-        presenter.stopUpdates();
+        presenter.pauseUpdates();
       }
     } else {
       if (presenter != null) {
-        presenter.startUpdates();
+        presenter.resumeUpdates();
       }
     }
   }

@@ -16,7 +16,7 @@ class PumpResetListener implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        fragment.presenter.onDialogConfirmed();
+        fragment.presenter.openSettings();
     }
 
 }

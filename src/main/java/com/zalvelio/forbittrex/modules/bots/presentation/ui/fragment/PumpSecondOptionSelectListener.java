@@ -15,7 +15,7 @@ class PumpSecondOptionSelectListener implements AdapterView.OnItemSelectedListen
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Only the position is passed on, so presenter second-option indexes must match this
         // adapter's order.
-        fragment.pumpPresenter.onSecondOptionSelected(position);
+        fragment.pumpPresenter.setSellState(position);
     }
 
     @Override

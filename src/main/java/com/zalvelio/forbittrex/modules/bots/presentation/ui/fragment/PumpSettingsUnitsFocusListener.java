@@ -14,7 +14,7 @@ class PumpSettingsUnitsFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean keyboardVisible) {
         // The flag is the view's focus state, so the field text is sent once focus leaves it.
         if (!keyboardVisible) {
-            fragment.pumpPresenter.onSettingsUnitsChanged(fragment.mSettingsUnitsValue.getText().toString());
+            fragment.pumpPresenter.applySellPercent(fragment.mSettingsUnitsValue.getText().toString());
         }
     }
 

@@ -16,7 +16,7 @@ class PumpStopListener implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
-        fragment.presenter.onStopConfirmed();
+        fragment.presenter.confirmReset();
     }
 
 }

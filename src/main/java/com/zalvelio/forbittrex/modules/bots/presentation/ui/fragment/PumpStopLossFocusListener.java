@@ -15,7 +15,7 @@ class PumpStopLossFocusListener implements View.OnFocusChangeListener {
         // The flag is the view's focus state, so the stop-loss text is sent once focus leaves the
         // field.
         if (!keyboardVisible) {
-            fragment.pumpPresenter.onStopLossChanged(fragment.mStopLossValue.getText().toString());
+            fragment.pumpPresenter.applyStopLoss(fragment.mStopLossValue.getText().toString());
         }
     }
 

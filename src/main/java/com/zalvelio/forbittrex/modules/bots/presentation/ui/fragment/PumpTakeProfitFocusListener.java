@@ -15,7 +15,7 @@ class PumpTakeProfitFocusListener implements View.OnFocusChangeListener {
         // The flag is the view's focus state, so the take-profit text is sent once focus leaves
         // the field.
         if (!keyboardVisible) {
-            fragment.pumpPresenter.onTakeProfitChanged(fragment.mTakeProfitValue.getText().toString());
+            fragment.pumpPresenter.applyTakeProfit(fragment.mTakeProfitValue.getText().toString());
         }
     }
 

@@ -15,7 +15,7 @@ class PumpToggleListener implements CompoundButton.OnCheckedChangeListener {
         // Changes made by setChecked() from code arrive with the view not pressed, so they never
         // reach the presenter.
         if (view.isPressed()) {
-            fragment.presenter.onToggleChanged(enabled);
+            fragment.presenter.setSellAuto(enabled);
         }
     }
 

@@ -14,7 +14,7 @@ class PumpToggleListener2 implements CompoundButton.OnCheckedChangeListener {
         // Only changes made while the button is pressed reach the presenter, so setChecked calls
         // from code are ignored.
         if (compoundButton.isPressed()) {
-            this.fragment.pumpPresenter.onToggleChanged(isChecked);
+            this.fragment.pumpPresenter.setSellFlag(isChecked);
         }
     }
 }

@@ -12,7 +12,7 @@ class PumpTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        this.fragment.presenter.onFormTouched();
+        this.fragment.presenter.restorePairView();
         // Returning false leaves the touch unconsumed, so the view still handles it normally.
         return false;
     }

@@ -15,7 +15,7 @@ class PumpTypeSelectedListener implements AdapterView.OnItemSelectedListener {
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     // Only the raw position index reaches the presenter. onNothingSelected is empty, so the
     // previous type stands.
-    this.fragment.presenter.selectType(position);
+    this.fragment.presenter.onTakeProfitSelected(position);
   }
 
   @Override

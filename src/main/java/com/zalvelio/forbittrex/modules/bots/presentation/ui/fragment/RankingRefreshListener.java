@@ -18,6 +18,6 @@ class RankingRefreshListener
 		// The spinner is hidden at once, before the reload starts, so it never stays visible
 		// however the reload ends.
 		this.fragment.mSwipeRefreshLayout.setRefreshing(false);
-		this.fragment.presenter.refresh();
+		this.fragment.presenter.onReload();
 	}
 }

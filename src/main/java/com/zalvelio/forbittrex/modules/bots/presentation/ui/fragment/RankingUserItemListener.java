@@ -16,16 +16,16 @@ class RankingUserItemListener implements TradingBotAdapter5.OpActionListener {
 
   @Override
   public void onItemClick(StrategyOrder strategyOrder) {
-    fragment.presenter.onItemClicked(strategyOrder);
+    fragment.presenter.showBotDetail(strategyOrder);
   }
 
   @Override
   public void onCurrencyClick(StrategyOrder strategyOrder) {
-    fragment.presenter.onCurrencyClicked(strategyOrder);
+    fragment.presenter.onViewBot(strategyOrder);
   }
 
   @Override
   public void onCopyClick(StrategyOrder strategyOrder) {
-    fragment.presenter.onCopyClicked(strategyOrder);
+    fragment.presenter.onCopyBot(strategyOrder);
   }
 }

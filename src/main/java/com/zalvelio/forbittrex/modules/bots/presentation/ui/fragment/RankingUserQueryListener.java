@@ -17,7 +17,7 @@ class RankingUserQueryListener implements SearchView.OnQueryTextListener {
 
   @Override
   public boolean onQueryTextChange(String s) {
-    fragment.presenter.onSearchQueryChanged(s);
+    fragment.presenter.onSearch(s);
 
     // Every edit is forwarded, including clearing to empty. Returning false keeps default
     // suggestion behaviour.

@@ -13,6 +13,6 @@ class RankingUserRefreshListener implements SwipeRefreshLayout.OnRefreshListener
   public void onRefresh() {
     // The swipe spinner is cleared before the refresh starts, not when it completes.
     fragment.mSwipeRefreshLayout.setRefreshing(false);
-    fragment.presenter.refresh();
+    fragment.presenter.onRefresh();
   }
 }

@@ -13,6 +13,6 @@ class RunningDialogListener implements MaterialDialog.SingleButtonCallback {
     @Override
     public void onClick(MaterialDialog dialog, DialogAction action) {
         // The same confirmation is sent to the presenter whichever dialog action arrives.
-        this.fragment.presenter.onDialogConfirmed();
+        this.fragment.presenter.refreshActivity();
     }
 }

@@ -13,7 +13,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
   public boolean onQueryTextChange(String newText) {
     // Every change is forwarded, including a cleared field as an empty string. Returning false
     // leaves the SearchView's own handling in place.
-    fragment.presenter.onSearchQueryChanged(newText);
+    fragment.presenter.filterBots(newText);
     return false;
   }
 

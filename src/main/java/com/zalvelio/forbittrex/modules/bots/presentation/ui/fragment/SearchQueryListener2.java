@@ -16,7 +16,7 @@ class SearchQueryListener2
 	@Override
 	public boolean onQueryTextChange(String query) {
 		// Called on every text change, including when the query is cleared to an empty string.
-		this.fragment.presenter.search(query);
+		this.fragment.presenter.filterBots(query);
 		// Returning false leaves SearchView's own handling of the change in place.
 		return false;
 	}

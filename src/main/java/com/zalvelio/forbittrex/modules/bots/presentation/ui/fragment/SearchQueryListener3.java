@@ -12,7 +12,7 @@ class SearchQueryListener3 implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String query) {
         // Every change, including a cleared empty query, goes straight to the presenter.
-        this.fragment.presenter.onSearchQueryChanged(query);
+        this.fragment.presenter.filterBots(query);
         return false;
     }
 

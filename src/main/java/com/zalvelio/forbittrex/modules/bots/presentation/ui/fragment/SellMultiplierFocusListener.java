@@ -16,7 +16,7 @@ class SellMultiplierFocusListener implements View.OnFocusChangeListener {
   public void onFocusChange(View v, boolean hasFocus) {
     // Gaining focus does nothing. The text goes to the presenter as typed, even when empty.
     if (!hasFocus) {
-      fragment.pumpPresenter.updateSellMultiplier(fragment.mSellMultiplierEditText.getText().toString());
+      fragment.pumpPresenter.applySellMultiplier(fragment.mSellMultiplierEditText.getText().toString());
     }
   }
 }

@@ -13,7 +13,7 @@ class SellMultiplierFocusListener2 implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         // The sell multiplier text, possibly empty, goes to the presenter only when focus is lost.
         if (!hasFocus) {
-            this.fragment.presenter.onSellMultiplierChanged(this.fragment.mSellMultiplierEditText.getText().toString());
+            this.fragment.presenter.setSellMultiplier(this.fragment.mSellMultiplierEditText.getText().toString());
         }
     }
 }

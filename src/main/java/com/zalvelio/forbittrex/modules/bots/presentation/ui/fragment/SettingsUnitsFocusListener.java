@@ -14,6 +14,6 @@ class SettingsUnitsFocusListener implements View.OnFocusChangeListener {
   public void onFocusChange(View v, boolean hasFocus) {
     // Commits only on focus loss, so typing sends nothing. The text goes as typed, empty string
     // included.
-    if (!hasFocus) this.fragment.presenter.updateSettingsUnits(this.fragment.mSettingsUnitsValue.getText().toString());
+    if (!hasFocus) this.fragment.presenter.setSellUnits(this.fragment.mSettingsUnitsValue.getText().toString());
   }
 }

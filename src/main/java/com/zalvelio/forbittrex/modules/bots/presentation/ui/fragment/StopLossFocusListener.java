@@ -14,6 +14,6 @@ class StopLossFocusListener implements View.OnFocusChangeListener {
   public void onFocusChange(View v, boolean hasFocus) {
     // Commits only on focus loss, so typing sends nothing. The text goes as typed, empty string
     // included.
-    if (!hasFocus) this.fragment.presenter.updateStopLoss(this.fragment.mStopLossValue.getText().toString());
+    if (!hasFocus) this.fragment.presenter.setStopLoss(this.fragment.mStopLossValue.getText().toString());
   }
 }

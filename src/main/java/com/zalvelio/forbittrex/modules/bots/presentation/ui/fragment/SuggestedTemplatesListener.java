@@ -14,6 +14,6 @@ class SuggestedTemplatesListener implements TemplateAdapter2.OnTemplateSelectedL
   @Override
   public void onTemplateSelected(SecurityHolding security) {
     // The chosen template goes straight to the presenter; no selection state is kept here.
-    this.fragment.presenter.selectTemplate(security);
+    this.fragment.presenter.onTemplateClicked(security);
   }
 }

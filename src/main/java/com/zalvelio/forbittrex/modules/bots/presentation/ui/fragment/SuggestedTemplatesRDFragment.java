@@ -70,7 +70,7 @@ public class SuggestedTemplatesRDFragment extends ViewFragment implements TagVie
 		// This cast throws unless the host is a BotTemplatesRDActivity.
 		activity = (BotTemplatesRDActivity) getActivity();
 		presenter = new BotTemplatesPresenter2(this, context, activity, this);
-		presenter.init();
+		presenter.onStart();
 		hidden = false;
 	}
 
@@ -90,7 +90,7 @@ public class SuggestedTemplatesRDFragment extends ViewFragment implements TagVie
 		// Resumes the presenter only when the fragment becomes visible. Hiding it does not pause
 		// the presenter here.
 		if (!hidden) {
-			if (presenter != null) presenter.resume();
+			if (presenter != null) presenter.onReload();
 		}
 	}
 
@@ -98,24 +98,24 @@ public class SuggestedTemplatesRDFragment extends ViewFragment implements TagVie
 	public void onDestroy() {
 		super.onDestroy();
 
-		if (presenter != null) presenter.destroy();
+		if (presenter != null) presenter.onStop();
 		if (mUnbinder != null) mUnbinder.unbind();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (presenter != null) presenter.pause();
+		if (presenter != null) presenter.onEmpty();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (presenter != null) presenter.resume();
+		if (presenter != null) presenter.onReload();
 	}
 
 	public void releasePresenter() {
-		if (presenter != null) presenter.release();
+		if (presenter != null) presenter.onRefresh();
 	}
 
 	@Override

@@ -13,6 +13,6 @@ class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // The spinner is hidden at once, so it never stays visible while the presenter refreshes.
         this.fragment.mSwipeRefreshLayout.setRefreshing(false);
-        this.fragment.presenter.refresh();
+        this.fragment.presenter.scheduleReload();
     }
 }

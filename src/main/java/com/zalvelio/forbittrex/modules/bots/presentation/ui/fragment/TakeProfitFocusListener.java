@@ -14,6 +14,6 @@ class TakeProfitFocusListener implements View.OnFocusChangeListener {
   public void onFocusChange(View v, boolean hasFocus) {
     // Commits only on focus loss, so typing sends nothing. The text goes as typed, empty string
     // included.
-    if (!hasFocus) this.fragment.presenter.updateTakeProfit(this.fragment.mTakeProfitValue.getText().toString());
+    if (!hasFocus) this.fragment.presenter.setTakeProfit(this.fragment.mTakeProfitValue.getText().toString());
   }
 }

@@ -22,7 +22,7 @@ class TemplatesDragCallback extends android.support.v7.widget.helper.ItemTouchHe
         int fromPosition = viewHolder.getAdapterPosition();
         int toPosition = target.getAdapterPosition();
         // Moves the item in the list adapter before the RecyclerView's adapter gets the pair.
-        fragment.templatesAdapter.moveItem(fromPosition, toPosition);
+        fragment.adapter.moveTemplate(fromPosition, toPosition);
         recyclerView.getAdapter().notifyItemMoved(fromPosition, toPosition);
 
         fragment.presenter.onTemplateMoved(fromPosition, toPosition);

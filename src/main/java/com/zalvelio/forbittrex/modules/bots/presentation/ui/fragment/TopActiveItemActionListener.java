@@ -16,16 +16,16 @@ class TopActiveItemActionListener implements TradingBotAdapter4.OnItemActionList
 
   @Override
   public void onItemClick(StrategyOrder item) {
-    fragment.presenter.onItemClick(item);
+    fragment.presenter.showSelectedBot(item);
   }
 
   @Override
   public void onItemInfo(StrategyOrder item) {
-    fragment.presenter.onItemInfo(item);
+    fragment.presenter.openBotDetails(item);
   }
 
   @Override
   public void onItemCopy(StrategyOrder item) {
-    fragment.presenter.onItemCopy(item);
+    fragment.presenter.copyBot(item);
   }
 }

@@ -14,6 +14,6 @@ class TopActiveRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     // The spinner is stopped at once. Any progress display during the refresh is left to the
     // presenter.
     fragment.mSwipeRefreshLayout.setRefreshing(false);
-    fragment.presenter.onRefresh();
+    fragment.presenter.onRetry();
   }
 }

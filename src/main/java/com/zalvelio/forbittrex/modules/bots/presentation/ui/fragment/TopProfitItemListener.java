@@ -16,16 +16,16 @@ class TopProfitItemListener implements TopProfitAdapter.ItemActionListener {
 
   @Override
   public void onItemClick(StrategyOrder strategyOrder) {
-    fragment.presenter.onItemClicked(strategyOrder);
+    fragment.presenter.showSelectedBot(strategyOrder);
   }
 
   @Override
   public void onCopyClick(StrategyOrder strategyOrder) {
-    fragment.presenter.onCopyClicked(strategyOrder);
+    fragment.presenter.copyBot(strategyOrder);
   }
 
   @Override
   public void onInfoClick(StrategyOrder strategyOrder) {
-    fragment.presenter.onInfoClicked(strategyOrder);
+    fragment.presenter.openBotDetails(strategyOrder);
   }
 }

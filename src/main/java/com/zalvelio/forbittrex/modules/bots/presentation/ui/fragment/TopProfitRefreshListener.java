@@ -13,6 +13,6 @@ class TopProfitRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   public void onRefresh() {
     // The spinner is stopped at once instead of when the refresh finishes.
     fragment.mSwipeRefreshLayout.setRefreshing(false);
-    fragment.presenter.refresh();
+    fragment.presenter.onRetry();
   }
 }

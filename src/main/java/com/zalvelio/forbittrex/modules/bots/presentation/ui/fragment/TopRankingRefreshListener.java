@@ -14,6 +14,6 @@ class TopRankingRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
     // Stops the spinner immediately, then reloads the ranking instead of calling a general
     // refresh.
     fragment.mSwipeRefreshLayout.setRefreshing(false);
-    fragment.presenter.reloadRanking();
+    fragment.presenter.refreshRanking();
   }
 }

@@ -17,6 +17,6 @@ class TopRankingSelectListener
 	@Override
 	public void onBotSelected(PositionBook topRanking) {
 		// The entry is handed over as received. Any null handling is left to the presenter.
-		this.fragment.presenter.selectBot(topRanking);
+		this.fragment.presenter.onBotSelected(topRanking);
 	}
 }

@@ -66,7 +66,7 @@ public class TradingBotExpertsRDFragment extends ViewFragment implements HelpVie
 		}
 
 		presenter = new TopBotsPresenter(this, context, activity, this);
-		presenter.init();
+		presenter.onCreate();
 	}
 
 	@Override
@@ -85,9 +85,9 @@ public class TradingBotExpertsRDFragment extends ViewFragment implements HelpVie
 		// resume runs before setHidden.
 		if (presenter != null) {
 			if (!hidden) {
-				presenter.resume();
+				presenter.onResume();
 			}
-			presenter.setHidden(hidden);
+			presenter.setRefreshing(hidden);
 		}
 	}
 
@@ -100,37 +100,37 @@ public class TradingBotExpertsRDFragment extends ViewFragment implements HelpVie
 		}
 
 		if (presenter != null) {
-			presenter.destroy();
+			presenter.onStart();
 		}
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		presenter.pause();
+		presenter.onDestroy();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		presenter.resume();
+		presenter.onResume();
 	}
 
 	public void onRankingBotsButtonPressed() {
 		if (presenter != null) {
-			presenter.onRankingBotsButtonPressed();
+			presenter.showRankingTab();
 		}
 	}
 
 	public void onTopActiveBotsButtonPressed() {
 		if (presenter != null) {
-			presenter.onTopActiveBotsButtonPressed();
+			presenter.showActiveTab();
 		}
 	}
 
 	public void onTopProfitBotsButtonPressed() {
 		if (presenter != null) {
-			presenter.onTopProfitBotsButtonPressed();
+			presenter.showProfitTab();
 		}
 	}
 
@@ -159,7 +159,7 @@ public class TradingBotExpertsRDFragment extends ViewFragment implements HelpVie
 		// Only the help item is handled; any other id returns false.
 		if (itemId == R.id.help) {
 
-			presenter.onHelpPressed();
+			presenter.onStop();
 
 			return true;
 		}

@@ -152,7 +152,7 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
      */
     public void refreshData(){
         if(this.presenter != null) {
-            this.presenter.onStartTapped();
+            this.presenter.onAddOrderTapped();
         }
     }
 
@@ -191,7 +191,7 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
     public void onCheckButtonClicked() {
         // presenter is not null-checked here or in the next two handlers. They must only run after
         // onActivityCreated has created it.
-        this.presenter.onTutorialRequested();
+        this.presenter.openTutorial();
     }
 
     public void onCloseAggregateButtonClicked() {

@@ -54,13 +54,13 @@ public class TradingBotFinishedRDFragment_ViewBinding implements Unbinder {
     // unbind() can detach its listener later.
     view = Utils.findRequiredView(source, R.id.checkButton, "method 'onCheckButtonClicked'");
     checkButtonView = view;
-    view.setOnClickListener(new TradingBotFinishedRDCheckButtonListener(this, target));
+    view.setOnClickListener(new FinishedBotCheckClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.closeAggregateButton, "method 'onCloseAggregateButtonClicked'");
     closeAggregateButtonView = view;
-    view.setOnClickListener(new TradingBotFinishedRDCloseAggregateListener(this, target));
+    view.setOnClickListener(new FinishedBotCloseClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.showSearchViewButton, "method 'onShowSearchViewButtonClicked'");
     showSearchViewButtonView = view;
-    view.setOnClickListener(new TradingBotFinishedRDShowSearchListener(this, target));
+    view.setOnClickListener(new FinishedBotSearchClickListener(this, target));
   }
 
   @Override

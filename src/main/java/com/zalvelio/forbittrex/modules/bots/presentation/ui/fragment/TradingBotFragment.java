@@ -82,7 +82,7 @@ public class TradingBotFragment extends ViewFragment implements FilterListener {
         // The presenter exists only from here on. setUserVisibleHint and onDestroyView check for
         // null because they can run before this point; the other callers do not check.
         presenter = new BotListPresenter(this, context, (MainActivity) getActivity(), this);
-        presenter.onResume();
+        presenter.onStart();
         visible = false;
 
     }
@@ -103,7 +103,7 @@ public class TradingBotFragment extends ViewFragment implements FilterListener {
     }
 
     @Override
-    public void showPremiumNotEnabledDialog() {
+    public void showBotPremiumNotEnabledDialog() {
         DialogHelper.showAcceptDialog(context, "Attention", context.getString(R.string.bot_premium_not_enabled_message), new TradingBotEmptyListener(this));
     }
 
@@ -113,7 +113,7 @@ public class TradingBotFragment extends ViewFragment implements FilterListener {
     }
 
     @Override
-    public void hideAggregateView() {
+    public void hideBotAggregateView() {
         mBotAggregateView.setVisibility(View.GONE);
     }
 
@@ -138,7 +138,7 @@ public class TradingBotFragment extends ViewFragment implements FilterListener {
     }
 
     @Override
-    public void showMaxFreeVirtualBotsReachedDialog() {
+    public void showMaxFreeVirtualBotsReachedMessage() {
         DialogHelper.showInfoDialog(context, "Info", context.getString(R.string.max_free_virtual_bots_reached_error_text), false);
     }
 
@@ -147,14 +147,23 @@ public class TradingBotFragment extends ViewFragment implements FilterListener {
         DialogHelper.showAcceptDialog(context, "Attention", context.getString(R.string.tb_pause_not_available_message), new TradingBotIdleListener(this));
     }
 
-    @Override
     public void showPremiumRequiredDialog() {
         DialogHelper.showAcceptDialog(context, "Attention", context.getString(R.string.bot_premium_not_enabled_message), new TradingBotNoopListener(this));
     }
 
     @Override
-    public void showMaxBotsReachedDialog() {
+    public void showMaxBotsReachedMessage() {
         DialogHelper.showInfoDialog(context, "Info", context.getString(R.string.max_bots_reached_error_text), false);
+    }
+
+    @Override
+    public void showUserNotLoggedDialog() {
+        DialogHelper.showInfoDialog(context, "Attention", context.getString(R.string.user_not_logged_error_message), false);
+    }
+
+    @Override
+    public void showPauseNeededForEditMessage() {
+        DialogHelper.showInfoDialog(context, "Info", context.getString(R.string.pause_needed_for_edit_message), false);
     }
 
     @Override
@@ -232,7 +241,7 @@ public class TradingBotFragment extends ViewFragment implements FilterListener {
 
         sponsorItem = menu.findItem(R.id.sponsor);
 
-        presenter.onDestroy();
+        presenter.cleanup();
     }
 
     @Override
@@ -276,7 +285,6 @@ public class TradingBotFragment extends ViewFragment implements FilterListener {
         if (mEmptyView != null) mEmptyView.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void updateView() {
 
     }

@@ -51,13 +51,13 @@ public class TradingBotFragment_ViewBinding implements Unbinder {
     // Each button is kept in a field so unbind() can remove its listener later.
     view = Utils.findRequiredView(source, R.id.checkButton, "method 'onCheckButtonClicked'");
     checkButtonView = view;
-    view.setOnClickListener(new TradingBotCheckButtonListener(this, target));
+    view.setOnClickListener(new TradingBotCheckClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.closeAggregateButton, "method 'onCloseAggregateButtonClicked'");
     closeAggregateButtonView = view;
-    view.setOnClickListener(new TradingBotCloseAggregateListener(this, target));
+    view.setOnClickListener(new TradingBotCloseClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.showSearchViewButton, "method 'onShowSearchViewButtonClicked'");
     showSearchViewButtonView = view;
-    view.setOnClickListener(new TradingBotShowSearchListener(this, target));
+    view.setOnClickListener(new TradingBotSearchClickListener(this, target));
   }
 
   @Override

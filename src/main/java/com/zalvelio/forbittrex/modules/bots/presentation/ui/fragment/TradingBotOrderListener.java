@@ -18,47 +18,47 @@ class TradingBotOrderListener implements TradingBotAdapter.TradingBotListener {
 
     @Override
     public void onStart(StrategyOrder data) {
-        fragment.presenter.onStartClicked(data);
+        fragment.presenter.startBot(data);
     }
 
     @Override
     public void onStop(StrategyOrder data) {
-        fragment.presenter.onStopClicked(data);
+        fragment.presenter.stopBot(data);
     }
 
     @Override
     public void onPause(StrategyOrder data) {
-        fragment.presenter.onPauseClicked(data);
+        fragment.presenter.pauseBot(data);
     }
 
     @Override
     public void onResume(StrategyOrder data) {
-        fragment.presenter.onResumeClicked(data);
+        fragment.presenter.startBot(data);
     }
 
     @Override
     public void onDelete(StrategyOrder data) {
-        fragment.presenter.onDeleteClicked(data);
+        fragment.presenter.deleteBot(data);
     }
 
     @Override
     public void onEdit(StrategyOrder data) {
-        fragment.presenter.onEditClicked(data);
+        fragment.presenter.openBot(data);
     }
 
     @Override
     public void onDuplicate(StrategyOrder data) {
-        fragment.presenter.onDuplicateClicked(data);
+        fragment.presenter.archiveBot(data);
     }
 
     @Override
     public void onRestart(StrategyOrder data) {
-        fragment.presenter.onRestartClicked(data);
+        fragment.presenter.resetBot(data);
     }
 
     @Override
     public void onShowHistory(StrategyOrder data) {
-        fragment.presenter.onShowHistoryClicked(data);
+        fragment.presenter.shareBot(data);
     }
 
 }

@@ -67,7 +67,7 @@ public class TradingBotRDFragment extends ViewFragment implements SortView.SortL
         }
         // Later methods call the presenter without a null check, so they depend on this having run
         // first.
-        presenter = new TradingBotFragmentPresenter(this, AddOperationListener, activity, this);
+        presenter = new TradingBotFragmentPresenter(this, context, activity, this);
         presenter.load();
     }
 
@@ -98,7 +98,7 @@ public class TradingBotRDFragment extends ViewFragment implements SortView.SortL
             com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(this).asBitmap();
             request.load(key);
             request.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
-            request.into(new SponsorImageTarget(this));
+            request.into(new BotIconTarget(this));
         }
     }
 

@@ -25,11 +25,11 @@ public class TradingBotRDFragment_ViewBinding implements Unbinder {
     view = butterknife.internal.Utils.findRequiredView(source, R.id.runningBotsButton, "field 'mRunningBotsButton' and method 'onOpenOrdersButtonPressed'");
     target.mRunningBotsButton = butterknife.internal.Utils.castView(view, R.id.runningBotsButton, "field 'mRunningBotsButton'", ViewGroup.class);
     runningBotsView = view;
-    view.setOnClickListener(new RunningBotsClickListener(this, target));
+    view.setOnClickListener(new OpenOrdersClickListener(this, target));
     view = butterknife.internal.Utils.findRequiredView(source, R.id.finishedBotsButton, "field 'mFinishedBotsButton' and method 'onClosedOrdersButtonPressed'");
     target.mFinishedBotsButton = butterknife.internal.Utils.castView(view, R.id.finishedBotsButton, "field 'mFinishedBotsButton'", ViewGroup.class);
     finishedBotsView = view;
-    view.setOnClickListener(new FinishedBotsClickListener(this, target));
+    view.setOnClickListener(new ClosedOrdersClickListener(this, target));
   }
 
   @Override

@@ -16,7 +16,7 @@ class TradingBotRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
     @Override
     public void onRefresh() {
         fragment.mSwipeRefreshLayout.setRefreshing(false);
-        fragment.presenter.refresh();
+        fragment.presenter.onRefresh();
     }
 
 }

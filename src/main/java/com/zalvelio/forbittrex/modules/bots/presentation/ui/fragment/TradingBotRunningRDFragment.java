@@ -192,7 +192,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
         // The presenter is created here, after onCreateView has bound the views, so its first
         // callbacks find them in place.
         presenter = new TradingBotPresenter(this, context, activity, this);
-        presenter.start();
+        presenter.registerAndLoad();
 
         // Visibility starts false until setUserVisibleHint reports otherwise.
         visible = false;
@@ -238,7 +238,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
     public void onPause() {
         super.onPause();
         if (presenter != null) {
-            presenter.onPause();
+            presenter.onDestroy();
         }
         unregisterUpdateReceiver();
     }
@@ -270,7 +270,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
         visible = isVisibleToUser;
         // Bots are refreshed when the page becomes hidden, not when it becomes visible.
         if (!visible && presenter != null) {
-            presenter.refreshBots();
+            presenter.scheduleReload();
         }
     }
 
@@ -629,50 +629,50 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
 
     public void startBots() {
         if (presenter!=null) {
-            presenter.startBots();
+            presenter.openBotMenu();
         }
     }
 
     public void pauseBots() {
         if (presenter!=null) {
-            presenter.pauseBots();
+            presenter.releaseServices();
         }
     }
 
     public void resumeBots() {
         if (presenter!=null) {
-            presenter.resumeBots();
+            presenter.openTradingOrders();
         }
     }
 
     public void refreshBots() {
         if (presenter!=null) {
-            presenter.refreshBots();
+            presenter.scheduleReload();
         }
     }
 
     public void reloadBots()
     {
         if (presenter!=null) {
-            presenter.reloadBots();
+            presenter.openSettings();
         }
     }
 
     @OnClick(R.id.mCheckButton)
     public void onCheckButtonClicked() {
-        presenter.onCheckButtonClicked();
+        presenter.onTrackRequested();
     }
 
     @OnClick(R.id.mCloseAggregateButton)
     public void onCloseAggregateButtonClicked() {
-        presenter.onCloseAggregateButtonClicked();
+        presenter.refreshUi();
     }
 
     @OnClick(R.id.mShowSearchViewButton)
     public void onShowSearchViewButtonClicked() {
         // Focus is requested after the presenter handles the click, because setup left the search
         // view unfocused.
-        presenter.onShowSearchViewButtonClicked();
+        presenter.toggleView();
         mSearchView.requestFocusFromTouch();
     }
 }

@@ -17,7 +17,7 @@ class TradingBotSearchListener implements SearchView.OnQueryTextListener {
 
     @Override
     public boolean onQueryTextChange(String query) {
-        fragment.presenter.onSearchQueryChanged(query);
+        fragment.presenter.filterBots(query);
         // Returning false also lets the SearchView run its default handling.
         return false;
     }

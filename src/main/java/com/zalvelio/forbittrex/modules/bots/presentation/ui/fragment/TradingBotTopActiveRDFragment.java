@@ -77,7 +77,7 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated by the base class. The binding must follow immediately, because
         // onActivityCreated dereferences the bound fields.
-        View view = onCreateView(inflater, container, savedInstanceState, R.layout.fragment_trading_bot_top_active_rd);
+        View view = createView(inflater, container, savedInstanceState, R.layout.fragment_trading_bot_top_active_rd);
         unbinder = ButterKnife.bind(this, view);
 
         return view;
@@ -159,7 +159,7 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
         super.onResume();
 
         if(presenter != null)
-            presenter.dispose();
+            presenter.reloadBots();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
         super.onPause();
 
         if(presenter != null)
-            presenter.reloadBots();
+            presenter.dispose();
     }
 
     @Override

@@ -148,14 +148,14 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
             mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
-                    presenter.setQuery(query);
+                    presenter.filterBots(query);
                     // Returning false leaves SearchView's own submit handling in place.
                     return false;
                 }
 
                 @Override
                 public boolean onQueryTextChange(String newText) {
-                    presenter.setQuery(newText);
+                    presenter.filterBots(newText);
                     return false;
                 }
             });
@@ -334,15 +334,7 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
             // stay in force. Later calls only pass the new list to setItems.
             if (this.tradingAdapter == null){
                 this.tradingAdapter = new TopProfitAdapter(getActivity(), tradingBots, searchMode, tabTracking);
-                this.tradingAdapter.setListener(new ITopProfitItemListener() {
-                    @Override
-                    public void onLogTrackingBot(StrategyOrder strategyTrack) {
-                        presenter.showBotAggregate(strategyTrack);
-                    }
-
-                    @Override
-                    public void onItemClicked(StrategyOrder item) {}
-                });
+                this.tradingAdapter.setListener(new TopProfitItemListener(this));
 
                 this.mTradingRecyclerView.setHasFixedSize(true);
                 this.mTradingRecyclerView.setAdapter(this.tradingAdapter);

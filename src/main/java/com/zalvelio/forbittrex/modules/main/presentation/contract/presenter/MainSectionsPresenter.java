@@ -513,7 +513,7 @@ public class MainSectionsPresenter extends ProviderBase implements MainContract.
     public void createBotFromSignal(String symbol) {
         // If the bots section was never selected, no signal is added and no event is logged.
         if (this.botsFragment != null) {
-            SignalPresenter.from(this.context).addSignal(symbol);
+            SignalPresenter.getInstance(this.context).setUrl(symbol);
             ((BotsRDFragment) this.botsFragment).refreshTradingBotTab();
             String email = this.userSettings.getAccountEmail();
             String androidId = android.provider.Settings.Secure.getString(context.getApplicationContext().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);

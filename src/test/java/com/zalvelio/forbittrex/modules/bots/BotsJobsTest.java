@@ -1,0 +1,342 @@
+package com.zalvelio.forbittrex.modules.bots;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.FirebaseDatabase;
+import com.profittrading.forkraken.R;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.BotTemplatesRDActivity;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.CreateTradingBotNewRDActivity;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.GridBotDetailRDActivity;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.BotsRDFragment;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.CustomTemplatesRDFragment;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.GridBotRDFragment;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.TradingBotRunningRDFragment;
+import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
+import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.billing.orders.sync.SessionManager;
+import stubserver.StubServer;
+
+/**
+ * The bots section's jobs as the app joins them (MainRDActivity's bots section and the screens it
+ * opens), against the stand-in Kraken server and the stand-in bots databases.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BotsJobsTest {
+
+    static String accessDate;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    /** Each test starts afresh with a signed-in user whose access date names their bot nodes. */
+    @Before
+    public void signedInUser() throws Exception {
+        for (Class<?> singleton : new Class<?>[]{SessionManager.class, app.feed.presenter.SignalPresenter.class, app.bot.parse.BotSyncService.class}) {
+            for (String name : new String[]{"instance", "singletonInstance"}) {
+                try {
+                    java.lang.reflect.Field f = singleton.getDeclaredField(name);
+                    f.setAccessible(true);
+                    f.set(null, null);
+                } catch (NoSuchFieldException ignored) {
+                }
+            }
+        }
+        java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "bots-test-device");
+        // The session's first start (its device check) comes before the user signs in.
+        SessionManager.getInstance(context);
+        FirebaseAuth.getInstance().signOut();
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("bots" + System.nanoTime() + "@test.example", "secret1");
+        accessDate = "d" + System.nanoTime();
+        FirebaseDatabase.getInstance().getReference().child("users")
+                .child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("allowedAccessDate").setValue(accessDate);
+    }
+
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    static void pass(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The value stored at a node of a stand-in database, read as the app reads it. */
+    static Object value(DatabaseReference node) {
+        Object[] read = new Object[1];
+        node.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                read[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return read[0];
+    }
+
+    static MaterialDialog dialog(String words) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MaterialDialog && d.isShowing()
+                    && ((MaterialDialog) d).getContentView().getText().toString().contains(words)) {
+                return (MaterialDialog) d;
+            }
+        }
+        return null;
+    }
+
+    /** Picks an item of the shown popup menu by its title, as a tap on it does. */
+    static void pickPopupItem(String title) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+        for (int r = roots.size() - 1; r >= 0; r--) {
+            ListView items = findList(roots.get(r));
+            for (int i = 0; items != null && i < items.getAdapter().getCount(); i++) {
+                if (title.equals(String.valueOf(((MenuItem) items.getAdapter().getItem(i)).getTitle()))) {
+                    items.performItemClick(items.getChildAt(i), i, items.getAdapter().getItemId(i));
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no popup item " + title);
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (f == null || !f.isAdded()) continue;
+            if (type.isInstance(f)) return type.cast(f);
+            T nested = find(f.getChildFragmentManager(), type);
+            if (nested != null) return nested;
+        }
+        return null;
+    }
+
+    /** The user's node of running bots in the main bots database. */
+    static DatabaseReference runningBots() {
+        return FirebaseDatabase.getInstance("https://bots-main.example/").getReference().child("tradingBots").child(accessDate);
+    }
+
+    static void storeBot(DatabaseReference node, String key, String finished) {
+        node.child(key).child("tradingMarket").setValue("BTC");
+        node.child(key).child("market").setValue("ETH");
+        node.child(key).child("status").setValue(1);
+        node.child(key).child("deleted").setValue("false");
+        node.child(key).child("finished").setValue(finished);
+        node.child(key).child("finishedByUser").setValue("false");
+        node.child(key).child("paused").setValue("false");
+        node.child(key).child("notifEnabled").setValue("1");
+        node.child(key).child("creationDate").setValue(1700000000.0);
+        node.child(key).child("operations").setValue("B/ETH_BTC/0.05/0/1/0/<=/0/1/N/0/N;S/ETH_BTC/0.06/0/1/0/>=/0/1/N/0/N");
+        node.child(key).child("statusList").setValue("F/0/0/0/0/0;W/0/0/0/0/0");
+        node.child(key).child("orderIds").setValue("0;0");
+        node.child(key).child("currentOp").setValue(1);
+    }
+
+    static MainRDActivity bots() throws InterruptedException {
+        MainRDActivity main = Robolectric.buildActivity(MainRDActivity.class).setup().visible().get();
+        pass(500);
+        main.findViewById(R.id.bots_section).performClick();
+        await("the bots section is shown", () -> find(main.getSupportFragmentManager(), BotsRDFragment.class) != null);
+        return main;
+    }
+
+    static <T extends Fragment> T page(MainRDActivity main, Class<T> type) throws InterruptedException {
+        await(type.getSimpleName() + " is shown", () -> find(main.getSupportFragmentManager(), type) != null);
+        return find(main.getSupportFragmentManager(), type);
+    }
+
+    static RecyclerView listed(View parent, int id, int rows) throws InterruptedException {
+        RecyclerView list = parent.findViewById(id);
+        await(rows + " rows are listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    @Test
+    public void runningBotsAreListedAndPaused() throws Exception {
+        storeBot(runningBots(), "bot1", "false");
+        MainRDActivity main = bots();
+        TradingBotRunningRDFragment running = page(main, TradingBotRunningRDFragment.class);
+        RecyclerView list = listed(running.getView(), R.id.tradingRecyclerView, 1);
+        tap(row(list, 0).findViewById(R.id.optionsIcon));
+        pickPopupItem("Pause");
+        await("the bot is paused in the database", () -> "true".equals(value(runningBots().child("bot1").child("paused"))));
+    }
+
+    @Test
+    public void creatingABotShowsTheLockedStateToAnUnpaidUser() throws Exception {
+        MainRDActivity main = bots();
+        page(main, TradingBotRunningRDFragment.class);
+        pass(1500);
+        shadowOf(main).clickMenuItem(R.id.add_trading_bot);
+        await("the premium dialog is shown", () -> dialog(main.getString(R.string.bot_premium_not_enabled_message)) != null);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The create screen as the running list opens it for a paying user. */
+    static CreateTradingBotNewRDActivity createScreen() {
+        MainRDActivity main = Robolectric.buildActivity(MainRDActivity.class).setup().get();
+        Navigator.openTradingBot(main, false, false);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(CreateTradingBotNewRDActivity.class, intent).setup().visible().get();
+    }
+
+    @Test
+    public void anIncompleteBotIsRefusedWithTheAppsMessage() throws Exception {
+        CreateTradingBotNewRDActivity create = createScreen();
+        pass(500);
+        shadowOf(create).clickMenuItem(R.id.save_new_bot);
+        assertNotNull(dialog("Please, select a valid coin"));
+        assertFalse(create.isFinishing());
+    }
+
+    static <T extends Fragment> T tab(MainRDActivity main, String title, Class<T> type) throws InterruptedException {
+        ViewPager pager = page(main, BotsRDFragment.class).getView().findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (title.equalsIgnoreCase(String.valueOf(pager.getAdapter().getPageTitle(i)))) pager.setCurrentItem(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return page(main, type);
+    }
+
+    @Test
+    public void aSavedTemplateIsPickedForTheNewBot() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SessionManager.getInstance(context).setCustomBotTemplates("t1--Mine--BTC--0/ETH/-1/0/0/0.5/N;1/ETH/2/0/0/0.5/N");
+        CreateTradingBotNewRDActivity create = createScreen();
+        tap(create.findViewById(R.id.addOperationButton));
+        pickPopupItem("Templates");
+        ShadowActivity.IntentForResult opened = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(103, opened.requestCode);
+        BotTemplatesRDActivity templates = Robolectric.buildActivity(BotTemplatesRDActivity.class, opened.intent).setup().visible().get();
+        await("the custom templates tab is shown", () -> templates.getSupportFragmentManager().findFragmentByTag(CustomTemplatesRDFragment.class.getName()) != null);
+        RecyclerView list = listed(templates.getSupportFragmentManager().findFragmentByTag(CustomTemplatesRDFragment.class.getName()).getView(), R.id.templatesRecyclerView, 1);
+        tap(row(list, 0).findViewById(R.id.selectButton));
+        assertEquals(Activity.RESULT_OK, shadowOf(templates).getResultCode());
+        assertTrue(templates.isFinishing());
+        shadowOf(create).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(templates).getResultIntent());
+        listed(create.getWindow().getDecorView(), R.id.botsRecyclerView, 2);
+    }
+
+    static void storeGrid(String key) {
+        DatabaseReference grid = FirebaseDatabase.getInstance().getReference().child("gridBots").child(accessDate).child(key);
+        grid.child("tradingMarket").setValue("BTC");
+        grid.child("market").setValue("ETH");
+        grid.child("status").setValue(1);
+        grid.child("deleted").setValue("false");
+        grid.child("finished").setValue("false");
+        grid.child("creationDate").setValue(1700000000.0);
+        grid.child("notifEnabled").setValue("1");
+        grid.child("complOrd").setValue("B/0.05/1/grid 1");
+        grid.child("gridResume").setValue("B/0.05/1/open");
+        grid.child("gridQty").setValue("1");
+        grid.child("minPrice").setValue("0.04");
+        grid.child("maxPrice").setValue("0.06");
+        grid.child("nGrids").setValue(4);
+    }
+
+    @Test
+    public void gridBotsAreListedAndOpenTheirDetail() throws Exception {
+        storeGrid("grid1");
+        MainRDActivity main = bots();
+        GridBotRDFragment grids = tab(main, main.getString(R.string.grid_bot_tab_title), GridBotRDFragment.class);
+        RecyclerView list = listed(grids.getView(), R.id.tradingRecyclerView, 1);
+        tap(row(list, 0).findViewById(R.id.containerView));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(GridBotDetailRDActivity.class.getName(), detail.getComponent().getClassName());
+        GridBotDetailRDActivity screen = Robolectric.buildActivity(GridBotDetailRDActivity.class, detail).setup().visible().get();
+        assertEquals("ETH", ((TextView) screen.findViewById(R.id.currencySymbol)).getText().toString());
+
+        shadowOf(main).clickMenuItem(R.id.add_trading_bot);
+        assertNotNull(dialog(main.getString(R.string.bot_premium_not_enabled_message)));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
