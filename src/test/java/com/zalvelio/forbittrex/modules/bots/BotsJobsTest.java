@@ -289,8 +289,9 @@ public class BotsJobsTest {
 
     @Test
     public void aSavedTemplateIsPickedForTheNewBot() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        SessionManager.getInstance(context).setCustomBotTemplates("t1--Mine--BTC--0/ETH/-1/0/0/0.5/N;1/ETH/2/0/0/0.5/N");
+        // The user's saved templates, which the session reads from the user's node.
+        FirebaseDatabase.getInstance().getReference().child("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .child("botTemplates").setValue("t1--Mine--BTC--0/ETH/-1/0/0/0.5/N;1/ETH/2/0/0/0.5/N");
         CreateTradingBotNewRDActivity create = createScreen();
         tap(create.findViewById(R.id.addOperationButton));
         pickPopupItem("Templates");
@@ -328,6 +329,8 @@ public class BotsJobsTest {
         storeGrid("grid1");
         MainRDActivity main = bots();
         GridBotRDFragment grids = tab(main, main.getString(R.string.grid_bot_tab_title), GridBotRDFragment.class);
+        // The grid page loads its list from its refresh action.
+        shadowOf(main).clickMenuItem(R.id.refresh_trading_bots);
         RecyclerView list = listed(grids.getView(), R.id.tradingRecyclerView, 1);
         tap(row(list, 0).findViewById(R.id.containerView));
         Intent detail = shadowOf(main).getNextStartedActivity();
