@@ -74,6 +74,7 @@ public class AppHost {
             "menu [<id|title>]          list the options (or popup) menu, or pick an item",
             "back                       press back",
             "push key=value ...         deliver a push message to the app's receiver",
+            "link <url>                 open a link, as the phone's browser hands it to the app",
             "notifications              list the notifications the app posted",
             "open-notification <n>      tap notification n",
             "wait <ms>                  let time pass",
@@ -118,6 +119,8 @@ public class AppHost {
             System.out.println("[host] stand-in server on port " + StubServer.start(0));
         }
         Context app = RuntimeEnvironment.getApplication();
+        // a phone has its own device id
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         if (found.isEmpty()) {
@@ -199,12 +202,18 @@ public class AppHost {
             case "tap": {
                 View v = find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1);
                 if (v != null) {
+                    // a finger keeps the view pressed while its click runs
+                    v.setPressed(true);
                     v.performClick();
+                    v.setPressed(false);
                 }
                 return;
             }
             case "type": {
                 View v = find(w[1], 1);
+                if (v instanceof ViewGroup) {
+                    v = firstField((ViewGroup) v);
+                }
                 if (v instanceof TextView) {
                     ((TextView) v).setText(w.length > 2 ? w[2] : "");
                 }
@@ -234,6 +243,9 @@ public class AppHost {
             }
             case "push":
                 push(line.substring(4).trim());
+                return;
+            case "link":
+                launch(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(w[1])).addCategory(Intent.CATEGORY_BROWSABLE), -1, null);
                 return;
             case "notifications":
                 listNotifications();
@@ -352,6 +364,10 @@ public class AppHost {
     private void startService(Intent intent) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ComponentName target = intent.getComponent();
+        ResolveInfo info = target == null ? app.getPackageManager().resolveService(intent, 0) : null;
+        if (info != null) {
+            target = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
         if (target == null || !app.getPackageName().equals(target.getPackageName())) {
             System.out.println("[host] the app started an outside service: " + describe(intent));
             return;
@@ -364,7 +380,7 @@ public class AppHost {
     private void push(String pairs) {
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName());
-        for (String pair : pairs.split("\\s+(?=\\w+=)")) {
+        for (String pair : pairs.split("\\s+(?=[\\w.]+=)")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
@@ -491,6 +507,9 @@ public class AppHost {
             boolean list = v instanceof AdapterView || v instanceof RecyclerView;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
+                if (besideThePage(v, child)) {
+                    continue;
+                }
                 int childRow = -1;
                 if (v instanceof AdapterView) {
                     childRow = ((AdapterView<?>) v).getFirstVisiblePosition() + i;
@@ -500,6 +519,24 @@ public class AppHost {
                 print(child, printed ? depth + 1 : depth, list ? childRow : -1);
             }
         }
+    }
+
+    /** The first text field inside a group (a text input layout, a search view). */
+    private static View firstField(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View field = child instanceof EditText ? child : child instanceof ViewGroup ? firstField((ViewGroup) child) : null;
+            if (field != null) {
+                return field;
+            }
+        }
+        return null;
+    }
+
+    /** A pager's page beside the one on screen. */
+    private static boolean besideThePage(View parent, View child) {
+        return parent instanceof android.support.v4.view.ViewPager && (child.getRight() <= parent.getScrollX()
+                || child.getLeft() >= parent.getScrollX() + parent.getWidth());
     }
 
     private static String idName(View v) {
@@ -536,7 +573,9 @@ public class AppHost {
         if (v instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) v;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), key, matches);
+                if (!besideThePage(v, group.getChildAt(i))) {
+                    collect(group.getChildAt(i), key, matches);
+                }
             }
         }
     }

@@ -1,6 +1,10 @@
 // Stand-in for Firebase's FirebaseInstanceId (not served here): a push token made once per install
-// and kept in the app's files folder. There is no push server behind it.
+// and kept in the app's files folder, announced to the app's token service (INSTANCE_ID_EVENT) when
+// it is made. There is no push server behind it.
 package com.google.firebase.iid;
+
+import android.content.Context;
+import android.content.Intent;
 
 import com.google.firebase.FirebaseApp;
 
@@ -25,7 +29,8 @@ public class FirebaseInstanceId {
     }
 
     public synchronized String getToken() {
-        File file = new File(FirebaseApp.getInstance().getApplicationContext().getFilesDir(), "firebase-iid-token");
+        Context context = FirebaseApp.getInstance().getApplicationContext();
+        File file = new File(context.getFilesDir(), "firebase-iid-token");
         try {
             if (file.exists()) {
                 return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
@@ -34,6 +39,7 @@ public class FirebaseInstanceId {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(token.getBytes(StandardCharsets.UTF_8));
             }
+            context.startService(new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(context.getPackageName()));
             return token;
         } catch (Exception e) {
             return null;

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config (not served here): there is no config server, so the values
 // are the defaults the app gives in its defaults XML (<defaultsMap><entry><key/><value/></entry>),
-// which is parsed here; a fetch completes successfully with nothing newer.
+// which is parsed here. A fetch completes successfully and brings what the console publishes: only a
+// test's own call (publish) gives such values; activateFetched makes them win over the defaults.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -20,6 +21,8 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> published = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
     private boolean fetched;
 
@@ -70,21 +73,31 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    /** Stands for the console (tests only): the values that the next fetch brings. */
+    public synchronized void publish(Map<String, String> values) {
+        published.clear();
+        published.putAll(values);
+    }
+
     public synchronized Task<Void> fetch(long cacheExpirationSeconds) {
         fetched = true;
         return Tasks.forResult(null);
     }
 
-    /** True once after each fetch: the fetched values (the defaults here) become the active ones. */
+    /** True once after each fetch: the fetched (published) values become the active ones. */
     public synchronized boolean activateFetched() {
         boolean activated = fetched;
+        if (fetched) {
+            active.clear();
+            active.putAll(published);
+        }
         fetched = false;
         return activated;
     }
 
-    /** The value for the key, or "" when the defaults have none. */
+    /** The active fetched value for the key, else its default, else "". */
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 }

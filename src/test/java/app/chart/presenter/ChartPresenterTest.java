@@ -75,6 +75,11 @@ public class ChartPresenterTest {
         assertEquals(6, session.getSelectedBTCChartIntervalIndex());
         assertEquals(5, new ChartPresenter(view, context, activity, "EUR", "ETH").getIntervalIndex());
 
+        // The two interval changes above each load a chart: let both come back first.
+        for (int i = 0; i < 1000 && view.calls.stream().filter("loaded"::equals).count() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
         view.calls.clear();
         eth.refresh();
         assertEquals("[loading]", view.calls.toString());

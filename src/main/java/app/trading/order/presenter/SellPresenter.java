@@ -241,7 +241,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
 
                 while(iterator.hasNext()) {
                     Market item = (Market)iterator.next();
-                    this.coinEntries.add(item.getSymbol().toUpperCase());
+                    this.coinEntries.add(item.getMarketCurrency().toUpperCase());
                 }
             } catch (Exception ignored) {
             }

@@ -35,9 +35,15 @@ import com.profittrading.forkraken.R;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.BotTemplatesRDActivity;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.CreateTradingBotNewRDActivity;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.GridBotDetailRDActivity;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.PumpGroupsActivity;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.RankingUserBotsRDActivity;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.BotsRDFragment;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.CustomTemplatesRDFragment;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.GridBotRDFragment;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.PumpRDFragment;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.RankingUserActiveBotsRDFragment;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.TradingBotFinishedRDFragment;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.TradingBotRDFragment;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.fragment.TradingBotRunningRDFragment;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
@@ -60,6 +66,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.billing.orders.sync.SessionManager;
+import app.feed.presenter.SignalPresenter;
+import app.notify.topics.TopicManager;
+import app.trading.model.PositionBook;
 import stubserver.StubServer;
 
 /**
@@ -84,7 +93,7 @@ public class BotsJobsTest {
     /** Each test starts afresh with a signed-in user whose access date names their bot nodes. */
     @Before
     public void signedInUser() throws Exception {
-        for (Class<?> singleton : new Class<?>[]{SessionManager.class, app.feed.presenter.SignalPresenter.class, app.bot.parse.BotSyncService.class}) {
+        for (Class<?> singleton : new Class<?>[]{SessionManager.class, SignalPresenter.class, app.bot.parse.BotSyncService.class, app.bot.parse.GridBotCache.class, app.feed.presenter.ArticlePresenter.class, TopicManager.class}) {
             for (String name : new String[]{"instance", "singletonInstance"}) {
                 try {
                     java.lang.reflect.Field f = singleton.getDeclaredField(name);
@@ -229,7 +238,7 @@ public class BotsJobsTest {
         return main;
     }
 
-    static <T extends Fragment> T page(MainRDActivity main, Class<T> type) throws InterruptedException {
+    static <T extends Fragment> T page(android.support.v4.app.FragmentActivity main, Class<T> type) throws InterruptedException {
         await(type.getSimpleName() + " is shown", () -> find(main.getSupportFragmentManager(), type) != null);
         return find(main.getSupportFragmentManager(), type);
     }
@@ -241,7 +250,7 @@ public class BotsJobsTest {
     }
 
     @Test
-    public void runningBotsAreListedAndPaused() throws Exception {
+    public void runningBotsAreListedPausedAndFinished() throws Exception {
         storeBot(runningBots(), "bot1", "false");
         MainRDActivity main = bots();
         TradingBotRunningRDFragment running = page(main, TradingBotRunningRDFragment.class);
@@ -249,6 +258,12 @@ public class BotsJobsTest {
         tap(row(list, 0).findViewById(R.id.optionsIcon));
         pickPopupItem("Pause");
         await("the bot is paused in the database", () -> "true".equals(value(runningBots().child("bot1").child("paused"))));
+
+        tap(row(list, 0).findViewById(R.id.optionsIcon));
+        pickPopupItem("Finish");
+        await("the bot is finished by the user", () -> "true".equals(value(runningBots().child("bot1").child("finishedByUser"))));
+        DatabaseReference archive = FirebaseDatabase.getInstance("https://bots-archive.example/").getReference().child("tradingBots").child(accessDate);
+        await("the bot is archived", () -> "ETH".equals(value(archive.child("bot1").child("market"))));
     }
 
     @Test
@@ -269,13 +284,28 @@ public class BotsJobsTest {
         return Robolectric.buildActivity(CreateTradingBotNewRDActivity.class, intent).setup().visible().get();
     }
 
+    static void addOperation(CreateTradingBotNewRDActivity create, String kind) throws Exception {
+        tap(create.findViewById(R.id.addOperationButton));
+        pickPopupItem(kind);
+    }
+
     @Test
-    public void anIncompleteBotIsRefusedWithTheAppsMessage() throws Exception {
+    public void theEditorRefusesIncompleteBotsOperationsOutOfOrderAndTooMany() throws Exception {
         CreateTradingBotNewRDActivity create = createScreen();
         pass(500);
         shadowOf(create).clickMenuItem(R.id.save_new_bot);
         assertNotNull(dialog("Please, select a valid coin"));
         assertFalse(create.isFinishing());
+
+        addOperation(create, "Stop loss");
+        assertNotNull(dialog("StopLoss operation should be preceded by a sell operation"));
+        addOperation(create, "Buy stop");
+        assertNotNull(dialog("BuyStop operation should be preceded by a buy operation"));
+        for (int i = 0; i < 10; i++) addOperation(create, "Buy");
+        listed(create.getWindow().getDecorView(), R.id.botsRecyclerView, 10);
+        addOperation(create, "Buy");
+        assertNotNull(dialog("Max operations allowed is 10"));
+        listed(create.getWindow().getDecorView(), R.id.botsRecyclerView, 10);
     }
 
     static <T extends Fragment> T tab(MainRDActivity main, String title, Class<T> type) throws InterruptedException {
@@ -340,6 +370,96 @@ public class BotsJobsTest {
 
         shadowOf(main).clickMenuItem(R.id.add_trading_bot);
         assertNotNull(dialog(main.getString(R.string.bot_premium_not_enabled_message)));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePumpBotIsLockedAndItsGroupsTakeNotifications() throws Exception {
+        MainRDActivity main = bots();
+        PumpRDFragment pump = tab(main, main.getString(R.string.signal_bot_tab_title), PumpRDFragment.class);
+        pass(500);
+        tap(pump.getView().findViewById(R.id.buyButton));
+        assertNotNull(dialog(main.getString(R.string.service_down_error_text)));
+
+        shadowOf(main).clickMenuItem(R.id.groups);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(PumpGroupsActivity.class.getName(), intent.getComponent().getClassName());
+        PumpGroupsActivity groups = Robolectric.buildActivity(PumpGroupsActivity.class, intent).setup().visible().get();
+        RecyclerView list = listed(groups.getWindow().getDecorView(), R.id.groupsRecyclerView, 3);
+        tap(row(list, 0).findViewById(R.id.notifButton));
+        assertTrue(TopicManager.getInstance(groups).isSubscribed("g1"));
+    }
+
+    @Test
+    public void aRankedUsersBotsAreListedAndCopyingIsLocked() throws Exception {
+        MainRDActivity main = bots();
+        // The experts tab is a trading club feature, off for this user.
+        ViewPager pager = page(main, BotsRDFragment.class).getView().findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            assertFalse(main.getString(R.string.trading_bot_experts_tab_title).equalsIgnoreCase(String.valueOf(pager.getAdapter().getPageTitle(i))));
+        }
+
+        DatabaseReference alice = FirebaseDatabase.getInstance("https://bots-main.example/").getReference()
+                .child("userRankingV2").child("alice_trader").child("activeBots");
+        for (String key : new String[]{"a1", "a2"}) {
+            storeBot(alice, key, "false");
+            // Ranked bots carry their profit and the date it was taken.
+            alice.child(key).child("usdtProfit").setValue(12.5);
+            alice.child(key).child("finishedDate").setValue(1700100000.0);
+        }
+        PositionBook user = new PositionBook();
+        user.setName("alice_trader");
+        user.setLabel("");
+        SignalPresenter.getInstance(main).setPositionBook(user);
+        Navigator.openRankingUserBots(main);
+        RankingUserBotsRDActivity ranking = Robolectric.buildActivity(RankingUserBotsRDActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        RecyclerView list = listed(page(ranking, RankingUserActiveBotsRDFragment.class).getView(), R.id.tradingRecyclerView, 2);
+        tap(row(list, 0).findViewById(R.id.copyButton));
+        assertNotNull(dialog(main.getString(R.string.copy_not_enabled_message)));
+    }
+
+    @Test
+    public void syncedBotsAreSortedIntoRunningAndFinishedAndDeletedOnesLeftOut() throws Exception {
+        storeBot(runningBots(), "running", "false");
+        storeBot(runningBots(), "finished", "true");
+        storeBot(runningBots(), "deleted", "false");
+        runningBots().child("deleted").child("deleted").setValue("true");
+        storeBot(runningBots(), "unreadable", "false");
+        runningBots().child("unreadable").child("status").removeValue();
+        MainRDActivity main = bots();
+        TradingBotRunningRDFragment running = page(main, TradingBotRunningRDFragment.class);
+        listed(running.getView(), R.id.tradingRecyclerView, 1);
+
+        tap(page(main, TradingBotRDFragment.class).getView().findViewById(R.id.finishedBotsButton));
+        TradingBotFinishedRDFragment finished = page(main, TradingBotFinishedRDFragment.class);
+        listed(finished.getView(), R.id.tradingRecyclerView, 1);
+    }
+
+    @Test
+    public void noTemplateIsAddedPastTheTemplateLimit() throws Exception {
+        StringBuilder saved = new StringBuilder();
+        for (int i = 1; i <= 15; i++) saved.append(i > 1 ? "#" : "").append("t").append(i).append("--T--BTC--0/ETH/-1/0/0/0.5/N");
+        FirebaseDatabase.getInstance().getReference().child("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .child("botTemplates").setValue(saved.toString());
+        MainRDActivity main = bots();
+        Navigator.openBotTemplates(main);
+        BotTemplatesRDActivity templates = Robolectric.buildActivity(BotTemplatesRDActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        pass(500);
+        shadowOf(templates).clickMenuItem(R.id.add_template);
+        assertNotNull(dialog(templates.getString(R.string.max_templates_reached_error_text)));
+        assertNull(shadowOf(templates).getNextStartedActivity());
+    }
+
+    @Test
+    public void anInitializingGridBotHasNoDetailYet() throws Exception {
+        storeGrid("grid1");
+        FirebaseDatabase.getInstance().getReference().child("gridBots").child(accessDate).child("grid1").child("status").setValue(-1);
+        MainRDActivity main = bots();
+        GridBotRDFragment grids = tab(main, main.getString(R.string.grid_bot_tab_title), GridBotRDFragment.class);
+        shadowOf(main).clickMenuItem(R.id.refresh_trading_bots);
+        RecyclerView list = listed(grids.getView(), R.id.tradingRecyclerView, 1);
+        tap(row(list, 0).findViewById(R.id.containerView));
+        assertNotNull(dialog("Grid detail is not available while initializing"));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

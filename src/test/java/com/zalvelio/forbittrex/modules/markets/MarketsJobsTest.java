@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -39,6 +40,7 @@ import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import app.database.HodlDatabaseHelper;
+import app.kraken.orders.KrakenClient;
 import app.melsatra.model.HodlItem;
 import stubserver.StubServer;
 
@@ -48,6 +50,7 @@ import stubserver.StubServer;
  * ranking and its search, the donate pager and the signal groups (locked while unpaid).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp") // tall enough that every market row of the stand-in is laid out
 public class MarketsJobsTest {
 
     @BeforeClass
@@ -141,8 +144,19 @@ public class MarketsJobsTest {
         return item;
     }
 
-    static MainRDActivity main() {
-        return Robolectric.buildActivity(MainRDActivity.class).setup().visible().get();
+    /** The markets section's tabs; the store section, also added at start, has a tab_layout too. */
+    static TabLayout tabs(MainRDActivity main) throws InterruptedException {
+        android.support.v4.app.FragmentManager fm = main.getSupportFragmentManager();
+        await("the markets section is shown", () -> fm.findFragmentByTag("MARKETS_FRAGMENT") != null
+                && fm.findFragmentByTag("MARKETS_FRAGMENT").getView() != null);
+        return (TabLayout) fm.findFragmentByTag("MARKETS_FRAGMENT").getView().findViewById(R.id.tab_layout);
+    }
+
+    /** The main screen, once its start has loaded the Kraken pairs that the market lists read. */
+    static MainRDActivity main() throws InterruptedException {
+        MainRDActivity main = Robolectric.buildActivity(MainRDActivity.class).setup().visible().get();
+        await("the pairs are loaded", () -> KrakenClient.getInstance(main).hasOpenOrders());
+        return main;
     }
 
     /** The add/edit screen as the hodl list opens it: the + menu item, or a row's edit option. */
@@ -205,8 +219,9 @@ public class MarketsJobsTest {
     @Test
     public void rankingListsTheMarketsAndSearchFiltersThem() throws Exception {
         MainRDActivity activity = main();
-        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        tabs(activity).getTabAt(1).select();
         await("the ranking is listed", () -> rows(activity, R.id.marketsRecyclerView) > 0);
+        settle();
         ((android.widget.Spinner) activity.findViewById(R.id.marketSpinner)).setSelection(0);
         await("the BTC markets are listed", () -> rows(activity, R.id.marketsRecyclerView) == 1);
         settle();
@@ -221,7 +236,7 @@ public class MarketsJobsTest {
     @Test
     public void marketsSectionOffersTheHodlAndMarketsTabs() throws Exception {
         MainRDActivity activity = main();
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
+        TabLayout tabs = tabs(activity);
         assertEquals(2, tabs.getTabCount());
         assertEquals("HODL", tabs.getTabAt(0).getText().toString());
         assertEquals("MARKETS", tabs.getTabAt(1).getText().toString());
@@ -251,8 +266,9 @@ public class MarketsJobsTest {
     @Test
     public void rankingHeadersToggleTheSortOrder() throws Exception {
         MainRDActivity activity = main();
-        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        tabs(activity).getTabAt(1).select();
         await("the ranking is listed", () -> rows(activity, R.id.marketsRecyclerView) > 0);
+        settle();
         ((android.widget.Spinner) activity.findViewById(R.id.marketSpinner)).setSelection(0);
         await("the BTC markets are listed", () -> rows(activity, R.id.marketsRecyclerView) == 1);
         settle();

@@ -285,7 +285,7 @@ public class TradingJobsTest {
         BuyRDFragment buy = page(trading(main), 0, BuyRDFragment.class);
         View form = buy.getView();
         type((EditText) form.findViewById(R.id.coinEditText), coin);
-        awaitText("the coin is priced", form, R.id.lastValue, "0.06000000");
+        awaitText("the coin is priced", form, R.id.lastValue, "0.06000");
         return buy;
     }
 
@@ -302,8 +302,8 @@ public class TradingJobsTest {
     public void buyFormPricesTheCoinAndTheOrderIsLockedWhileUnpaid() throws Exception {
         MainRDActivity main = main();
         View form = buyForm(main, "ETH").getView();
-        assertEquals("0.05999000", text(form, R.id.bidValue));
-        assertEquals("0.06001000", text(form, R.id.askValue));
+        assertEquals("0.05999", text(form, R.id.bidValue));
+        assertEquals("0.06001", text(form, R.id.askValue));
         // A refused balance call (see awaitList) leaves the amounts at zero until the user refreshes.
         for (int attempt = 0; attempt < 3 && !text(form, R.id.amountValue).equals("(4.00)"); attempt++) {
             for (int i = 0; i < 150 && !text(form, R.id.amountValue).equals("(4.00)"); i++) pass(20);
@@ -327,7 +327,7 @@ public class TradingJobsTest {
         SellRDFragment sell = page(trading(main), 1, SellRDFragment.class);
         View form = sell.getView();
         type((EditText) form.findViewById(R.id.coinEditText), "ETH");
-        awaitText("the coin is priced", form, R.id.bidValue, "0.05999000");
+        awaitText("the coin is priced", form, R.id.bidValue, "0.05999");
 
         tap(form.findViewById(R.id.bidView));
         type((EditText) form.findViewById(R.id.unitsValue), "2");

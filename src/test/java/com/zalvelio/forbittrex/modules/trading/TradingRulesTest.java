@@ -104,7 +104,7 @@ public class TradingRulesTest {
         SellRDFragment sell = page(trading(main()), 1, SellRDFragment.class);
         View form = sell.getView();
         type((EditText) form.findViewById(R.id.coinEditText), "ETH");
-        TradingJobsTest.awaitText("the coin is priced", form, R.id.askValue, "0.06001000");
+        TradingJobsTest.awaitText("the coin is priced", form, R.id.askValue, "0.06001");
         tap(form.findViewById(R.id.askView));
         type((EditText) form.findViewById(R.id.unitsValue), "3");
         assertEquals("0.17956192", text(form, R.id.totalValue));

@@ -209,14 +209,14 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
         super.onPause();
 
         // No null check, so this relies on onActivityCreated having created the presenter.
-        this.presenter.onReload();
+        this.presenter.onDestroyHook();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        this.presenter.onDestroyHook();
+        this.presenter.onReload();
     }
 
     @Override

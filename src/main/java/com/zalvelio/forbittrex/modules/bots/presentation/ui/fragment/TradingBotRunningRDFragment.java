@@ -635,7 +635,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
 
     public void pauseBots() {
         if (presenter!=null) {
-            presenter.releaseServices();
+            presenter.openTradingBotActivity();
         }
     }
 

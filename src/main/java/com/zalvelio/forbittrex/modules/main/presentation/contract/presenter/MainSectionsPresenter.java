@@ -384,6 +384,7 @@ public class MainSectionsPresenter extends ProviderBase implements MainContract.
         }
         this.view.refreshMenu();
         updateBadges();
+        new Handler().postDelayed(new DelayedInitTask(this), 500);
 
         // The first section is markets, posted 250 ms after setup. With no fragment shown yet, the
         // guard in selectSection always lets it through.
