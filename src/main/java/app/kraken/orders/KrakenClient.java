@@ -207,9 +207,6 @@ public class KrakenClient {
                                                     @Field("nonce") String nonce);
 
         @GET
-        rx.Observable<AssetPairsResponse> queryPublic(@Url String url);
-
-        @GET
         @Headers("Accept: application/json")
         rx.Observable<ChartDataResponse> getOhlc(@Url String url);
 
@@ -603,8 +600,17 @@ public class KrakenClient {
         return rx.Observable.create(new BalanceSubscribe(this));
     }
 
+    /**
+     * The same AssetPairs read as fetchAssetPairs, emitting the markets grouped by quote currency
+     * that it stores beside the pairs.
+     */
     public rx.Observable<android.support.v4.util.Pair<Map<String, ArrayList<Market>>, ApiError>> fetchOpenOrdersByPair() {
-        return rx.Observable.create(new OrdersByPairSource(this));
+        return fetchAssetPairs().map(new rx.functions.Func1<android.support.v4.util.Pair<Map<String, MarketDetails>, ApiError>, android.support.v4.util.Pair<Map<String, ArrayList<Market>>, ApiError>>() {
+            @Override
+            public android.support.v4.util.Pair<Map<String, ArrayList<Market>>, ApiError> call(android.support.v4.util.Pair<Map<String, MarketDetails>, ApiError> pairs) {
+                return new android.support.v4.util.Pair<>(pairs.second == null ? ordersByPair : null, pairs.second);
+            }
+        });
     }
 
     public rx.Observable<JsonField> addOrder(String targetSymbol, String symbol, String id, boolean force) {
