@@ -936,8 +936,9 @@ public class BillingBridge extends ScheduledPresenter {
         return session().getHighlightsUrl();
     }
 
+    // the referral link the trading club shows and copies
     public String getNotifMessage() {
-        return session().getOrderNotifDescr();
+        return session().getReferralLink();
     }
 
     public String getPlanVersion() {

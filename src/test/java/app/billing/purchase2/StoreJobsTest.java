@@ -220,5 +220,13 @@ public class StoreJobsTest {
         club.findViewById(R.id.memberHelpButton).performClick();
         Intent web = shadowOf(club).getNextStartedActivity();
         assertEquals("https://vendor.example/trading_club.html#how-to-join-area", web.getStringExtra("WEB_URL_EXTRA"));
+
+        signUpAndIn(openStore());
+        ClubRDActivity member = Robolectric.buildActivity(ClubRDActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        assertEquals("the signed-in user's referral link", "https://play.google.com/store/apps/details?id=com.example.app&referrer=ref%3D" + uid.substring(0, 7),
+                ((TextView) member.findViewById(R.id.referralValue)).getText().toString());
+        assertTrue(member.findViewById(R.id.copyButton).isShown());
     }
 }
