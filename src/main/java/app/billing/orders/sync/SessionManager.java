@@ -3225,8 +3225,9 @@ public class SessionManager {
         setLastApiKeysValid(connected);
     }
 
+    // a scanned key pair was checked and stored: the settings screen shows it when it resumes
     public void setSynced(boolean synced) {
-        setLastApiKeysValid(synced);
+        setPendingAction(synced);
     }
 
     public boolean isSyncPending() {

@@ -67,6 +67,7 @@ public class SettingsJobsTest {
     Context context;
     SessionManager session;
     MainRDActivity main;
+    org.robolectric.android.controller.ActivityController<MainRDActivity> screen;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -89,7 +90,8 @@ public class SettingsJobsTest {
         session = SessionManager.getInstance(context);
         session.setApiKey("");
         session.setApiSecret("");
-        main = Robolectric.buildActivity(MainRDActivity.class).setup().visible().get();
+        screen = Robolectric.buildActivity(MainRDActivity.class).setup().visible();
+        main = screen.get();
         // the main screen opens on its first section, then the user picks settings
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         main.showSettingsSection();
@@ -219,10 +221,14 @@ public class SettingsJobsTest {
         assertFalse(refused.isFinishing());
 
         System.setProperty(QREader.TEXT_PROPERTY, "kraken://apikey?key=" + key + "&secret=" + secret);
+        screen.pause();
         APIKeysQRReaderActivity scanner = Robolectric.buildActivity(APIKeysQRReaderActivity.class, scan).setup().get();
         await(scanner::isFinishing);
         assertEquals(key, session.getApiKey());
         assertEquals(secret, session.getApiSecret());
+        screen.resume();
+        assertEquals("the settings show the scanned pair on return", key, ((TextView) view(R.id.apiKeyEditText)).getText().toString());
+        assertEquals(secret, ((TextView) view(R.id.apiSecretEditText)).getText().toString());
     }
 
     @Test
