@@ -252,8 +252,9 @@ public class BillingBridge extends ScheduledPresenter {
         return session().isTbPackBillingOk() || session().isAllowed();
     }
 
+    // the trading blocks answer with the service-down message: they read the remote switch
     public boolean isTradingBlocked() {
-        return !canPlaceOrders();
+        return session().isServiceDown();
     }
 
     public boolean isKeyValid() {
@@ -1060,7 +1061,7 @@ public class BillingBridge extends ScheduledPresenter {
     }
 
     public boolean isMarketBlocked() {
-        return !session().isMarketsEnabled() && !session().isMarketsAllEnabled();
+        return isTradingBlocked();
     }
 
     public boolean isBlocked() {
@@ -1682,7 +1683,7 @@ public class BillingBridge extends ScheduledPresenter {
     }
 
     public boolean isOrderPending() {
-        return session().isPendingAction();
+        return isTradingBlocked();
     }
 
     public boolean isOrderFlowEnabled() {

@@ -162,6 +162,8 @@ public interface MarketView extends ProviderListener {
 
         void showServiceDownError();
 
+        default void showTradingBlocked() { showServiceDownError(); }
+
         void setupEnhancedChart();
 
         void setupChart();

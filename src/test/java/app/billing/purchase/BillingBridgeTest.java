@@ -15,6 +15,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -67,6 +68,14 @@ public class BillingBridgeTest {
     @After
     public void tearDown() {
         BillingClient.setTestPurchases(Collections.<SkuDetails>emptyList(), Collections.<Purchase>emptyList());
+        publish(Collections.<String, String>emptyMap());
+    }
+
+    /** What the console publishes, fetched and activated. */
+    private static void publish(java.util.Map<String, String> values) {
+        FirebaseRemoteConfig.getInstance().publish(values);
+        FirebaseRemoteConfig.getInstance().fetch(0);
+        FirebaseRemoteConfig.getInstance().activateFetched();
     }
 
     private String signIn(String email) {
@@ -107,7 +116,6 @@ public class BillingBridgeTest {
         assertTrue(bridge.isLimitReached());
         assertFalse(bridge.hasExtendedLimit());
         assertFalse(bridge.canPlaceOrders());
-        assertTrue(bridge.isTradingBlocked());
         assertFalse(bridge.isPurchaseValid());
         assertFalse(bridge.isPurchaseFlagC());
         assertFalse(bridge.isFlagEnabled(1));
@@ -132,5 +140,19 @@ public class BillingBridgeTest {
         assertEquals(BillingResult.INVALID, results.get(0).getStatus());
         assertFalse(bridge.hasExtendedLimit());
         assertFalse(bridge.isPremium());
+    }
+
+    @Test
+    public void theTradingBlocksFollowTheServiceDownSwitchAndNoPurchase() throws Exception {
+        assertFalse(bridge.canPlaceOrders());
+        assertFalse(bridge.isTradingBlocked());
+        assertFalse(bridge.isTradeLocked());
+        assertFalse(bridge.isMarketBlocked());
+
+        publish(Collections.singletonMap("serviceDownAndroid", "true"));
+        setUp();
+        assertTrue(bridge.isTradingBlocked());
+        assertTrue(bridge.isTradeLocked());
+        assertTrue(bridge.isMarketBlocked());
     }
 }

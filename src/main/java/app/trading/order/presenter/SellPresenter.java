@@ -660,7 +660,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
 
     public void onSellClicked() {
         if (this.userSession.isTradingBlocked()) {
-            this.view.showServiceDownError();
+            this.view.showTradingBlocked();
         } else if (this.units == 0.0D) {
             this.view.showAttentionMessage("Units must be set before sell");
         } else if (this.price == 0.0D && this.orderType != "market") {

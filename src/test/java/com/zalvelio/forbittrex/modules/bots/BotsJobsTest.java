@@ -379,7 +379,7 @@ public class BotsJobsTest {
         PumpRDFragment pump = tab(main, main.getString(R.string.signal_bot_tab_title), PumpRDFragment.class);
         pass(500);
         tap(pump.getView().findViewById(R.id.buyButton));
-        assertNotNull(dialog(main.getString(R.string.service_down_error_text)));
+        assertNotNull(dialog("Please, configure the bot before using it"));
 
         shadowOf(main).clickMenuItem(R.id.groups);
         Intent intent = shadowOf(main).getNextStartedActivity();

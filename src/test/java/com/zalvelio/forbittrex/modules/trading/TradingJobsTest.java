@@ -66,7 +66,7 @@ import stubserver.StubServer;
 /**
  * The trading section's jobs as the app joins them, against the stand-in Kraken server (its
  * balances: 0.5 BTC, 4 ETH, 10000 EUR, 5000 USD; ETH/BTC at 0.06): the buy and sell forms
- * (locked while unpaid), open orders and cancelling one, closed orders, margin positions, the
+ * and their orders, open orders and cancelling one, closed orders, margin positions, the
  * wallet and its virtual mode, the demo's guided trade and the links the screens open.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -298,18 +298,34 @@ public class TradingJobsTest {
         pass(20);
     }
 
+    /** Confirms the order in the dialog that asks, and waits until the stand-in's balance of the coin moves. */
+    static void confirmOrder(String question, double expected) throws InterruptedException {
+        MaterialDialog confirm = dialog(question);
+        assertNotNull(question, confirm);
+        tap(confirm.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
+        await("the order reaches the exchange", () -> StubServer.kraken().getBalance("XETH") == expected);
+    }
+
     @Test
-    public void buyFormPricesTheCoinAndTheOrderIsLockedWhileUnpaid() throws Exception {
+    public void buyFormListsTheCoinsPricesThePickedOneAndPlacesTheOrder() throws Exception {
         MainRDActivity main = main();
-        View form = buyForm(main, "ETH").getView();
+        View form = page(trading(main), 0, BuyRDFragment.class).getView();
+        android.widget.Spinner coins = (android.widget.Spinner) form.findViewById(R.id.selectCoinSpinner);
+        await("the first visit lists the coins", () -> coins.getCount() > 0);
+        pass(500);
+        assertEquals("no coin is picked until the user picks one", "0.00000000", text(form, R.id.lastValue));
+        coins.setSelection(0);
+        awaitText("the picked coin is priced", form, R.id.lastValue, "0.06000");
         assertEquals("0.05999", text(form, R.id.bidValue));
         assertEquals("0.06001", text(form, R.id.askValue));
+        double eth = StubServer.kraken().getBalance("XETH");
+        String held = String.format(java.util.Locale.US, "(%.2f)", eth);
         // A refused balance call (see awaitList) leaves the amounts at zero until the user refreshes.
-        for (int attempt = 0; attempt < 3 && !text(form, R.id.amountValue).equals("(4.00)"); attempt++) {
-            for (int i = 0; i < 150 && !text(form, R.id.amountValue).equals("(4.00)"); i++) pass(20);
-            if (!text(form, R.id.amountValue).equals("(4.00)")) shadowOf(main).clickMenuItem(R.id.refresh_buy);
+        for (int attempt = 0; attempt < 3 && !text(form, R.id.amountValue).equals(held); attempt++) {
+            for (int i = 0; i < 150 && !text(form, R.id.amountValue).equals(held); i++) pass(20);
+            if (!text(form, R.id.amountValue).equals(held)) shadowOf(main).clickMenuItem(R.id.refresh_buy);
         }
-        awaitText("the ETH balance is shown", form, R.id.amountValue, "(4.00)");
+        awaitText("the ETH balance is shown", form, R.id.amountValue, held);
         assertTrue(text(form, R.id.currentMarketBalance), text(form, R.id.currentMarketBalance).matches("\\(0\\.\\d+BTC\\)"));
 
         tap(form.findViewById(R.id.askView));
@@ -318,11 +334,12 @@ public class TradingJobsTest {
         assertEquals("0.12033205", text(form, R.id.totalValue));
 
         tap(form.findViewById(R.id.tradingBotBuyButton));
-        assertNotNull("the unpaid app offers no trading", dialog("The exchange service is not available right now"));
+        confirmOrder("Do you want to buy 2.00 units of ETH at 0.06001BTC", eth + 2);
+        await("the fill is told", () -> text(form, R.id.buyInfoLabel).startsWith("SUCCESS!! Order filled"));
     }
 
     @Test
-    public void sellFormPricesTheCoinAndTheOrderIsLockedWhileUnpaid() throws Exception {
+    public void sellFormPricesTheCoinAndPlacesTheOrder() throws Exception {
         MainRDActivity main = main();
         SellRDFragment sell = page(trading(main), 1, SellRDFragment.class);
         View form = sell.getView();
@@ -333,8 +350,9 @@ public class TradingJobsTest {
         type((EditText) form.findViewById(R.id.unitsValue), "2");
         assertEquals("0.11966805", text(form, R.id.totalValue));
 
+        double eth = StubServer.kraken().getBalance("XETH");
         tap(form.findViewById(R.id.tradingBotSellButton));
-        assertNotNull("the unpaid app offers no trading", dialog("The exchange service is not available right now"));
+        confirmOrder("Do you want to sell 2", eth - 2);
     }
 
     @Test

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.AdapterView;
 
 /**
- * Spinner that can also report a selection of the item that is already selected, so picking the
- * same row again still reaches the listener set with setOnItemSelectedEvenIfUnchangedListener.
+ * Spinner that reports each pick to the listener set with setOnItemSelectedEvenIfUnchangedListener,
+ * also a pick of the item that is already selected, so picking the same row again still reaches it.
  */
 public class CustomSelectableSpinner extends AppCompatSpinner {
 
@@ -27,15 +27,15 @@ public class CustomSelectableSpinner extends AppCompatSpinner {
 
     public void setOnItemSelectedEvenIfUnchangedListener(AdapterView.OnItemSelectedListener listener) {
         this.listener = listener;
-        setOnItemSelectedListener(listener);
     }
 
     @Override
     public void setSelection(int position) {
-        boolean unchanged = position == getSelectedItemPosition();
         super.setSelection(position);
-        // The spinner itself reports only changes; an unchanged pick is reported here.
-        if (unchanged && this.listener != null) {
+        // Every pick (the popup's, or a setSelection of the app) is reported here, changed or not.
+        // The listener is not the spinner's own, so the spinner's automatic first selection after
+        // its adapter is set is not reported as a pick.
+        if (this.listener != null) {
             this.listener.onItemSelected(this, getSelectedView(), position, getSelectedItemId());
         }
     }

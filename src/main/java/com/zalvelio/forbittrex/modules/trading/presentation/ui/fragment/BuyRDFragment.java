@@ -820,6 +820,8 @@ public class BuyRDFragment extends ViewFragment implements OrdersView.OrdersView
         presenter.onStart();
         // Set after onStart, so any busy state raised during start-up is overwritten here.
         this.busy = false;
+        // The page is shown as it is created, so it loads as onHiddenChanged(false) does later.
+        presenter.reloadSymbol();
 
     }
 
