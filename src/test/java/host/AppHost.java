@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,11 +21,13 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
-import android.widget.PopupMenu;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -36,9 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -46,6 +50,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -62,13 +67,31 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppHost.TargetSdkToast.class)
 public class AppHost {
+
+    /**
+     * A toast as the phone makes it for the app's target SDK: a text toast has its view unless the
+     * app targets a later SDK than Q (Toast.CHANGE_TEXT_TOASTS_IN_THE_SYSTEM), where Robolectric's
+     * toast has none whatever the target.
+     */
+    @Implements(android.widget.Toast.class)
+    public static class TargetSdkToast extends ShadowToast {
+        @Implementation
+        protected static android.widget.Toast makeText(Context context, CharSequence text, int duration) {
+            android.widget.Toast toast = ShadowToast.makeText(context, text, duration);
+            if (context.getApplicationInfo().targetSdkVersion <= android.os.Build.VERSION_CODES.Q) {
+                toast.setView(android.widget.ToastPresenter.getTextToastView(context, text));
+            }
+            return toast;
+        }
+    }
 
     private static final String HELP = String.join("\n",
             "screen                     print the visible views: id name, class, text and state",
             "tap <id|text> [n]          tap a view (the n-th match); dialog buttons by their text",
             "type <id> <text>           put text into a field",
+            "done <id>                  press the keyboard's action key (Done, Next, Search...) in a field",
             "swipe <id> x,y x,y ...     drag a finger across a view (x, y from 0 to 1 of its size)",
             "row <id> <n>               pick row n of a list, recycler or spinner",
             "menu [<id|title>]          list the options (or popup) menu, or pick an item",
@@ -200,8 +223,15 @@ public class AppHost {
                 printScreen();
                 return;
             case "tap": {
-                View v = find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1);
+                String[] key = line.substring(4).trim().split("\\s+(?=\\d+$)");
+                View v = find(key[0], key.length > 1 ? Integer.parseInt(key[1]) : 1);
                 if (v != null) {
+                    // a finger focuses a view that takes focus by touch (a field), or else takes the
+                    // focus from the field typed in last
+                    View focused = v.getRootView().findFocus();
+                    if (!(v.isFocusableInTouchMode() && v.requestFocus()) && focused != null) {
+                        focused.clearFocus();
+                    }
                     // a finger keeps the view pressed while its click runs
                     v.setPressed(true);
                     v.performClick();
@@ -210,12 +240,21 @@ public class AppHost {
                 return;
             }
             case "type": {
-                View v = find(w[1], 1);
-                if (v instanceof ViewGroup) {
-                    v = firstField((ViewGroup) v);
-                }
+                View v = field(w[1]);
                 if (v instanceof TextView) {
+                    // the finger on the field focuses it before the keyboard types
+                    v.requestFocus();
                     ((TextView) v).setText(w.length > 2 ? w[2] : "");
+                }
+                return;
+            }
+            case "done": {
+                View v = field(w[1]);
+                if (v instanceof TextView) {
+                    // the keyboard's action key sends the action that the field asks the keyboard for
+                    EditorInfo info = new EditorInfo();
+                    v.onCreateInputConnection(info);
+                    ((TextView) v).onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
                 }
                 return;
             }
@@ -282,6 +321,7 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - clock)));
             clock = now;
             settle();
+            draw();
         } while (System.currentTimeMillis() < end);
     }
 
@@ -291,7 +331,11 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
             for (ShadowActivity.IntentForResult started; lastActivity != null
                     && (started = shadowOf(lastActivity).getNextStartedActivityForResult()) != null; ) {
-                launch(started.intent, started.requestCode, stack.isEmpty() ? null : top().activity());
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+                    allow(started.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES), started.requestCode);
+                } else {
+                    launch(started.intent, started.requestCode, stack.isEmpty() ? null : top().activity());
+                }
                 changed = true;
             }
             for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
@@ -308,6 +352,34 @@ public class AppHost {
                 return;
             }
         }
+    }
+
+    /** Draws what changed, as the phone does each frame: a pager's scroll, for one, moves only in draw. */
+    private void draw() {
+        for (View root : roots()) {
+            if (root.isDirty() && root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+    }
+
+    /** Answers the top screen's permission request as a user tapping Allow: what the manifest declares is granted. */
+    private void allow(String[] permissions, int requestCode) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        List<String> declared = Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        int[] results = new int[permissions.length];
+        for (int i = 0; i < permissions.length; i++) {
+            boolean allowed = declared.contains(permissions[i]);
+            if (allowed) {
+                shadowOf(app).grantPermissions(permissions[i]);
+            }
+            results[i] = allowed ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            System.out.println("[host] " + (allowed ? "allowed " : "denied (not in the manifest) ") + permissions[i]);
+        }
+        // the permission dialog pauses the screen while it shows
+        top().controller.pause();
+        top().activity().onRequestPermissionsResult(requestCode, permissions, results);
+        top().controller.resume();
     }
 
     @SuppressWarnings("unchecked")
@@ -521,6 +593,12 @@ public class AppHost {
         }
     }
 
+    /** The field named key, or the first field inside it. */
+    private View field(String key) {
+        View v = find(key, 1);
+        return v instanceof ViewGroup ? firstField((ViewGroup) v) : v;
+    }
+
     /** The first text field inside a group (a text input layout, a search view). */
     private static View firstField(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
@@ -636,36 +714,47 @@ public class AppHost {
     }
 
     private void menu(String key) {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        boolean usePopup = popup != null && shadowOf(popup).isShowing();
-        Menu menu = usePopup ? popup.getMenu() : stack.isEmpty() ? null : shadowOf(top().activity()).getOptionsMenu();
+        AdapterView<?> popup = popupMenuList();
+        Menu options = stack.isEmpty() ? null : shadowOf(top().activity()).getOptionsMenu();
+        List<MenuItem> items = new ArrayList<>();
+        for (int i = 0; popup != null ? i < popup.getCount() : options != null && i < options.size(); i++) {
+            items.add(popup != null ? (MenuItem) popup.getItemAtPosition(i) : options.getItem(i));
+        }
         if (key.isEmpty()) {
-            System.out.println("  home (the toolbar's back arrow)");
-            for (int i = 0; menu != null && i < menu.size(); i++) {
-                MenuItem item = menu.getItem(i);
+            System.out.println(popup != null ? "  (popup menu)" : "  home (the toolbar's back arrow)");
+            for (MenuItem item : items) {
                 if (item.isVisible()) {
                     System.out.println("  " + itemName(item) + " \"" + item.getTitle() + "\"");
                 }
             }
             return;
         }
-        if (key.equals("home")) {
+        if (key.equals("home") && popup == null) {
             shadowOf(top().activity()).clickMenuItem(android.R.id.home);
             return;
         }
-        for (int i = 0; menu != null && i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
+        for (int i = 0; i < items.size(); i++) {
+            MenuItem item = items.get(i);
             if (key.equals(itemName(item)) || key.equalsIgnoreCase(String.valueOf(item.getTitle()))) {
-                if (usePopup) {
-                    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
-                    popup.dismiss();
+                if (popup != null) {
+                    // a finger on the popup's row
+                    popup.performItemClick(popup.getChildAt(i - popup.getFirstVisiblePosition()), i, popup.getItemIdAtPosition(i));
                 } else {
-                    top().activity().onOptionsItemSelected(item);
+                    // as the phone dispatches it, so the fragments' items reach them too
+                    top().activity().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
                 }
                 return;
             }
         }
         System.out.println("[host] no menu item \"" + key + "\"");
+    }
+
+    /** The list of a popup menu on the screen (a support-library PopupMenu, an overflow menu), or null. */
+    private static AdapterView<?> popupMenuList() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View list = popup != null && popup.isShowing() ? popup.getContentView() : null;
+        return list instanceof AdapterView && ((AdapterView<?>) list).getCount() > 0
+                && ((AdapterView<?>) list).getItemAtPosition(0) instanceof MenuItem ? (AdapterView<?>) list : null;
     }
 
     private static String itemName(MenuItem item) {
