@@ -59,7 +59,7 @@ public class HodlItemAdapter extends RecyclerView.Adapter<HodlItemAdapter.HodlIt
 
     @Override
     public HodlItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hodl_item_rd_row, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hodl_item_rd_row, parent, false);
         return new HodlItemHolder(view);
     }
 

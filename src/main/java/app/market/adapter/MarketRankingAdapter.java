@@ -69,9 +69,9 @@ public class MarketRankingAdapter extends RecyclerView.Adapter<MarketRankingAdap
         // The layout is picked from a flag fixed in the constructor, so every row in one adapter
         // uses the same layout.
         if (this.showVolume)
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.market_ranking_volume_item_row, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.market_ranking_volume_item_row, parent, false);
         else
-            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.market_ranking_item_row, null);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.market_ranking_item_row, parent, false);
         return new MarketRankingHolder(view);
     }
 

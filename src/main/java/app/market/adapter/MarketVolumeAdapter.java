@@ -50,7 +50,7 @@ public class MarketVolumeAdapter extends RecyclerView.Adapter<MarketVolumeAdapte
     public MarketVolumeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         // Every holder uses the volume row layout.
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.market_ranking_volume_item_row, null);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.market_ranking_volume_item_row, parent, false);
         return new MarketVolumeHolder(view);
     }
 
