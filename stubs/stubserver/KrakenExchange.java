@@ -3,7 +3,8 @@
  * StubServer under /0/public/* and /0/private/*. It starts from kraken.json (assets, pairs with
  * their price, balances and the API key pair), answers in Kraken's JSON shapes, checks API-Key,
  * API-Sign (HMAC-SHA512 of path + SHA-256(nonce + POST body), keyed with the base64-decoded
- * secret) and a growing nonce, keeps balances, orders, trades and margin positions, fills market
+ * secret) and a growing nonce (one that arrives late is taken within the key's nonce_window, if
+ * unused), keeps balances, orders, trades and margin positions, fills market
  * orders at the current price and limit orders once the price reaches them, and derives ticker,
  * OHLC, trades and depth from its own trades. setPrice moves a price (a public trade).
  */
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.TreeSet;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -74,7 +76,8 @@ public class KrakenExchange {
     private final Map<String, Position> positions = new LinkedHashMap<>();
     private final List<Trade> ownTrades = new ArrayList<>();
     private String apiKey, apiSecret;
-    private long lastNonce;
+    private long lastNonce, nonceWindow;
+    private final TreeSet<Long> usedNonces = new TreeSet<>();
     private double feePercent;
     private int ids;
 
@@ -82,6 +85,7 @@ public class KrakenExchange {
         double now = now();
         apiKey = data.has("key") ? data.get("key").getAsString() : null;
         apiSecret = data.has("secret") ? data.get("secret").getAsString() : null;
+        nonceWindow = data.has("nonce_window") ? data.get("nonce_window").getAsLong() : 0;
         feePercent = data.has("fee_percent") ? data.get("fee_percent").getAsDouble() : 0;
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("assets").entrySet()) {
             assets.put(e.getKey(), e.getValue().getAsJsonObject());
@@ -117,11 +121,12 @@ public class KrakenExchange {
         }
     }
 
-    /** Sets the key pair that private calls must be signed with. */
+    /** Sets the key pair that private calls must be signed with (the nonce window stays). */
     public synchronized void setKeys(String key, String secret) {
         apiKey = key;
         apiSecret = secret;
         lastNonce = 0;
+        usedNonces.clear();
     }
 
     /** Moves a pair's price (by name or altname) with a public trade, then fills the limit orders it reaches. */
@@ -231,10 +236,13 @@ public class KrakenExchange {
         if (sign == null || !signatureMatches(path, nonce, body, sign)) {
             throw new ApiException("EAPI:Invalid signature");
         }
-        if (Long.parseLong(nonce) <= lastNonce) {
+        // Calls sent side by side may arrive out of order: a nonce up to the window below the
+        // highest one is still taken, once.
+        if (Long.parseLong(nonce) <= lastNonce - nonceWindow || !usedNonces.add(Long.parseLong(nonce))) {
             throw new ApiException("EAPI:Invalid nonce");
         }
-        lastNonce = Long.parseLong(nonce);
+        lastNonce = Math.max(lastNonce, Long.parseLong(nonce));
+        usedNonces.headSet(lastNonce - nonceWindow, true).clear();
         switch (method) {
             case "Balance": {
                 Map<String, Object> result = new LinkedHashMap<>();

@@ -401,8 +401,9 @@ public class KrakenClient {
     private static long lastNonce = 0;
 
     /**
-     * Kraken refuses a nonce that isn't above the key's last one, and the private calls run side
-     * by side, so each takes the next millisecond that no other call has taken.
+     * Each private call takes the next millisecond that no other call has taken, so no nonce is
+     * used twice. The calls run side by side, so a lower nonce may reach Kraken after a higher one:
+     * Kraken takes it only within the nonce window that the API key carries.
      */
     public static synchronized String nextNonce() {
         lastNonce = Math.max(lastNonce + 1, System.currentTimeMillis());
