@@ -4,9 +4,10 @@
  * their price, balances and the API key pair), answers in Kraken's JSON shapes, checks API-Key,
  * API-Sign (HMAC-SHA512 of path + SHA-256(nonce + POST body), keyed with the base64-decoded
  * secret) and a growing nonce (one that arrives late is taken within the key's nonce_window, if
- * unused), keeps balances, orders, trades and margin positions, fills market
- * orders at the current price and limit orders once the price reaches them, and derives ticker,
- * OHLC, trades and depth from its own trades. setPrice moves a price (a public trade).
+ * unused), keeps balances, orders, trades and margin positions, fills market orders at the current
+ * price, limit, take-profit and stop-loss orders once the price reaches them, settles margin
+ * positions at their opening price, and derives ticker, OHLC, trades and depth from its own trades.
+ * setPrice moves a price (a public trade).
  */
 package stubserver;
 
@@ -19,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -344,11 +346,12 @@ public class KrakenExchange {
         if (!"buy".equals(order.type) && !"sell".equals(order.type)) {
             throw new ApiException("EGeneral:Invalid arguments:type");
         }
-        if (!"market".equals(order.ordertype) && !"limit".equals(order.ordertype)) {
+        if (!Arrays.asList("market", "limit", "stop-loss", "take-profit", "settle-position").contains(order.ordertype)) {
             throw new ApiException("EGeneral:Invalid arguments:ordertype");
         }
         order.vol = parseDouble(params.get("volume"), "volume");
-        if (order.ordertype.equals("limit")) {
+        // A limit, stop-loss or take-profit order needs its price; the others ignore one sent.
+        if (!order.ordertype.equals("market") && !order.ordertype.equals("settle-position")) {
             order.limit = parseDouble(params.get("price"), "price");
         }
         String leverage = params.get("leverage");
@@ -359,8 +362,26 @@ public class KrakenExchange {
             }
         }
         // Funds are checked against the balance less what open orders already hold.
-        double price = order.ordertype.equals("limit") ? order.limit : order.pair.price;
-        if (order.leverage > 0) {
+        double price = order.limit > 0 ? order.limit : order.pair.price;
+        if (order.ordertype.equals("settle-position")) {
+            // Settles up to the volume of the open positions of the other side on the pair: a
+            // long one is paid for in the quote currency, a short one is delivered in the base.
+            double open = 0, cost = 0;
+            for (Position p : positions.values()) {
+                if (p.pair == order.pair && !p.type.equals(order.type) && p.volClosed < p.vol) {
+                    cost += Math.min(order.vol - open, p.vol - p.volClosed) * p.cost / p.vol;
+                    open += Math.min(order.vol - open, p.vol - p.volClosed);
+                }
+            }
+            if (open == 0) {
+                throw new ApiException("EOrder:Unknown position");
+            }
+            order.vol = open;
+            order.limit = cost / open;
+            if (order.type.equals("sell") ? cost > getBalance(order.pair.quote) : open > getBalance(order.pair.base)) {
+                throw new ApiException("EOrder:Insufficient funds");
+            }
+        } else if (order.leverage > 0) {
             // Only the part that does not close an opposite position needs margin.
             double opening = order.vol;
             for (Position p : positions.values()) {
@@ -380,6 +401,8 @@ public class KrakenExchange {
         orders.put(order.txid, order);
         if (order.ordertype.equals("market") || reached(order, order.pair.price)) {
             fill(order, order.pair.price);
+        } else if (order.ordertype.equals("settle-position")) {
+            fill(order, order.limit);
         }
         Map<String, Object> descr = new LinkedHashMap<>();
         descr.put("order", description(order));
@@ -410,8 +433,12 @@ public class KrakenExchange {
         return getBalance(asset) - held;
     }
 
+    /** A limit or take-profit order is reached at its price or better, a stop-loss one at its price or worse. */
     private static boolean reached(Order order, double price) {
-        return order.ordertype.equals("limit") && (order.type.equals("buy") ? price <= order.limit : price >= order.limit);
+        boolean better = order.type.equals("buy") ? price <= order.limit : price >= order.limit;
+        boolean worse = order.type.equals("buy") ? price >= order.limit : price <= order.limit;
+        return order.ordertype.equals("stop-loss") ? worse
+                : (order.ordertype.equals("limit") || order.ordertype.equals("take-profit")) && better;
     }
 
     /** Fills the whole order at price: moves balances, or opens and closes margin positions. */
@@ -435,7 +462,7 @@ public class KrakenExchange {
         trade.cost = cost;
         trade.fee = fee;
         add(pair.quote, -fee);
-        if (order.leverage == 0) {
+        if (order.leverage == 0 && !order.ordertype.equals("settle-position")) {
             add(pair.base, order.type.equals("buy") ? order.vol : -order.vol);
             add(pair.quote, order.type.equals("buy") ? -cost : cost);
         } else {
@@ -446,6 +473,12 @@ public class KrakenExchange {
                 if (left > 0 && p.pair == pair && !p.type.equals(order.type) && p.volClosed < p.vol) {
                     double part = Math.min(left, p.vol - p.volClosed);
                     double net = (price - p.cost / p.vol) * part * (p.type.equals("buy") ? 1 : -1);
+                    if (order.ordertype.equals("settle-position")) {
+                        // Settled at the opening price: no profit or loss, the asset changes hands.
+                        net = 0;
+                        add(pair.base, p.type.equals("buy") ? part : -part);
+                        add(pair.quote, (p.type.equals("buy") ? -part : part) * p.cost / p.vol);
+                    }
                     p.volClosed += part;
                     p.net += net;
                     add(pair.quote, net);
@@ -453,7 +486,7 @@ public class KrakenExchange {
                     left -= part;
                 }
             }
-            if (left > 0) {
+            if (left > 0 && !order.ordertype.equals("settle-position")) {
                 Position p = new Position();
                 p.id = trade.id;
                 p.order = order;
@@ -572,8 +605,8 @@ public class KrakenExchange {
     }
 
     private String description(Order o) {
-        return o.type + " " + volume(o.pair, o.vol) + " " + o.pair.altname + " @ "
-                + (o.ordertype.equals("limit") ? "limit " + price(o.pair, o.limit) : "market")
+        return o.type + " " + volume(o.pair, o.vol) + " " + o.pair.altname + " @ " + o.ordertype.replace('-', ' ')
+                + (o.ordertype.equals("market") || o.ordertype.equals("settle-position") ? "" : " " + price(o.pair, o.limit))
                 + (o.leverage > 0 ? " with " + o.leverage + ":1 leverage" : "");
     }
 
@@ -667,7 +700,7 @@ public class KrakenExchange {
             bids.merge(price(pair, pair.price - spread), pair.volume * (i + 1), Double::sum);
         }
         for (Order o : orders.values()) {
-            if (o.pair == pair && o.status.equals("open")) {
+            if (o.pair == pair && o.status.equals("open") && o.ordertype.equals("limit")) {
                 (o.type.equals("buy") ? bids : asks).merge(price(pair, o.limit), o.vol, Double::sum);
             }
         }

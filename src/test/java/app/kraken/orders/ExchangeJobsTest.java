@@ -36,6 +36,7 @@ import app.trade.api.TradeCallbacks;
 import app.trading.model2.Announcement;
 import app.trading.model2.Candle;
 import app.trading.model2.Market;
+import app.trading.model2.MarketInfo;
 import app.trading.model2.MarketStatus;
 import app.trading.model2.MarketSummary;
 import app.trading.model2.OpenOrder;
@@ -161,6 +162,24 @@ public class ExchangeJobsTest {
         for (Announcement item : await(open)) {
             assertFalse(item.getMarketName().equals(txid));
         }
+    }
+
+    @Test
+    public void aStopLossSellStaysOpenUntilThePriceFallsToIt() throws Exception {
+        double eth = StubServer.kraken().getBalance("XETH"), price = StubServer.kraken().getPrice("ETHEUR");
+        final AtomicReference<MarketInfo> placed = new AtomicReference<>();
+        gateway.submitSellOrder("EUR", "ETH", 1.0, 1500.0, false, "stop-loss", "NONE", (info, error) -> placed.set(info));
+        String txid = await(placed).getSymbol();
+        final AtomicReference<ArrayList<Announcement>> open = new AtomicReference<>();
+        gateway.fetchTrades("EUR", "ETH", (orders, error) -> open.set(orders));
+        assertTrue(await(open).stream().anyMatch(item -> item.getMarketName().equals(txid) && item.getVolume() == 1500.0));
+
+        StubServer.kraken().setPrice("ETHEUR", 1499.0);
+        StubServer.kraken().setPrice("ETHEUR", price);
+        open.set(null);
+        gateway.fetchTrades("EUR", "ETH", (orders, error) -> open.set(orders));
+        assertFalse(await(open).stream().anyMatch(item -> item.getMarketName().equals(txid)));
+        assertEquals(eth - 1.0, StubServer.kraken().getBalance("XETH"), 1e-9);
     }
 
     @Test
