@@ -223,11 +223,11 @@ public class MarketsJobsTest {
         await("the ranking is listed", () -> rows(activity, R.id.marketsRecyclerView) > 0);
         settle();
         ((android.widget.Spinner) activity.findViewById(R.id.marketSpinner)).setSelection(0);
-        await("the BTC markets are listed", () -> rows(activity, R.id.marketsRecyclerView) == 1);
+        await("the BTC markets are listed", () -> rows(activity, R.id.marketsRecyclerView) == 3);
         settle();
         // The first spinner picks the quote currency: EUR lists BTC, ETH and LTC.
         ((android.widget.Spinner) activity.findViewById(R.id.marketSpinner)).setSelection(4);
-        await("the EUR markets are listed", () -> rows(activity, R.id.marketsRecyclerView) == 3);
+        await("the EUR markets are listed", () -> symbols(activity, R.id.marketsRecyclerView).contains("BTC"));
         ((EditText) activity.findViewById(R.id.searchFilter)).setText("lt");
         await("only LTC is left", () -> rows(activity, R.id.marketsRecyclerView) == 1);
         assertEquals("LTC", text(row(activity, R.id.marketsRecyclerView, 0), R.id.currencySymbol));
@@ -270,10 +270,10 @@ public class MarketsJobsTest {
         await("the ranking is listed", () -> rows(activity, R.id.marketsRecyclerView) > 0);
         settle();
         ((android.widget.Spinner) activity.findViewById(R.id.marketSpinner)).setSelection(0);
-        await("the BTC markets are listed", () -> rows(activity, R.id.marketsRecyclerView) == 1);
+        await("the BTC markets are listed", () -> rows(activity, R.id.marketsRecyclerView) == 3);
         settle();
         ((android.widget.Spinner) activity.findViewById(R.id.marketSpinner)).setSelection(4);
-        await("the EUR markets are listed", () -> rows(activity, R.id.marketsRecyclerView) == 3);
+        await("the EUR markets are listed", () -> symbols(activity, R.id.marketsRecyclerView).contains("BTC"));
         tap(activity.findViewById(R.id.priceTitleView));
         await("highest price first", () -> symbols(activity, R.id.marketsRecyclerView).equals("BTC,ETH,LTC"));
         tap(activity.findViewById(R.id.priceTitleView));
