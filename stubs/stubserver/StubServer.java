@@ -2,10 +2,12 @@
  * Stand-in server for the services the app calls over HTTP (none of them is reachable here): the
  * Kraken REST API (KrakenExchange), the daily USD rates file (floatrates' daily/usd.json shape),
  * the BTC price (GetBTCPrice shape), the world-time answer (worldtimeapi's shape, from the clock),
- * and the news, blog and video feeds and the groups list, served from the files beside it. It runs
+ * the news, blog and video feeds, the groups list and the Remote Config values that a fetch of the
+ * Firebase stand-in brings (remote_config.json), served from the files beside it. It runs
  * on the loopback address with the JDK's own HTTP server. The services are told apart by path:
  * the app keeps each URL's path and swaps scheme and host for the forkraken.server setting, which
- * start() sets. Data lives in stubs/stubserver/ (kraken.json, rates.json, groups.json, feeds/).
+ * start() sets. Data lives in stubs/stubserver/ (kraken.json, rates.json, groups.json, feeds/,
+ * remote_config.json).
  */
 package stubserver;
 
@@ -107,6 +109,8 @@ public class StubServer {
                 send(exchange, 200, "application/json", gson.toJson(btcPrice()));
             } else if (path.startsWith("/api/timezone/")) {
                 worldTime(exchange, path.substring("/api/timezone/".length()).replaceAll("\\.(json|txt)$", ""));
+            } else if (path.equals("/remote-config")) {
+                send(exchange, 200, "application/json", gson.toJson(remoteConfig()));
             } else if (path.startsWith("/groups")) {
                 sendFile(exchange, new File(dataDir, "groups.json"));
             } else if (path.startsWith("/feeds/") && !path.contains("..")) {
@@ -168,6 +172,22 @@ public class StubServer {
             rates.put(code.toLowerCase(Locale.US), json);
         }
         return rates;
+    }
+
+    /**
+     * The Remote Config values in remote_config.json, as strings by key. A key that grants a paid
+     * feature to every user (marketsAllEnabledAndroid, tcAllEnabled, ...) is never served.
+     */
+    private static Map<String, String> remoteConfig() throws IOException {
+        Map<String, String> values = new LinkedHashMap<>();
+        try (Reader reader = Files.newBufferedReader(new File(dataDir, "remote_config.json").toPath(), StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> e : gson.fromJson(reader, JsonObject.class).entrySet()) {
+                if (!e.getKey().contains("AllEnabled")) {
+                    values.put(e.getKey(), e.getValue().getAsString());
+                }
+            }
+        }
+        return values;
     }
 
     private static Map<String, Object> btcPrice() throws KrakenExchange.ApiException {

@@ -1,7 +1,8 @@
-// Stand-in for Firebase Remote Config (not served here): there is no config server, so the values
-// are the defaults the app gives in its defaults XML (<defaultsMap><entry><key/><value/></entry>),
-// which is parsed here. A fetch completes successfully and brings what the console publishes: only a
-// test's own call (publish) gives such values; activateFetched makes them win over the defaults.
+// Stand-in for Firebase Remote Config (not served here): the defaults are those the app gives in its
+// defaults XML (<defaultsMap><entry><key/><value/></entry>), which is parsed here. A fetch brings the
+// values that the stand-in server serves at /remote-config (from stubs/stubserver/remote_config.json)
+// when the forkraken.server setting names it, and over them what a test's own call (publish) gives;
+// it fails when the server doesn't answer. activateFetched makes them win over the defaults.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -11,9 +12,14 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
@@ -22,6 +28,7 @@ public class FirebaseRemoteConfig {
 
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> published = new HashMap<>();
+    private final Map<String, String> fetchedValues = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
     private boolean fetched;
@@ -80,16 +87,32 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized Task<Void> fetch(long cacheExpirationSeconds) {
+        Map<String, String> values = new HashMap<>();
+        String server = System.getProperty("forkraken.server");
+        if (server != null) {
+            try (InputStream in = new URL(server + "/remote-config").openStream()) {
+                JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    values.put(key, json.getString(key));
+                }
+            } catch (Exception e) {
+                return Tasks.forException(e);
+            }
+        }
+        values.putAll(published);
+        fetchedValues.clear();
+        fetchedValues.putAll(values);
         fetched = true;
         return Tasks.forResult(null);
     }
 
-    /** True once after each fetch: the fetched (published) values become the active ones. */
+    /** True once after each fetch: the fetched values become the active ones. */
     public synchronized boolean activateFetched() {
         boolean activated = fetched;
         if (fetched) {
             active.clear();
-            active.putAll(published);
+            active.putAll(fetchedValues);
         }
         fetched = false;
         return activated;

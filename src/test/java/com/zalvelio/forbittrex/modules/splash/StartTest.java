@@ -28,12 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.billing.orders.sync.SessionManager;
+import stubserver.StubServer;
 
 /**
  * The start: the splash screen shows or hides the sponsor from remote config, then either asks for
@@ -139,6 +142,20 @@ public class StartTest {
         assertEquals("http://update.example/app", store.getDataString());
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMinimumVersionThatTheServerServesForcesTheUpdate() throws Exception {
+        File data = Files.createTempDirectory("stubserver").toFile();
+        Files.copy(new File("stubs/stubserver/kraken.json").toPath(), new File(data, "kraken.json").toPath());
+        Files.write(new File(data, "remote_config.json").toPath(), "{\"minVersionUpdateAndroid\": \"9.0\"}".getBytes());
+        StubServer.main(new String[]{"0", data.getPath()});
+        try {
+            assertNull("the main screen stays closed", started(splash(launcher())));
+            assertEquals("There is a new version of the app. Is needed to update to continue", shown().getContentView().getText().toString());
+        } finally {
+            StubServer.stop();
+        }
     }
 
     @Test
