@@ -247,11 +247,7 @@ public class TradingJobsTest {
         assertEquals(what, expected, text(parent, id));
     }
 
-    /**
-     * Waits for a list, refreshing it as the user would when a load fails (the stand-in refuses
-     * a private call whose nonce is not above the last one, which the app's parallel loads can
-     * send).
-     */
+    /** Waits for a list, refreshing it as the user would when a load fails. */
     static void awaitList(String what, View page, BooleanSupplier loaded) throws Exception {
         for (int attempt = 0; attempt < 4 && !loaded.getAsBoolean(); attempt++) {
             for (int i = 0; i < 150 && !loaded.getAsBoolean() && !shown(page, R.id.errorView); i++) {
