@@ -131,7 +131,7 @@ public class KrakenExchange {
         usedNonces.clear();
     }
 
-    /** Moves a pair's price (by name or altname) with a public trade, then fills the limit orders it reaches. */
+    /** Moves a pair's price (by name or altname) with a public trade, then fills the open orders it reaches. */
     public synchronized void setPrice(String pairName, double price) throws ApiException {
         Pair pair = pair(pairName);
         publicTrade(pair, price, now());
