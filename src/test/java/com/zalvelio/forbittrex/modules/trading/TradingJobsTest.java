@@ -93,7 +93,7 @@ public class TradingJobsTest {
      */
     @Before
     public void freshAppWithApiKeys() throws Exception {
-        for (Class<?> singleton : new Class<?>[]{SessionManager.class, KrakenClient.class, WalletManager.class, OrderManager.class, CoinCache.class}) {
+        for (Class<?> singleton : new Class<?>[]{SessionManager.class, WalletManager.class, OrderManager.class, CoinCache.class}) {
             java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -109,6 +109,12 @@ public class TradingJobsTest {
         SessionManager.getInstance(context).setApiKey(KEY);
         SessionManager.getInstance(context).setApiSecret(SECRET);
         SessionManager.getInstance(context).setConnected(true);
+        // A timer of an earlier test's screens may still reach the exchange client: it is made
+        // afresh once the keys are marked good, at once and on the main thread.
+        java.lang.reflect.Field client = KrakenClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
+        KrakenClient.getInstance(context);
     }
 
     /** Runs the main looper (the io threads answer meanwhile) until the condition holds. */
