@@ -261,9 +261,9 @@ public class BotSyncService {
         
         String sessionKey = tb ? SessionManager.getInstance(context).getUserName() : SessionManager.getInstance(context).allowedAccessDate();
         // Reassigns finishedBots or tbFinishedBots, which deleteBot later uses as its target.
-        Query ref  = tb ? (tbFinishedBots = tbFinishedRoot.child("tradingBots").child(sessionKey)) : (finishedBots = finishedRoot.child("tradingBots").child(sessionKey));
         
         if(sessionKey!=null && !sessionKey.isEmpty()) {
+        Query ref  = tb ? (tbFinishedBots = tbFinishedRoot.child("tradingBots").child(sessionKey)) : (finishedBots = finishedRoot.child("tradingBots").child(sessionKey));
             ref.keepSynced(true);
         
         if(ref!=null) {
@@ -282,12 +282,12 @@ public class BotSyncService {
         // tb selects the key source: the user name for the secondary database, allowedAccessDate()
         // for the main one.
         String sessionKey = tb ? SessionManager.getInstance(context).getUserName() : SessionManager.getInstance(context).allowedAccessDate();
-        // The field is reassigned on every call. All later writes with the same tb flag go to the
+        // The field is reassigned on every call with a key. All later writes with the same tb flag go to the
         // node of the most recent load. Before any load it is null.
-        Query ref  = tb ? (tbBots = tbRoot.child("tradingBots").child(sessionKey)) : (normalBots = mainRoot.child("tradingBots").child(sessionKey));
         
 
         if(sessionKey!=null && !sessionKey.isEmpty()) {
+        Query ref  = tb ? (tbBots = tbRoot.child("tradingBots").child(sessionKey)) : (normalBots = mainRoot.child("tradingBots").child(sessionKey));
             ref.keepSynced(true);
           
         if(ref!=null) {

@@ -267,6 +267,15 @@ public class BotsJobsTest {
     }
 
     @Test
+    public void aUserNoServerHasGrantedSeesTheLoadErrorInsteadOfBots() throws Exception {
+        FirebaseDatabase.getInstance().getReference().child("users")
+                .child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child("allowedAccessDate").removeValue();
+        MainRDActivity main = bots();
+        TradingBotRunningRDFragment running = page(main, TradingBotRunningRDFragment.class);
+        await("the load error is shown", () -> running.getView().findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void creatingABotShowsTheLockedStateToAnUnpaidUser() throws Exception {
         MainRDActivity main = bots();
         page(main, TradingBotRunningRDFragment.class);
