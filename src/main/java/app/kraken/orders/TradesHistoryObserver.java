@@ -129,9 +129,9 @@ class TradesHistoryObserver extends rx.Subscriber<TradeHistoryResponse> {
                     elem.setOrderUuid(trade.getTradeId());
                     elem.setQuantity(Double.valueOf(trade.getVolumeClosed()));
                     elem.setQuantityRemaining(0);
-                    elem.setLimit(Double.valueOf(trade.getTime()));
-                    elem.setPrice(Double.valueOf(trade.getTime()));
-                    elem.setPricePerUnit(Double.valueOf(trade.getTime()));
+                    elem.setLimit(Double.valueOf(trade.getPrice()));
+                    elem.setPrice(Double.valueOf(trade.getPrice()));
+                    elem.setPricePerUnit(Double.valueOf(trade.getPrice()));
                     elem.setCommission(Double.valueOf(trade.getFee()));
                     elem.setState(trade.getOrderType());
                     elem.setClientOrderId(trade.getCostMarginRatio());
@@ -165,12 +165,12 @@ class TradesHistoryObserver extends rx.Subscriber<TradeHistoryResponse> {
 
                     elem.setExchange(pairId);
                     elem.setReference(pair);
-                    elem.setOrderType(trade.getVolume().toUpperCase());
+                    elem.setOrderType(trade.getType().toUpperCase());
 
                     // For example, "1.5" gives 1500. If the value doesn't parse, openedAt and the
                     // timestamp stay unset, but the trade is still added.
                     try {
-                        long openedAt = (long) (Double.valueOf(trade.getType()) * 1000.0);
+                        long openedAt = (long) (Double.valueOf(trade.getTime()) * 1000.0);
                         Date systemDate = new Date(openedAt);
                         SimpleDateFormat sdf = client.owner.client.isoFormatMillis;
 
