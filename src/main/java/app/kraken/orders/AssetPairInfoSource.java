@@ -65,15 +65,18 @@ class AssetPairInfoSource implements rx.Observable.OnSubscribe<Pair<Map<String, 
         for (String code : CurrencyCodes.currencyCodes) {
             byQuote.put(code, new ArrayList<Market>());
         }
-        for (AssetPairsResponse.AssetPairDetails item : response.getPairs().values()) {
+        for (Map.Entry<String, AssetPairsResponse.AssetPairDetails> entry : response.getPairs().entrySet()) {
+            AssetPairsResponse.AssetPairDetails item = entry.getValue();
             if (item.getWsName() == null || !item.getWsName().contains("/")) {
                 continue;
             }
             String[] assets = item.getWsName().replace("XBT", "BTC").split("/");
             MarketDetails details = new MarketDetails();
-            details.setMarketName(assets[0] + assets[1]);
-            details.setBaseCurrency(assets[0]);
-            details.setDescription(item.getAltName());
+            // As in Market: the coin is the market name, the quote currency the base currency.
+            details.setMarketName(assets[0]);
+            details.setBaseCurrency(assets[1]);
+            // The AssetPairs key (e.g. XETHZUSD), which trades and positions name their pair by.
+            details.setDescription(entry.getKey());
             details.setCreated(item.getAltName());
             details.setTimestamp(item.getWsName());
             details.setPairDecimals(item.getPairDecimals());

@@ -32,6 +32,7 @@ import com.zalvelio.forbittrex.modules.newcharts.presentation.ui.activity.NewCha
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.activity.AddVirtualBalanceActivity;
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.BuyRDFragment;
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.ClosedOrdersRDFragment;
+import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.ClosedPositionsRDFragment;
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.OpenOrdersRDFragment;
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.OpenPositionsRDFragment;
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.SellRDFragment;
@@ -379,6 +380,22 @@ public class TradingJobsTest {
         assertEquals("MARKET", text(row, R.id.orderTypeLabel));
         assertEquals("2", text(row, R.id.leverageValueLabel));
         assertEquals("0.06000000", text(row, R.id.priceValueLabel));
+        // Kraken names the pair by its AssetPairs key (XETHXXBT); the row shows coin and market.
+        assertEquals("ETH", text(row, R.id.currencySymbol));
+        assertEquals("BTC", text(row, R.id.tradingMarket));
+
+        AtomicReference<Object[]> sold = new AtomicReference<>();
+        new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), RuntimeEnvironment.getApplication())
+                .submitSellOrder("BTC", "ETH", 1, 0.06, false, "market", "2", (info, error) -> sold.set(new Object[]{error}));
+        await("the position is closed", () -> sold.get() != null);
+        tap(trading.getView().findViewById(R.id.closedPositionsButton));
+        ClosedPositionsRDFragment closed = page(trading, 3, ClosedPositionsRDFragment.class);
+        awaitList("the closed position is listed", closed.getView(), () -> rows(closed.getView(), R.id.closedOrdersRecyclerView) > 0);
+        row = row(closed.getView(), R.id.closedOrdersRecyclerView, rows(closed.getView(), R.id.closedOrdersRecyclerView) - 1);
+        assertEquals("BUY", text(row, R.id.typeLabel));
+        assertEquals("ETH", text(row, R.id.currencySymbol));
+        assertEquals("0.06000000", text(row, R.id.priceValueLabel));
+        assertFalse("the opening date is shown", text(row, R.id.orderDateLabel).isEmpty());
     }
 
     @Test
