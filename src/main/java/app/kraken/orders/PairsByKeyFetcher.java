@@ -20,7 +20,7 @@ class PairsByKeyFetcher implements rx.Observable.OnSubscribe<Pair<ArrayList<Mark
     @Override
     public void call(rx.Subscriber<? super Pair<ArrayList<MarketSummary>, ApiError>> elementCallback) {
         ArrayList pairs = storage.ordersByPair.get(this.key);
-        // A missing or empty list ends with a((Throwable) null), and no request is sent.
+        // A missing or empty list is answered with an empty list, and no request is sent.
         if(pairs != null && !pairs.isEmpty()) {
             String request = "";
             int count = 0;
@@ -42,7 +42,8 @@ class PairsByKeyFetcher implements rx.Observable.OnSubscribe<Pair<ArrayList<Mark
                 elementCallback.onError((Throwable) null);
             }
         } else {
-            elementCallback.onError((Throwable) null);
+            elementCallback.onNext(new Pair<ArrayList<MarketSummary>, ApiError>(new ArrayList<MarketSummary>(), null));
+            elementCallback.onCompleted();
         }
     }
 }

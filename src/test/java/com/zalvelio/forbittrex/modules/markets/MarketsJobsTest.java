@@ -231,6 +231,13 @@ public class MarketsJobsTest {
         ((EditText) activity.findViewById(R.id.searchFilter)).setText("lt");
         await("only LTC is left", () -> rows(activity, R.id.marketsRecyclerView) == 1);
         assertEquals("LTC", text(row(activity, R.id.marketsRecyclerView, 0), R.id.currencySymbol));
+
+        // A quote currency without pairs (JPY) ends the load with the empty message.
+        ((EditText) activity.findViewById(R.id.searchFilter)).setText("");
+        ((android.widget.Spinner) activity.findViewById(R.id.marketSpinner)).setSelection(7);
+        View markets = activity.getSupportFragmentManager().findFragmentByTag("MARKETS_FRAGMENT").getView();
+        await("the empty message is shown", () -> markets.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE
+                && text(markets, R.id.empty_text).equals("Currently there is no data available"));
     }
 
     @Test
