@@ -92,6 +92,10 @@ public class BillingManager extends ScheduledPresenter implements PurchaseEventL
     }
 
     public void startTradingBotFlow(final Activity activity, final PurchaseStatusCallback listener) {
+        // The purchase's outcome (Disc1ProductsListener) goes to the listener that started the flow.
+        if (listener instanceof PurchaseCallback) {
+            purchaseListener = (PurchaseCallback) listener;
+        }
         connectThen(activity, new TradingBotDiscCallback(this, listener, activity));
     }
 

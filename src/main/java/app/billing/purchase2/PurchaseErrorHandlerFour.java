@@ -1,5 +1,6 @@
 package app.billing.purchase2;
 
+import app.billing.callback.PurchaseCallback;
 import app.billing.callback.PurchaseStatusCallback;
 import app.model.error.ApiError;
 
@@ -7,7 +8,7 @@ import app.model.error.ApiError;
  * Maps a status response code to a message. Whenever there is a message, orders are refreshed
  * before it is shown.
  */
-class PurchaseErrorHandlerFour implements PurchaseStatusCallback {
+class PurchaseErrorHandlerFour implements PurchaseStatusCallback, PurchaseCallback {
 
     final AccountPresenter owner;
 
@@ -59,5 +60,13 @@ class PurchaseErrorHandlerFour implements PurchaseStatusCallback {
             this.owner.view.showErrorMessage(errorMessage);
         }
 
+    }
+
+    /**
+     * The purchase's outcome ends as the other products' purchases do.
+     */
+    @Override
+    public void onPurchase(ApiError error) {
+        owner.onUpdate(error);
     }
 }

@@ -1,12 +1,13 @@
 package app.billing.purchase2;
 
+import app.billing.callback.PurchaseCallback;
 import app.billing.callback.PurchaseStatusCallback;
 import app.model.error.ApiError;
 
 /**
  * Maps a billing response code to an error message and shows it, always hiding loading first.
  */
-class PurchaseErrorReporterD implements PurchaseStatusCallback {
+class PurchaseErrorReporterD implements PurchaseStatusCallback, PurchaseCallback {
 
     final MainPresenter owner;
 
@@ -69,5 +70,13 @@ class PurchaseErrorReporterD implements PurchaseStatusCallback {
             owner.view.refreshOrders();
             owner.view.showErrorMessage(message);
         }
+    }
+
+    /**
+     * The purchase's outcome ends as the other products' purchases do.
+     */
+    @Override
+    public void onPurchase(ApiError error) {
+        owner.onUpdate(error);
     }
 }

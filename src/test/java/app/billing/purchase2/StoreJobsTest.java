@@ -152,6 +152,10 @@ public class StoreJobsTest {
 
         tap(main, R.id.tradingBotBuyButton);
         waitUntil("the purchase result", () -> dialogText().equals("The purchase couldn't be completed"));
+        dismissDialog();
+        // The discounted bundle goes through its own billing flow and ends the same way.
+        tap(main, R.id.d1BuyButton);
+        waitUntil("the discount purchase result", () -> dialogText().equals("The purchase couldn't be completed") && !shown(main, R.id.loadingView));
 
         BillingBridge locks = bridge();
         assertFalse(locks.isPurchased());
