@@ -21,10 +21,10 @@ class ChartCallback implements TradeCallbacks.ItemCallback {
         double direction = 0;
         if (summary != null) {
             this.presenter.chartModel = summary;
-            // A lastValue of 0 means no earlier price. An unchanged price counts as -1. Example:
-            // 100 then 101 gives 1, and 101 again gives -1.
+            // A lastValue of 0 means no earlier price. An unchanged price counts as 0. Example:
+            // 100 then 101 gives 1, and 101 again gives 0.
             if (this.presenter.lastValue != 0) {
-                direction = summary.getLast() > this.presenter.lastValue ? 1 : -1;
+                direction = Double.compare(summary.getLast(), this.presenter.lastValue);
             }
             this.presenter.lastValue = summary.getLast();
         }

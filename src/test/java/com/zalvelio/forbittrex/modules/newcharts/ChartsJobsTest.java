@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.ImageViewCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.profittrading.forkraken.R;
@@ -106,6 +108,15 @@ public class ChartsJobsTest {
         assertEquals("ETH", ((TextView) charts.findViewById(R.id.marketTitle)).getText().toString());
         await("the time chart tab", () -> shows(charts, TimeChartRDFragment.class));
         await("the ticker", () -> ((TextView) charts.findViewById(R.id.currentValue)).getText().toString().startsWith("0.06"));
+        // The header arrow follows the last price: none while it stands, up and green once it rises.
+        ImageView arrow = charts.findViewById(R.id.arrowImage);
+        for (long end = System.currentTimeMillis() + 3500; System.currentTimeMillis() < end; Thread.sleep(5)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals("no arrow while the price stands", View.GONE, arrow.getVisibility());
+        StubServer.kraken().setPrice("ETHXBT", StubServer.kraken().getPrice("ETHXBT") + 0.001);
+        await("the arrow of the rise", () -> arrow.getVisibility() == View.VISIBLE);
+        assertEquals(charts.getColor(R.color.shell_positive_green), ImageViewCompat.getImageTintList(arrow).getDefaultColor());
 
         tap(charts.findViewById(R.id.orderBookButton));
         await("the order book tab", () -> shows(charts, OrderBookRDFragment.class));
