@@ -360,6 +360,8 @@ public class TradingJobsTest {
 
     @Test
     public void anOpenOrderIsListedAndCancelledThenClosedOrdersAreListed() throws Exception {
+        // a filled order for the closed list, whatever ran before
+        placeOrder("market", 0.1, 0.06, "NONE");
         placeOrder("limit", 0.5, 0.05, "NONE");
         MainRDActivity main = main();
         TradingRDFragment trading = trading(main);
