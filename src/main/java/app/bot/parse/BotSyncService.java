@@ -263,7 +263,7 @@ public class BotSyncService {
         // Reassigns finishedBots or tbFinishedBots, which deleteBot later uses as its target.
         
         if(sessionKey!=null && !sessionKey.isEmpty()) {
-        Query ref  = tb ? (tbFinishedBots = tbFinishedRoot.child("tradingBots").child(sessionKey)) : (finishedBots = finishedRoot.child("tradingBots").child(sessionKey));
+            Query ref  = tb ? (tbFinishedBots = tbFinishedRoot.child("tradingBots").child(sessionKey)) : (finishedBots = finishedRoot.child("tradingBots").child(sessionKey));
             ref.keepSynced(true);
         
         if(ref!=null) {
@@ -287,7 +287,7 @@ public class BotSyncService {
         
 
         if(sessionKey!=null && !sessionKey.isEmpty()) {
-        Query ref  = tb ? (tbBots = tbRoot.child("tradingBots").child(sessionKey)) : (normalBots = mainRoot.child("tradingBots").child(sessionKey));
+            Query ref  = tb ? (tbBots = tbRoot.child("tradingBots").child(sessionKey)) : (normalBots = mainRoot.child("tradingBots").child(sessionKey));
             ref.keepSynced(true);
           
         if(ref!=null) {
