@@ -225,7 +225,10 @@ public class AppHost {
             case "tap": {
                 String[] key = line.substring(4).trim().split("\\s+(?=\\d+$)");
                 View v = find(key[0], key.length > 1 ? Integer.parseInt(key[1]) : 1);
-                if (v != null) {
+                if (v != null && !v.isEnabled()) {
+                    // a finger on a disabled view does nothing
+                    System.out.println("[host] " + key[0] + " is disabled");
+                } else if (v != null) {
                     // a finger focuses a view that takes focus by touch (a field), or else takes the
                     // focus from the field typed in last
                     View focused = v.getRootView().findFocus();
