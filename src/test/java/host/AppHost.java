@@ -153,6 +153,8 @@ public class AppHost {
         launcher.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
         try {
             launch(launcher, -1, null);
+            // the clock starts with the launcher, so the first screen shows the splash's first moment
+            clock = System.currentTimeMillis();
             pump(300);
         } catch (Throwable t) {
             report(t);
