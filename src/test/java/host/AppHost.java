@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -561,6 +562,9 @@ public class AppHost {
             } else if (v instanceof EditText && ((EditText) v).getHint() != null) {
                 line.append(" hint=\"").append(((EditText) v).getHint()).append('"');
             }
+        }
+        if (v instanceof WebView && ((WebView) v).getUrl() != null) {
+            line.append(" url=\"").append(((WebView) v).getUrl()).append('"');
         }
         if (v instanceof Checkable) {
             line.append(((Checkable) v).isChecked() ? " [on]" : " [off]");
