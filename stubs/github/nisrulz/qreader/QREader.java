@@ -1,7 +1,8 @@
 // Stand-in for QREader (library not served; it needs a camera and play-services-vision). A device
 // stand-in: there is no camera here, so the "decoded" text is the system property qreader.text
-// (set by the start or a test, e.g. -Dqreader.text=...). Each start of the camera hands that text,
-// when set, to the QRDataListener. The camera's running state is kept.
+// (set by the start or a test, e.g. -Dqreader.text=...). A start of the camera hands that text, when
+// set, to the QRDataListener once per reader (a scanner screen builds one), as a camera sees a code
+// while it is held before it and the user then moves it away. The camera's running state is kept.
 package github.nisrulz.qreader;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ public class QREader {
     private final QRDataListener listener;
     private SurfaceView surfaceView;
     private boolean cameraRunning;
+    private boolean handed;
 
     private QREader(Builder builder) {
         listener = builder.listener;
@@ -32,7 +34,8 @@ public class QREader {
         }
         cameraRunning = true;
         String text = System.getProperty(TEXT_PROPERTY);
-        if (text != null && !text.isEmpty() && listener != null) {
+        if (text != null && !text.isEmpty() && listener != null && !handed) {
+            handed = true;
             listener.onDetected(text);
         }
     }
