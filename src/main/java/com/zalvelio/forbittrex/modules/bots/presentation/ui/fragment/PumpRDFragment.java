@@ -350,6 +350,7 @@ public class PumpRDFragment extends ViewFragment implements
 
   @OnClick(R.id.close_settings_button)
   public void onCloseSettingsButton() {
+    hideSettingsView();
     presenter.onRefresh();
   }
 
