@@ -1952,21 +1952,22 @@ public class BillingBridge extends ScheduledPresenter {
         billingClientC = connect(billingClientC, activity, new OrdersNotifProductsListener(this), new SubscriptionSetupListener(this, action), action);
     }
 
-    // the session re-reads the user's data, which refreshes the server grants
+    // each caller shows the login panel next: the user is signed out
     public void refreshBillingState() {
-        session().refreshUserData();
+        logOut();
     }
 
+    // the session re-reads the user's data, which refreshes the server grants
     public void refreshPlanState() {
-        refreshBillingState();
+        saveLogin();
     }
 
     public void refreshSubscription() {
-        refreshBillingState();
+        refreshPlanState();
     }
 
     public void requestEntitlement() {
-        refreshBillingState();
+        refreshPlanState();
     }
 
     public void fetchOrders() {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
@@ -134,7 +135,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void signUpThenSignInShowsTheAccount() {
+    public void signUpThenSignInShowsTheAccountAndLogoutSignsOut() {
         MainRDActivity main = openStore();
         assertTrue(shown(main, R.id.loginView));
 
@@ -143,6 +144,12 @@ public class StoreJobsTest {
         assertEquals(EMAIL, ((TextView) main.findViewById(R.id.profileUserEmail)).getText().toString());
         assertFalse(shown(main, R.id.loginView));
         assertTrue(bridge().isLoggedIn());
+
+        shadowOf(main).clickMenuItem(R.id.logout);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(bridge().isLoggedIn());
+        assertTrue(shown(openStore(), R.id.loginView));
     }
 
     @Test
