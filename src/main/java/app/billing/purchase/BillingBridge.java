@@ -1095,13 +1095,13 @@ public class BillingBridge extends ScheduledPresenter {
 
     // ####### REFERRALS AND COUPON ##############
 
+    // the survey page (ProfilePresenter) loads the survey url while the survey is switched on
     public boolean hasReferralCode() {
-        String code = getReferralCode();
-        return code != null && !code.isEmpty();
+        return session().isSurveyEnabled();
     }
 
     public String getReferralCode() {
-        return session().getReferralCode();
+        return session().getSurveyUrl();
     }
 
     public void generateReferralCode() {

@@ -13,6 +13,7 @@ import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.profittrading.forkraken.R;
 import com.zalvelio.forbittrex.modules.club.presentation.ui.activity.ClubRDActivity;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
@@ -194,6 +196,24 @@ public class StoreJobsTest {
         assertEquals(0, ((android.view.ViewGroup) main.findViewById(R.id.announcementsContainer)).getChildCount());
         pager.setCurrentItem(3);
         waitUntil("the surveys tab", () -> shown(main, R.id.surveyWebView) || shown(main, R.id.emptyView));
+    }
+
+    @Test
+    public void theSurveysTabLoadsTheSurveyThatTheConsoleSwitchesOn() throws Exception {
+        java.util.Map<String, String> survey = new java.util.HashMap<>();
+        survey.put("surveyEnabled", "true");
+        survey.put("surveyUrl", "https://survey.example/s");
+        com.zalvelio.forbittrex.modules.splash.StartTest.fresh(survey);
+        FirebaseRemoteConfig.getInstance().fetch(0);
+        FirebaseRemoteConfig.getInstance().activateFetched();
+        try {
+            MainRDActivity main = openStore();
+            ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
+            waitUntil("the surveys tab", () -> shown(main, R.id.surveyWebView));
+            assertEquals("https://survey.example/s", shadowOf((WebView) main.findViewById(R.id.surveyWebView)).getLastLoadedUrl());
+        } finally {
+            com.zalvelio.forbittrex.modules.splash.StartTest.fresh(new java.util.HashMap<>());
+        }
     }
 
     @Test
