@@ -243,11 +243,12 @@ public class BillingBridge extends ScheduledPresenter {
         return !session().isTbPack1Banned();
     }
 
+    // pack1 extends the Trading + Quick Bots purchase (trading bot pack), which comes first
     public boolean canBuyPack1() {
-        return session().isLoggedIn() && !hasExtendedLimit();
+        return session().isLoggedIn() && canPlaceOrders() && !hasExtendedLimit();
     }
 
-    // pump bot: its purchase (trading bot pack) or the server's grant
+    // pump bot: its purchase (trading bot pack, Trading + Quick Bots) or the server's grant
     public boolean canPlaceOrders() {
         return session().isTbPackBillingOk() || session().isAllowed();
     }

@@ -165,6 +165,17 @@ public class StoreJobsTest {
         // The discounted bundle goes through its own billing flow and ends the same way.
         tap(main, R.id.d1BuyButton);
         waitUntil("the discount purchase result", () -> dialogText().equals("The purchase couldn't be completed") && !shown(main, R.id.loadingView));
+        dismissDialog();
+        // Extension pack 1 needs the Trading + Quick Bots purchase (or its grant) first.
+        tap(main, R.id.tbPack1BuyButton);
+        assertEquals(main.getString(R.string.store_tb_pack1_trading_bot_needed), dialogText());
+        dismissDialog();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        FirebaseDatabase.getInstance().getReference().child("users").child(uid).child("allowed").setValue("true");
+        MainRDActivity again = openStore();
+        waitUntil("the grant", () -> bridge().canPlaceOrders());
+        tap(again, R.id.tbPack1BuyButton);
+        waitUntil("the pack1 purchase result", () -> dialogText().equals("The purchase couldn't be completed"));
 
         BillingBridge locks = bridge();
         assertFalse(locks.isPurchased());
