@@ -364,8 +364,10 @@ public class BillingBridge extends ScheduledPresenter {
         return isFlagEnabled(level);
     }
 
+    // the points that the level needs (tcPoints1 to tcPoints4)
     public int getPurchaseStateCode(int level) {
-        return isFlagEnabled(level) ? 1 : 0;
+        return level == 1 ? session().getTcPoints1Value() : level == 2 ? session().getTcPoints2Value()
+                : level == 3 ? session().getTcPoints3Value() : level == 4 ? session().getTcPoints4Value() : 0;
     }
 
     public boolean isTradingGroupsEnabled() {

@@ -251,13 +251,18 @@ public class MarketsJobsTest {
 
     @Test
     public void signalGroupsStayLockedWithoutTheClub() throws Exception {
+        // the lock names the points that the groups' club level (3) needs
+        com.zalvelio.forbittrex.modules.splash.StartTest.fresh(java.util.Collections.singletonMap("tcPoints3", "500"));
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetch(0);
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().activateFetched();
         MainRDActivity activity = main();
         activity.getSupportFragmentManager().beginTransaction().add(R.id.rootLayout, new SignalGroupsRDFragment()).commitNow();
         await("the lock shows", () -> activity.findViewById(R.id.clubFeatureNotAvailableView) != null
                 && activity.findViewById(R.id.clubFeatureNotAvailableView).isShown());
-        assertTrue(text(activity.findViewById(R.id.clubFeatureNotAvailableView), R.id.not_available_text)
-                .startsWith("Feature available for Club Members"));
+        assertEquals("Feature available for Club Members with at least 500 points",
+                text(activity.findViewById(R.id.clubFeatureNotAvailableView), R.id.not_available_text));
         assertEquals(-1, rows(activity, R.id.groupsRecyclerView));
+        com.zalvelio.forbittrex.modules.splash.StartTest.fresh(new java.util.HashMap<>());
     }
 
     // Rules and error paths
