@@ -3379,8 +3379,9 @@ public class SessionManager {
         return isTcEnabledFlag();
     }
 
+    // the custom templates' maximum (BotTemplatesPresenter3.checkBotLimit)
     public int getTopRankingMax() {
-        return getTopRankingItemsMax();
+        return getMaxCustomTBTemplates();
     }
 
     public boolean isTopActiveDisabled() {

@@ -447,7 +447,8 @@ public class BotsJobsTest {
     @Test
     public void noTemplateIsAddedPastTheTemplateLimit() throws Exception {
         StringBuilder saved = new StringBuilder();
-        for (int i = 1; i <= 15; i++) saved.append(i > 1 ? "#" : "").append("t").append(i).append("--T--BTC--0/ETH/-1/0/0/0.5/N");
+        // maxCustomTBTemplates (10) saved
+        for (int i = 1; i <= 10; i++) saved.append(i > 1 ? "#" : "").append("t").append(i).append("--T--BTC--0/ETH/-1/0/0/0.5/N");
         FirebaseDatabase.getInstance().getReference().child("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid())
                 .child("botTemplates").setValue(saved.toString());
         MainRDActivity main = bots();
