@@ -476,8 +476,9 @@ public class BillingBridge extends ScheduledPresenter {
         return getEmail();
     }
 
+    // the create-bot screen's coin label, until a price arrives: the selected trading coin
     public String getDisplayName() {
-        return getEmail();
+        return getBaseCoin();
     }
 
     public String getAccountName() {
