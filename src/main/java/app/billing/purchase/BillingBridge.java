@@ -498,10 +498,6 @@ public class BillingBridge extends ScheduledPresenter {
         return (email == null || email.isEmpty()) ? null : email;
     }
 
-    public boolean hasEmail() {
-        return getUserEmailOrNull() != null;
-    }
-
     // the user of the bots app, when signed in there
     public String getSecondaryEmail() {
         return session().getUserName();
@@ -1191,12 +1187,13 @@ public class BillingBridge extends ScheduledPresenter {
         return session().getPassphrase();
     }
 
+    // the bots tabs' sponsor item: shown while the sponsor is on, with the sponsor's image
     public boolean hasSessionToken() {
-        return hasApiKeys();
+        return session().isSponsorEnabled();
     }
 
     public String getSessionToken() {
-        return getSessionTokenA();
+        return session().getSponsorImageUrl();
     }
 
     public void setApiKey(String apiKey) {

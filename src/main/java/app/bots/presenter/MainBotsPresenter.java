@@ -59,11 +59,12 @@ public class MainBotsPresenter extends ProviderBase implements ListView {
     }
 
     /**
-     * Only sets the list title to the account email, or clears it when there is none.
+     * Loads the sponsor's image into the sponsor item while the sponsor is on, and hides the item
+     * otherwise.
      */
     final void showGridsOrEmpty() {
-        if (this.session.hasEmail()) {
-            this.view.setListTitle(this.session.getEmail());
+        if (this.session.hasSessionToken()) {
+            this.view.setListTitle(this.session.getSessionToken());
         } else {
             this.view.hideSponsorMenuItem();
         }

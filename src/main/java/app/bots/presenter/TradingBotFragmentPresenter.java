@@ -44,8 +44,8 @@ public class TradingBotFragmentPresenter extends ProviderBase implements SortVie
 
 
     /**
-     * Hands the session token to the view when one exists; otherwise the view is told there is
-     * none.
+     * Hands the sponsor's image to the view while the sponsor is on; otherwise the sponsor item is
+     * hidden.
      */
     final void applySortKey() {
         if (exchangeApi.hasSessionToken()) {

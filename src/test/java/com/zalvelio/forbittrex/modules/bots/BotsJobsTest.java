@@ -371,6 +371,7 @@ public class BotsJobsTest {
         // The grid page loads its list from its refresh action.
         shadowOf(main).clickMenuItem(R.id.refresh_trading_bots);
         RecyclerView list = listed(grids.getView(), R.id.tradingRecyclerView, 1);
+        assertFalse("no sponsor is on", shadowOf(main).getOptionsMenu().findItem(R.id.sponsor).isVisible());
         tap(row(list, 0).findViewById(R.id.containerView));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GridBotDetailRDActivity.class.getName(), detail.getComponent().getClassName());
@@ -468,6 +469,7 @@ public class BotsJobsTest {
         GridBotRDFragment grids = tab(main, main.getString(R.string.grid_bot_tab_title), GridBotRDFragment.class);
         shadowOf(main).clickMenuItem(R.id.refresh_trading_bots);
         RecyclerView list = listed(grids.getView(), R.id.tradingRecyclerView, 1);
+        assertFalse("no sponsor is on", shadowOf(main).getOptionsMenu().findItem(R.id.sponsor).isVisible());
         tap(row(list, 0).findViewById(R.id.containerView));
         assertNotNull(dialog("Grid detail is not available while initializing"));
         assertNull(shadowOf(main).getNextStartedActivity());
