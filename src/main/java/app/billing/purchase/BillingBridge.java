@@ -243,11 +243,12 @@ public class BillingBridge extends ScheduledPresenter {
         return !session().isTbPack1Banned();
     }
 
+    // pack1 extends the Trading + Quick Bots purchase (trading bot pack), which comes first
     public boolean canBuyPack1() {
-        return session().isLoggedIn() && !hasExtendedLimit();
+        return session().isLoggedIn() && canPlaceOrders() && !hasExtendedLimit();
     }
 
-    // pump bot: its purchase (trading bot pack) or the server's grant
+    // pump bot: its purchase (trading bot pack, Trading + Quick Bots) or the server's grant
     public boolean canPlaceOrders() {
         return session().isTbPackBillingOk() || session().isAllowed();
     }
@@ -363,8 +364,10 @@ public class BillingBridge extends ScheduledPresenter {
         return isFlagEnabled(level);
     }
 
+    // the points that the level needs (tcPoints1 to tcPoints4)
     public int getPurchaseStateCode(int level) {
-        return isFlagEnabled(level) ? 1 : 0;
+        return level == 1 ? session().getTcPoints1Value() : level == 2 ? session().getTcPoints2Value()
+                : level == 3 ? session().getTcPoints3Value() : level == 4 ? session().getTcPoints4Value() : 0;
     }
 
     public boolean isTradingGroupsEnabled() {
@@ -473,8 +476,9 @@ public class BillingBridge extends ScheduledPresenter {
         return getEmail();
     }
 
+    // the create-bot screen's coin label, until a price arrives: the selected trading coin
     public String getDisplayName() {
-        return getEmail();
+        return getBaseCoin();
     }
 
     public String getAccountName() {
@@ -492,10 +496,6 @@ public class BillingBridge extends ScheduledPresenter {
     public String getUserEmailOrNull() {
         String email = getEmail();
         return (email == null || email.isEmpty()) ? null : email;
-    }
-
-    public boolean hasEmail() {
-        return getUserEmailOrNull() != null;
     }
 
     // the user of the bots app, when signed in there
@@ -1095,13 +1095,13 @@ public class BillingBridge extends ScheduledPresenter {
 
     // ####### REFERRALS AND COUPON ##############
 
+    // the survey page (ProfilePresenter) loads the survey url while the survey is switched on
     public boolean hasReferralCode() {
-        String code = getReferralCode();
-        return code != null && !code.isEmpty();
+        return session().isSurveyEnabled();
     }
 
     public String getReferralCode() {
-        return session().getReferralCode();
+        return session().getSurveyUrl();
     }
 
     public void generateReferralCode() {
@@ -1187,12 +1187,13 @@ public class BillingBridge extends ScheduledPresenter {
         return session().getPassphrase();
     }
 
+    // the bots tabs' sponsor item: shown while the sponsor is on, with the sponsor's image
     public boolean hasSessionToken() {
-        return hasApiKeys();
+        return session().isSponsorEnabled();
     }
 
     public String getSessionToken() {
-        return getSessionTokenA();
+        return session().getSponsorImageUrl();
     }
 
     public void setApiKey(String apiKey) {
@@ -1952,21 +1953,22 @@ public class BillingBridge extends ScheduledPresenter {
         billingClientC = connect(billingClientC, activity, new OrdersNotifProductsListener(this), new SubscriptionSetupListener(this, action), action);
     }
 
-    // the session re-reads the user's data, which refreshes the server grants
+    // each caller shows the login panel next: the user is signed out
     public void refreshBillingState() {
-        session().refreshUserData();
+        logOut();
     }
 
+    // the session re-reads the user's data, which refreshes the server grants
     public void refreshPlanState() {
-        refreshBillingState();
+        saveLogin();
     }
 
     public void refreshSubscription() {
-        refreshBillingState();
+        refreshPlanState();
     }
 
     public void requestEntitlement() {
-        refreshBillingState();
+        refreshPlanState();
     }
 
     public void fetchOrders() {

@@ -13,12 +13,15 @@ import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.profittrading.forkraken.R;
 import com.zalvelio.forbittrex.modules.club.presentation.ui.activity.ClubRDActivity;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
@@ -134,7 +137,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void signUpThenSignInShowsTheAccount() {
+    public void signUpThenSignInShowsTheAccountAndLogoutSignsOut() {
         MainRDActivity main = openStore();
         assertTrue(shown(main, R.id.loginView));
 
@@ -143,6 +146,12 @@ public class StoreJobsTest {
         assertEquals(EMAIL, ((TextView) main.findViewById(R.id.profileUserEmail)).getText().toString());
         assertFalse(shown(main, R.id.loginView));
         assertTrue(bridge().isLoggedIn());
+
+        shadowOf(main).clickMenuItem(R.id.logout);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(bridge().isLoggedIn());
+        assertTrue(shown(openStore(), R.id.loginView));
     }
 
     @Test
@@ -156,6 +165,17 @@ public class StoreJobsTest {
         // The discounted bundle goes through its own billing flow and ends the same way.
         tap(main, R.id.d1BuyButton);
         waitUntil("the discount purchase result", () -> dialogText().equals("The purchase couldn't be completed") && !shown(main, R.id.loadingView));
+        dismissDialog();
+        // Extension pack 1 needs the Trading + Quick Bots purchase (or its grant) first.
+        tap(main, R.id.tbPack1BuyButton);
+        assertEquals(main.getString(R.string.store_tb_pack1_trading_bot_needed), dialogText());
+        dismissDialog();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        FirebaseDatabase.getInstance().getReference().child("users").child(uid).child("allowed").setValue("true");
+        MainRDActivity again = openStore();
+        waitUntil("the grant", () -> bridge().canPlaceOrders());
+        tap(again, R.id.tbPack1BuyButton);
+        waitUntil("the pack1 purchase result", () -> dialogText().equals("The purchase couldn't be completed"));
 
         BillingBridge locks = bridge();
         assertFalse(locks.isPurchased());
@@ -187,6 +207,24 @@ public class StoreJobsTest {
         assertEquals(0, ((android.view.ViewGroup) main.findViewById(R.id.announcementsContainer)).getChildCount());
         pager.setCurrentItem(3);
         waitUntil("the surveys tab", () -> shown(main, R.id.surveyWebView) || shown(main, R.id.emptyView));
+    }
+
+    @Test
+    public void theSurveysTabLoadsTheSurveyThatTheConsoleSwitchesOn() throws Exception {
+        java.util.Map<String, String> survey = new java.util.HashMap<>();
+        survey.put("surveyEnabled", "true");
+        survey.put("surveyUrl", "https://survey.example/s");
+        com.zalvelio.forbittrex.modules.splash.StartTest.fresh(survey);
+        FirebaseRemoteConfig.getInstance().fetch(0);
+        FirebaseRemoteConfig.getInstance().activateFetched();
+        try {
+            MainRDActivity main = openStore();
+            ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(3);
+            waitUntil("the surveys tab", () -> shown(main, R.id.surveyWebView));
+            assertEquals("https://survey.example/s", shadowOf((WebView) main.findViewById(R.id.surveyWebView)).getLastLoadedUrl());
+        } finally {
+            com.zalvelio.forbittrex.modules.splash.StartTest.fresh(new java.util.HashMap<>());
+        }
     }
 
     @Test
