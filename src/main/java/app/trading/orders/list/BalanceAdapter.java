@@ -183,7 +183,7 @@ public class BalanceAdapter extends RecyclerView.Adapter<BalanceAdapter.BalanceV
     @Override
     public BalanceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.balance_item_rd_row, null);
+                .inflate(R.layout.balance_item_rd_row, parent, false);
 
         return new BalanceViewHolder(v);
     }

@@ -156,7 +156,7 @@ public class ClosedOrderAdapter extends RecyclerView.Adapter<ClosedOrderAdapter.
     @Override
     public ClosedOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.closed_order_rd_row, null);
+                .inflate(R.layout.closed_order_rd_row, parent, false);
 
         return new ClosedOrderViewHolder(v);
     }

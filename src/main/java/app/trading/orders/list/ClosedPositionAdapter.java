@@ -156,7 +156,7 @@ public class ClosedPositionAdapter extends RecyclerView.Adapter<ClosedPositionAd
     @Override
     public ClosedPositionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.closed_position_rd_row, null);
+                .inflate(R.layout.closed_position_rd_row, parent, false);
 
         return new ClosedPositionViewHolder(v);
     }

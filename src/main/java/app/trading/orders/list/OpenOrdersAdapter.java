@@ -215,7 +215,7 @@ public class OpenOrdersAdapter extends RecyclerView.Adapter<OpenOrdersAdapter.Op
     @Override
     public OpenOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.open_order_rd_row, null);
+                .inflate(R.layout.open_order_rd_row, parent, false);
 
         // Cancel works from the holder's adapter position rather than a bound order, so the index
         // is range-checked. getAdapterPosition() gives -1 (NO_POSITION) while a row is being

@@ -174,7 +174,7 @@ public class OpenPositionsAdapter extends RecyclerView.Adapter<OpenPositionsAdap
     @Override
     public OpenPositionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.open_position_rd_row, null);
+                .inflate(R.layout.open_position_rd_row, parent, false);
 
         return new OpenPositionViewHolder(itemView);
     }
