@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -509,8 +510,10 @@ public class TradingJobsTest {
 
     @Test
     public void theTradeFormOpensTheClubNewsAndCharts() throws Exception {
-        MainRDActivity main = main();
-        View form = buyForm(main, "ETH").getView();
+        ActivityController<MainRDActivity> app = Robolectric.buildActivity(MainRDActivity.class).setup().visible();
+        MainRDActivity main = app.get();
+        BuyRDFragment buy = buyForm(main, "ETH");
+        View form = buy.getView();
         shadowOf(main).clickMenuItem(R.id.club);
         assertEquals(ClubRDActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         shadowOf(main).clickMenuItem(R.id.news_icon);
@@ -520,5 +523,11 @@ public class TradingJobsTest {
         assertEquals(NewChartsRDActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals("ETH", chart.getStringExtra("CHART_CURRENCY_EXTRA"));
         assertEquals("BTC", chart.getStringExtra("CHART_TRADING_MARKET_EXTRA"));
+
+        // Back on the main screen, the hidden orders and positions panes keep out of the menu.
+        app.pause().resume();
+        page((TradingRDFragment) buy.getParentFragment(), 1, SellRDFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the sell page's menu holds the club", shadowOf(main).getOptionsMenu().findItem(R.id.club));
     }
 }

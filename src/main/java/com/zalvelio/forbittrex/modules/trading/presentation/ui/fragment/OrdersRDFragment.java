@@ -78,6 +78,7 @@ public class OrdersRDFragment extends ViewFragment implements SymbolView.SymbolV
         // Created only here. Every other presenter call null-checks because lifecycle callbacks
         // can arrive before this point.
         this.presenter = new OrdersRDPresenter(this, this.context, this.mainActivity, this);
+        this.presenter.setHidden(this.notificationsEnabled);
         this.presenter.initialize();
 
     }

@@ -61,6 +61,7 @@ public class PositionsRDFragment extends ViewFragment implements WatchListView.W
         // The presenter is created and started here, so the presenter null checks elsewhere cover
         // calls that arrive before this point.
         this.presenter = new PositionsRDPresenter(this, context, this.mainActivity, this);
+        this.presenter.setHidden(this.hidden);
         this.presenter.start();
     }
 
