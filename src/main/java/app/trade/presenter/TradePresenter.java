@@ -245,7 +245,7 @@ public class TradePresenter extends ProviderBase implements TradeContract {
             String targetPriceLabel = String.format(LocaleConstants.usLocale, "%.8f", stopPrice);
             view.setSellPrice(targetPriceLabel);
         } else {
-            view.disableSellButton();
+            view.showDisabledView();
         }
         // Runs for both branches.
         view.hideKeyboard();

@@ -490,6 +490,8 @@ public class TradingJobsTest {
         assertTrue(shown(screen, R.id.step2View));
         assertTrue("the trade panels wait for the coin", shown(screen, R.id.disableView));
         tap(demo.findViewById(R.id.continueStep2Button));
+        type((EditText) demo.findViewById(R.id.coinEditText), "ETH");
+        assertTrue("another coin keeps the demo prices covered", shown(screen, R.id.disableView));
         type((EditText) demo.findViewById(R.id.coinEditText), "DEMO");
         assertTrue(shown(screen, R.id.step3View));
         assertFalse(shown(screen, R.id.disableView));
@@ -501,6 +503,7 @@ public class TradingJobsTest {
         await("the filled step follows", () -> shown(screen, R.id.step4View));
         assertEquals("BID", text(screen, R.id.bidAskLabel));
 
+        assertTrue("the earlier coin left Sell usable", demo.findViewById(R.id.sellButton).isEnabled());
         tap(demo.findViewById(R.id.sellButton));
         await("the result step follows", () -> shown(screen, R.id.step6View));
         assertTrue(text(screen, R.id.step6Text).startsWith("You sold the coins:"));
