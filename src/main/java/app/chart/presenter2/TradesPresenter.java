@@ -79,7 +79,7 @@ public class TradesPresenter extends ProviderBase implements AlertContract {
 
     @Override
     public void loadOrderBook() {
-        // Loading is hidden only by refresh. TradesTask never hides it.
+        // TradesTask hides it again when the book arrives.
         this.view.showLoading();
         subscribeTrades();
     }

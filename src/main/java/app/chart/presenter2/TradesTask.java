@@ -17,9 +17,8 @@ class TradesTask implements Runnable {
 
     public void run()
     {
-        // The error state is reported before the null check (the screens' showError is empty),
-        // unlike OrderBookTask.
-        outer.presenter.view.showError();
+        // Loading ends when the answer comes, before the null check, unlike OrderBookTask.
+        outer.presenter.view.hideLoading();
         if(book != null)
         {
             outer.presenter.view.showOrderBook(book);

@@ -121,6 +121,8 @@ public class ChartsJobsTest {
         tap(charts.findViewById(R.id.orderBookButton));
         await("the order book tab", () -> shows(charts, OrderBookRDFragment.class));
         await("the order book", () -> rows(charts, R.id.ordersRecyclerView) > 0);
+        assertEquals("the book's answer hides its loading square", View.GONE, charts.getSupportFragmentManager()
+                .findFragmentByTag(OrderBookRDFragment.class.getName()).getView().findViewById(R.id.loadingView).getVisibility());
         assertTrue(charts.findViewById(R.id.orderBookButton).isSelected());
 
         tap(charts.findViewById(R.id.lastTradesButton));
