@@ -83,10 +83,12 @@ public class MarketVolumeAdapter extends RecyclerView.Adapter<MarketVolumeAdapte
             holder.currencyName.setVisibility(View.VISIBLE);
         } else
             holder.currencyName.setVisibility(View.GONE);
-        // The volume view is checked for null in case the row layout does not contain it.
+        // The volume view is checked for null in case the row layout does not contain it. It
+        // follows showVolume, as the list's volume header does.
         if (holder.volume != null) {
             String volume = AppHelper.formatPrice(item.getBaseVolume(), false);
             holder.volume.setText(volume);
+            holder.volume.setVisibility(showVolume ? View.VISIBLE : View.GONE);
         }
         // -1.0 means there is no price, so the view is hidden instead of showing an empty field.
         // Any other value is shown followed by priceUnit.

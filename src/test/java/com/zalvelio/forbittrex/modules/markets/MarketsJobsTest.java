@@ -231,6 +231,8 @@ public class MarketsJobsTest {
         ((EditText) activity.findViewById(R.id.searchFilter)).setText("lt");
         await("only LTC is left", () -> rows(activity, R.id.marketsRecyclerView) == 1);
         assertEquals("LTC", text(row(activity, R.id.marketsRecyclerView, 0), R.id.currencySymbol));
+        assertEquals("unpaid, the rows leave out the volume, as the header does", View.GONE,
+                row(activity, R.id.marketsRecyclerView, 0).findViewById(R.id.volume).getVisibility());
 
         // A quote currency without pairs (JPY) ends the load with the empty message.
         ((EditText) activity.findViewById(R.id.searchFilter)).setText("");
