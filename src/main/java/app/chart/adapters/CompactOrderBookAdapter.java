@@ -76,7 +76,7 @@ public class CompactOrderBookAdapter extends RecyclerView.Adapter<CompactOrderBo
     @Override
     public CompactOrderBookViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.orderbook_order_item_row, null);
+        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.orderbook_order_item_row, parent, false);
         return new CompactOrderBookViewHolder(view);
     }
 

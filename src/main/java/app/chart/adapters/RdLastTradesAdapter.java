@@ -71,7 +71,7 @@ public class RdLastTradesAdapter extends RecyclerView.Adapter<RdLastTradesAdapte
 
     @Override
     public RdTradeViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.last_trade_rd_item_row, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.last_trade_rd_item_row, parent, false);
         return new RdTradeViewHolder(view);
     }
 

@@ -125,7 +125,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
     @Override
     public NewsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.news_item_row, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.news_item_row, viewGroup, false);
         NewsViewHolder viewHolder = new NewsViewHolder(v);
         return viewHolder;
     }

@@ -73,7 +73,7 @@ public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.Sele
 
     @Override
     public SelectionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.news_feed_selection_item_row, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.news_feed_selection_item_row, viewGroup, false);
         SelectionViewHolder viewHolder = new SelectionViewHolder(v);
         return viewHolder;
     }

@@ -84,10 +84,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
 
     @Override
     public GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the row root's layout width and height attributes are not
-        // applied.
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.pump_group_row, null);
+                .inflate(R.layout.pump_group_row, parent, false);
         GroupViewHolder viewHolder = new GroupViewHolder(itemView, new GroupPositionListener(this));
 
         return viewHolder;

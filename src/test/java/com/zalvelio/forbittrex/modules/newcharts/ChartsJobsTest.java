@@ -124,6 +124,8 @@ public class ChartsJobsTest {
         assertEquals("the book's answer hides its loading square", View.GONE, charts.getSupportFragmentManager()
                 .findFragmentByTag(OrderBookRDFragment.class.getName()).getView().findViewById(R.id.loadingView).getVisibility());
         assertTrue(charts.findViewById(R.id.orderBookButton).isSelected());
+        RecyclerView book = charts.findViewById(R.id.ordersRecyclerView);
+        assertEquals("a row takes the list's width", book.getWidth(), book.getChildAt(0).getWidth());
 
         tap(charts.findViewById(R.id.lastTradesButton));
         await("the last trades", () -> shows(charts, LastTradesRDFragment.class) && rows(charts, R.id.lastTradesRecyclerView) > 0);
