@@ -183,7 +183,7 @@ public class TradingRulesTest {
         tap(demo.findViewById(R.id.continueStep2Button));
         type((EditText) demo.findViewById(R.id.coinEditText), "ETH");
         assertFalse(shown(screen, R.id.step3View));
-        assertFalse(demo.findViewById(R.id.sellButton).isEnabled());
+        assertTrue("a wrong coin covers the demo prices", shown(screen, R.id.disableView));
         // Touching the coin field again lays the keyboard-dismiss area over the panels.
         demo.findViewById(R.id.coinEditText).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(shown(screen, R.id.dismissKeyboardView));
