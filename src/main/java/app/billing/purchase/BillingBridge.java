@@ -489,8 +489,10 @@ public class BillingBridge extends ScheduledPresenter {
         return getEmail();
     }
 
+    // the main screen's highlights banner: the text for everyone, for the Trading + Quick Bots
+    // purchase, or for its pack1
     public String getDefaultStartPage() {
-        return getEmail();
+        return session().getHighlights();
     }
 
     public String getUserEmailOrNull() {
@@ -508,23 +510,23 @@ public class BillingBridge extends ScheduledPresenter {
     }
 
     public String getSecondaryStartPage() {
-        return getSecondaryEmail();
+        return session().getHighlightsTB();
     }
 
     public boolean isSecondaryStartEnabled() {
-        return session().isSecondaryLoggedIn();
+        return canPlaceOrders();
     }
 
     public boolean usesNickname() {
-        return isSecondaryStartEnabled();
+        return session().isSecondaryLoggedIn();
     }
 
     public String getPromoStartPage() {
-        return session().getPromotedCoin();
+        return session().getHighlightsTBPack1Value();
     }
 
     public boolean isPromoStartEnabled() {
-        return session().isPromotedCoinEnabled();
+        return hasExtendedLimit();
     }
 
     public String getProfileName() {
@@ -921,8 +923,9 @@ public class BillingBridge extends ScheduledPresenter {
         return session().getCustomIconUrl();
     }
 
+    // the Sponsor items of the grid bots tab and the buy form open the sponsor's group
     public String getSupportUrl() {
-        return session().getReferralLink();
+        return session().getSponsorGroupUrl();
     }
 
     public String getCoinInfoUrl() {
@@ -1795,8 +1798,9 @@ public class BillingBridge extends ScheduledPresenter {
         return isBillingAvailable();
     }
 
+    // the Bots section's signal groups tab
     public boolean isFeatureFlagEnabled() {
-        return isBillingAvailable();
+        return isTradingGroupsEnabled();
     }
 
     public boolean canLoadPurchases() {

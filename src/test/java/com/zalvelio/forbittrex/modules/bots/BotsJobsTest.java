@@ -403,10 +403,12 @@ public class BotsJobsTest {
     @Test
     public void aRankedUsersBotsAreListedAndCopyingIsLocked() throws Exception {
         MainRDActivity main = bots();
-        // The experts tab is a trading club feature, off for this user.
+        // The experts tab is a trading club feature, off for this user; the signal groups tab follows signalGroupsEnabled, off
+        // in the defaults, also for a signed-in user.
         ViewPager pager = page(main, BotsRDFragment.class).getView().findViewById(R.id.viewpager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             assertFalse(main.getString(R.string.trading_bot_experts_tab_title).equalsIgnoreCase(String.valueOf(pager.getAdapter().getPageTitle(i))));
+            assertFalse(main.getString(R.string.signal_groups_tab_title).equalsIgnoreCase(String.valueOf(pager.getAdapter().getPageTitle(i))));
         }
 
         DatabaseReference alice = FirebaseDatabase.getInstance("https://bots-main.example/").getReference()

@@ -146,8 +146,8 @@ public class MainShellTest {
     public void aReadyAccountSeesThePromoBannerForThirtySecondsAndItOpensTheHighlights() throws Exception {
         Map<String, String> console = new HashMap<>();
         console.put("highlightsUrl", "https://highlights.example/week");
-        console.put("promotedCoinEnabledAndroid", "true");
-        console.put("promotedCoinAndroid", "ETH of the week");
+        // the text for every user (the account holds no bots purchase), not its e-mail
+        console.put("highlights", "ETH of the week");
         publish(console);
         Activity device = Robolectric.buildActivity(Activity.class).setup().get();
         SessionManager.getInstance(device);
