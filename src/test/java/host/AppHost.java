@@ -127,6 +127,7 @@ public class AppHost {
     private Activity lastActivity;
     private android.widget.Toast lastToast;
     private long clock = System.currentTimeMillis();
+    private Bitmap frame;
 
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -364,7 +365,11 @@ public class AppHost {
     private void draw() {
         for (View root : roots()) {
             if (root.isDirty() && root.getWidth() > 0 && root.getHeight() > 0) {
-                root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                // one frame bitmap, made again only when a screen of another size draws
+                if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                    frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                root.draw(new Canvas(frame));
             }
         }
     }
