@@ -923,7 +923,7 @@ public class BillingBridge extends ScheduledPresenter {
         return session().getCustomIconUrl();
     }
 
-    // the Sponsor items of the grid bots tab and the buy form open the sponsor's group
+    // the Sponsor items of the bots tabs and the buy form open the sponsor's group
     public String getSupportUrl() {
         return session().getSponsorGroupUrl();
     }

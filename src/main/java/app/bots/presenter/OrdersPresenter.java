@@ -447,8 +447,8 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
 
     public void openSupportEmail() {
 
-        // The support email value is passed to openUrl as is.
-        String email = botSettings.getSupportEmail();
+        // The sponsor's group URL is passed to openUrl as is.
+        String email = botSettings.getSupportUrl();
 
         Navigator.openUrl(activity, email);
     }

@@ -248,7 +248,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
     }
 
     public void openSettings() {
-        String action = accountManager.getSettingsUrl();
+        String action = accountManager.getSupportUrl();
         Navigator.openUrl(activity, action);
     }
 
