@@ -1041,7 +1041,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
     public void resumeUpdates()
     {
         // Skipped entirely while the view reports busy.
-        if (!view.isActive())
+        if (!view.isBusy())
         {
             showAskBid();
             if (!sellPlaced) refreshOrders();

@@ -12,6 +12,9 @@ public interface PumpView {
 
     boolean isActive();
 
+    // Busy until the page is active, as during initialize.
+    default boolean isBusy() { return !isActive(); }
+
     void setBuyPrice(String string);
 
     void setSellUnits(String string);

@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -388,6 +389,12 @@ public class BotsJobsTest {
         MainRDActivity main = bots();
         PumpRDFragment pump = tab(main, main.getString(R.string.signal_bot_tab_title), PumpRDFragment.class);
         pass(500);
+        // The shown page fills its settings, so a buy multiplier of 1.5 + Done reads on the buy price.
+        TextView multiplier = pump.getView().findViewById(R.id.buyMultiplierEditText);
+        multiplier.setText("1.5");
+        multiplier.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        tap(pump.getView().findViewById(R.id.closeSettingsButton));
+        assertEquals("(ASK x1.500)", ((TextView) pump.getView().findViewById(R.id.buyPriceValue)).getText().toString());
         tap(pump.getView().findViewById(R.id.buyButton));
         assertNotNull(dialog("Please, configure the bot before using it"));
 
