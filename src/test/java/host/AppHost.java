@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.animation.Animation;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AbsSpinner;
@@ -229,9 +231,13 @@ public class AppHost {
             case "tap": {
                 String[] key = line.substring(4).trim().split("\\s+(?=\\d+$)");
                 View v = find(key[0], key.length > 1 ? Integer.parseInt(key[1]) : 1);
+                View over = v == null ? null : over(v);
                 if (v != null && !v.isEnabled()) {
                     // a finger on a disabled view does nothing
                     System.out.println("[host] " + key[0] + " is disabled");
+                } else if (over != null) {
+                    // another clickable view on top takes the finger
+                    System.out.println("[host] " + key[0] + " is covered by " + (idName(over) != null ? idName(over) : over.getClass().getSimpleName()));
                 } else if (v != null) {
                     // a finger focuses a view that takes focus by touch (a field), or else takes the
                     // focus from the field typed in last
@@ -268,7 +274,19 @@ public class AppHost {
             case "swipe": {
                 View v = find(w[1], 1);
                 if (v != null && w.length > 2) {
+                    SwipeRefreshLayout layout = null;
+                    for (View p = v; layout == null && p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                        layout = p instanceof SwipeRefreshLayout ? (SwipeRefreshLayout) p : null;
+                    }
+                    boolean refreshing = layout != null && layout.isRefreshing();
                     swipe(v, w[2].split("\\s+"));
+                    if (layout != null && !refreshing && layout.isRefreshing()) {
+                        // a pull starts the spinner's move, whose end calls the app's OnRefreshListener;
+                        // Robolectric's view animations never reach that end, so it ends here
+                        java.lang.reflect.Field end = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+                        end.setAccessible(true);
+                        ((Animation.AnimationListener) end.get(layout)).onAnimationEnd(null);
+                    }
                 }
                 return;
             }
@@ -679,6 +697,40 @@ public class AppHost {
             }
         }
         return v;
+    }
+
+    /** The other clickable view topmost at v's centre, as a finger there meets it, or null (v, one of its parents or children). */
+    private static View over(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View top = topmost(v.getRootView(), at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+        return top == null || inside(top, v) || inside(v, top) ? null : top;
+    }
+
+    /** Whether v is group or one of its children, at any depth. */
+    private static boolean inside(View v, View group) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == group) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The clickable view that a touch at x, y of the window reaches first: the last child first, the deepest first. */
+    private static View topmost(View v, int x, int y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (v.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+            return null;
+        }
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View child = topmost(((ViewGroup) v).getChildAt(i), x, y);
+            if (child != null) {
+                return child;
+            }
+        }
+        return v.isClickable() ? v : null;
     }
 
     private void swipe(View v, String[] points) {
