@@ -499,7 +499,7 @@ public class KrakenExchange {
                 p.time = trade.time;
                 positions.put(p.id, p);
                 trade.position = p;
-                trade.margin = p.margin;
+                trade.margin = cost / order.leverage;
             }
         }
         ownTrades.add(trade);

@@ -409,8 +409,10 @@ public class TradingJobsTest {
 
         AtomicReference<Object[]> sold = new AtomicReference<>();
         new TradeGateway(AndroidSchedulers.mainThread(), Schedulers.io(), RuntimeEnvironment.getApplication())
-                .submitSellOrder("BTC", "ETH", 1, 0.06, false, "market", "2", (info, error) -> sold.set(new Object[]{error}));
+                .submitSellOrder("BTC", "ETH", 2, 0.06, false, "market", "2", (info, error) -> sold.set(new Object[]{error}));
         await("the position is closed", () -> sold.get() != null);
+        // The sell closed the long and opened a short of 1, which this buy closes.
+        placeOrder("market", 1, 0.06, "2");
         tap(trading.getView().findViewById(R.id.closedPositionsButton));
         ClosedPositionsRDFragment closed = page(trading, 3, ClosedPositionsRDFragment.class);
         awaitList("the closed position is listed", closed.getView(), () -> rows(closed.getView(), R.id.closedOrdersRecyclerView) > 0);
@@ -419,6 +421,10 @@ public class TradingJobsTest {
         assertEquals("ETH", text(row, R.id.currencySymbol));
         assertEquals("0.06000000", text(row, R.id.priceValueLabel));
         assertFalse("the opening date is shown", text(row, R.id.orderDateLabel).isEmpty());
+        assertEquals("2", text(row, R.id.leverageValueLabel));
+        row = row(closed.getView(), R.id.closedOrdersRecyclerView, 0);
+        assertEquals("SELL", text(row, R.id.typeLabel));
+        assertEquals("the order's cost over its margin", "2", text(row, R.id.leverageValueLabel));
     }
 
     @Test
