@@ -507,7 +507,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
         } else {
             Answers.getInstance().logCustom(new CustomEvent("NewBotTemplate").putCustomAttribute("userDevice", androidId));
         }
-        if (!editMode) {
+        if (!editMode || template == null) {
             // A new template gets empty company and market and a random 8-character alphanumeric
             // ticker.
             SecurityHolding securityHolding = new SecurityHolding();
@@ -671,12 +671,12 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
 
 
     /**
-     * The percent is checked using the operation's name as operator, then truncated to two
+     * The percent is checked using the operation's change arrow as operator, then truncated to two
      * decimals, e.g. "7.499" stores 7.49.
      */
     public void setTriggerPercent(Quote operation, String value) {
         if (value != null) {
-            boolean valid = isValidTriggerPercent(value, operation.getName());
+            boolean valid = isValidTriggerPercent(value, operation.getChangeArrow());
             if (!valid) {
                 view.deleteShare("Invalid trigger percentage");
                 view.flagBookmark(operation);
@@ -732,12 +732,12 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
 
 
     /**
-     * Uses the same range check as trigger percent, keyed on the operation's name. The truncated
+     * Uses the same range check as trigger percent, keyed on the operation's percent arrow. The truncated
      * value goes to changePercent.
      */
     public void setPricePercent(Quote operation, String value) {
         if (value != null) {
-            boolean valid = isValidTriggerPercent(value, operation.getName());
+            boolean valid = isValidTriggerPercent(value, operation.getPercentArrow());
             if (!valid) {
                 view.deleteShare("Invalid price percentage");
                 view.confirmShare(operation);
