@@ -495,11 +495,11 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             } else {
                 boolean isCustomUser = this.settings.hasExtendedPlan();
                 boolean visible = this.view.isDownloadReady();
-                // A count at or above the cap fails, e.g. 10 operations without hasExtendedPlan.
+                // A count above the cap fails, e.g. 11 operations without hasExtendedPlan.
                 // valid is then already false, so the loop below stops after the first operation.
                 // An error found in that operation replaces this message.
                 int maxOps = isCustomUser ? 50 : 10;
-                if (this.operations != null && this.operations.size() >= maxOps) {
+                if (this.operations != null && this.operations.size() > maxOps) {
                     valid = false;
                     msCode = "Max operations allowed is " + maxOps;
                 }
@@ -927,7 +927,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             if (position.getQuantity() > 0) {
                 double price = position.getWeight();
                 if (position.isFloating()) {
-                    price = this.askPrice * ((position.getSignedTier() / 100.00) + 1);
+                    price = this.askPrice * (1 - (position.getSignedTier() / 100.00));
                 }
                 // Side 5 units = total / (price × (1 + offset%) × rate). Example: total 100, price
                 // 50, offset 5 and rate 1.02 give 100 / 53.55 = 1.8674136..., truncated to
