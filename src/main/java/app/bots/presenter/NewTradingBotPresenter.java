@@ -313,7 +313,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         } else {
             // The limit is 50 with the extended limit and 10 otherwise.
             int maxOperationsAllowed = userSettings.hasExtendedLimit() ? 50 : 10;
-            if(operations != null && operations.size() >= maxOperationsAllowed){
+            if(operations != null && operations.size() > maxOperationsAllowed){
                 messageError = "Max operations allowed is " + maxOperationsAllowed;
                 dataOk = false;
             }
@@ -762,7 +762,9 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
      * Hides the last operation's panel before saving.
      */
     public void confirmBot(){
-        notifyLastOperation();
+        if(!operations.isEmpty()){
+            notifyLastOperation();
+        }
         saveBot();
     }
 
@@ -1297,14 +1299,16 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
 
     /**
      * The total is the chosen percent of availableBalance. The early return comes before
-     * setQuantity, so a fixed-price operation with no price yet is left untouched.
+     * setQuantity, so a fixed-price operation with no price yet is left untouched. Trailing buys
+     * are exempt because their price comes from the trigger.
      */
     public void selectTotalPercent(PositionEntry entry, int position){
         String percentText = unitPercents.get(position);
         String tempBase = "";
         double percent = Double.valueOf(percentText.replace("%", ""));
         double totalBase = availableBalance * percent / 100;
-        if(totalBase != 0 && !entry.isFloating() && entry.getStrike() == 0){
+        if(totalBase != 0 && !entry.isFloating() && entry.getStrike() == 0
+                && entry.getSide() != 5){
             listener.showPriceRequiredWarning();
             return;
         }
@@ -1656,7 +1660,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             if(entry.getQuantity() > 0){
                 double priceBase = entry.getWeight();
                 if(entry.isFloating()){
-                    priceBase = askPrice * (entry.getSignedLastChange() / 100 + 1);
+                    priceBase = askPrice * (1 - entry.getSignedLastChange() / 100);
                 }
                 double factorBase = entry.getQuantity() /
                         (priceBase * (entry.getFee() / 100 + 1) * entry.getRate());
@@ -1858,6 +1862,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
      */
     public void removeOperation(PositionEntry entry){
         operations.remove(entry);
+        recalculateBalances();
         if(operations.isEmpty()){
             listener.showEmptyView();
             listener.hideSettingsView();
