@@ -54,6 +54,7 @@ class OrdersLoadListener implements ItemContract.ItemsCallback {
         // if more orders load than the maximum.
         int hits = SignalPresenter.getInstance(presenter.context).getLimitCount() - items.size();
         // Keeps the full unfiltered list so that filterOrders can filter it again later.
+        presenter.orders.clear();
         presenter.orders.addAll(items);
 
         // Filter the loaded items if a search term is found
