@@ -1252,6 +1252,9 @@ public class PumpPresenter extends ProviderBase implements PlayerView
 
     public void destroy()
     {
+        cancelPriceTimer();
+        cancelBuyTimer();
+        cancelSellTimer();
         settings.unsubscribe();
         orderCalculator.unsubscribe();
     }
