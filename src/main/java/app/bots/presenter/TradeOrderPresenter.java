@@ -1611,7 +1611,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
                     // Selecting BTC itself stops the session through cancelAll.
                     if (entry.equalsIgnoreCase("BTC")) {
                         cancelAll();
-                    }  else if (!entry.equalsIgnoreCase(currency)) {
+                    }  else if (!entry.isEmpty() && !entry.equalsIgnoreCase(currency)) {
                         // new currency selected: reset and start trading it
                         currency = entry;
                         // The reset stops both polling timers before the refresh timer is
