@@ -231,7 +231,8 @@ public class CoinCache {
     }
 
     /**
-     * Does nothing when the subscriber is null or no alternative link is set.
+     * Does nothing when the subscriber is null. With no alternative link set, the cached coins are
+     * emitted.
      */
     void fetchAlternativeRates(Subscriber<? super TreeMap<String, CoinInfo>> subscriber) {
 
@@ -250,6 +251,9 @@ public class CoinCache {
                     subscriber.onNext(coins);
                     subscriber.onCompleted();
                 }
+            } else {
+                subscriber.onNext(coins);
+                subscriber.onCompleted();
             }
         }
     }
