@@ -20,8 +20,9 @@ class RateResultObserver extends Subscriber<CurrencyRate> {
 
     @Override
     public void onError(Throwable throwable) {
-        // On error, null is emitted rather than the cached rate.
-        this.downstream.onNext((Object) null);
+        // On error, the cached rate is emitted.
+        this.downstream.onNext(owner.cache.cachedRate);
+        this.downstream.onCompleted();
     }
 
     @Override
