@@ -57,6 +57,7 @@ class BalanceObserver extends Subscriber<Pair<ArrayList<CurrencyBalance>, ApiErr
         } else if (callback != null) {
             error = new ApiError();
             callback.onResult(null, error);
+            return;
         }
         if (error != null) {
             // An error message mentioning "nonce" restarts the request through observeAssets
