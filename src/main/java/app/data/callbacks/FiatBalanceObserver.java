@@ -80,6 +80,7 @@ class FiatBalanceObserver extends Subscriber<Pair<ArrayList<CurrencyBalance>, Ap
         } else if (callback != null) {
             error = new ApiError();
             callback.onResult(null, error);
+            return;
         }
         if (error != null) {
             // Same "nonce" retry as BalanceObserver: the callback gets only the retried result.
