@@ -15,7 +15,7 @@ public class ChartSeriesResponse extends BaseResponse {
     */
    public ArrayList<ArrayList<Object>> getFirstSeries() {
 	   ArrayList<ArrayList<Object>> series = null;
-	   if (result != null) {
+	   if (result != null && !result.isEmpty()) {
 		   Object seriesObj = result.entrySet().iterator().next().getValue();
 		   if (seriesObj instanceof ArrayList<?>) {
 			   series = (ArrayList<ArrayList<Object>>)seriesObj;
