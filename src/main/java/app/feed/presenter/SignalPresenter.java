@@ -408,9 +408,9 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
                                     if( (params.containsKey(key) && params.containsKey(priceKey)) || (params.containsKey(weightKey))){
                                         PositionEntry entry = new PositionEntry();
 
-                                        // This is null when the leg was accepted only through its
+                                        // This is empty when the leg was accepted only through its
                                         // TP key.
-                                        String type = params.get(key);
+                                        String type = params.containsKey(key) ? params.get(key) : "";
 
                                         String price = params.get(priceKey);
                                         String fee = params.get(feeKey);
