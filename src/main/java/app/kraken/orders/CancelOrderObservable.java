@@ -23,6 +23,7 @@ class CancelOrderObservable implements Observable.OnSubscribe<JsonField> {
         // While the client is locked, nothing is queued and a null item is emitted.
         if(this.api.locked) {
             subscriber.onNext( null );
+            subscriber.onCompleted();
             return;
         }
 
