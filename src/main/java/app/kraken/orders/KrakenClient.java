@@ -533,11 +533,11 @@ public class KrakenClient {
     }
 
     public boolean isValidInterval(String interval) {
-        if(interval != "1" && interval != "5" && interval != "15" && interval != "30" && interval != "60" && interval != "240" &&
-                interval != "1440" && interval != "10080" && interval != "21600" && interval != "" && interval != "") {
+        if(!"1".equals(interval) && !"5".equals(interval) && !"15".equals(interval) && !"30".equals(interval) && !"60".equals(interval) && !"240".equals(interval) &&
+                !"1440".equals(interval) && !"10080".equals(interval) && !"21600".equals(interval) && !"".equals(interval) && !"".equals(interval)) {
             return false;
         }
-        if(interval == "1" || interval == "5" || interval == "15" || interval == "30" || interval == "60" || interval == "240") {
+        if("1".equals(interval) || "5".equals(interval) || "15".equals(interval) || "30".equals(interval) || "60".equals(interval) || "240".equals(interval)) {
             return true;
         }
         return false;
@@ -1040,7 +1040,7 @@ public class KrakenClient {
             // Bids are walked upward from the lowest, and the walk stops at the first one above
             // the cutoff. With bids 100 and 103 under a cutoff of 106 both are kept, carrying
             // running totals of their volumes.
-            for (int i = 0; i  <  bidOrders.size() - 1; i++) {
+            for (int i = 0; i  <  bidOrders.size(); i++) {
                 OrderBookEntry tempOrder = bidOrders.get(i);
                 double price = tempOrder.getRate();
                 if(!(price <= tempPrice)) {
