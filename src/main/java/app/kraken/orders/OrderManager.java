@@ -67,7 +67,7 @@ public class OrderManager {
      */
     public void loadOrders(final OrdersCallback callback) {
         String date = SessionManager.getInstance(context).allowedAccessDate();
-        database.child("openOrders").child(date).addValueEventListener(new ValueEventListener() {
+        database.child("openOrders").child(date).addListenerForSingleValueEvent(new ValueEventListener() {
             boolean reported;
 
             @Override
