@@ -2,6 +2,8 @@ package app.kraken.orders;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.net.ssl.SSLHandshakeException;
 
@@ -14,6 +16,9 @@ import app.trading.model2.TradeInfo;
  * Maps public trade rows to TradeInfo in reverse of the reply's order.
  */
 class TradesCallback extends rx.Subscriber<ChartSeriesResponse> {
+
+    private static final Set<rx.Subscriber> retried =
+            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<rx.Subscriber, Boolean>()));
 
     final TradesSource parent;
 
@@ -29,16 +34,17 @@ class TradesCallback extends rx.Subscriber<ChartSeriesResponse> {
     public void onError(Throwable throwable) {
 
         // On a TLS handshake failure, switch connection mode, rebuild the API and retry
-        if (throwable instanceof SSLHandshakeException) {
+        if (throwable instanceof SSLHandshakeException && retried.add(observer)) {
             SessionManager.getInstance(parent.client.context).setAlternativeConnection();
             parent.client.recreateApi();
-            // Retries with the same observer. Each handshake failure triggers another attempt.
+            // Retries once with the same observer. A second handshake failure is reported as an error.
             parent.call(observer);
             return;
         }
 
         // Other failures give a null list with an uncoded error, while success gives a list.
         ArrayList<TradeInfo> output = null;
+        retried.remove(observer);
 
         ApiError apiError = new ApiError();
 
@@ -54,6 +60,7 @@ class TradesCallback extends rx.Subscriber<ChartSeriesResponse> {
     @Override
     public void onNext(ChartSeriesResponse chartSeriesResponse) {
         ArrayList<TradeInfo> output = new ArrayList<>();
+        retried.remove(observer);
 
         if(chartSeriesResponse != null) {
 
