@@ -235,7 +235,7 @@ public class WalletManager {
                     }
                 }
             } else {
-                newState = currency.toUpperCase() + "/" + amount;
+                newState = "";
             }
             String date = SessionManager.getInstance(context).allowedAccessDate();
             if(database != null)
