@@ -46,7 +46,7 @@ public class MarketItemAdapter extends RecyclerView.Adapter<MarketItemAdapter.Ma
         holder.container.setOnClickListener(new MarketItemClickListener2(this, item));
         // A currency that starts with a digit gets a leading underscore, e.g. "1st" becomes
         // "_1st".
-        String currency = item.getMarketCurrency().toLowerCase();
+        String currency = item.getMarketCurrency() != null ? item.getMarketCurrency().toLowerCase() : null;
         if (currency != null && !currency.isEmpty()) {
             char c = currency.charAt(0);
             if (Character.isDigit(c)) currency = "_" + currency;
