@@ -447,8 +447,7 @@ public class MainPresenter extends ProviderBase implements HodlListContract {
     }
 
     /**
-     * Orders markets by long name. If either long name is null, the left market is reported as
-     * smaller.
+     * Orders markets by long name. Markets with a null long name are placed after the rest.
      */
     public class PriceComparator implements Comparator<Market> {
 
@@ -459,7 +458,8 @@ public class MainPresenter extends ProviderBase implements HodlListContract {
                 return leftChoice.getMarketCurrencyLong().compareTo(rightChoice.getMarketCurrencyLong());
             }
 
-            return -1;
+            return (leftChoice.getMarketCurrencyLong() == null ? 1 : 0)
+                    - (rightChoice.getMarketCurrencyLong() == null ? 1 : 0);
         }
     }
 
