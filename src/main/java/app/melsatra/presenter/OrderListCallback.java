@@ -43,7 +43,6 @@ class OrderListCallback implements HodlStore.ItemsCallback {
                 parent.view.showItems(result, totalCoins, totalExchanged, currencySymbol);
             }
 
-            parent.view.showItems(this.orders, totalCoins, totalExchanged, currencySymbol);
             parent.view.hideLoading();
         }
     }
