@@ -37,7 +37,7 @@ public class TopicManager {
     private void removeTopic(String topic) {
         String msg = prefs.getString("NOTIF_TOPICS","");
         if (msg != null ) {
-            msg = msg.replace(topic + ",", "");
+            msg = ("," + msg).replace("," + topic + ",", ",").substring(1);
             editor.putString("NOTIF_TOPICS", msg);
             editor.commit();
         }
@@ -68,6 +68,6 @@ public class TopicManager {
 
     // topics are stored as one string, each topic followed by a comma
     private boolean containsTopic(String topic, String msg) {
-        return topic != null && !topic.isEmpty() && msg != null && msg.contains(topic + ",");
+        return topic != null && !topic.isEmpty() && msg != null && ("," + msg).contains("," + topic + ",");
     }
 }
