@@ -63,7 +63,6 @@ public class RssFetchTask extends AsyncTask<String, Void, String> implements Obs
             }
         } catch (IOException e) {
             e.printStackTrace();
-            listener.onError();
         }
         return null;
     }
