@@ -377,8 +377,8 @@ public class SettingsPresenter extends ProviderBase implements SendContract {
 
     /**
      * Keys are stored and a reconnect starts only when both are non-empty and differ from the
-     * stored pair, or when forceReconnect is set. The comparison ignores case, so a key that
-     * differs only in letter case counts as unchanged and is not saved. If either key is null or
+     * stored pair, or when forceReconnect is set. The comparison is case-sensitive, so a key that
+     * differs only in letter case counts as changed and is saved. If either key is null or
      * empty, both are stored as given (null becomes an empty string), the passphrase is left as it
      * was, and no reconnect happens.
      */
@@ -391,9 +391,9 @@ public class SettingsPresenter extends ProviderBase implements SendContract {
             // Only store and reconnect when the keys changed or a reconnect was requested
             if (forceReconnect
                     || oldApiKey == null
-                    || !oldApiKey.equalsIgnoreCase(apiKey)
+                    || !oldApiKey.equals(apiKey)
                     || oldApiSecret == null
-                    || !oldApiSecret.equalsIgnoreCase(apiSecret)
+                    || !oldApiSecret.equals(apiSecret)
                     ) {
                 // The flag is cleared before storing, so it covers one save only. The next save of
                 // the same keys is skipped again unless setForceReconnect(true) is called first.
