@@ -406,7 +406,7 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (orderHolder != null) {
 
                         if (orderHolder.triggerPriceValue != null) {
-                            if (op.getStrike() == 0.0) {
+                            if (op.getWeight() == 0.0) {
                                 orderHolder.triggerPriceValue.setText("");
                             } else {
                                 orderHolder.triggerPriceValue.setText(numberFormat.format(entry.getWeight()));
