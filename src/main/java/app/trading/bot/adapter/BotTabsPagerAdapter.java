@@ -74,7 +74,7 @@ public class BotTabsPagerAdapter extends FragmentPagerAdapter {
         if (this.tabs != null) {
             for (Integer id : tabs) {
                 if (id == tabId)
-                    return id;
+                    return tabs.indexOf(id);
             }
         }
 
