@@ -226,7 +226,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             //Currency Section
-            holder.currencySymbol.setText(order.getExchange().toUpperCase());
+            holder.currencySymbol.setText(order.getExchange() != null ? order.getExchange().toUpperCase() : "");
             holder.marketLabel.setText(order.getClientOrderId());
 
             String orderDate = "";
