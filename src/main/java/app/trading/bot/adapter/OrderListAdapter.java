@@ -109,7 +109,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 if (item == object) {
                     OrderHolder holder = (OrderHolder) holders.get(count);
-                    if (holder.triggerOffsetValue != null) {
+                    if (holder != null && holder.triggerOffsetValue != null) {
                         DecimalFormat priceFormat = (DecimalFormat) NumberFormat.getNumberInstance(LocaleConstants.usLocale);
                         priceFormat.setRoundingMode(RoundingMode.DOWN);
                         priceFormat.applyPattern("0.##");
@@ -135,7 +135,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 if (item == object) {
                     OrderHolder holder = (OrderHolder) holders.get(count);
-                    if (holder.priceOffsetValue != null) {
+                    if (holder != null && holder.priceOffsetValue != null) {
                         DecimalFormat priceFormat = (DecimalFormat) NumberFormat.getNumberInstance(LocaleConstants.usLocale);
                         priceFormat.setRoundingMode(RoundingMode.DOWN);
                         priceFormat.applyPattern("0.##");
