@@ -95,6 +95,7 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 templateViewHolder.descriptionView.setText(market);
                 templateViewHolder.descriptionView.setVisibility(0);
             }
+            templateViewHolder.opView.removeAllViews();
             ArrayList<Quote> quotes = securityHolding.getItems();
             if (quotes != null) {
                 // Operations are labelled OP1, OP2, ... in list order, starting at 1.
