@@ -100,8 +100,8 @@ public class TopRankingAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Set rank
             holder.rankText.setText("#" + String.valueOf(item.getTotal()));
-            // Only the first seven characters of the name are shown, so names need at least seven.
-            holder.userIdText.setText(item.getName().substring(0, 7));
+            // Only the first seven characters of the name are shown; shorter names are shown whole.
+            holder.userIdText.setText(item.getName().substring(0, Math.min(7, item.getName().length())));
             holder.profitText.setText(formatter.format(item.getAmount()));
             holder.totalBotsText.setText(String.valueOf(item.getCount()));
             // Listeners, texts and visibilities are set on every bind because RecyclerView reuses
