@@ -855,10 +855,14 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (order.getQuoteValue() != 0){
             holder.askValueText.setText(AppHelper.formatPrice(order.getQuoteValue()));
+        } else {
+            holder.askValueText.setText("");
         }
 
         if (order.getEntryPrice() != 0){
             holder.bidValueText.setText(AppHelper.formatPrice(order.getEntryPrice()));
+        } else {
+            holder.bidValueText.setText("");
         }
 
         holder.currencyView.setOnClickListener(new RunningBotClickListener(this, order));
@@ -1205,7 +1209,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 opStatusValueText.setText(statusText);
 
-                if (pos.getVenue().equalsIgnoreCase("F")) {
+                if (opVenue.equalsIgnoreCase("F")) {
                     opLeftView.setBackgroundColor(ContextCompat.getColor(context, R.color.buy_left_view_background));
                 } else {
                     opLeftView.setBackgroundColor(ContextCompat.getColor(context, R.color.sell_left_view_background));
@@ -1214,7 +1218,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Only filled legs show a result line: "<side word> <delta> AT <risk>". Delta uses
                 // 2 to 3 decimals. Trailing sides use the plain buy/sell word instead of their
                 // trailing title.
-                if (pos.getVenue().equalsIgnoreCase("F")) {
+                if (opVenue.equalsIgnoreCase("F")) {
 
                     String formattedResult = this.threeDigitFormat.format(pos.getDelta());
 
@@ -1375,10 +1379,14 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if (item.getQuoteValue() != 0){
                 viewHolder.askValueText.setText(AppHelper.formatPrice(item.getQuoteValue()));
+            } else {
+                viewHolder.askValueText.setText("");
             }
 
             if (item.getEntryPrice() != 0){
                 viewHolder.bidValueText.setText(AppHelper.formatPrice(item.getEntryPrice()));
+            } else {
+                viewHolder.bidValueText.setText("");
             }
 
             viewHolder.currencyView.setOnClickListener(new BotClickListener2(this, item));
@@ -1645,13 +1653,13 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 opStatusValueText.setText(statusText);
 
-                if (pos.getVenue().equalsIgnoreCase("F")) {
+                if (opVenue.equalsIgnoreCase("F")) {
                     opLeftView.setBackgroundColor(ContextCompat.getColor(context, R.color.buy_left_view_background));
                 } else {
                     opLeftView.setBackgroundColor(ContextCompat.getColor(context, R.color.sell_left_view_background));
                 }
 
-                if (pos.getVenue().equalsIgnoreCase("F")) {
+                if (opVenue.equalsIgnoreCase("F")) {
 
                     String formattedResult = this.threeDigitFormat.format(pos.getDelta());
 
@@ -1794,10 +1802,14 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if (item.getQuoteValue() != 0){
                 viewHolder.askValueText.setText(AppHelper.formatPrice(item.getQuoteValue()));
+            } else {
+                viewHolder.askValueText.setText("");
             }
 
             if (item.getEntryPrice() != 0){
                 viewHolder.bidValueText.setText(AppHelper.formatPrice(item.getEntryPrice()));
+            } else {
+                viewHolder.bidValueText.setText("");
             }
 
             viewHolder.currencyView.setOnClickListener(new BotClickListener2(this, item));
