@@ -1193,6 +1193,8 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if (item.isActive()) {
                 holder.optionsIcon.setVisibility(View.GONE);
+            } else {
+                holder.optionsIcon.setVisibility(View.VISIBLE);
             }
 
             holder.optionsIcon.setOnClickListener(new MenuButtonClickListener(this, holder, item));
