@@ -1008,13 +1008,17 @@ public class TradingBotAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             holder.resumeStatusText.setText(content);
 
-            // A value of 0 is treated as absent, and the label is not written to in that case.
+            // A value of 0 is treated as absent, and the label is cleared in that case.
             if (item.getQuoteValue() != 0 ) {
                 holder.askValue.setText(AppHelper.formatPrice(item.getQuoteValue()));
+            } else {
+                holder.askValue.setText("");
             }
 
             if (item.getEntryPrice() != 0 ) {
                 holder.bidValue.setText(AppHelper.formatPrice(item.getEntryPrice()));
+            } else {
+                holder.bidValue.setText("");
             }
 
             // Click listeners are set on every bind, so a recycled holder always acts on the item
