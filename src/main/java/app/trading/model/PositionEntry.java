@@ -655,7 +655,7 @@ public class PositionEntry {
 	 * Any bookSide other than ASK, in any case, gives "B".
 	 */
 	public String getBookCode() {
-		return bookSide.equalsIgnoreCase("ASK")?"A":"B";
+		return "ASK".equalsIgnoreCase(bookSide)?"A":"B";
 	}
 
 	public void setTenor(int tenor) {
