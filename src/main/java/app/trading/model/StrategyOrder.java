@@ -1352,14 +1352,16 @@ public class StrategyOrder {
 
 	/**
 	 * Legs are copied one by one, but the Date fields and source are the same objects as in the
-	 * original. pendingFlag, legPrices, legQuantities, selectedIndex, entryPrice and quoteValue
-	 * are not copied. On the copy, pendingFlag and the two strings are null and the numbers are 0.
+	 * original. selectedIndex, entryPrice and quoteValue are not copied. On the copy these
+	 * numbers are 0.
 	 */
 	public StrategyOrder(StrategyOrder source) {
 		this.label = source.label;
 		this.symbol = source.symbol;
 		this.strategyId = source.strategyId;
 		this.legSummary = source.getLegSummary();
+		this.legPrices = source.getLegPrices();
+		this.legQuantities = source.getLegQuantities();
 		this.openCount = source.getOpenCount();
 		this.comment = source.getComment();
 		this.minPrice = source.getMinPrice();
@@ -1391,6 +1393,7 @@ public class StrategyOrder {
 		this.status = source.getStatus();
 		this.closedFlag = source.getClosedFlag();
 		this.activeFlag = source.getActiveFlag();
+		this.pendingFlag = source.getPendingFlag();
 		this.liveFlag = source.getLiveFlag();
 		this.lastUpdateTime = source.getLastUpdateTime();
 		this.updateTime = source.getUpdateTime();
