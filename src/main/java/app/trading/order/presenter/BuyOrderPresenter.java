@@ -504,7 +504,7 @@ public class BuyOrderPresenter extends ProviderBase implements OrdersView {
 
         // Same inverse formula as onTotalChanged. If the decimal lookup throws, the untruncated
         // value is kept.
-        units = total / (price * 1.0026);
+        units = price == 0 ? 0 : total / (price * 1.0026);
         double value = units;
 
         try {
@@ -957,7 +957,7 @@ public class BuyOrderPresenter extends ProviderBase implements OrdersView {
 
         // Inverse of the total formula: total 200.52 at price 100 gives units 2.0, before
         // truncation to the allowed decimals.
-        units = total / (price * 1.0026);
+        units = price == 0 ? 0 : total / (price * 1.0026);
 
         try {
             int scale = orderBookService.getUnitDecimals(baseCurrency, symbol, precision);
@@ -983,7 +983,7 @@ public class BuyOrderPresenter extends ProviderBase implements OrdersView {
     }
 
     public void onLeverageSelected(int index) {
-        if (symbolList == null || symbolList.size() < index)
+        if (symbolList == null || symbolList.size() <= index)
             return;
 
         if (index == selectedSymbolIndex) {
