@@ -8,7 +8,7 @@ import app.model.error.ApiError;
 import app.trade.api.QuoteCallbacks;
 
 /**
- * Fills the currency picker from the quote map. A null map changes nothing.
+ * Fills the currency picker from the quote map. A null or empty map changes nothing.
  */
 class CurrencyListCallback implements QuoteCallbacks.QuoteMapCallback {
 
@@ -21,7 +21,7 @@ class CurrencyListCallback implements QuoteCallbacks.QuoteMapCallback {
     @Override
     public void onResult(TreeMap<String, CoinInfo> markets, ApiError error) {
         if (presenter.view != null && !presenter.ready) {
-            if (markets != null) {
+            if (markets != null && !markets.isEmpty()) {
                 presenter.currencies.clear();
                 for (Map.Entry<String, CoinInfo> entry : markets.entrySet()) {
                     // Keys are stored upper-cased, in the map's key order.
