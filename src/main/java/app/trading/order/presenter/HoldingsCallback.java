@@ -8,7 +8,7 @@ import app.trading.model2.OpenOrder;
 
 /**
  * Handles the holdings fetch. Results arriving without a view or after destroy are dropped, but
- * loading is always cleared.
+ * loading is always cleared. The result of a fetch that a newer one replaced is dropped whole.
  */
 class HoldingsCallback implements QuoteCallbacks.QuoteBatchCallback {
 
@@ -20,6 +20,9 @@ class HoldingsCallback implements QuoteCallbacks.QuoteBatchCallback {
 
     @Override
     public void onResult(ArrayList<OpenOrder> items, ApiError error) {
+        if (presenter.pendingLoad != this) {
+            return;
+        }
         if (presenter.view != null && !presenter.ready) {
             if (error == null && items != null) {
                 if (items.isEmpty()) {

@@ -56,6 +56,11 @@ public class HoldingsPresenter extends ProviderBase implements NotificationView 
      */
     ArrayList<OpenOrder> holdings;
 
+    /**
+     * The callback of the latest fetch; HoldingsCallback drops the result of an earlier one.
+     */
+    HoldingsCallback pendingLoad;
+
     @Override
     public void onViewReady() {
         // do nothing for now
@@ -84,7 +89,8 @@ public class HoldingsPresenter extends ProviderBase implements NotificationView 
         loading = true;
         // Cleared here because HoldingsCallback appends rather than replaces.
         holdings.clear();
-        holdingsSource.fetchHoldings(new HoldingsCallback(this));
+        pendingLoad = new HoldingsCallback(this);
+        holdingsSource.fetchHoldings(pendingLoad);
     }
 
     private void loadCurrencies() {
@@ -294,11 +300,11 @@ public class HoldingsPresenter extends ProviderBase implements NotificationView 
     public class NameDescComparator implements Comparator<OpenOrder> {
         @Override
         public int compare(OpenOrder o1, OpenOrder o2) {
-            // Compares exchange names in reverse. If either is null, the result is -1.
+            // Compares exchange names in reverse. Null names sort first.
             if (o2.getExchange() != null && o1.getExchange() != null) {
                 return o2.getExchange().compareTo(o1.getExchange());
             } else {
-                return -1;
+                return Boolean.compare(o1.getExchange() != null, o2.getExchange() != null);
             }
         }
     }
@@ -309,7 +315,7 @@ public class HoldingsPresenter extends ProviderBase implements NotificationView 
             if (o1.getExchange() != null && o2.getExchange() != null) {
                 return o1.getExchange().compareTo(o2.getExchange());
             } else {
-                return -1;
+                return Boolean.compare(o1.getExchange() != null, o2.getExchange() != null);
             }
         }
     }
