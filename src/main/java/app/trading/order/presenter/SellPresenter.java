@@ -1037,7 +1037,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
         // A position equal to selectedIndex is ignored, so picking the current entry again reloads
         // nothing. setCoinName runs first and sets selectedIndex through findEntryIndex; the
         // assignment after it replaces that with the tapped position.
-        if (this.coinEntries != null && this.coinEntries.size() >= position && position != this.selectedIndex) {
+        if (this.coinEntries != null && this.coinEntries.size() > position && position != this.selectedIndex) {
             String entry = (String)this.coinEntries.get(position);
             this.setCoinName(entry);
             this.selectedIndex = position;
