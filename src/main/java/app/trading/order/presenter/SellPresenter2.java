@@ -137,6 +137,8 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         // DOWN truncates instead of rounding, so a shown amount is never larger than the value it
         // came from.
         quantityFormat.setRoundingMode(RoundingMode.DOWN);
+        // onPriceSelected reads this back, so no grouping and up to eight decimals.
+        quantityFormat.applyPattern("0.########");
         priceFormat.setRoundingMode(RoundingMode.DOWN);
         // Gives two to eight fraction digits, truncated. For example, 1.5 becomes "1.50" and
         // 0.123456789 becomes "0.12345678".
