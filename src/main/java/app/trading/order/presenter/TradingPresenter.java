@@ -107,6 +107,8 @@ public class TradingPresenter extends ProviderBase implements OrdersView {
             orderTypes.add(item);
         }
         rateFormat.setRoundingMode(RoundingMode.DOWN);
+        // onPriceChanged reads this back, so no grouping and up to eight decimals.
+        rateFormat.applyPattern("0.########");
         amountFormat.setRoundingMode(RoundingMode.DOWN);
         // Shows at least 2 and at most 8 decimals. For example, 1.5 shows as "1.50".
         amountFormat.applyPattern("0.00######");
@@ -697,7 +699,7 @@ public class TradingPresenter extends ProviderBase implements OrdersView {
             view.setStop(total);
             // This inverts the total formula. For example, total 200.52 at price 100 gives 200.52
             // / 100.26 = 2 units.
-            units = total / (price * 1.0026);
+            units = price == 0 ? 0 : total / (price * 1.0026);
             try {
                 int precision = this.orderService.computeSpread(this.baseCurrency, this.coinSymbol, this.tickSize);
                 String sb = "";
@@ -854,7 +856,7 @@ public class TradingPresenter extends ProviderBase implements OrdersView {
                 view.showSell();
             } else {
                 this.total = totalValue;
-                units = totalValue / (price * 1.0026);
+                units = price == 0 ? 0 : totalValue / (price * 1.0026);
                 try {
                     int precision = this.orderService.computeSpread(this.baseCurrency, this.coinSymbol, this.tickSize);
                     String sb = "";
