@@ -45,7 +45,7 @@ class VirtualClosedOrdersCallback implements TradeCallbacks.QuoteListCallback {
                 presenter.view.showOrders(list);
 
                 // The info text depends on the server list, not on the capped list.
-                if (result.isEmpty()) {
+                if (result == null || result.isEmpty()) {
                     presenter.view.showEmptyMessage("There are no virtual closed orders at this time");
                 }
             } else {
