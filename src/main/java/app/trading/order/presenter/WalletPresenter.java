@@ -155,7 +155,7 @@ public class WalletPresenter extends ProviderBase implements NotificationView {
         virtualMode = settings.isVirtualModeEnabled();
 
         // Skipped while the view is already refreshing.
-        if (!view.isVisibleToUser()) {
+        if (!loading) {
             if (virtualMode) {
                 loadRemoteWallet();
             } else {
