@@ -126,9 +126,9 @@ public class OpenOrdersAdapter extends RecyclerView.Adapter<OpenOrdersAdapter.Op
             holder.orderTypeLabel.setVisibility(View.VISIBLE);
 
             String orderTypeStr = "";
-            // The first match wins. Any label containing a lowercase "limit" or "market" is taken
-            // here, before the exact-name checks below.
-            if (orderTypeTxt.equalsIgnoreCase("limit") || orderTypeTxt.contains("limit")) {
+            // The first match wins. Any label containing a lowercase "limit" or "market", other than
+            // the two -limit trigger types, is taken here, before the exact-name checks below.
+            if (orderTypeTxt.equalsIgnoreCase("limit") || (orderTypeTxt.contains("limit") && !orderTypeTxt.equalsIgnoreCase("stop-loss-limit") && !orderTypeTxt.equalsIgnoreCase("take-profit-limit"))) {
                 orderTypeStr = "LIMIT";
             } else if (orderTypeTxt.equalsIgnoreCase("market") || orderTypeTxt.contains("market")) {
                 orderTypeStr = "MARKET";
