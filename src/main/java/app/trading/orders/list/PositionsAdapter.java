@@ -122,6 +122,7 @@ public class PositionsAdapter extends RecyclerView.Adapter<PositionsAdapter.Posi
             holder.marginValueCross.setVisibility(View.VISIBLE);
             holder.marginValueCross.setText("(CROSS)");
             holder.editIcon.setVisibility(View.GONE);
+            holder.marginView.setOnClickListener(null);
         }
         else {
             holder.marginValueCross.setVisibility(View.GONE);
@@ -191,7 +192,7 @@ public class PositionsAdapter extends RecyclerView.Adapter<PositionsAdapter.Posi
         for (TickerData position : positions) {
             if (position == order) {
                 PositionViewHolder holder = holders.get((Integer) i);
-                if (holder.closeValue != null) {
+                if (holder.getAdapterPosition() == i && holder.closeValue != null) {
                     if (value == 0) {
                         holder.closeValue.setText("");
                     } else {
