@@ -96,8 +96,6 @@ public class DialogHelper {
         // Unlike the other methods, this dialog stays cancelable; only outside touches are ignored.
         builder.canceledOnTouchOutside(false);
         builder.onPositive(acceptListenerInterface);
-        // acceptListenerInterface is passed to both onPositive and onAny.
-        builder.onAny(acceptListenerInterface);
         builder.positiveText("Accept");
         builder.theme(Theme.LIGHT);
         // setOnCancelListener is called on the object the final builder call returns, so
