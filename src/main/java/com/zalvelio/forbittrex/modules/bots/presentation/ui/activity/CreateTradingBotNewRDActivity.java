@@ -431,7 +431,7 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
         if (virtualLabelMenuItem != null) {
             ((AppCompatCheckBox) virtualMenuItem.getActionView()).setChecked(virtual);
         } else {
-            pendingVirtualChecked = true;
+            pendingVirtualChecked = virtual;
         }
     }
 
