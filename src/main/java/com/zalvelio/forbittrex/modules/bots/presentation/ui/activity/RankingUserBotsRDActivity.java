@@ -76,7 +76,7 @@ public class RankingUserBotsRDActivity extends BaseActivity implements PinListen
         if (positionBook != null) {
             String userName = positionBook.getName();
             if (userName != null) {
-                positionBookTitle = "User "+userName.substring(0,7)+" bots";
+                positionBookTitle = "User "+userName.substring(0,Math.min(7,userName.length()))+" bots";
             }
         }
         mToolbarTitle.setText(positionBookTitle);
