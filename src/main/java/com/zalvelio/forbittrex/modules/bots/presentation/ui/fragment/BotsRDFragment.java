@@ -102,7 +102,7 @@ public class BotsRDFragment extends ViewFragment implements ReloadView.ReloadLis
   @Override
   public void onResume() {
     super.onResume();
-    presenter.onPause();
+    presenter.onStart();
   }
 
   @Override
@@ -113,7 +113,7 @@ public class BotsRDFragment extends ViewFragment implements ReloadView.ReloadLis
       unbinder.unbind();
     }
     if (presenter != null) {
-      presenter.onStart();
+      presenter.onStop();
     }
   }
 
