@@ -1325,9 +1325,9 @@ public class PumpRDFragment extends ViewFragment implements
     super.onHiddenChanged(show);
 
     // active follows visibility, and presenter updates stop while hidden and restart when shown.
-    active = show;
+    active = !show;
 
-    if(!show) {
+    if(show) {
       if (presenter != null) {
         presenter.pauseUpdates();
       }
