@@ -274,6 +274,8 @@ public class RankingUserProfitBotsRDFragment extends ViewFragment implements Men
 		{
 			this.unbinder.unbind();
 		}
+
+		this.adapter = null;
 	}
 
 	@Override
@@ -342,8 +344,8 @@ public class RankingUserProfitBotsRDFragment extends ViewFragment implements Men
 		// Null after unbind, so a late presenter callback does nothing.
 		if (this.mTradingRecyclerView != null)
 		{
-			// Only the first call creates the adapter and layout manager, and only that call uses
-			// mergeNI; later calls just replace the entries.
+			// Only the first call for each created view creates the adapter and layout manager,
+			// and only that call uses mergeNI; later calls just replace the entries.
 			if (this.adapter == null)
 			{
 				this.adapter = new TopProfitAdapter2(this.getActivity(), tracks, mergeNI);
