@@ -39,7 +39,7 @@ public class TopBotsPresenter extends ProviderBase implements HelpView {
      * Passes the flag as the user-visible hint to whichever of the three tab fragments is current.
      * A null or any other fragment is ignored.
      */
-    public void setRefreshing(boolean isRefreshing) {
+    public void setHidden(boolean isRefreshing) {
         if (this.currentFragment == null || !(this.currentFragment instanceof TradingBotTopRankingRDFragment)) {
             Fragment current = this.currentFragment;
             if (current == null || !(current instanceof TradingBotTopProfitRDFragment)) {
@@ -92,7 +92,7 @@ public class TopBotsPresenter extends ProviderBase implements HelpView {
             this.firstLoad = false;
             this.view.showRankingUsersTab();
         }
-        // setRefreshing(false) runs even when no activity is attached; in that case the section is
+        // setHidden(false) runs even when no activity is attached; in that case the section is
         // not shown.
         if (SignalPresenter.getInstance(this.context).isEnabled()) {
             SignalPresenter.getInstance(this.context).setEnabled(false);
@@ -103,7 +103,7 @@ public class TopBotsPresenter extends ProviderBase implements HelpView {
     }
 
     /**
-     * Must be called on each tab change, because the show tab methods and setRefreshing depend on
+     * Must be called on each tab change, because the show tab methods and setHidden depend on
      * it.
      */
     public void setCurrentFragment(Fragment fragment) {

@@ -87,7 +87,7 @@ public class TradingBotExpertsRDFragment extends ViewFragment implements HelpVie
 			if (!hidden) {
 				presenter.onResume();
 			}
-			presenter.setRefreshing(hidden);
+			presenter.setHidden(hidden);
 		}
 	}
 
@@ -100,7 +100,7 @@ public class TradingBotExpertsRDFragment extends ViewFragment implements HelpVie
 		}
 
 		if (presenter != null) {
-			presenter.onStart();
+			presenter.onDestroy();
 		}
 	}
 
