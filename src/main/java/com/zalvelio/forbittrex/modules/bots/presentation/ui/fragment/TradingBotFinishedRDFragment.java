@@ -290,7 +290,7 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
         }
 
         // cycles are separated by '#', operations by ';', operation fields by '/'
-        String[] cycles = operationsData.split("#");
+        String[] cycles = operationsData.isEmpty() ? new String[0] : operationsData.split("#");
         int numberOfCycles = cycles.length;
         int cycleIndex = 1;
         // The header total comes from the track's net position, not from the cycle profits below.
