@@ -221,6 +221,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
         if (unbinder != null) {
             unbinder.unbind();
         }
+        adapter = null;
     }
 
     @Override
@@ -354,8 +355,8 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
     @Override
     public void setFilterTracks(final ArrayList<StrategyOrder> items, boolean clearPrevious, int remaining) {
         if (mTradingRecyclerView!=null) {
-            // The adapter and layout manager are set up only on the first call. clearPrevious
-            // matters only then, and later calls just replace the items.
+            // The adapter and layout manager are set up only on the first call for each view.
+            // clearPrevious matters only then, and later calls just replace the items.
             if (adapter==null) {
                 adapter = new TradingBotAdapter3(getActivity(), items, clearPrevious);
                 adapter.setListener(new BotEventForwarder(this));
