@@ -200,7 +200,7 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
         if (mTradingRecyclerView == null)
             return;
 
-        if (adapter == null) {
+        if (adapter == null || mTradingRecyclerView.getAdapter() != adapter) {
             adapter = new TradingBotAdapter4(getActivity(), items, refresh, isNewOrder);
             adapter.setListener(new TopActiveItemActionListener(this));
 
