@@ -371,7 +371,7 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
         String errorText = t.getErrorText();
         if (errorText != null){
             // String.split drops trailing empty pieces, so "x#y#" counts as 2 cycles.
-            String[] cycles = errorText.split("#");
+            String[] cycles = errorText.isEmpty() ? new String[0] : errorText.split("#");
             int cycleCount = cycles.length;
             // The header total comes from getNetPosition, not from the sum of the cycle profits
             // below.
@@ -398,8 +398,8 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
 
                     // Each op needs at least three fields. Fewer throws
                     // ArrayIndexOutOfBoundsException, and a non-numeric qty or price throws
-                    // NumberFormatException. An empty errorText fails here too, because it splits
-                    // into one empty cycle.
+                    // NumberFormatException. An empty errorText gives no cycles, so it never
+                    // reaches here.
                     String[] data = op.split("/");
 
                     String opType = data[0];
