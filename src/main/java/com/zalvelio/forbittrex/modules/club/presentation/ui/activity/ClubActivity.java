@@ -54,7 +54,7 @@ public class ClubActivity extends BaseActivity implements Component {
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
 
         // The fragment is loaded last, after the toolbar is fully configured.
-        loadFragment();
+        if (savedInstanceState == null) loadFragment();
     }
 
     @Override
