@@ -64,7 +64,7 @@ public class ClubRDActivity extends BaseActivity implements Component {
         mToolbarTitle.setText(getString(R.string.club_title));
         mToolbar.setNavigationIcon(R.drawable.ic_action_navigation_arrow_back);
 
-        loadFragment();
+        if (savedInstanceState == null) loadFragment();
     }
 
     @Override
