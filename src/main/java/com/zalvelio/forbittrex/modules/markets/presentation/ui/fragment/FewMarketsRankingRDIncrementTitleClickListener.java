@@ -21,7 +21,5 @@ class FewMarketsRankingRDIncrementTitleClickListener extends DebouncingOnClickLi
   @Override
   public void doClick(View view) {
     fragment.onIncrementTitleView();
-    // the handler is not expected to return normally
-    throw null;
   }
 }
