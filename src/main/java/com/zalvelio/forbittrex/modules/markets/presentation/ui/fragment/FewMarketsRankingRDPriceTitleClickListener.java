@@ -21,7 +21,5 @@ class FewMarketsRankingRDPriceTitleClickListener extends DebouncingOnClickListen
   @Override
   public void doClick(View view) {
     fragment.onPriceTitleView();
-    // the handler is not expected to return normally
-    throw null;
   }
 }
