@@ -21,7 +21,5 @@ class FewMarketsRankingRDVolumeTitleClickListener extends DebouncingOnClickListe
   @Override
   public void doClick(View view) {
     fragment.onVolumeTitleView();
-    // the handler is not expected to return normally
-    throw null;
   }
 }
