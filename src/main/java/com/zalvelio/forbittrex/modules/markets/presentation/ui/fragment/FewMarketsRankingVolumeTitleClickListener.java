@@ -21,7 +21,5 @@ class FewMarketsRankingVolumeTitleClickListener extends DebouncingOnClickListene
   @Override
   public void doClick(View view) {
     fragment.onVolumeTitleView();
-    // the handler is not expected to return normally
-    throw null;
   }
 }
