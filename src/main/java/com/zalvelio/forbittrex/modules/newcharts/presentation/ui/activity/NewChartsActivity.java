@@ -241,6 +241,11 @@ public class NewChartsActivity extends BaseActivity implements DetailContract.Pr
                 {
                     public void run()
                     {
+                        if (mLastValue == null)
+                        {
+                            return;
+                        }
+
                         mLastValue.setText(lastPriceFormatted);
 
                         mLastValue.animate().alpha(1.0F).setDuration(200L);
@@ -260,6 +265,11 @@ public class NewChartsActivity extends BaseActivity implements DetailContract.Pr
                 {
                     public void run()
                     {
+                        if (mChangeValue == null)
+                        {
+                            return;
+                        }
+
                         mChangeValue.setText(changeText);
 
                         mChangeValue.animate().alpha(1.0F).setDuration(200L);
