@@ -244,7 +244,7 @@ public class NewChartsDetailRDActivity extends BaseActivity implements Watchlist
 
 		// The page is passed inline, so there is no base URL. The widget script is fetched from
 		// the absolute address in the markup.
-		mChartWebView.loadData(html, "text/html", "utf-8");
+		mChartWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 	}
 
 	@Override
