@@ -147,10 +147,10 @@ public class LastTradesRDFragment extends ViewFragment implements ChartContract.
     public void onHiddenChanged(boolean isUserVisible) {
         super.onHiddenChanged(isUserVisible);
 
-        visibleToUser = isUserVisible;
+        visibleToUser = !isUserVisible;
         // The presenter is released when the page is hidden. Becoming visible again does not
         // restart it here.
-        if (!isUserVisible) {
+        if (isUserVisible) {
             if (presenter != null) presenter.release();
         }
     }
