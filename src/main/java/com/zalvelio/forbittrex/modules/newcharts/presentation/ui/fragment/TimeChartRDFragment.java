@@ -214,7 +214,7 @@ public class TimeChartRDFragment extends ViewFragment implements OscillatorContr
         mChartWebView.setBackgroundColor(AppHelper.resolveThemeColor(context,R.attr.customBackground));
 
         // The widget markup is fixed. It does not use market or tradingMarket.
-        mChartWebView.loadData("" +
+        mChartWebView.loadDataWithBaseURL(null, "" +
                 "<!-- TradingView Widget BEGIN -->\n" +
                 "<div class=\"tradingview-widget-container\">\n" +
                 "  <div id=\"tradingview_8036a\"></div>\n" +
@@ -240,7 +240,7 @@ public class TimeChartRDFragment extends ViewFragment implements OscillatorContr
                 "  );\n" +
                 "  </script>\n" +
                 "</div>\n" +
-                "<!-- TradingView Widget END -->","text/html", "utf-8");
+                "<!-- TradingView Widget END -->","text/html", "utf-8", null);
 
     }
 
