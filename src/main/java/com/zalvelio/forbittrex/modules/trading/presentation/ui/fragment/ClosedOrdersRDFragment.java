@@ -246,7 +246,7 @@ public class ClosedOrdersRDFragment extends ViewFragment implements BalanceView.
             view.setChecked(checked);
         }
         else {
-            pendingVirtualChecked = true;
+            pendingVirtualChecked = checked;
         }
     }
 
