@@ -328,7 +328,7 @@ public class OpenOrdersRDFragment extends ViewFragment implements TradeView.Trad
             checkBox.setChecked(state);
         }
         else {
-            virtualCheckPending = true;
+            virtualCheckPending = state;
         }
     }
     @Override
