@@ -402,7 +402,7 @@ public class OpenPositionsRDV2Fragment extends ViewFragment implements TransferV
 
     @Override
     public void showConfirmDialog(String message, String title, TickerData ticker, String amount, boolean closePosition) {
-        DialogHelper.showCancelDialog(context, message, title, new OpenPositionsConfirmListener(this, ticker, amount, closePosition));
+        DialogHelper.showCancelDialog(context, title, message, new OpenPositionsConfirmListener(this, ticker, amount, closePosition));
     }
 
     @Override
