@@ -234,13 +234,13 @@ public class OrdersFragment extends ViewFragment implements ChartView.ChartViewC
         adapter.setDropDownViewResource(R.layout.spinner_orders_coin_layout);
 
 
-        this.mMarketSpinner.setAdapter(adapter);
-
-        // The listener is attached before setSelection, so the selection below may reach it.
-        this.mMarketSpinner.setOnItemSelectedListener(new OrdersSpinnerListener(this));
-
         if (this.mMarketSpinner!=null)
         {
+            this.mMarketSpinner.setAdapter(adapter);
+
+            // The listener is attached before setSelection, so the selection below may reach it.
+            this.mMarketSpinner.setOnItemSelectedListener(new OrdersSpinnerListener(this));
+
             this.mMarketSpinner.setSelection(selectMarket);
 
             // With zero or one market there is nothing to choose, so the spinner is hidden and
