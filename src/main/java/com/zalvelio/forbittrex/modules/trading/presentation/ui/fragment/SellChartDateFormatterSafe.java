@@ -36,6 +36,7 @@ class SellChartDateFormatterSafe implements IAxisValueFormatter {
         date = candle.getTimestamp();
       } catch (Exception ex) {
         ex.printStackTrace();
+        return str;
       }
 
       if (fullDateFormat) {
