@@ -206,7 +206,7 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
         // The presenter is created only here, after the views have been bound in onCreateView.
         presenter = new SellPresenter2(this, context,(MainActivity)getActivity(), this);
         presenter.initialize();
-        userVisible = false;
+        userVisible = getUserVisibleHint();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class SellFragment extends ViewFragment implements MarketViewCallbacks{
         // the inflate condition fails, the menu stays empty and both findItem calls return null.
         // In that case the later show and hide calls on those items do nothing.
         menu.clear();
-        if((mainActivity != null) && (inflater != null) && !userVisible) {
+        if((mainActivity != null) && (inflater != null) && userVisible) {
             inflater.inflate(R.menu.sell_fragment_menu, menu);
         }
 
