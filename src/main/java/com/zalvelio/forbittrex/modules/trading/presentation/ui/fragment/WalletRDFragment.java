@@ -50,8 +50,8 @@ import java.util.Date;
 public class WalletRDFragment extends ViewFragment implements NotificationViewCallbacks {
 
 	/**
-	 * Set when setVirtualLabelChecked runs before the menu items exist. onCreateOptionsMenu
-	 * applies it and then clears it.
+	 * Holds the value passed to setVirtualLabelChecked when it runs before the menu items exist.
+	 * onCreateOptionsMenu applies it and then clears it.
 	 */
 	private boolean pendingVirtualCheck = false;
 	TextView mEmptyText;
@@ -344,8 +344,8 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 		// If virtualLabelItem is still null, setVirtualLabelChecked sets the flag again, so the
 		// check waits for a later menu pass.
 		if(pendingVirtualCheck) {
-			setVirtualLabelChecked(true);
 			pendingVirtualCheck = false;
+			setVirtualLabelChecked(true);
 		}
 
 		if(presenter != null){
@@ -604,7 +604,7 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 			AppCompatCheckBox virtualCheckBox = (AppCompatCheckBox)virtualItem.getActionView();
 			virtualCheckBox.setChecked(isChecked);
 		} else { // this function may be called pre menu setup
-			pendingVirtualCheck = true; // therefore we will run it on the next menu setup
+			pendingVirtualCheck = isChecked; // therefore we will run it on the next menu setup
 		}
 
 	}
