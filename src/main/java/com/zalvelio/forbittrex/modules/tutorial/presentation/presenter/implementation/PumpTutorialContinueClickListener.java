@@ -20,6 +20,5 @@ class PumpTutorialContinueClickListener extends DebouncingOnClickListener {
   @Override
   public void doClick(View view) {
     this.presenter.onContinueButtonClick();
-    throw null;
   }
 }
