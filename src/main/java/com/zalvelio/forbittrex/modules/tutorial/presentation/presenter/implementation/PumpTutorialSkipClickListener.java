@@ -18,6 +18,5 @@ class PumpTutorialSkipClickListener extends butterknife.internal.DebouncingOnCli
   @Override
   public void doClick(View view) {
     this.presenter.onSkipButtonClick();
-    throw null;
   }
 }
