@@ -15,7 +15,7 @@ public class OrderBookResponse extends BaseResponse {
 	 */
 	public ArrayList<ArrayList<Object>> getFirstAsks() {
 		ArrayList<ArrayList<Object>> asks = null;
-		if (books != null) {
+		if (books != null && !books.isEmpty()) {
 			OrderBookSides sides = books.entrySet().iterator().next()
 					.getValue();
 			asks = sides.getAsks();
@@ -25,7 +25,7 @@ public class OrderBookResponse extends BaseResponse {
 
 	public ArrayList<ArrayList<Object>> getFirstBids() {
 		ArrayList<ArrayList<Object>> bids = null;
-		if (books != null) {
+		if (books != null && !books.isEmpty()) {
 			OrderBookSides sides = books.entrySet().iterator().next()
 					.getValue();
 			bids = sides.getBids();
