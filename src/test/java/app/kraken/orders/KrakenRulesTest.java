@@ -155,6 +155,19 @@ public class KrakenRulesTest {
     }
 
     @Test
+    public void virtualWalletReducingAnEmptyWalletAddsNothing() throws Exception {
+        WalletManager wallet = WalletManager.getInstance(context);
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("empty" + System.nanoTime() + "@test.example", "secret1");
+        Field date = SessionManager.class.getDeclaredField("allowedAccessDate");
+        date.setAccessible(true);
+        date.set(SessionManager.getInstance(context), "empty" + System.nanoTime());
+        wallet.walletState = "";
+        wallet.reduceHolding("BTC", 0.5);
+        assertEquals(0, wallet.getHoldingAmount("BTC"), 0);
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    @Test
     public void virtualWalletAddsReducesAndDropsEntries() throws Exception {
         WalletManager wallet = WalletManager.getInstance(context);
         FirebaseAuth.getInstance().signOut();
