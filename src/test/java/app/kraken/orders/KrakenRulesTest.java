@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.security.MessageDigest;
 import java.util.Base64;
+import java.util.Collections;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -30,6 +31,7 @@ import app.billing.orders.sync.SessionManager;
 import app.exchange.response.TradeIdsResponse;
 import app.model.error.ApiError;
 import app.trading.model2.MarketStatus;
+import app.trading.model2.OrderBook;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.adapter.rxjava.HttpException;
@@ -152,6 +154,16 @@ public class KrakenRulesTest {
             start.setAccessible(true);
             start.invoke(client);
         }
+    }
+
+    @Test
+    public void depthChartKeepsTheLastPriceOfASide() {
+        final OrderBook[] book = new OrderBook[1];
+        KrakenClient.OrderBookListener listener = (orders, error) -> book[0] = orders;
+        client.listeners.add(listener);
+        client.buildDepthChart(Collections.singletonMap("100", 1.0), Collections.singletonMap("99", 2.0));
+        client.listeners.remove(listener);
+        assertEquals(1, book[0].getSellOrders().size());
     }
 
     @Test
