@@ -889,13 +889,16 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             holder.resumeStatusText.setText(mNewTextMessage2);
 
-            // A zero quote or entry price leaves the label's current text, which on a recycled row
-            // is the previous item's value.
+            // A zero quote or entry price clears the label.
             if (item.getQuoteValue() != 0) {
                 holder.askValueLabel.setText(AppHelper.formatPrice(item.getQuoteValue()));
+            } else {
+                holder.askValueLabel.setText("");
             }
             if (item.getEntryPrice() != 0) {
                 holder.bidValueLabel.setText(AppHelper.formatPrice(item.getEntryPrice()));
+            } else {
+                holder.bidValueLabel.setText("");
             }
 
             holder.currencyView.setOnClickListener(new TradingBotClickCallbackListener(this, item));
