@@ -1181,9 +1181,13 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if (item.getQuoteValue() != 0) {
                 holder.askValueLabel.setText(AppHelper.formatPrice(item.getQuoteValue()));
+            } else {
+                holder.askValueLabel.setText("");
             }
             if (item.getEntryPrice() != 0) {
                 holder.bidValueLabel.setText(AppHelper.formatPrice(item.getEntryPrice()));
+            } else {
+                holder.bidValueLabel.setText("");
             }
 
             holder.currencyView.setOnClickListener(new SignalButtonClickListener(this, item));
