@@ -990,16 +990,19 @@ public class TradingBotAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         holder.resumeStatusText.setText(titleSpan);
 
-        // A zero value leaves the label's current text in place. On a recycled holder, that is the
-        // text bound for an earlier order.
+        // A zero value clears the label.
         if (strategyOrder.getQuoteValue() != 0) {
             String askValue = AppHelper.formatPrice(strategyOrder.getQuoteValue());
             holder.askValueLabel.setText(askValue);
+        } else {
+            holder.askValueLabel.setText("");
         }
 
         if (strategyOrder.getEntryPrice() != 0) {
             String bidValue = AppHelper.formatPrice(strategyOrder.getEntryPrice());
             holder.bidValueLabel.setText(bidValue);
+        } else {
+            holder.bidValueLabel.setText("");
         }
 
         // Listeners are created on every bind with the current order, so a recycled holder reports
