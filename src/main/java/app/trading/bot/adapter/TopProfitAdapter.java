@@ -892,9 +892,13 @@ public class TopProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if(groupOwner.getQuoteValue()!=0)
             holder.askValue.setText(AppHelper.formatPrice(groupOwner.getQuoteValue()));
+        else
+            holder.askValue.setText("");
 
         if(groupOwner.getEntryPrice()!=0)
             holder.bidValue.setText(AppHelper.formatPrice(groupOwner.getEntryPrice()));
+        else
+            holder.bidValue.setText("");
 
         // Listeners are set on every bind, so a recycled holder acts on the item it now shows.
         holder.currencyView.setOnClickListener(new GroupOwnerClickListener(this, groupOwner));
