@@ -965,17 +965,20 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             holder.resumeStatusText.setText(ssbStatus);
 
-            // The ask and bid labels are set only for non-zero values, so a zero leaves whatever
-            // text the label already holds.
+            // The ask and bid labels show non-zero values; a zero clears the label.
             if (strategyOrder.getQuoteValue() != 0) {
                 String price = AppHelper.formatPrice(strategyOrder.getQuoteValue());
                 holder.askValue.setText(price);
 
+            } else {
+                holder.askValue.setText("");
             }
 
             if (strategyOrder.getEntryPrice() != 0) {
                 String price = AppHelper.formatPrice(strategyOrder.getEntryPrice());
                 holder.bidValue.setText(price);
+            } else {
+                holder.bidValue.setText("");
             }
 
             // The listeners are recreated on every bind so each one holds the order currently
