@@ -200,6 +200,17 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void aSecretThatDiffersOnlyInLetterCaseIsCheckedAndKept() throws Exception {
+        session.setApiKey(key);
+        session.setApiSecret(secret.toUpperCase(Locale.US));
+        ((EditText) view(R.id.apiKeyEditText)).setText(key);
+        // the user corrects the secret and moves on to the next field
+        edit(R.id.apiSecretEditText, secret);
+        await(() -> dialogText().contains("API Keys configured successfully"));
+        assertEquals(secret, session.getApiSecret());
+    }
+
+    @Test
     public void aWrongSecretIsRefusedAndTheStoredPairCleared() throws Exception {
         enterKeys(key, "d3Jvbmcgc2VjcmV0");
         await(() -> dialogText().contains("Wrong API Keys"));
