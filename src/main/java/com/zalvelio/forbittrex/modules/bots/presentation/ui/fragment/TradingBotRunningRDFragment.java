@@ -443,7 +443,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
                 String symbol = item.getSymbol();
 
                 // Split the string into each cycle
-                String[] cycles = ops.split("#");
+                String[] cycles = ops.isEmpty() ? new String[0] : ops.split("#");
                 int numCycles = cycles.length;
                 // The headline total comes from the item's net position, not from the sum of the
                 // cycle profits shown below, so the two can differ.
