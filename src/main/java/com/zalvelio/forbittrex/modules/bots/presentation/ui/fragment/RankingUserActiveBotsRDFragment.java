@@ -345,9 +345,9 @@ public class RankingUserActiveBotsRDFragment extends ViewFragment implements Que
         // Cycles are separated by '#', operations by ';' and operation fields by '/'
         String operations = strategyOrder.getErrorText();
         if(operations != null) {
-            // split drops trailing empty strings, so "x#y#" gives 2 cycles; an empty string still
-            // gives one cycle.
-            String[] array = operations.split("#");
+            // split drops trailing empty strings, so "x#y#" gives 2 cycles; an empty string gives
+            // none.
+            String[] array = operations.isEmpty() ? new String[0] : operations.split("#");
 
             int cyclesCount = array.length;
 
