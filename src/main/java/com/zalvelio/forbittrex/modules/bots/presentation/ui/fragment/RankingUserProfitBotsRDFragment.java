@@ -450,7 +450,7 @@ public class RankingUserProfitBotsRDFragment extends ViewFragment implements Men
 		if (errorDetails != null)
 		{
 			// Cycles are separated by '#', operations by ';', and each operation is "type/price/quantity"
-			String[] cycles = errorDetails.split("#");
+			String[] cycles = errorDetails.isEmpty() ? new String[0] : errorDetails.split("#");
 
 			int cyclesCount = cycles.length;
 
