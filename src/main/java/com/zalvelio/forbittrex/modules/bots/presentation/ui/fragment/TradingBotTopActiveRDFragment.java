@@ -352,7 +352,7 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
         // With no log, the panel is shown but the previous totals and count text are left
         // unchanged.
         if (opCycles != null) {
-            String[] cycles = opCycles.split("#");
+            String[] cycles = opCycles.isEmpty() ? new String[0] : opCycles.split("#");
             // For example, "B/2/10.5;S/2/12#B/1/5" gives 2 cycles; the first has a buy and a sell,
             // the second one buy.
             int size = cycles.length;
