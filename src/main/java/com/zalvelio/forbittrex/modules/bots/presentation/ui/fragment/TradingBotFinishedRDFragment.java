@@ -241,11 +241,11 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
 
     @Override
     public void setProgressTracks(ArrayList<StrategyOrder> tracks, boolean totalProfitAggregate, int toggleOrderIndex) {
-        // Tracks are dropped if the list view is not bound yet. The adapter is built once, so
-        // totalProfitAggregate only takes effect on the first call. Later calls just replace the
-        // items.
+        // Tracks are dropped if the list view is not bound yet. The adapter is built once for each
+        // view, so totalProfitAggregate only takes effect on that view's first call. Later calls
+        // just replace the items.
         if(this.mTradingRecyclerView != null) {
-            if(this.botAdapter == null) {
+            if(this.botAdapter == null || this.mTradingRecyclerView.getAdapter() != this.botAdapter) {
                 this.botAdapter = new TradingBotAdapter2(this.getActivity(), tracks, totalProfitAggregate);
                 this.botAdapter.setListener(new FinishedBotActionListener(this));
 
