@@ -455,6 +455,21 @@ public class BotsJobsTest {
     }
 
     @Test
+    public void tappingABotWithoutEarlierCyclesShowsNoCycles() throws Exception {
+        storeBot(runningBots(), "running", "false");
+        storeBot(runningBots(), "finished", "true");
+        MainRDActivity main = bots();
+        View running = page(main, TradingBotRunningRDFragment.class).getView();
+        tap(row(listed(running, R.id.tradingRecyclerView, 1), 0).findViewById(R.id.containerView));
+        assertEquals("(0 cycles)", ((TextView) running.findViewById(R.id.aggregateCount)).getText().toString());
+
+        tap(page(main, TradingBotRDFragment.class).getView().findViewById(R.id.finishedBotsButton));
+        View finished = page(main, TradingBotFinishedRDFragment.class).getView();
+        tap(row(listed(finished, R.id.tradingRecyclerView, 1), 0).findViewById(R.id.containerView));
+        assertEquals("(0 cycles)", ((TextView) finished.findViewById(R.id.aggregateCount)).getText().toString());
+    }
+
+    @Test
     public void noTemplateIsAddedPastTheTemplateLimit() throws Exception {
         StringBuilder saved = new StringBuilder();
         // maxCustomTBTemplates (10) saved
