@@ -139,6 +139,8 @@ public class BuyOrderPresenter extends ProviderBase implements OrdersView {
         openOrderIds.add("NONE");
 
         unitsFormat.setRoundingMode(RoundingMode.DOWN);
+        // onPriceChanged reads this back, so no grouping and up to eight decimals.
+        unitsFormat.applyPattern("0.########");
         priceFormat.setRoundingMode(RoundingMode.DOWN);
         // Shows at least two and at most eight decimals, truncated: 0.5 shows as "0.50" and
         // 0.123456789 as "0.12345678".
