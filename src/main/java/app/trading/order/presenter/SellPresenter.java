@@ -152,6 +152,8 @@ public class SellPresenter extends ProviderBase implements MarketView {
         this.priceTypes = new ArrayList();
         this.priceTypes.add("NONE");
         this.priceFormat.setRoundingMode(RoundingMode.DOWN);
+        // setPrice reads this back, so no grouping and up to eight decimals.
+        this.priceFormat.applyPattern("0.########");
         this.amountFormat.setRoundingMode(RoundingMode.DOWN);
         // This pattern keeps 2 to 8 decimals: 3 shows as "3.00" and 0.123456789 as "0.12345678".
         this.amountFormat.applyPattern("0.00######");
