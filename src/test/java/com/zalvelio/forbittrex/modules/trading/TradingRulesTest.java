@@ -100,6 +100,14 @@ public class TradingRulesTest {
     }
 
     @Test
+    public void aMarketBuyTakesTheWholeQuotedPrice() throws Exception {
+        View form = buyForm(main(), "ETH").getView();
+        ((Spinner) form.findViewById(R.id.orderTypeSpinner)).setSelection(1);
+        await("a market order takes no price", () -> shown(form, R.id.disablePriceView));
+        assertEquals("0.05999", text(form, R.id.priceValue));
+    }
+
+    @Test
     public void sellFormSubtractsTheFeeFromTheTotal() throws Exception {
         SellRDFragment sell = page(trading(main()), 1, SellRDFragment.class);
         View form = sell.getView();
