@@ -21,7 +21,5 @@ class FewMarketsRankingIncrementTitleClickListener extends DebouncingOnClickList
   @Override
   public void doClick(View view) {
     fragment.onIncrementTitleView();
-    // the handler is not expected to return normally
-    throw null;
   }
 }
