@@ -21,7 +21,5 @@ class FewMarketsRankingPriceTitleClickListener extends DebouncingOnClickListener
   @Override
   public void doClick(View view) {
     fragment.onPriceTitleView();
-    // the handler is not expected to return normally
-    throw null;
   }
 }
