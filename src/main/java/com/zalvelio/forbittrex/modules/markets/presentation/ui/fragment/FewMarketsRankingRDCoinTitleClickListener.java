@@ -21,7 +21,5 @@ class FewMarketsRankingRDCoinTitleClickListener extends DebouncingOnClickListene
   @Override
   public void doClick(View view) {
     fragment.onCoinTitleView();
-    // the handler is not expected to return normally
-    throw null;
   }
 }
