@@ -13,6 +13,7 @@ import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -249,6 +250,13 @@ public class StoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent share = shadowOf(again).getNextStartedActivity();
         assertEquals("com.zalvelio.forbittrex.modules.share.presentation.ui.activity.ShareRDActivity", share.getComponent().getClassName());
+    }
+
+    @Test
+    public void theTradingClubShowsOnePageAfterARotation() {
+        ClubRDActivity club = Robolectric.buildActivity(ClubRDActivity.class).setup().visible().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) club.findViewById(R.id.rootLayout)).getChildCount());
     }
 
     @Test
