@@ -981,8 +981,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         double balance = getBaseAmount();
         double tempDP = balance * percent / 100.00;
         // A fixed price of 0 would divide the total by zero, so a nonzero total is refused through
-        // onDownloadI for such entries.
-        if (tempDP != 0 && !position.isFloating() && position.getStrike() == 0) {
+        // onDownloadI for such entries. Side 5 prices from its trigger instead.
+        if (tempDP != 0 && !position.isFloating() && position.getStrike() == 0 && position.getSide() != 5) {
             this.view.onDownloadI();
             return;
         }
@@ -2644,6 +2644,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
     public void removeOperation(PositionEntry position) {
         this.operations.remove(position);
+        recalculateBalances();
 
         if (this.operations.isEmpty()) {
             this.view.resumeDownload();
