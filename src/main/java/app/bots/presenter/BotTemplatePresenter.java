@@ -269,7 +269,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
 
     /**
      * Returns false and shows one message to the view when the template cannot be saved. An empty
-     * or null list always fails. A list of maxValue entries or more also fails, where maxValue is
+     * or null list always fails. A list of more than maxValue entries also fails, where maxValue is
      * 10, or 50 for premium.
      */
     private boolean validateOperations() {
@@ -283,7 +283,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
             } else {
                 maxValue = 10;
             }
-            if (operations != null && operations.size() >= maxValue) {
+            if (operations != null && operations.size() > maxValue) {
                 valid = false;
                 errorMsg = "Max operations allowed is " + maxValue;
             }
