@@ -1126,9 +1126,12 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
     }
 
     /**
-     * Disposes both the billing bridge and the trade gateway.
+     * Stops the timers, then disposes both the billing bridge and the trade gateway.
      */
     public void shutdown() {
+        stopRefreshTimer();
+        stopBuyTimer();
+        stopSellTimer();
         account.dispose();
         orderApi.dispose();
     }
