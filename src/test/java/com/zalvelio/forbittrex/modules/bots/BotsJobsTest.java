@@ -34,6 +34,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.FirebaseDatabase;
 import com.profittrading.forkraken.R;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.BotTemplatesRDActivity;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.CreateBotTemplateRDActivity;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.CreateTradingBotNewRDActivity;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.GridBotDetailRDActivity;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.PumpGroupsActivity;
@@ -467,6 +468,17 @@ public class BotsJobsTest {
         View finished = page(main, TradingBotFinishedRDFragment.class).getView();
         tap(row(listed(finished, R.id.tradingRecyclerView, 1), 0).findViewById(R.id.containerView));
         assertEquals("(0 cycles)", ((TextView) finished.findViewById(R.id.aggregateCount)).getText().toString());
+    }
+
+    @Test
+    public void aTemplateSellTakesARiseOfMoreThanAHundredPercent() throws Exception {
+        CreateBotTemplateRDActivity create = Robolectric.buildActivity(CreateBotTemplateRDActivity.class).setup().visible().get();
+        tap(create.findViewById(R.id.addOperationButton));
+        pickPopupItem("Sell");
+        TextView trigger = row(listed(create.getWindow().getDecorView(), R.id.botsRecyclerView, 1), 0).findViewById(R.id.opTriggerOffsetValue);
+        trigger.setText("150");
+        trigger.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertNull(dialog("Invalid trigger percentage"));
     }
 
     @Test
