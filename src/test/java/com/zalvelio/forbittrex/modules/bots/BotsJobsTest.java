@@ -471,6 +471,19 @@ public class BotsJobsTest {
     }
 
     @Test
+    public void aTemplateWithTheMostOperationsAllowedIsSaved() throws Exception {
+        bots();
+        CreateBotTemplateRDActivity create = Robolectric.buildActivity(CreateBotTemplateRDActivity.class).setup().visible().get();
+        for (int i = 0; i < 10; i++) {
+            tap(create.findViewById(R.id.addOperationButton));
+            pickPopupItem("Buy");
+        }
+        shadowOf(create).clickMenuItem(R.id.save_new_bot);
+        assertNull(dialog("Max operations allowed is 10"));
+        assertTrue(create.isFinishing());
+    }
+
+    @Test
     public void aTemplateSellTakesARiseOfMoreThanAHundredPercent() throws Exception {
         CreateBotTemplateRDActivity create = Robolectric.buildActivity(CreateBotTemplateRDActivity.class).setup().visible().get();
         tap(create.findViewById(R.id.addOperationButton));
