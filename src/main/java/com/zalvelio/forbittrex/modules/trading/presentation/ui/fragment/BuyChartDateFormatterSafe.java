@@ -37,6 +37,7 @@ class BuyChartDateFormatterSafe implements IAxisValueFormatter {
         date = candle.getTimestamp();
       } catch (Exception ex) {
         ex.printStackTrace();
+        return str;
       }
 
       if (fullDateFormat) {
