@@ -495,11 +495,11 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             } else {
                 boolean isCustomUser = this.settings.hasExtendedPlan();
                 boolean visible = this.view.isDownloadReady();
-                // A count at or above the cap fails, e.g. 10 operations without hasExtendedPlan.
+                // A count above the cap fails, e.g. 11 operations without hasExtendedPlan.
                 // valid is then already false, so the loop below stops after the first operation.
                 // An error found in that operation replaces this message.
                 int maxOps = isCustomUser ? 50 : 10;
-                if (this.operations != null && this.operations.size() >= maxOps) {
+                if (this.operations != null && this.operations.size() > maxOps) {
                     valid = false;
                     msCode = "Max operations allowed is " + maxOps;
                 }
@@ -927,7 +927,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             if (position.getQuantity() > 0) {
                 double price = position.getWeight();
                 if (position.isFloating()) {
-                    price = this.askPrice * ((position.getSignedTier() / 100.00) + 1);
+                    price = this.askPrice * (1 - (position.getSignedTier() / 100.00));
                 }
                 // Side 5 units = total / (price × (1 + offset%) × rate). Example: total 100, price
                 // 50, offset 5 and rate 1.02 give 100 / 53.55 = 1.8674136..., truncated to
@@ -981,8 +981,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         double balance = getBaseAmount();
         double tempDP = balance * percent / 100.00;
         // A fixed price of 0 would divide the total by zero, so a nonzero total is refused through
-        // onDownloadI for such entries.
-        if (tempDP != 0 && !position.isFloating() && position.getStrike() == 0) {
+        // onDownloadI for such entries. Side 5 prices from its trigger instead.
+        if (tempDP != 0 && !position.isFloating() && position.getStrike() == 0 && position.getSide() != 5) {
             this.view.onDownloadI();
             return;
         }
@@ -2644,6 +2644,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
     public void removeOperation(PositionEntry position) {
         this.operations.remove(position);
+        recalculateBalances();
 
         if (this.operations.isEmpty()) {
             this.view.resumeDownload();

@@ -34,6 +34,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.FirebaseDatabase;
 import com.profittrading.forkraken.R;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.BotTemplatesRDActivity;
+import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.CreateBotTemplateRDActivity;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.CreateTradingBotNewRDActivity;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.GridBotDetailRDActivity;
 import com.zalvelio.forbittrex.modules.bots.presentation.ui.activity.PumpGroupsActivity;
@@ -452,6 +453,45 @@ public class BotsJobsTest {
         tap(page(main, TradingBotRDFragment.class).getView().findViewById(R.id.finishedBotsButton));
         TradingBotFinishedRDFragment finished = page(main, TradingBotFinishedRDFragment.class);
         listed(finished.getView(), R.id.tradingRecyclerView, 1);
+    }
+
+    @Test
+    public void tappingABotWithoutEarlierCyclesShowsNoCycles() throws Exception {
+        storeBot(runningBots(), "running", "false");
+        storeBot(runningBots(), "finished", "true");
+        MainRDActivity main = bots();
+        View running = page(main, TradingBotRunningRDFragment.class).getView();
+        tap(row(listed(running, R.id.tradingRecyclerView, 1), 0).findViewById(R.id.containerView));
+        assertEquals("(0 cycles)", ((TextView) running.findViewById(R.id.aggregateCount)).getText().toString());
+
+        tap(page(main, TradingBotRDFragment.class).getView().findViewById(R.id.finishedBotsButton));
+        View finished = page(main, TradingBotFinishedRDFragment.class).getView();
+        tap(row(listed(finished, R.id.tradingRecyclerView, 1), 0).findViewById(R.id.containerView));
+        assertEquals("(0 cycles)", ((TextView) finished.findViewById(R.id.aggregateCount)).getText().toString());
+    }
+
+    @Test
+    public void aTemplateWithTheMostOperationsAllowedIsSaved() throws Exception {
+        bots();
+        CreateBotTemplateRDActivity create = Robolectric.buildActivity(CreateBotTemplateRDActivity.class).setup().visible().get();
+        for (int i = 0; i < 10; i++) {
+            tap(create.findViewById(R.id.addOperationButton));
+            pickPopupItem("Buy");
+        }
+        shadowOf(create).clickMenuItem(R.id.save_new_bot);
+        assertNull(dialog("Max operations allowed is 10"));
+        assertTrue(create.isFinishing());
+    }
+
+    @Test
+    public void aTemplateSellTakesARiseOfMoreThanAHundredPercent() throws Exception {
+        CreateBotTemplateRDActivity create = Robolectric.buildActivity(CreateBotTemplateRDActivity.class).setup().visible().get();
+        tap(create.findViewById(R.id.addOperationButton));
+        pickPopupItem("Sell");
+        TextView trigger = row(listed(create.getWindow().getDecorView(), R.id.botsRecyclerView, 1), 0).findViewById(R.id.opTriggerOffsetValue);
+        trigger.setText("150");
+        trigger.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertNull(dialog("Invalid trigger percentage"));
     }
 
     @Test
