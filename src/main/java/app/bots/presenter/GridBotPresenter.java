@@ -205,7 +205,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
                 ex.printStackTrace();
             }
             this.maxPrice = val;
-            this.view.setPlaybackLabel(val);
+            this.view.setMaxPriceValue(val);
             recalculateGrid();
         }
     }
@@ -237,7 +237,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
                 ex.printStackTrace();
             }
             this.minPrice = val;
-            this.view.setPlaybackSpeed(val);
+            this.view.setMinPriceValue(val);
             recalculateGrid();
 
         }
@@ -284,7 +284,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
                 ex.printStackTrace();
             }
             this.stopLoss = val;
-            this.view.setPlaybackLength(val);
+            this.view.setStopLossValue(val);
             recalculateGrid();
         }
     }
@@ -315,7 +315,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
                 ex.printStackTrace();
             }
             this.amountPerGrid = amount;
-            this.view.seekPlayback(amount);
+            this.view.setAmountValue(amount);
             recalculateGrid();
         }
     }
@@ -332,13 +332,13 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
             }
             // Outside 3..100 the count stays 0, which recalculateGrid treats as unset and shows an
             // empty grid.
-            if (val < 3) this.view.setPlaybackTitle("The min grid number is 3");
-            else if (val > 100) this.view.setPlaybackTitle("The max grid number is 100");
+            if (val < 3) this.view.showAttentionDialog("The min grid number is 3");
+            else if (val > 100) this.view.showAttentionDialog("The max grid number is 100");
             else {
                 count = val;
             }
             gridCount = count;
-            this.view.setPlaybackIndex(count);
+            this.view.setNumGridsValue(count);
             recalculateGrid();
         }
     }
@@ -361,7 +361,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
     }
 
     final void showCurrentPrice() {
-        this.view.setPlaybackPosition(this.currentPrice);
+        this.view.setCurrentPrice(this.currentPrice);
     }
 
 
@@ -407,10 +407,10 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
             this.requiredBase = 0.0;
             this.totalCost = 0.0;
             this.profitPerGrid = 0.0;
-            this.view.setPlaybackPair("-", "-");
-            this.view.setPlaybackWarning("-");
-            this.view.onPlayNa();
-            this.view.onPlayExtra();
+            this.view.setNeededAmounts("-", "-");
+            this.view.setProfitPerGrid("-");
+            this.view.clearGridChart();
+            this.view.showNoGridChartView();
             return;
         }
 
@@ -471,8 +471,8 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
         if (buyPrices.size() == 0 && sellPrices.size() == 0) {
             this.requiredQuote = 0.0;
             this.requiredBase = 0.0;
-            this.view.onPlayNa();
-            this.view.onPlayExtra();
+            this.view.clearGridChart();
+            this.view.showNoGridChartView();
             return;
         }
 
@@ -504,17 +504,17 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
         String q = totalFormat.format(new BigDecimal(this.requiredQuote).setScale(8, RoundingMode.HALF_DOWN));
         String b = totalFormat.format(new BigDecimal(this.requiredBase).setScale(8, RoundingMode.HALF_DOWN));
 
-        this.view.setPlaybackPair(q, b);
+        this.view.setNeededAmounts(q, b);
         String p = percentFormat.format(this.profitPerGrid) + "%";
-        this.view.setPlaybackWarning(p);
+        this.view.setProfitPerGrid(p);
 
         // The lists are passed to the view highest price first.
         Collections.reverse(buyPrices);
         Collections.reverse(sellPrices);
 
         int c = marketData.sendOrder(baseCurrency, coin, currentPrice);
-        this.view.updatePlaybackRange(baseCurrency, coin, this.amountPerGrid, buyPrices, sellPrices, currentPrice, c);
-        this.view.onPlayIntro();
+        this.view.showGridChart(baseCurrency, coin, this.amountPerGrid, buyPrices, sellPrices, currentPrice, c);
+        this.view.hideNoGridChartView();
 
 
     }
@@ -622,7 +622,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
         }
 
         if (!valid) {
-            this.view.setPlaybackTitle(msgError);
+            this.view.showAttentionDialog(msgError);
         }
         return valid;
     }
@@ -632,7 +632,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
      * Balances are zeroed too, so they must be loaded again before the balance check can pass.
      */
     private void resetForm() {
-        this.view.onPlayP();
+        this.view.hideCoinProgress();
 
         maxPrice = 0.0;
         minPrice = 0.0;
@@ -649,12 +649,12 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
         profitPerGrid = 0.0;
 
         requiredUnits = 0.0;
-        this.view.onPlayQ();
-        this.view.stopPlayback();
-        this.view.onPlayNext();
-        this.view.onPlaySa();
-        this.view.startPlayback();
-        this.view.onPlayNone();
+        this.view.resetCoinValues();
+        this.view.hideEmptyView();
+        this.view.showNoCoinView();
+        this.view.hideBotView();
+        this.view.hideSaveMenuItem();
+        this.view.hideChartsMenuItem();
     }
 
 
@@ -666,7 +666,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
         }
         // Falls back to the first entry when baseCurrency is not listed.
         if (index >= coinNames.size()) index = 0;
-        this.view.setPlaybackQueue(coinNames, index);
+        this.view.setMarkets(coinNames, index);
     }
 
     /**
@@ -676,11 +676,11 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
         this.coin = "";
         this.coinCleared = false;
         String hintText = this.botSettings.getHintText();
-        this.view.setPlaybackCaption(hintText);
+        this.view.setupInputs(hintText);
         String action = "* Make sure that your Profit Per Grid value is above the exchange fees" +
                 " and that you hold enough  to pay the transaction fees so the bot could keep trading" +
                 ".";
-        this.view.setPlaybackSubtitle(action);
+        this.view.showFeeTip(action);
     }
 
     final void refresh() {
@@ -697,14 +697,14 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
             } catch (Exception ex) {
             }
             int index = findCoinIndex();
-            this.view.insertPlaybackQueue(this.availableCoins, index);
+            this.view.setCoins(this.availableCoins, index);
 
         } else new Handler().postDelayed(new RefreshTask(this), 500);
     }
 
 
     public void loadCoinData() {
-        this.view.onPlayR();
+        this.view.showCoinProgress();
         coinLoaded = true;
         coinCleared = false;
         loadCoinLimits(coin);
@@ -714,9 +714,9 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
     public void onCoinChanged(final String coin) {
 
         if (!botSettings.isConnected()) {
-            this.view.resumePlayback();
-            this.view.endPlayback();
-            this.view.rewindPlayback();
+            this.view.showPremiumNotEnabledDialog();
+            this.view.clearCoinText();
+            this.view.hideDismissKeyboardView();
             return;
         }
         // An empty coin resets everything. A null coin skips both branches and only rewinds the
@@ -739,7 +739,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
                 clearCoin();
             }
         }
-        this.view.rewindPlayback();
+        this.view.hideDismissKeyboardView();
 
     }
 
@@ -750,7 +750,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
             String item = this.availableCoins.get(index);
             onCoinChanged(item);
             this.selectedIndex = index;
-            this.view.setPlaybackUrl(item);
+            this.view.setCoinText(item);
         }
     }
 
@@ -760,14 +760,14 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
     }
 
     public void refreshCoinView() {
-        this.view.rewindPlayback();
-        this.view.onPlayNext_Unused();
+        this.view.hideDismissKeyboardView();
+        this.view.hideKeyboard();
         this.view.setPlaybackVolume(this.coin);
     }
 
     final void clearCoin() {
         resetForm();
-        this.view.onPlayO();
+        this.view.showCoinNotAvailableDialog();
         // Set after resetForm, so the coin stays blocked until loadCoinData clears the flag.
         this.coinCleared = true;
     }
@@ -812,7 +812,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
     }
 
     public void hideLoading() {
-        this.view.loopPlayback();
+        this.view.showDismissKeyboardView();
     }
 
 
@@ -863,10 +863,10 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
             this.botSettings.setSelectedBaseCurrency(this.baseCurrency);
             resetForm();
             stopRefreshTimer();
-            this.view.endPlayback();
+            this.view.clearCoinText();
             coin = "";
             refresh();
-            this.view.setPlaybackUrl("");
+            this.view.setCoinText("");
         }
     }
 
@@ -918,7 +918,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
 
 
     public void showMessage(String message) {
-        this.view.setPlaybackError(message);
+        this.view.showCancelDialog(message);
     }
 
 

@@ -29,7 +29,7 @@ class OrderErrorHandler implements FeedPresenter.DoneCallback {
         {
             if (error == null) 
             {
-                this.presenter.view.pausePlayback();
+                this.presenter.view.showLoading();
                 // The Handler binds to the calling thread's Looper, so the reload runs on that
                 // thread 2000 ms after success is shown.
                 new Handler().postDelayed(new ReloadRunnable(this), 2000);
@@ -78,7 +78,7 @@ class OrderErrorHandler implements FeedPresenter.DoneCallback {
                     errorMsg = 
                         "An error occurred, try again later";
                 
-                this.presenter.view.setPlaybackTitle(errorMsg);
+                this.presenter.view.showAttentionDialog(errorMsg);
             }
         }
     }

@@ -67,6 +67,6 @@ class OrderResponseHandler implements TradeCallbacks.BatchCallback
         else
             msg = "An error occurred, try again later";
         
-        this.presenter.view.setPlaybackTitle( msg );
+        this.presenter.view.showAttentionDialog( msg );
     }
 }

@@ -35,6 +35,6 @@ class OrdersCallback implements QuoteCallbacks.QuoteBatchCallback {
         bot.balanceBase = order.getQuantity();
       }
     }
-    bot.view.setPlaybackState(bot.coin, bot.balanceQuote, bot.baseCurrency, bot.balanceBase);
+    bot.view.setAvailableAmounts(bot.coin, bot.balanceQuote, bot.baseCurrency, bot.balanceBase);
   }
 }

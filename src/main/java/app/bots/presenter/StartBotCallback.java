@@ -24,21 +24,21 @@ class StartBotCallback implements TradeCallbacks.ResultCallback {
       if (error.getCode().equalsIgnoreCase("ERROR_CODE_0429") ||
               error.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
         owner.showActivityMessage(error.getMessage());
-        owner.view.togglePlayback();
+        owner.view.showSaveMenuItem();
       } else if (!owner.coinCleared) {
         owner.clearCoin();
       }
       return;
     }
-    owner.view.onPlayP();
+    owner.view.hideCoinProgress();
     owner.coinCleared = false;
-    owner.view.onPlayMa();
-    owner.view.onPlayOutro();
-    owner.view.togglePlayback();
-    owner.view.onPlayMiddle();
-    owner.view.onPlayNext_Unused();
+    owner.view.showBotView();
+    owner.view.hideNoCoinView();
+    owner.view.showSaveMenuItem();
+    owner.view.showChartsMenuItem();
+    owner.view.hideKeyboard();
     owner.startCoinWatch();
-    owner.view.setPlaybackSource(owner.coin, owner.baseCurrency);
+    owner.view.setNeededLabels(owner.coin, owner.baseCurrency);
     // Reset to 0 so a null quote never leaves the previous coin's price.
     owner.currentPrice = 0;
     if (error == null && quote != null) {

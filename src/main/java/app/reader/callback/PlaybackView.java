@@ -12,86 +12,86 @@ public interface PlaybackView extends ProviderListener {
      * PlaybackView instance. Every method is abstract, so each implementer supplies all of them.
      */
     interface PlaybackListener {
-        void onPlayP();
+        void hideCoinProgress();
 
-        void onPlayQ();
+        void resetCoinValues();
 
-        void onPlayR();
+        void showCoinProgress();
 
-        void startPlayback();
+        void hideSaveMenuItem();
 
-        void onPlaySa();
+        void hideBotView();
 
-        void togglePlayback();
+        void showSaveMenuItem();
 
-        void setPlaybackWarning(final String message);
+        void setProfitPerGrid(final String message);
 
-        void setPlaybackError(String title);
+        void showCancelDialog(String title);
 
-        void setPlaybackSpeed(double velocity);
+        void setMinPriceValue(double minPrice);
 
-        void endPlayback();
+        void clearCoinText();
 
-        void setPlaybackQueue(ArrayList<String> queue, int index);
+        void setMarkets(ArrayList<String> queue, int index);
 
-        void insertPlaybackQueue(ArrayList<String> queue, int index);
+        void setCoins(ArrayList<String> queue, int index);
 
-        void setPlaybackLabel(double label);
+        void setMaxPriceValue(double maxPrice);
 
-        void resumePlayback();
+        void showPremiumNotEnabledDialog();
 
-        void setPlaybackSubtitle(String subtitle);
+        void showFeeTip(String subtitle);
 
-        void pausePlayback();
+        void showLoading();
 
-        void updatePlaybackRange(String spinnerCoinSelected, String spinnerMarketSelected, double totalAmount, ArrayList<Double> rangesBuy, ArrayList<Double> rangesSell, double currentPrice, int decimalPrice);
+        void showGridChart(String spinnerCoinSelected, String spinnerMarketSelected, double totalAmount, ArrayList<Double> rangesBuy, ArrayList<Double> rangesSell, double currentPrice, int decimalPrice);
 
-        void setPlaybackIndex(int index);
+        void setNumGridsValue(int index);
 
-        void setPlaybackPair(String marketTokenValue, String baseTokenValue);
+        void setNeededAmounts(String marketTokenValue, String baseTokenValue);
 
-        void onPlayNext();
+        void showNoCoinView();
 
-        void onPlayNext_Unused();
+        void hideKeyboard();
 
-        void setPlaybackTitle(final String title);
+        void showAttentionDialog(final String title);
 
-        void seekPlayback(double amountPerGridBig);
+        void setAmountValue(double amountPerGridBig);
 
-        void setPlaybackSource(String firstCurrencySelected, String secondCurrencySelected);
+        void setNeededLabels(String firstCurrencySelected, String secondCurrencySelected);
 
-        void setPlaybackState(String firstCurrencySelected, double firstCurrencyAmount, String secondCurrencySelected, double secondCurrencyAmount);
+        void setAvailableAmounts(String firstCurrencySelected, double firstCurrencyAmount, String secondCurrencySelected, double secondCurrencyAmount);
 
-        void onPlayNa();
+        void clearGridChart();
 
-        void loopPlayback();
+        void showDismissKeyboardView();
 
-        void rewindPlayback();
+        void hideDismissKeyboardView();
 
-        void onPlayNone();
+        void hideChartsMenuItem();
 
-        void onPlayMiddle();
+        void showChartsMenuItem();
 
-        void setPlaybackCaption(String title);
+        void setupInputs(String title);
 
-        void onPlayMa();
+        void showBotView();
 
-        void onPlayOutro();
+        void hideNoCoinView();
 
-        void onPlayO();
+        void showCoinNotAvailableDialog();
 
-        void onPlayExtra();
+        void showNoGridChartView();
 
-        void onPlayIntro();
+        void hideNoGridChartView();
 
-        void stopPlayback();
+        void hideEmptyView();
 
-        void setPlaybackLength(double stopLoss);
+        void setStopLossValue(double stopLoss);
 
-        void setPlaybackPosition(double lastSavedPosition);
+        void setCurrentPrice(double price);
 
         void setPlaybackVolume(String url);
 
-        void setPlaybackUrl(String sound);
+        void setCoinText(String coin);
     }
 }

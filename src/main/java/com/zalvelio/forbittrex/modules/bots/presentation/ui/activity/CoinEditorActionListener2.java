@@ -18,7 +18,7 @@ class CoinEditorActionListener2 implements TextView.OnEditorActionListener {
       this.activity.presenter.onCoinChanged(textView.getText().toString());
       this.activity.presenter.refreshCoinView();
       this.activity.mCoinEditText.clearFocus();
-      this.activity.onPlayNext_Unused();
+      this.activity.hideKeyboard();
       return true;
     }
     return false;

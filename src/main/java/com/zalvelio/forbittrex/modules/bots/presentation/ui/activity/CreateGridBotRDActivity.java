@@ -193,13 +193,13 @@ public class CreateGridBotRDActivity extends BaseActivity
 		mSelectCoinSpinner.performClick();
 	}
 
-	@Override public void onPlayP() {
+	@Override public void hideCoinProgress() {
 		mProgressLoadCoin.setVisibility(View.GONE);
 	}
 
-	@Override public void onPlayQ() {
+	@Override public void resetCoinValues() {
 		if(mCurrentCoinValue!=null) {
-			// "-" stays as the placeholder until setPlaybackPosition writes a real price.
+			// "-" stays as the placeholder until setCurrentPrice writes a real price.
 			mCurrentCoinValue.setText("-");
 			mMaxPriceValue.setText("");
 			mMinPriceValue.setText("");
@@ -209,43 +209,43 @@ public class CreateGridBotRDActivity extends BaseActivity
 		}
 	}
 
-	@Override public void onPlayR() {
+	@Override public void showCoinProgress() {
 		mProgressLoadCoin.setVisibility(View.VISIBLE);
 	}
 
-	@Override public void startPlayback() {
+	@Override public void hideSaveMenuItem() {
 		if(saveMenuItem!=null) {
 			saveMenuItem.setVisible(false);
 		}
 	}
 
-	@Override public void onPlaySa() {
+	@Override public void hideBotView() {
 		if(mBotView!=null) {
 			mBotView.setVisibility(View.GONE);
 		}
 	}
 
-	@Override public void togglePlayback() {
+	@Override public void showSaveMenuItem() {
 		if(saveMenuItem!=null) {
 			saveMenuItem.setVisible(true);
 		}
 	}
 
-	@Override public void setPlaybackWarning(final String message) {
+	@Override public void setProfitPerGrid(final String message) {
 		if(mProfitPerGridValue!=null) {
 			mProfitPerGridValue.setText(message);
 		}
 	}
 
-	@Override public void setPlaybackError(String title) {
+	@Override public void showCancelDialog(String title) {
 		DialogHelper.showCancelDialog(context, "Attention", title, new GridBotDialogCancelCallback(this));
 	}
 
-	@Override public void setPlaybackSpeed(double velocity) {
+	@Override public void setMinPriceValue(double minPrice) {
 		if(mMinPriceValue!=null) {
 			try {
 				BigDecimal productBasePriceBig =
-						new BigDecimal(velocity).setScale(8, RoundingMode.HALF_DOWN);
+						new BigDecimal(minPrice).setScale(8, RoundingMode.HALF_DOWN);
 				DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(LocaleConstants.usLocale);
 				decimalFormat.setRoundingMode(RoundingMode.DOWN);
 
@@ -257,13 +257,13 @@ public class CreateGridBotRDActivity extends BaseActivity
 		}
 	}
 
-	@Override public void endPlayback() {
+	@Override public void clearCoinText() {
 		if(mCoinEditText!=null) {
 			mCoinEditText.setText("");
 		}
 	}
 
-	@Override public void setPlaybackQueue(ArrayList<String> queue, int index) {
+	@Override public void setMarkets(ArrayList<String> queue, int index) {
 		if(mMarketSpinner!=null) {
 			// Creating adapter for spinner
 			ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(
@@ -300,7 +300,7 @@ public class CreateGridBotRDActivity extends BaseActivity
 		}
 	}
 
-	@Override public void insertPlaybackQueue(ArrayList<String> queue, int index) {
+	@Override public void setCoins(ArrayList<String> queue, int index) {
 		// Creating adapter for spinner
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(
 				context, R.layout.spinner_fiat_main_item, queue);
@@ -333,11 +333,11 @@ public class CreateGridBotRDActivity extends BaseActivity
 		}
 	}
 
-	@Override public void setPlaybackLabel(double label) {
+	@Override public void setMaxPriceValue(double maxPrice) {
 		if(mMaxPriceValue!=null) {
 			try {
 				BigDecimal productBasePriceBig =
-						new BigDecimal(label).setScale(8, RoundingMode.HALF_DOWN);
+						new BigDecimal(maxPrice).setScale(8, RoundingMode.HALF_DOWN);
 				DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(LocaleConstants.usLocale);
 				decimalFormat.setRoundingMode(RoundingMode.DOWN);
 
@@ -349,14 +349,14 @@ public class CreateGridBotRDActivity extends BaseActivity
 		}
 	}
 
-	@Override public void resumePlayback() {
+	@Override public void showPremiumNotEnabledDialog() {
 		Context context = this.context;
 		DialogHelper.showAcceptDialog(context, "Attention",
 				context.getString(R.string.bot_premium_not_enabled_message),
 				new GridBotDialogConfirmCallback(this));
 	}
 
-	@Override public void setPlaybackSubtitle(String subtitle) {
+	@Override public void showFeeTip(String subtitle) {
 		if(mFeeTipText != null) {
 			mFeeTipText.setVisibility(View.VISIBLE);
 			mFeeTipText.setText(subtitle);
@@ -368,7 +368,7 @@ public class CreateGridBotRDActivity extends BaseActivity
 		snackbar.show();
 	}
 
-	@Override public void pausePlayback() {
+	@Override public void showLoading() {
 		if(mLoadingView!=null) {
 			mLoadingView.setVisibility(View.VISIBLE);
 			com.bumptech.glide.RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> gifDrawableRequestBuilder =
@@ -380,7 +380,7 @@ public class CreateGridBotRDActivity extends BaseActivity
 	}
 
 	@Override
-	public void updatePlaybackRange(String spinnerCoinSelected, String spinnerMarketSelected,
+	public void showGridChart(String spinnerCoinSelected, String spinnerMarketSelected,
 									double totalAmount, ArrayList<Double> rangesBuy,
 									ArrayList<Double> rangesSell, double currentPrice,
 									int decimalPrice) {
@@ -446,7 +446,7 @@ public class CreateGridBotRDActivity extends BaseActivity
 			amountValue.setText(AppHelper.formatAdaptivePrice(totalAmount,
 					currentPrice, false, 5) + " " + spinnerMarketSelected);
 			priceValue.setText(AppHelper.formatPrice(currentPrice, decimalPrice));
-			// Keeps the current-price row so setPlaybackPosition can refresh its price without
+			// Keeps the current-price row so setCurrentPrice can refresh its price without
 			// rebuilding the chart. It is replaced on every rebuild and stays null until the first
 			// one.
 			lastPriceView = priceValue;
@@ -468,7 +468,7 @@ public class CreateGridBotRDActivity extends BaseActivity
 		}
 	}
 
-	@Override public void setPlaybackIndex(int index) {
+	@Override public void setNumGridsValue(int index) {
 		if(mNumGridsValue!=null) {
 			try {
 				mNumGridsValue.setText(String.valueOf(index));
@@ -479,7 +479,7 @@ public class CreateGridBotRDActivity extends BaseActivity
 	}
 
 	@Override
-	public void setPlaybackPair(String marketTokenValue, String baseTokenValue) {
+	public void setNeededAmounts(String marketTokenValue, String baseTokenValue) {
 		if(mQuoteNeededValue!=null) {
 			mQuoteNeededValue.setText(marketTokenValue);
 		}
@@ -488,22 +488,22 @@ public class CreateGridBotRDActivity extends BaseActivity
 		}
 	}
 
-	@Override public void onPlayNext() {
+	@Override public void showNoCoinView() {
 		if(mNoCoinView!=null) {
 			mNoCoinView.setVisibility(View.VISIBLE);
 		}
 	}
 
-	@Override public void onPlayNext_Unused() {
+	@Override public void hideKeyboard() {
 		mCoinEditText.clearFocus();
 		AppHelper.hideKeyboard(this, mCoinEditText);
 	}
 
-	@Override public void setPlaybackTitle(final String title) {
+	@Override public void showAttentionDialog(final String title) {
 		DialogHelper.showInfoDialog(context, "Attention", title, false);
 	}
 
-	@Override public void seekPlayback(double amountPerGridBig) {
+	@Override public void setAmountValue(double amountPerGridBig) {
 		if(mAmountValue!=null) {
 			try {
 				BigDecimal productBasePriceBig =
@@ -519,7 +519,7 @@ public class CreateGridBotRDActivity extends BaseActivity
 		}
 	}
 
-	@Override public void setPlaybackSource(String firstCurrencySelected,
+	@Override public void setNeededLabels(String firstCurrencySelected,
 											String secondCurrencySelected) {
 		if (firstCurrencySelected != null) {
 			// The label reads as the currency code followed by " NEEDED", for example "BTC
@@ -533,7 +533,7 @@ public class CreateGridBotRDActivity extends BaseActivity
 	}
 
 	@Override
-	public void setPlaybackState(String firstCurrencySelected, double firstCurrencyAmount,
+	public void setAvailableAmounts(String firstCurrencySelected, double firstCurrencyAmount,
 								 String secondCurrencySelected, double secondCurrencyAmount) {
 		if (firstCurrencySelected != null) {
 			BigDecimal quoteAvailableBig =
@@ -576,33 +576,33 @@ public class CreateGridBotRDActivity extends BaseActivity
 		}
 	}
 
-	@Override public void onPlayNa() {
+	@Override public void clearGridChart() {
 		if(mGridChartLayout!=null) {
 			mGridChartLayout.removeAllViews();
 		}
 	}
 
-	@Override public void loopPlayback() {
+	@Override public void showDismissKeyboardView() {
 		mDismissKeyboardView.setVisibility(View.VISIBLE);
 	}
 
-	@Override public void rewindPlayback() {
+	@Override public void hideDismissKeyboardView() {
 		mDismissKeyboardView.setVisibility(View.GONE);
 	}
 
-	@Override public void onPlayNone() {
+	@Override public void hideChartsMenuItem() {
 		if(chartsMenuItem!=null) {
 			chartsMenuItem.setVisible(false);
 		}
 	}
 
-	@Override public void onPlayMiddle() {
+	@Override public void showChartsMenuItem() {
 		if(chartsMenuItem!=null) {
 			chartsMenuItem.setVisible(true);
 		}
 	}
 
-	@Override public void setPlaybackCaption(String title) {
+	@Override public void setupInputs(String title) {
 		mCoinEditText.getBackground().clearColorFilter();
 		mCoinEditText.setOnEditorActionListener(new CoinEditorActionListener2(this));
 		mCoinEditText.setOnTouchListener(new GridBotTouchHideListener(this));
@@ -621,43 +621,43 @@ public class CreateGridBotRDActivity extends BaseActivity
 		mAmountValue.setOnFocusChangeListener(new AmountFocusListener(this));
 	}
 
-	@Override public void onPlayMa() {
+	@Override public void showBotView() {
 		if(mBotView!=null) {
 			mBotView.setVisibility(View.VISIBLE);
 		}
 	}
 
-	@Override public void onPlayOutro() {
+	@Override public void hideNoCoinView() {
 		if(mNoCoinView!=null) {
 			mNoCoinView.setVisibility(View.GONE);
 		}
 	}
 
-	@Override public void onPlayO() {
+	@Override public void showCoinNotAvailableDialog() {
 		DialogHelper.showInfoDialog(context, "Attention", "The coin doesn't exist or " +
 				"is not available", false);
 	}
 
-	@Override public void onPlayExtra() {
+	@Override public void showNoGridChartView() {
 		if(mNoGridChartView!=null) {
 			mNoGridChartView.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
-	public void onPlayIntro() {
+	public void hideNoGridChartView() {
 		if(mNoGridChartView!=null) {
 			mNoGridChartView.setVisibility(View.GONE);
 		}
 	}
 
-	@Override public void stopPlayback() {
+	@Override public void hideEmptyView() {
 		if(mEmptyView!=null) {
 			mEmptyView.setVisibility(View.GONE);
 		}
 	}
 
-	@Override public void setPlaybackLength(double stopLoss) {
+	@Override public void setStopLossValue(double stopLoss) {
 		if(mStopLossValue!=null) {
 			try {
 				BigDecimal stopLossValueBig =
@@ -673,13 +673,13 @@ public class CreateGridBotRDActivity extends BaseActivity
 		}
 	}
 
-	@Override public void setPlaybackPosition(double lastSavedPosition) {
+	@Override public void setCurrentPrice(double price) {
 		if(mCurrentCoinValue!=null) {
 			// Updates both the header price and the current-price row of the grid chart.
-			mCurrentCoinValue.setText(AppHelper.formatPrice(lastSavedPosition));
+			mCurrentCoinValue.setText(AppHelper.formatPrice(price));
 		}
 		if(lastPriceView!=null) {
-			lastPriceView.setText(AppHelper.formatPrice(lastSavedPosition));
+			lastPriceView.setText(AppHelper.formatPrice(price));
 		}
 	}
 
@@ -687,9 +687,9 @@ public class CreateGridBotRDActivity extends BaseActivity
 
 	}
 
-	@Override public void setPlaybackUrl(String sound) {
-		if(mCoinEditText!=null && sound!=null) {
-			mCoinEditText.setText(sound);
+	@Override public void setCoinText(String coin) {
+		if(mCoinEditText!=null && coin!=null) {
+			mCoinEditText.setText(coin);
 		}
 	}
 }

@@ -15,7 +15,7 @@ class GridBotItemSelectRefreshListener implements android.widget.AdapterView.OnI
     // The presenter must hold the new position before updateViews runs, or the views would redraw
     // from the previous selection.
     this.activity.presenter.selectCoin(position);
-    this.activity.onPlayNext_Unused();
+    this.activity.hideKeyboard();
   }
 
   @Override
