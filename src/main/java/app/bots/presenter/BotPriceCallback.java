@@ -27,7 +27,7 @@ class BotPriceCallback implements TradeCallbacks.ResultCallback {
             }
             this.bot.setQuoteValue(p0);
             this.bot.setEntryPrice(p1);
-            this.loader.loader.view.addCatalogTrack(this.bot);
+            this.loader.loader.view.refreshItem(this.bot);
         }
     }
 }

@@ -114,7 +114,7 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogView 
         }
 
         // Stop previous task
-        view.stopCatalog();
+        view.showLoading();
         // The list is cleared before the new request, so results from the load callback are not
         // appended to the previous ones.
         bots.clear();
@@ -123,9 +123,9 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogView 
         // message even to logged-in users.
         if (SessionManager.getInstance(activity).isTopActiveDisabled()) {
 
-            view.startCatalog();
-            view.setCatalogName("Top Active bots currently not available");
-            view.setCatalogTracks(new ArrayList<StrategyOrder>(), false, false);
+            view.hideLoading();
+            view.showEmptyView("Top Active bots currently not available");
+            view.setupList(new ArrayList<StrategyOrder>(), false, false);
 
         } else {
 
@@ -144,9 +144,9 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogView 
             } else {
 
                 // Not logged in: show the login message
-                view.startCatalog();
-                view.setCatalogName("Please login to see the Top Active bots");
-                view.setCatalogTracks(new ArrayList<StrategyOrder>(),false, false);
+                view.hideLoading();
+                view.showEmptyView("Please login to see the Top Active bots");
+                view.setupList(new ArrayList<StrategyOrder>(),false, false);
             }
         }
     }
@@ -278,7 +278,7 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogView 
 
                             exchangeName = AppHelper.getExchangeName(brokerId);
 
-                            view.setCatalogTitle(exchangeName);
+                            view.showMarketNotAvailableDialog(exchangeName);
 
                         } else {
 
@@ -324,7 +324,7 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogView 
 
         if(searchQuery.isEmpty()) {
             // An empty query restores the full list. The live bots list is passed, not a copy.
-            view.addCatalogTracks(bots);
+            view.updateList(bots);
         } else {
             ArrayList<StrategyOrder> filtered = new ArrayList<>();
             String lowerQuery = searchQuery.toLowerCase();
@@ -332,7 +332,7 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogView 
                 if(item.getStrategyId().toLowerCase().contains(lowerQuery) || item.getSymbol().toLowerCase().contains(lowerQuery))
                     filtered.add(item);
             }
-            view.addCatalogTracks(filtered);
+            view.updateList(filtered);
         }
     }
 
@@ -349,7 +349,7 @@ public class TopActiveBotsPresenter extends ProviderBase implements CatalogView 
 
         // Removes the item from the view only; bots still holds it, so a later filter can show it
         // again.
-        view.removeCatalogTrack(item);
+        view.showAggregate(item);
 
     }
 }

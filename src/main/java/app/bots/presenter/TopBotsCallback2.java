@@ -21,10 +21,10 @@ class TopBotsCallback2 implements ItemContract.ItemsCallback {
         // bots.
         if (error != null) {
             this.loader.view.showLoadErrorView();
-            this.loader.view.startCatalog();
+            this.loader.view.hideLoading();
         } else if (items == null || items.isEmpty()) {
-            this.loader.view.startCatalog();
-            this.loader.view.setCatalogName("Top Active bots not available right now");
+            this.loader.view.hideLoading();
+            this.loader.view.showEmptyView("Top Active bots not available right now");
         } else {
             boolean desc = this.loader.userManager.isDescending();
             boolean reversed = SignalPresenter.getInstance(this.loader.context).isBotEditingEnabled();
@@ -47,13 +47,13 @@ class TopBotsCallback2 implements ItemContract.ItemsCallback {
                 }
             }
             boolean showAll = SignalPresenter.getInstance(this.loader.context).isBotSignalsEnabled();
-            this.loader.view.setCatalogTracks(filtered, desc, showAll);
+            this.loader.view.setupList(filtered, desc, showAll);
             // One quote request per bot, keyed by symbol and strategyId. Each bot is passed to
             // addBot again once its quote arrives.
             for (StrategyOrder bot : items) {
                 this.loader.botsRepository.fetchQuotes(bot.getSymbol(), bot.getStrategyId(), true, new BotPriceCallback(this, bot));
             }
-            this.loader.view.startCatalog();
+            this.loader.view.hideLoading();
         }
     }
 }

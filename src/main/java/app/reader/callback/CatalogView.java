@@ -7,15 +7,15 @@ import java.util.ArrayList;
 public interface CatalogView extends ProviderListener {
 
     interface CatalogListener {
-        void setCatalogTracks(final ArrayList<StrategyOrder> items, boolean refresh, boolean isNewOrder);
+        void setupList(final ArrayList<StrategyOrder> items, boolean refresh, boolean isNewOrder);
 
-        void addCatalogTracks(final ArrayList<StrategyOrder> items);
+        void updateList(final ArrayList<StrategyOrder> items);
 
-        void addCatalogTrack(final StrategyOrder item);
+        void refreshItem(final StrategyOrder item);
 
-        void startCatalog();
+        void hideLoading();
 
-        void stopCatalog();
+        void showLoading();
 
         void hideEmptyView();
 
@@ -29,9 +29,9 @@ public interface CatalogView extends ProviderListener {
 
         void showMaxBotsReachedDialog();
 
-        void setCatalogTitle(String title);
+        void showMarketNotAvailableDialog(String title);
 
-        void setCatalogName(String message);
+        void showEmptyView(String message);
 
         void showSearchContainer();
 
@@ -41,6 +41,6 @@ public interface CatalogView extends ProviderListener {
 
         void showCopyNotAvailableDialog();
 
-        void removeCatalogTrack(final StrategyOrder item);
+        void showAggregate(final StrategyOrder item);
     }
 }

@@ -88,7 +88,7 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
         super.onActivityCreated(savedInstanceState);
 
         // The cast throws ClassCastException if this fragment is hosted by any other activity.
-        // removeCatalogTrack needs this activity's inflater.
+        // showAggregate needs this activity's inflater.
         mainActivity = (MainRDActivity)getActivity();
 
         mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorPrimary),
@@ -195,7 +195,7 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
     }
 
     @Override
-    public void setCatalogTracks(final ArrayList<StrategyOrder> items, boolean refresh, boolean isNewOrder) {
+    public void setupList(final ArrayList<StrategyOrder> items, boolean refresh, boolean isNewOrder) {
         // Null once the view has been unbound; items arriving after that are dropped.
         if (mTradingRecyclerView == null)
             return;
@@ -215,29 +215,29 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
     }
 
     @Override
-    public void addCatalogTracks(final ArrayList<StrategyOrder> items) {
+    public void updateList(final ArrayList<StrategyOrder> items) {
         if (adapter != null)
             adapter.setItems(items);
     }
 
     /**
-     * Despite the name, this removes the given item from the adapter; it does nothing before the
-     * first setCatalogTracks.
+     * Redraws the given item's row; it does nothing before the
+     * first setupList.
      */
     @Override
-    public void addCatalogTrack(final StrategyOrder item) {
+    public void refreshItem(final StrategyOrder item) {
         if (adapter != null)
             adapter.removeItem(item);
     }
 
     @Override
-    public void startCatalog() {
+    public void hideLoading() {
         if (mLoadingView != null)
             mLoadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void stopCatalog() {
+    public void showLoading() {
         if (mLoadingView != null) {
             mLoadingView.setVisibility(View.VISIBLE);
 
@@ -292,7 +292,7 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
     }
 
     @Override
-    public void setCatalogTitle(String title) {
+    public void showMarketNotAvailableDialog(String title) {
         if (title == null || title.isEmpty())
             DialogHelper.showInfoDialog(context,
                     "Info",
@@ -306,7 +306,7 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
     }
 
     @Override
-    public void setCatalogName(String message) {
+    public void showEmptyView(String message) {
         if (mEmptyView != null) {
             mEmptyView.setVisibility(View.VISIBLE);
 
@@ -339,7 +339,7 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
     }
 
     @Override
-    public void removeCatalogTrack(final StrategyOrder item) {
+    public void showAggregate(final StrategyOrder item) {
         mBotAggregateView.setVisibility(View.VISIBLE);
 
         // Cleared first so that repeated calls replace the previous breakdown instead of stacking
