@@ -20,14 +20,14 @@ class BotListCallback implements ItemContract.ItemsCallback {
         // On error the previous list is left as is and only the error is shown.
         if (error != null) {
             presenter.view.showError();
-            presenter.view.startAlbum();
+            presenter.view.hideLoading();
             return;
         }
 
         // A null or empty result shows a message and leaves bots empty.
         if (alerts == null || alerts.isEmpty()) {
-            presenter.view.startAlbum();
-            presenter.view.setAlbumName("Top Profit bots not available right now");
+            presenter.view.hideLoading();
+            presenter.view.showEmptyView("Top Profit bots not available right now");
             return;
         }
 
@@ -58,7 +58,7 @@ class BotListCallback implements ItemContract.ItemsCallback {
         }
 
         boolean tpEnabled = SignalPresenter.getInstance(presenter.context).isBotSharingEnabled();
-        presenter.view.setAlbumTracks(filtered, isPaid, tpEnabled);
+        presenter.view.setupList(filtered, isPaid, tpEnabled);
 
         // One quote request per bot, including bots hidden by the filter. Each bot is added to the
         // view when its quote arrives.
@@ -66,6 +66,6 @@ class BotListCallback implements ItemContract.ItemsCallback {
             presenter.botsRepository.fetchQuotes(alert.getSymbol(), alert.getStrategyId(), true, new TradeResultCallback(this, alert));
         }
 
-        presenter.view.startAlbum();
+        presenter.view.hideLoading();
     }
 }

@@ -113,7 +113,7 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumView {
         }
 
         // Stop previous task
-        view.stopAlbum();
+        view.showLoading();
         // Must be cleared here because BotListCallback appends the new results to bots.
         bots.clear();
 
@@ -121,9 +121,9 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumView {
         // message even to logged-in users.
         if (SessionManager.getInstance(activity).isTopProfitDisabled()) {
 
-            view.startAlbum();
-            view.setAlbumName("Top Profit bots currently not available");
-            view.setAlbumTracks(new ArrayList<StrategyOrder>(), false, false);
+            view.hideLoading();
+            view.showEmptyView("Top Profit bots currently not available");
+            view.setupList(new ArrayList<StrategyOrder>(), false, false);
 
         } else {
 
@@ -142,9 +142,9 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumView {
             } else {
 
                 // Not logged in: show the login message
-                view.startAlbum();
-                view.setAlbumName("Please login to see the Top Profit bots");
-                view.setAlbumTracks(new ArrayList<StrategyOrder>(),false, false);
+                view.hideLoading();
+                view.showEmptyView("Please login to see the Top Profit bots");
+                view.setupList(new ArrayList<StrategyOrder>(),false, false);
             }
         }
     }
@@ -290,7 +290,7 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumView {
 
                             }
 
-                            view.setAlbumTitle(exchangeName);
+                            view.showMarketNotAvailableDialog(exchangeName);
 
                         } else {
 
@@ -336,7 +336,7 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumView {
 
         if(searchQuery.isEmpty()) {
             // An empty query restores the full list. The live bots list is passed, not a copy.
-            view.addAlbumTracks(bots);
+            view.updateList(bots);
         } else {
             ArrayList<StrategyOrder> filtered = new ArrayList<>();
             String lowerQuery = searchQuery.toLowerCase();
@@ -344,7 +344,7 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumView {
                 if(item.getStrategyId().toLowerCase().contains(lowerQuery) || item.getSymbol().toLowerCase().contains(lowerQuery))
                     filtered.add(item);
             }
-            view.addAlbumTracks(filtered);
+            view.updateList(filtered);
         }
     }
 
@@ -361,7 +361,7 @@ public class TopProfitBotsPresenter extends ProviderBase implements AlbumView {
 
         // Removes the item from the view only; bots still holds it, so a later filter can show it
         // again.
-        view.removeAlbumTrack(item);
+        view.refreshItem(item);
 
     }
 }

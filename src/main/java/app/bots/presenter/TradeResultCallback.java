@@ -29,7 +29,7 @@ class TradeResultCallback implements TradeCallbacks.QuoteCallback {
             bot.setQuoteValue(ask);
             bot.setEntryPrice(bid);
             // Bots are added one by one as their quotes arrive, in arrival order.
-            parent.presenter.view.removeAlbumTrack(bot);
+            parent.presenter.view.refreshItem(bot);
         }
     }
 }

@@ -25,22 +25,22 @@ public interface AlbumView extends ProviderListener {
 
         void hideEmptyView();
 
-        void startAlbum();
+        void hideLoading();
 
-        void stopAlbum();
+        void showLoading();
 
-        void setAlbumName(String name);
+        void showEmptyView(String name);
 
-        void setAlbumTracks(ArrayList<StrategyOrder> tradingBots, boolean searchMode, boolean tabTracking);
+        void setupList(ArrayList<StrategyOrder> tradingBots, boolean searchMode, boolean tabTracking);
 
-        void addAlbumTracks(ArrayList<StrategyOrder> tradingBots);
+        void updateList(ArrayList<StrategyOrder> tradingBots);
 
         void showBotAggregate(StrategyOrder t);
 
-        void setAlbumTitle(String errorMsg);
+        void showMarketNotAvailableDialog(String errorMsg);
 
         void showCopyNotEnabledInfo();
 
-        void removeAlbumTrack(StrategyOrder t);
+        void refreshItem(StrategyOrder t);
     }
 }

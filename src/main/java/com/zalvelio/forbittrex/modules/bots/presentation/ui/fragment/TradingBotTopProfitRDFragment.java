@@ -240,7 +240,7 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
     }
 
     @Override
-    public void startAlbum() {
+    public void hideLoading() {
         // Hides the loading view.
         if (this.mLoadingView != null){
             this.mLoadingView.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
     }
 
     @Override
-    public void stopAlbum() {
+    public void showLoading() {
         // Shows the loading view and starts the animated loading image.
         if (this.mLoadingView != null){
             this.mLoadingView.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
     }
 
     @Override
-    public void setAlbumName(String name) {
+    public void showEmptyView(String name) {
         // Shows the empty view with the given text.
         if (this.mEmptyView != null){
             this.mEmptyView.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
     }
 
     @Override
-    public void setAlbumTracks(ArrayList<StrategyOrder> tradingBots, boolean searchMode, boolean tabTracking) {
+    public void setupList(ArrayList<StrategyOrder> tradingBots, boolean searchMode, boolean tabTracking) {
         if (this.mTradingRecyclerView != null){
 
             // Only the first call creates the adapter, so its searchMode and tabTracking flags
@@ -348,8 +348,8 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
     }
 
     @Override
-    public void addAlbumTracks(ArrayList<StrategyOrder> tradingBots) {
-        // Does nothing until setAlbumTracks has created the adapter.
+    public void updateList(ArrayList<StrategyOrder> tradingBots) {
+        // Does nothing until setupList has created the adapter.
         if (this.tradingAdapter != null){
             this.tradingAdapter.setItems(tradingBots);
         }
@@ -608,7 +608,7 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
     }
 
     @Override
-    public void setAlbumTitle(String errorMsg) {
+    public void showMarketNotAvailableDialog(String errorMsg) {
         // A null or empty message gives the generic text. Otherwise the message fills the
         // placeholder in the exchange-specific format string.
         if (errorMsg == null || errorMsg.isEmpty()){
@@ -626,7 +626,7 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
     }
 
     @Override
-    public void removeAlbumTrack(StrategyOrder t) {
+    public void refreshItem(StrategyOrder t) {
         // Ignored until the adapter exists.
         if (this.tradingAdapter != null){
             this.tradingAdapter.removeItem(t);
