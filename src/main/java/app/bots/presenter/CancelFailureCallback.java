@@ -18,7 +18,7 @@ class CancelFailureCallback implements ItemContract.UpdateCallback {
     @Override
     public void onUpdate(ApiError error) {
         if (error != null) {
-            presenter.view.setProgressLabel("Order could not be canceled!");
+            presenter.view.showAttentionDialog("Order could not be canceled!");
         }
     }
 }

@@ -36,7 +36,7 @@ class OrderPriceCallback implements TradeCallbacks.ResultCallback {
         // The bid is stored as the entry price. The cache keeps the same pair under the order's
         // exchange and ticker.
         order.setEntryPrice(bid);
-        owner.presenter.view.addProgressTrack(order);
+        owner.presenter.view.refreshItem(order);
 
         // Register the prices in the local cache
         owner.presenter.cachePrices(order.getExchange(), order.getTicker(), ask, bid);

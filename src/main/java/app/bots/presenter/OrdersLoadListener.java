@@ -25,7 +25,7 @@ class OrdersLoadListener implements ItemContract.ItemsCallback {
             // presenter.orders stays empty, as loadOrders cleared it, so filtering after an error
             // shows nothing.
             presenter.view.showLoadError();
-            presenter.view.startProgress();
+            presenter.view.hideLoading();
             return;
         }
 
@@ -33,7 +33,7 @@ class OrdersLoadListener implements ItemContract.ItemsCallback {
         // branch of loadOrders, so keep the two texts in step.
         if (items == null || items.isEmpty()) {
 
-            presenter.view.startProgress();
+            presenter.view.hideLoading();
 
             String message = "Add your conditional trading orders to start getting your profits now";
             if (presenter.botSettings.hasTradingGroups()) {
@@ -41,10 +41,10 @@ class OrdersLoadListener implements ItemContract.ItemsCallback {
             }
 
             // Show the message if there are no orders to load
-            presenter.view.setProgressText(message);
+            presenter.view.showEmptyView(message);
 
             // Show an empty list
-            presenter.view.setProgressTracks(new ArrayList<>(), false, 0);
+            presenter.view.setupList(new ArrayList<>(), false, 0);
             return;
         }
 
@@ -77,7 +77,7 @@ class OrdersLoadListener implements ItemContract.ItemsCallback {
         for (StrategyOrder order : filteredOrders) {
             presenter.applyCachedPrices(order);
         }
-        presenter.view.setProgressTracks(filteredOrders, realMode, hits);
+        presenter.view.setupList(filteredOrders, realMode, hits);
 
 
         // Fetch the current quotes for each order
@@ -89,6 +89,6 @@ class OrdersLoadListener implements ItemContract.ItemsCallback {
                     new OrderPriceCallback(OrdersLoadListener.this, order));
         }
 
-        presenter.view.startProgress();
+        presenter.view.hideLoading();
     }
 }

@@ -108,7 +108,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
         // that has one.
         handler.postDelayed(new ResetFlagTask(this), 1000);
 
-        view.stopProgress();
+        view.showLoading();
 
         // Clear local items before reloading
         orders.clear();
@@ -123,7 +123,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
 
         } else {
 
-            view.startProgress();
+            view.hideLoading();
 
             // This message matches the empty-list branch in OrdersLoadListener.
             String message = "Add your conditional trading orders to start getting your profits now";
@@ -132,9 +132,9 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
             }
 
             // Show the logged out view
-            view.setProgressText(message);
+            view.showEmptyView(message);
             // Show an empty list
-            view.setProgressTracks(new ArrayList<>(), false, 0);
+            view.setupList(new ArrayList<>(), false, 0);
         }
     }
 
@@ -222,7 +222,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
 
         // An empty query shows every loaded order.
         if (searchQuery.isEmpty()) {
-            view.addProgressTracks(orders);
+            view.updateList(orders);
             return;
         }
 
@@ -236,7 +236,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
             }
         }
 
-        view.addProgressTracks(filteredDashboards);
+        view.updateList(filteredDashboards);
     }
 
     /**
@@ -334,7 +334,7 @@ public class OrdersPresenter extends ProviderBase implements ProgressView{
     }
 
     public void removeProgressTrackOrder(StrategyOrder order) {
-        view.removeProgressTrack(order);
+        view.showAggregate(order);
     }
 
     public void logTutorialEvent() {

@@ -7,21 +7,21 @@ import java.util.ArrayList;
 public interface ProgressView extends ProviderListener {
 
     interface ProgressListener {
-        void setProgressTracks(ArrayList<StrategyOrder> tracks, boolean totalProfitAggregate, int toggleOrderIndex);
+        void setupList(ArrayList<StrategyOrder> tracks, boolean totalProfitAggregate, int toggleOrderIndex);
 
-        void addProgressTrack(StrategyOrder track);
+        void refreshItem(StrategyOrder track);
 
-        void addProgressTracks(ArrayList<StrategyOrder> tracks);
+        void updateList(ArrayList<StrategyOrder> tracks);
 
-        void removeProgressTrack(StrategyOrder track);
+        void showAggregate(StrategyOrder track);
 
-        void startProgress();
+        void hideLoading();
 
-        void stopProgress();
+        void showLoading();
 
-        void setProgressLabel(String message);
+        void showAttentionDialog(String message);
 
-        void setProgressText(String message);
+        void showEmptyView(String message);
 
         void showSearchContainer();
 

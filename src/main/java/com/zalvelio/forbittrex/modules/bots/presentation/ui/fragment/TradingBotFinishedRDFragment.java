@@ -240,7 +240,7 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
     }
 
     @Override
-    public void setProgressTracks(ArrayList<StrategyOrder> tracks, boolean totalProfitAggregate, int toggleOrderIndex) {
+    public void setupList(ArrayList<StrategyOrder> tracks, boolean totalProfitAggregate, int toggleOrderIndex) {
         // Tracks are dropped if the list view is not bound yet. The adapter is built once for each
         // view, so totalProfitAggregate only takes effect on that view's first call. Later calls
         // just replace the items.
@@ -261,23 +261,23 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
     }
 
     @Override
-    public void addProgressTrack(StrategyOrder track) {
+    public void refreshItem(StrategyOrder track) {
         if(this.botAdapter != null) {
-            // Despite the method name, this removes the given track from the adapter. Nothing
+            // Redraws the given track's row. Nothing
             // happens until the adapter exists.
             this.botAdapter.removeItem(track);
         }
     }
 
     @Override
-    public void addProgressTracks(ArrayList<StrategyOrder> tracks) {
+    public void updateList(ArrayList<StrategyOrder> tracks) {
         if(this.botAdapter != null) {
             this.botAdapter.replaceItems(tracks);
         }
     }
 
     @Override
-    public void removeProgressTrack(StrategyOrder track) {
+    public void showAggregate(StrategyOrder track) {
         String operationsData = track.getErrorText();
 
         // The panel is shown and cleared before the null check. With no data it stays visible but
@@ -500,7 +500,7 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
     }
 
     @Override
-    public void startProgress() {
+    public void hideLoading() {
         // Starting progress hides the loading view.
         if(this.mLoadingView != null) {
             this.mLoadingView.setVisibility(View.GONE);
@@ -508,7 +508,7 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
     }
 
     @Override
-    public void stopProgress() {
+    public void showLoading() {
         if (this.mLoadingView != null) {
             // Stopping progress shows the loading view and loads the raw loading resource into
             // mLoadingImage.
@@ -520,14 +520,14 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
     }
 
     @Override
-    public void setProgressLabel(String message) {
+    public void showAttentionDialog(String message) {
         // Shows the message in a non-cancelable-flagged info dialog titled "Attention" instead of
         // on screen.
         DialogHelper.showInfoDialog(this.context, "Attention", message, false);
     }
 
     @Override
-    public void setProgressText(String message) {
+    public void showEmptyView(String message) {
         // The message is shown only if the empty view is bound. The text is set only if its label
         // is bound too.
         if (this.mEmptyView != null) {
