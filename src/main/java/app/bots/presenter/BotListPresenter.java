@@ -79,7 +79,7 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
     }
 
     public void onRefresh() {
-        view.stopFilter();
+        view.showLoading();
         // The filter is stopped before reloading, matching what register does.
         reloadBots();
     }
@@ -88,7 +88,7 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
         // Registers with the shared signal presenter before the first reload, so updates triggered
         // by that load reach this presenter.
         SignalPresenter.getInstance(context).addListener(this);
-        view.stopFilter();
+        view.showLoading();
         reloadBots();
     }
 
@@ -163,7 +163,7 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
         this.searchQuery = search;
         // search must not be null. An empty query shows every loaded bot.
         if(searchQuery.isEmpty()){
-            view.addFilterTracks(bots);
+            view.updateList(bots);
         }
         else{
             ArrayList<StrategyOrder> filtered = new ArrayList<>();
@@ -175,7 +175,7 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
                     filtered.add(s);
                 }
             }
-            view.addFilterTracks(filtered);
+            view.updateList(filtered);
         }
     }
 
@@ -235,7 +235,7 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
 
 
     public void showBot(StrategyOrder bot) {
-        view.removeFilterTrack(bot);
+        view.showAggregate(bot);
     }
 
 
@@ -275,8 +275,8 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
         }
         else{
             // Without billing the list stays empty and the filter is started with an empty name.
-            view.startFilter();
-            view.setFilterName("");
+            view.hideLoading();
+            view.showEmptyView("");
         }
     }
 

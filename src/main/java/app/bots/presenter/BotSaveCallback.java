@@ -19,10 +19,10 @@ class BotSaveCallback implements ItemContract.DeleteCallback {
     public void onDelete(ApiError error) {
         if (error != null) {
             // The message is set only on error.
-            presenter.view.setFilterText("TradingBot could not be continued!");
+            presenter.view.showAttentionDialog("TradingBot could not be continued!");
         }
         // The bot is handed back to the view in both cases, so the list shows it even when the
         // save failed.
-        presenter.view.addFilterTrack(bot);
+        presenter.view.refreshItem(bot);
     }
 }

@@ -23,7 +23,7 @@ class CancelOrderErrorHandler implements ItemContract.ReadCallback
     {
         // Only failures are reported; a successful cancel shows nothing.
         if ( error != null ) 
-            this.controller.view.setFilterText( 
+            this.controller.view.showAttentionDialog( 
                 "Order could not be canceled!" 
             );
     }

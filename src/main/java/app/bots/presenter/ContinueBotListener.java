@@ -18,8 +18,8 @@ class ContinueBotListener implements ItemContract.DeleteCallback {
         // The order is re-added to the view whether or not the call failed. An error only adds the
         // failure text.
         if (error != null) {
-            this.presenter.view.setFilterText("TradingBot could not be continued!");
+            this.presenter.view.showAttentionDialog("TradingBot could not be continued!");
         }
-        this.presenter.view.addFilterTrack(this.model);
+        this.presenter.view.refreshItem(this.model);
     }
 }

@@ -17,7 +17,7 @@ class HighCancelErrorCallback implements ItemContract.UpdateCallback {
     @Override
     public void onUpdate(ApiError error) {
         if(error != null) {
-            presenter.view.setFilterText("Order could not be canceled!");
+            presenter.view.showAttentionDialog("Order could not be canceled!");
         }
     }
 }

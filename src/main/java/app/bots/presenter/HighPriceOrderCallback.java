@@ -33,6 +33,6 @@ class HighPriceOrderCallback implements TradeCallbacks.ResultCallback {
         order.setQuoteValue(ask);
         order.setEntryPrice(bid);
         // Unlike OrderPriceCallback, nothing is written to a price cache here.
-        owner.presenter.view.addFilterTrack(order);
+        owner.presenter.view.refreshItem(order);
     }
 }

@@ -35,8 +35,8 @@ class HighPriceOrdersLoadListener implements ItemContract.ItemsCallback {
             }
 
             // Show the empty view and hide views
-            presenter.view.startFilter();
-            presenter.view.setFilterName("");
+            presenter.view.hideLoading();
+            presenter.view.showEmptyView("");
 
             return;
         }
@@ -66,7 +66,7 @@ class HighPriceOrdersLoadListener implements ItemContract.ItemsCallback {
         }
 
         // Show the orders with the remaining slot count
-        presenter.view.setFilterTracks(filteredDashboards, realMode, hits);
+        presenter.view.setupList(filteredDashboards, realMode, hits);
 
         // upgrade message
         if(presenter.tradingService.canUpgrade() || presenter.tradingService.isPremiumLocked()) {
@@ -82,6 +82,6 @@ class HighPriceOrdersLoadListener implements ItemContract.ItemsCallback {
                     true, new HighPriceOrderCallback(HighPriceOrdersLoadListener.this, dashboard));
         }
 
-        presenter.view.startFilter();
+        presenter.view.hideLoading();
     }
 }

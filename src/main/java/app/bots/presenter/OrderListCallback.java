@@ -21,7 +21,7 @@ class OrderListCallback implements ItemContract.ItemsCallback {
   @Override public void onItems(ArrayList<StrategyOrder> items, ApiError error) {
     if (error != null) {
       owner.view.showErrorView();
-      owner.view.startFilter();
+      owner.view.hideLoading();
     } else if (items != null && !items.isEmpty()) {
       // Counters are reset before they are recounted below.
       owner.placedCount = 0;
@@ -49,7 +49,7 @@ class OrderListCallback implements ItemContract.ItemsCallback {
       for (StrategyOrder o : filteredList) {
         owner.applyPrices(o);
       }
-      owner.view.setFilterTracks(filteredList, disableTrading, limit);
+      owner.view.setupList(filteredList, disableTrading, limit);
       if (owner.accountManager.hasPurchase()
               || owner.accountManager.hasSubscription()) {
         owner.view.hideRemainingView();
@@ -65,7 +65,7 @@ class OrderListCallback implements ItemContract.ItemsCallback {
           }
           owner.orderService.fetchPrice(order.getSymbol(), order.getStrategyId(), true, new OrderPriceCallback2(this, order));
         }
-        owner.view.startFilter();
+        owner.view.hideLoading();
         owner.buildBotKeys();
         owner.startPolling();
       }
@@ -75,15 +75,15 @@ class OrderListCallback implements ItemContract.ItemsCallback {
         owner.placedCount = 0;
         owner.pendingCount = 0;
       }
-      owner.view.startFilter();
+      owner.view.hideLoading();
       String hint = owner.accountManager.isTradingGroupEnabled()
               ? "Great for using with Trading Groups.\n\nAdd your conditional trading orders to start getting your profits now"
               : "Add your conditional trading orders to start getting your profits now";
-      owner.view.setFilterName(hint);
+      owner.view.showEmptyView(hint);
       boolean disableTrading = owner.accountManager.isTradingEnabled();
       final SignalPresenter signalPresenter = SignalPresenter.getInstance(owner.context);
       int limit = signalPresenter.getPendingSaves();
-      owner.view.setFilterTracks(new ArrayList<StrategyOrder>(), disableTrading, limit);
+      owner.view.setupList(new ArrayList<StrategyOrder>(), disableTrading, limit);
     }
   }
 }

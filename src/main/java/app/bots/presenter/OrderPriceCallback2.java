@@ -28,7 +28,7 @@ class OrderPriceCallback2 implements TradeCallbacks.ResultCallback {
       // The ask becomes the quote value and the bid becomes the entry price.
       order.setQuoteValue(ask);
       order.setEntryPrice(bid);
-      this.parent.owner.view.addFilterTrack(order);
+      this.parent.owner.view.refreshItem(order);
       this.parent.owner.cachePrices(order.getSymbol(), order.getStrategyId(), ask, bid);
     }
   }

@@ -19,9 +19,9 @@ class PauseBotCallback implements ItemContract.SaveCallback {
     @Override
     public void onSave(ApiError error) {
         if(error != null) {
-            owner.view.setFilterText("TradingBot could not be paused!");
+            owner.view.showAttentionDialog("TradingBot could not be paused!");
         }
 
-        owner.view.addFilterTrack(bot);
+        owner.view.refreshItem(bot);
     }
 }

@@ -20,9 +20,9 @@ class PauseCallback implements ItemContract.SaveCallback {
     @Override
     public void onSave(ApiError error) {
         if (error != null) {
-            presenter.view.setFilterText("TradingBot could not be paused!");
+            presenter.view.showAttentionDialog("TradingBot could not be paused!");
         }
-        presenter.view.addFilterTrack(order);
+        presenter.view.refreshItem(order);
     }
 
 }

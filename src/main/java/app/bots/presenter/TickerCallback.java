@@ -81,7 +81,7 @@ class TickerCallback implements TradeCallbacks.ResultCallback
                 order.setQuoteValue( sellPrice );
                 order.setEntryPrice( buyPrice );
                 
-                this.controller.view.setFilterRange( 
+                this.controller.view.animatePriceChange( 
                     sellPrice, buyPrice, idx
                 );
                 

@@ -164,7 +164,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
     }
 
     /**
-     * Passes newly=true, so stopFilter is skipped.
+     * Passes newly=true, so showLoading is skipped.
      */
     public void reloadAll(String tag) {
         loadBots(true);
@@ -185,7 +185,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
             }
         }, 1000);
         if (!newly) {
-            view.stopFilter();
+            view.showLoading();
         }
         // Both lists are emptied before the request, so OrderListCallback refills them from empty.
         bots.clear();
@@ -199,13 +199,13 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
             SignalPresenter.getInstance(context).reloadBots(new OrderListCallback(this, newly));
             return;
         }
-        view.startFilter();
+        view.hideLoading();
         String msg = "Add your conditional trading orders to start getting your profits now";
         if (accountManager.isTradingGroupsEnabled()) {
             msg = "Great for using with Trading Groups.\n\n" + msg;
         }
-        view.setFilterName(msg);
-        view.setFilterTracks(new ArrayList<StrategyOrder>(), false, 0);
+        view.showEmptyView(msg);
+        view.setupList(new ArrayList<StrategyOrder>(), false, 0);
     }
 
     /**
@@ -253,7 +253,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
     }
 
     public void showBotDetails(StrategyOrder selectedOrder) {
-        view.removeFilterTrack(selectedOrder);
+        view.showAggregate(selectedOrder);
     }
 
     public void deleteBot(StrategyOrder strategyOrder) {
@@ -335,7 +335,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
     public void filterBots(String query) {
         searchQuery = query;
         if (searchQuery.isEmpty()) {
-            view.addFilterTracks(bots);
+            view.updateList(bots);
         } else {
             ArrayList<StrategyOrder> filtered = new ArrayList<>();
             String key = searchQuery.toLowerCase();
@@ -344,7 +344,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
                     filtered.add(tm);
                 }
             }
-            view.addFilterTracks(filtered);
+            view.updateList(filtered);
         }
     }
 

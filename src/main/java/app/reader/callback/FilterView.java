@@ -35,22 +35,22 @@ public interface FilterView extends ProviderListener {
 
         void hideEmptyView();
 
-        void setFilterName(String name);
+        void showEmptyView(String name);
 
-        void setFilterTracks(final ArrayList<StrategyOrder> items, boolean clearPrevious, int remaining);
+        void setupList(final ArrayList<StrategyOrder> items, boolean clearPrevious, int remaining);
 
-        void addFilterTracks(ArrayList<StrategyOrder> items);
+        void updateList(ArrayList<StrategyOrder> items);
 
-        void addFilterTrack(StrategyOrder item);
+        void refreshItem(StrategyOrder item);
 
-        void setFilterRange(double prevPrice, double newPrice, int position);
+        void animatePriceChange(double prevPrice, double newPrice, int position);
 
-        void startFilter();
+        void hideLoading();
 
-        void setFilterText(String text);
+        void showAttentionDialog(String text);
 
-        void stopFilter();
+        void showLoading();
 
-        void removeFilterTrack(StrategyOrder item);
+        void showAggregate(StrategyOrder item);
     }
 }

@@ -67,7 +67,7 @@ public class TradingBotFragment extends ViewFragment implements FilterListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The hosting activity must be a MainActivity, or this cast throws. onCreateOptionsMenu
-        // and removeFilterTrack both rely on this field.
+        // and showAggregate both rely on this field.
         activity = (MainActivity) getActivity();
         mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorPrimary));
         mSwipeRefreshLayout.setOnRefreshListener(new TradingBotRefreshListener(this));
@@ -221,12 +221,12 @@ public class TradingBotFragment extends ViewFragment implements FilterListener {
     }
 
     @Override
-    public void stopFilter() {
+    public void showLoading() {
         if (mLoadingView != null) mLoadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void startFilter() {
+    public void hideLoading() {
         if (mLoadingView != null) mLoadingView.setVisibility(View.GONE);
     }
 
@@ -276,12 +276,12 @@ public class TradingBotFragment extends ViewFragment implements FilterListener {
     }
 
     @Override
-    public void setFilterText(String text) {
+    public void showAttentionDialog(String text) {
         DialogHelper.showInfoDialog(context, "Attention", text, false);
     }
 
     @Override
-    public void setFilterName(String value) {
+    public void showEmptyView(String value) {
         if (mEmptyView != null) mEmptyView.setVisibility(View.VISIBLE);
     }
 
@@ -290,10 +290,10 @@ public class TradingBotFragment extends ViewFragment implements FilterListener {
     }
 
     @Override
-    public void setFilterTracks(ArrayList<StrategyOrder> orders, boolean remaining, int required) {
+    public void setupList(ArrayList<StrategyOrder> orders, boolean remaining, int required) {
         if (mTradingRecyclerView != null) {
             // Each call builds a new adapter and layout manager, replacing the list wholesale.
-            // addFilterTracks and addFilterTrack only update this adapter and do nothing until it
+            // updateList and refreshItem only update this adapter and do nothing until it
             // exists.
             adapter = new TradingBotAdapter(getActivity(), orders, remaining);
             adapter.setListener(new TradingBotOrderListener(this));
@@ -306,22 +306,22 @@ public class TradingBotFragment extends ViewFragment implements FilterListener {
     }
 
     @Override
-    public void addFilterTracks(ArrayList<StrategyOrder> orders) {
+    public void updateList(ArrayList<StrategyOrder> orders) {
         if (adapter != null) adapter.updateItems(orders);
     }
 
     @Override
-    public void setFilterRange(double lowestValue, double highestValue, int currentProgress) {
+    public void animatePriceChange(double lowestValue, double highestValue, int currentProgress) {
 
     }
 
     @Override
-    public void addFilterTrack(StrategyOrder order) {
+    public void refreshItem(StrategyOrder order) {
         if (adapter != null) adapter.refreshItem(order);
     }
 
     @Override
-    public void removeFilterTrack(StrategyOrder order) {
+    public void showAggregate(StrategyOrder order) {
         // Shows the aggregate panel for one bot. Old cycle views are removed first so repeated
         // calls don't stack them. If the ops string is null, the panel stays empty and the total
         // and count keep their previous text.

@@ -343,7 +343,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
     }
 
     @Override
-    public void setFilterName(String name) {
+    public void showEmptyView(String name) {
         if (mEmptyView != null) {
             mEmptyView.setVisibility(View.VISIBLE);
             if (mEmptyText != null) {
@@ -353,7 +353,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
     }
 
     @Override
-    public void setFilterTracks(final ArrayList<StrategyOrder> items, boolean clearPrevious, int remaining) {
+    public void setupList(final ArrayList<StrategyOrder> items, boolean clearPrevious, int remaining) {
         if (mTradingRecyclerView!=null) {
             // The adapter and layout manager are set up only on the first call for each view.
             // clearPrevious matters only then, and later calls just replace the items.
@@ -377,24 +377,24 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
     }
 
     @Override
-    public void addFilterTracks(ArrayList<StrategyOrder> items) {
-        // Items that arrive before the first setFilterTracks call are dropped.
+    public void updateList(ArrayList<StrategyOrder> items) {
+        // Items that arrive before the first setupList call are dropped.
         if (adapter!=null) {
             adapter.setItems(items);
         }
     }
 
     @Override
-    public void addFilterTrack(StrategyOrder item) {
+    public void refreshItem(StrategyOrder item) {
         if (adapter!=null) {
             adapter.updateItem(item);
         }
     }
 
     @Override
-    public void setFilterRange(double prevPrice, double newPrice, int position)
+    public void animatePriceChange(double prevPrice, double newPrice, int position)
     {
-        // Requires an adapter built by setFilterTracks; the position must refer to that adapter's
+        // Requires an adapter built by setupList; the position must refer to that adapter's
         // list.
         if (adapter!=null) {
             RecyclerView.ViewHolder vh = mTradingRecyclerView.findViewHolderForAdapterPosition(position);
@@ -403,19 +403,19 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
     }
 
     @Override
-    public void startFilter() {
+    public void hideLoading() {
         if (mLoadingView!=null) {
             mLoadingView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void setFilterText(String text) {
+    public void showAttentionDialog(String text) {
         DialogHelper.showMessageDialog(context, "Attention", text, false);
     }
 
     @Override
-    public void stopFilter() {
+    public void showLoading() {
         // Shows the loading view and loads the raw loading animation into its image.
         if (mLoadingView!=null) {
             mLoadingView.setVisibility(View.VISIBLE);
@@ -426,7 +426,7 @@ public class TradingBotRunningRDFragment extends ViewFragment implements FilterV
     }
 
     @Override
-    public void removeFilterTrack(StrategyOrder item) {
+    public void showAggregate(StrategyOrder item) {
         if (mBotAggregateView!=null) {
             mBotAggregateView.setVisibility(View.VISIBLE);
 
