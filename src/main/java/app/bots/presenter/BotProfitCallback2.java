@@ -32,7 +32,7 @@ class BotProfitCallback2 implements TradeCallbacks.ResultCallback {
             // The ask price becomes the quote value and the bid price becomes the entry price.
             this.bot.setQuoteValue(sellPrice);
             this.bot.setEntryPrice(buyPrice);
-            this.userBotsCallback.presenter.view.addMenuTrack(this.bot);
+            this.userBotsCallback.presenter.view.refreshItem(this.bot);
         }
     }
 }

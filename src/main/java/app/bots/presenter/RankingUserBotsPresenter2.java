@@ -71,9 +71,9 @@ public class RankingUserBotsPresenter2 extends ProviderBase implements MenuView 
             return;
         }
         // Logged-out users get the menu, a login prompt and an empty track list.
-        this.view.openMenu();
-        this.view.setMenuLabel("Please login to see the User Profit bots");
-        this.view.addMenuTracksFlag(new ArrayList(), false);
+        this.view.hideLoadingView();
+        this.view.showEmptyView("Please login to see the User Profit bots");
+        this.view.setupList(new ArrayList(), false);
     }
 
     /**
@@ -157,7 +157,7 @@ public class RankingUserBotsPresenter2 extends ProviderBase implements MenuView 
                     } else {
                         exchange = bot.getBrokerId().equalsIgnoreCase("BTX") ? "Bittrex" : "";
                     }
-                    this.view.setMenuTitle(exchange);
+                    this.view.showMarketNotAvailableDialog(exchange);
                     return;
                 }
                 userEmail = this.session.getUserEmail();
@@ -206,7 +206,7 @@ public class RankingUserBotsPresenter2 extends ProviderBase implements MenuView 
         // Kept so that a later load in UserBotsCallback applies the same filter.
         this.searchQuery = query;
         if (this.searchQuery.isEmpty()) {
-            this.view.addMenuTracks(this.userBots);
+            this.view.updateList(this.userBots);
             return;
         }
         ArrayList<StrategyOrder> filteredBots = new ArrayList();
@@ -216,7 +216,7 @@ public class RankingUserBotsPresenter2 extends ProviderBase implements MenuView 
                 filteredBots.add(bot);
             }
         }
-        this.view.addMenuTracks(filteredBots);
+        this.view.updateList(filteredBots);
     }
 
     /**
@@ -231,7 +231,7 @@ public class RankingUserBotsPresenter2 extends ProviderBase implements MenuView 
      * A click removes that bot's track from the menu.
      */
     public void onBotClicked(StrategyOrder bot) {
-        this.view.removeMenuTrack(bot);
+        this.view.showAggregate(bot);
     }
 
     public void onEmpty() {

@@ -20,10 +20,10 @@ class UserBotsCallback implements ItemContract.ItemsCallback {
     public void onItems(ArrayList<StrategyOrder> list, ApiError error) {
         if (error != null) {
             this.presenter.view.showErrorView();
-            this.presenter.view.openMenu();
+            this.presenter.view.hideLoadingView();
         } else if (list == null || list.isEmpty()) {
-            this.presenter.view.openMenu();
-            this.presenter.view.setMenuLabel("There are not active bots at this moment");
+            this.presenter.view.hideLoadingView();
+            this.presenter.view.showEmptyView("There are not active bots at this moment");
         } else {
             boolean isPurchased = this.presenter.session.isPurchased();
             // All bots are stored unfiltered, so filterBots can refilter later without another
@@ -42,12 +42,12 @@ class UserBotsCallback implements ItemContract.ItemsCallback {
                     }
                 }
             }
-            this.presenter.view.addMenuTracksFlag(filteredBots, isPurchased);
+            this.presenter.view.setupList(filteredBots, isPurchased);
             // Quotes are requested for every loaded bot, not only the filtered ones.
             for (StrategyOrder bot2 : list) {
                 this.presenter.imageLoader.fetchQuotes(bot2.getSymbol(), bot2.getStrategyId(), true, new BotProfitCallback2(this, bot2));
             }
-            this.presenter.view.openMenu();
+            this.presenter.view.hideLoadingView();
         }
     }
 }

@@ -25,20 +25,20 @@ public interface MenuView extends ProviderListener {
 
         void hideEmptyView();
 
-        void addMenuTracksFlag(ArrayList<StrategyOrder> tracks, boolean mergeNI);
+        void setupList(ArrayList<StrategyOrder> tracks, boolean mergeNI);
 
-        void setMenuTitle(String exchange);
+        void showMarketNotAvailableDialog(String exchange);
 
-        void addMenuTracks(ArrayList<StrategyOrder> tracks);
+        void updateList(ArrayList<StrategyOrder> tracks);
 
-        void addMenuTrack(StrategyOrder order);
+        void refreshItem(StrategyOrder order);
 
-        void openMenu();
+        void hideLoadingView();
 
         void showLoadingView();
 
-        void setMenuLabel(String message);
+        void showEmptyView(String message);
 
-        void removeMenuTrack(StrategyOrder order);
+        void showAggregate(StrategyOrder order);
     }
 }

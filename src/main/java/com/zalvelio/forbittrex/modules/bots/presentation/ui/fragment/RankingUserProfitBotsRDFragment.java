@@ -339,7 +339,7 @@ public class RankingUserProfitBotsRDFragment extends ViewFragment implements Men
 	}
 
 	@Override
-	public void addMenuTracksFlag(ArrayList<StrategyOrder> tracks, boolean mergeNI)
+	public void setupList(ArrayList<StrategyOrder> tracks, boolean mergeNI)
 	{
 		// Null after unbind, so a late presenter callback does nothing.
 		if (this.mTradingRecyclerView != null)
@@ -365,7 +365,7 @@ public class RankingUserProfitBotsRDFragment extends ViewFragment implements Men
 	}
 
 	@Override
-	public void setMenuTitle(String exchange)
+	public void showMarketNotAvailableDialog(String exchange)
 	{
 		if (exchange != null && !exchange.isEmpty())
 		{
@@ -380,9 +380,9 @@ public class RankingUserProfitBotsRDFragment extends ViewFragment implements Men
 	}
 
 	@Override
-	public void addMenuTracks(ArrayList<StrategyOrder> tracks)
+	public void updateList(ArrayList<StrategyOrder> tracks)
 	{
-		// Does nothing until addMenuTracksFlag has created the adapter.
+		// Does nothing until setupList has created the adapter.
 		if (this.adapter != null)
 		{
 			this.adapter.setEntries(tracks);
@@ -390,17 +390,17 @@ public class RankingUserProfitBotsRDFragment extends ViewFragment implements Men
 	}
 
 	@Override
-	public void addMenuTrack(StrategyOrder order)
+	public void refreshItem(StrategyOrder order)
 	{
 		if (this.adapter != null)
 		{
-			// Removes the given order from the list rather than adding it.
+			// Redraws the given order's row.
 			this.adapter.removeEntry(order);
 		}
 	}
 
 	@Override
-	public void openMenu()
+	public void hideLoadingView()
 	{
 		if (this.mLoadingView != null)
 		{
@@ -423,7 +423,7 @@ public class RankingUserProfitBotsRDFragment extends ViewFragment implements Men
 	}
 
 	@Override
-	public void setMenuLabel(String message)
+	public void showEmptyView(String message)
 	{
 		if (this.mEmptyView != null)
 		{
@@ -437,7 +437,7 @@ public class RankingUserProfitBotsRDFragment extends ViewFragment implements Men
 	}
 
 	@Override
-	public void removeMenuTrack(StrategyOrder order)
+	public void showAggregate(StrategyOrder order)
 	{
 		// The panel is shown even when the order has no details, in which case the old total and
 		// count texts are left as they were.
