@@ -68,16 +68,16 @@ public class TopRankingPresenter extends ProviderBase implements ArtistView {
         // has one.
         Handler mainHandler = new Handler();
         mainHandler.postDelayed(new ResetRefreshFlagTask(this), 1000);
-        // The list is emptied first; each branch then calls startArtist itself or leaves it to
+        // The list is emptied first; each branch then calls hideLoading itself or leaves it to
         // TopUsersCallback.
-        view.stopArtist();
+        view.showLoading();
         topUsers.clear();
         boolean rankingBlocked = SessionManager.getInstance(activity).isRankingBlocked();
         if (rankingBlocked) {
-            view.startArtist();
-            view.setArtistName("Top Ranking users currently not available");
+            view.hideLoading();
+            view.showEmptyView("Top Ranking users currently not available");
             ArrayList<PositionBook> empty = new ArrayList<>();
-            view.setArtistItems(empty, false, false);
+            view.setupList(empty, false, false);
             return;
         }
         if (session.isLoggedIn()) {
@@ -85,11 +85,11 @@ public class TopRankingPresenter extends ProviderBase implements ArtistView {
             view.hideErrorView();
             SignalPresenter.getInstance(context).loadAllBotsV2(new TopUsersCallback(this));
         } else {
-            view.startArtist();
-            view.setArtistName("Please login to see the Top Ranking users");
+            view.hideLoading();
+            view.showEmptyView("Please login to see the Top Ranking users");
             topUsers.clear();
             ArrayList<PositionBook> empty = new ArrayList<>();
-            view.setArtistItems(empty, false, false);
+            view.setupList(empty, false, false);
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Fills the top-ranking list; startArtist is called on every path, including errors and empty
+ * Fills the top-ranking list; hideLoading is called on every path, including errors and empty
  * results.
  */
 class TopUsersCallback implements ItemContract.ListCallback {
@@ -23,12 +23,12 @@ class TopUsersCallback implements ItemContract.ListCallback {
     public void onList(ArrayList<PositionBook> results, ApiError error) {
         if (error != null) {
             owner.view.showErrorView();
-            owner.view.startArtist();
+            owner.view.hideLoading();
             return;
         }
         if (results == null || results.isEmpty()) {
-            owner.view.startArtist();
-            owner.view.setArtistName("Top Profit users not available right now");
+            owner.view.hideLoading();
+            owner.view.showEmptyView("Top Profit users not available right now");
             return;
         }
         boolean premium = owner.session.isPremium();
@@ -41,7 +41,7 @@ class TopUsersCallback implements ItemContract.ListCallback {
         owner.topUsers.clear();
         owner.topUsers.addAll(results);
         boolean trusted = SignalPresenter.getInstance(owner.context).isBotRankingEnabled();
-        owner.view.setArtistItems(owner.topUsers, premium, trusted);
-        owner.view.startArtist();
+        owner.view.setupList(owner.topUsers, premium, trusted);
+        owner.view.hideLoading();
     }
 }

@@ -19,12 +19,12 @@ public interface ArtistView extends ProviderListener {
 
         void hideEmptyView();
 
-        void startArtist();
+        void hideLoading();
 
-        void setArtistItems(ArrayList<PositionBook> items, boolean anonymousRanking, boolean isBot);
+        void setupList(ArrayList<PositionBook> items, boolean anonymousRanking, boolean isBot);
 
-        void stopArtist();
+        void showLoading();
 
-        void setArtistName(String name);
+        void showEmptyView(String name);
     }
 }

@@ -139,7 +139,7 @@ public class TradingBotTopRankingRDFragment extends ViewFragment implements Arti
         if (this.mEmptyView != null) this.mEmptyView.setVisibility(View.GONE);
     }
 
-    @Override public void startArtist() {
+    @Override public void hideLoading() {
         if (this.mLoadingView != null) this.mLoadingView.setVisibility(View.GONE);
     }
 
@@ -147,7 +147,7 @@ public class TradingBotTopRankingRDFragment extends ViewFragment implements Arti
      * The adapter, listener and layout manager are set up on the first call only. Later calls just
      * hand the new items to the same adapter.
      */
-    @Override public void setArtistItems(ArrayList<PositionBook> items, boolean anonymousRanking, boolean isBot) {
+    @Override public void setupList(ArrayList<PositionBook> items, boolean anonymousRanking, boolean isBot) {
         if (this.mTradingRecyclerView != null) {
             if (this.tradingAdapter == null) {
                 this.tradingAdapter = new TopRankingAdapter(this.getActivity(), items, anonymousRanking, isBot);
@@ -166,7 +166,7 @@ public class TradingBotTopRankingRDFragment extends ViewFragment implements Arti
         }
     }
 
-    @Override public void stopArtist() {
+    @Override public void showLoading() {
         if (this.mLoadingView != null) {
             this.mLoadingView.setVisibility(View.VISIBLE);
             // Glide.with(this) ties the GIF load to this fragment's lifecycle, so the request ends
@@ -181,7 +181,7 @@ public class TradingBotTopRankingRDFragment extends ViewFragment implements Arti
      * Shows the empty view with the given text. If mEmptyText is null, the view still shows but
      * its text is unchanged.
      */
-    @Override public void setArtistName(String name) {
+    @Override public void showEmptyView(String name) {
         if (this.mEmptyView != null) {
             this.mEmptyView.setVisibility(View.VISIBLE);
             if (this.mEmptyText != null) this.mEmptyText.setText(name);
