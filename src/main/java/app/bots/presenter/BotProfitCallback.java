@@ -28,7 +28,7 @@ class BotProfitCallback implements TradeCallbacks.ResultCallback {
             }
 
             bot.setDividends(dividends);
-            parent.presenter.view.addListItem(bot);
+            parent.presenter.view.refreshItem(bot);
         }
     }
 }

@@ -16,7 +16,7 @@ class GridErrorCallback implements FeedPresenter.ErrorCallback {
     @Override
     public void onError(ApiError error) {
         if (error != null) {
-            this.presenter.view.addListName("There was an error, please cancel your orders manually!");
+            this.presenter.view.showAttentionDialog("There was an error, please cancel your orders manually!");
         }
     }
 }

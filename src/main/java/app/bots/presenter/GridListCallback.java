@@ -28,9 +28,9 @@ class GridListCallback implements FeedPresenter.ItemsLoadedCallback {
             if (items != null) {
                 this.presenter.gridCount = 0;
             }
-            this.presenter.view.setListItems(items, 0);
+            this.presenter.view.setupList(items, 0);
             this.presenter.view.hideLoadingView();
-            this.presenter.view.removeListName("Create your grid bots to start making profits now");
+            this.presenter.view.showEmptyView("Create your grid bots to start making profits now");
         } else {
             this.presenter.gridCount = 0;
             this.presenter.session.isPurchased();
@@ -39,7 +39,7 @@ class GridListCallback implements FeedPresenter.ItemsLoadedCallback {
             // total of 10 with 3 grids held gives 7.
             total -= this.presenter.grids.size();
             this.presenter.grids.addAll(items);
-            this.presenter.view.setListItems(items, total);
+            this.presenter.view.setupList(items, total);
             for (StockPosition grid : items) {
                 // Starting from zero, gridCount ends equal to items.size(). onCreateGrid compares
                 // it against the page count.

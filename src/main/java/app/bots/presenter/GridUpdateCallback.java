@@ -20,8 +20,8 @@ class GridUpdateCallback implements FeedPresenter.RefreshCallback {
     public void onRefresh(ApiError error) {
         // On error a warning is shown first; the grid is still added back afterwards.
         if (error != null) {
-            this.presenter.view.addListName("There was an error, please cancel your orders manually!");
+            this.presenter.view.showAttentionDialog("There was an error, please cancel your orders manually!");
         }
-        this.presenter.view.addListItem(this.grid);
+        this.presenter.view.refreshItem(this.grid);
     }
 }

@@ -64,7 +64,7 @@ public class MainBotsPresenter extends ProviderBase implements ListView {
      */
     final void showGridsOrEmpty() {
         if (this.session.hasSessionToken()) {
-            this.view.setListTitle(this.session.getSessionToken());
+            this.view.loadSponsorIcon(this.session.getSessionToken());
         } else {
             this.view.hideSponsorMenuItem();
         }
@@ -82,7 +82,7 @@ public class MainBotsPresenter extends ProviderBase implements ListView {
         }
         // Logged-out users get the empty-state message and no load.
         this.view.hideLoadingView();
-        this.view.removeListName("Create your grid bots to start making profits now");
+        this.view.showEmptyView("Create your grid bots to start making profits now");
     }
 
     public void onLogout() {
@@ -182,7 +182,7 @@ public class MainBotsPresenter extends ProviderBase implements ListView {
     public void onGridDetail(StockPosition grid) {
         // An index of -1 marks a grid still initializing, so detail is refused.
         if (grid.getIndex() == -1) {
-            this.view.addListName("Grid detail is not available while initializing");
+            this.view.showAttentionDialog("Grid detail is not available while initializing");
             return;
         }
         ArticlePresenter.getInstance(this.context).setSelectedItem(grid);
@@ -194,7 +194,7 @@ public class MainBotsPresenter extends ProviderBase implements ListView {
     }
 
     public void onGridRemoved(StockPosition grid) {
-        this.view.removeListItem(grid);
+        this.view.showSharingView(grid);
     }
 
     /**

@@ -17,17 +17,17 @@ public interface ListView extends ProviderListener {
 
         void hideErrorView();
 
-        void setListItems(ArrayList<StockPosition> positions, int remainingSize);
+        void setupList(ArrayList<StockPosition> positions, int remainingSize);
 
-        void addListItem(StockPosition orderStatus);
+        void refreshItem(StockPosition orderStatus);
 
-        void removeListItem(StockPosition orderStatus);
+        void showSharingView(StockPosition orderStatus);
 
-        void addListName(String name);
+        void showAttentionDialog(String name);
 
-        void removeListName(String name);
+        void showEmptyView(String name);
 
-        void setListTitle(String title);
+        void loadSponsorIcon(String title);
 
         void showMaxBotsReachedMessage();
 

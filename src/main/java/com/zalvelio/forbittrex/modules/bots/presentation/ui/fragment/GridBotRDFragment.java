@@ -217,7 +217,7 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
     }
 
     @Override
-    public void setListItems(ArrayList<StockPosition> positions, int remainingSize) {
+    public void setupList(ArrayList<StockPosition> positions, int remainingSize) {
         if (mTradingRecyclerView != null) {
             // Builds a new adapter on every call, so the previous adapter and its listener are
             // discarded.
@@ -233,13 +233,13 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
     }
 
     @Override
-    public void addListItem(StockPosition orderStatus) {
+    public void refreshItem(StockPosition orderStatus) {
         if (adapter != null)
             adapter.removeBot(orderStatus);
     }
 
     @Override
-    public void removeListItem(StockPosition orderStatus) {
+    public void showSharingView(StockPosition orderStatus) {
         // Nothing happens while the view is unbound.
         if (mSharingView != null) {
             mSharingView.setVisibility(View.VISIBLE);
@@ -248,13 +248,13 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
     }
 
     @Override
-    public void addListName(String name) {
+    public void showAttentionDialog(String name) {
         Context context = this.context;
         DialogHelper.showInfoDialog(context, "Attention", name, false);
     }
 
     @Override
-    public void removeListName(String name) {
+    public void showEmptyView(String name) {
         // The given text is shown inside the empty view, which is made visible.
         if (mEmptyView != null) {
             mEmptyView.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
     }
 
     @Override
-    public void setListTitle(String title) {
+    public void loadSponsorIcon(String title) {
         // The image is only requested while the sponsor item exists. The title string is the image
         // source, and the loaded bitmap goes to GridBotIconTarget.
         if (sponsorMenuItem != null) {
