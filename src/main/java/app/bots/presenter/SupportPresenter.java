@@ -68,7 +68,7 @@ public class SupportPresenter extends ProviderBase implements SyncView{
      */
     public void onRetry() {
 
-        view.stopSync();
+        view.showLoading();
         fetchSupportSettings();
     }
 
@@ -78,7 +78,7 @@ public class SupportPresenter extends ProviderBase implements SyncView{
     @Override
     public void onRefresh() {
 
-        view.stopSync();
+        view.showLoading();
         fetchSupportSettings();
 
     }
@@ -113,7 +113,7 @@ public class SupportPresenter extends ProviderBase implements SyncView{
 
             // The view is updated as soon as the request is issued, without waiting for the
             // service to answer.
-            view.addSyncItem(group);
+            view.refreshGroup(group);
         }
     }
 }

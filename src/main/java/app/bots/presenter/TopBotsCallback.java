@@ -21,9 +21,9 @@ class TopBotsCallback implements OrdersContract.LoadCallback {
         // Results are ignored when there is no view or when ready is already set. Otherwise
         // loading is hidden first.
         if (this.presenter.view != null && !this.presenter.ready) {
-            this.presenter.view.startSync();
+            this.presenter.view.hideLoading();
             if (error == null) {
-                this.presenter.view.addSyncItems(groups);
+                this.presenter.view.setGroups(groups);
             } else {
                 this.presenter.view.onSyncUpdated();
             }

@@ -15,14 +15,14 @@ public interface SyncView extends ProviderListener {
     interface SyncListener {
         void showInfo();
 
-        void addSyncItems(ArrayList<Group> groups);
+        void setGroups(ArrayList<Group> groups);
 
         void onSyncUpdated();
 
-        void startSync();
+        void hideLoading();
 
-        void addSyncItem(Group item);
+        void refreshGroup(Group item);
 
-        void stopSync();
+        void showLoading();
     }
 }

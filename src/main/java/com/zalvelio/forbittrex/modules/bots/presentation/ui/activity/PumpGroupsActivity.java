@@ -131,7 +131,7 @@ public class PumpGroupsActivity extends BaseActivity implements SyncView.SyncLis
     }
 
     @Override
-    public void addSyncItems(ArrayList<Group> groups) {
+    public void setGroups(ArrayList<Group> groups) {
         // Each call replaces the adapter and the whole list. Item updates made to an earlier
         // adapter are lost.
         this.groupsAdapter = new GroupAdapter(this, groups);
@@ -147,7 +147,7 @@ public class PumpGroupsActivity extends BaseActivity implements SyncView.SyncLis
     }
 
     @Override
-    public void startSync() {
+    public void hideLoading() {
         View loadingView = this.mLoadingView;
         if (loadingView != null) {
             // 8 is View.GONE. The null check skips this once the views are unbound.
@@ -157,13 +157,13 @@ public class PumpGroupsActivity extends BaseActivity implements SyncView.SyncLis
     }
 
     @Override
-    public void addSyncItem(Group item) {
-        // Requires addSyncItems to have run first; groupsAdapter is null until then.
+    public void refreshGroup(Group item) {
+        // Requires setGroups to have run first; groupsAdapter is null until then.
         this.groupsAdapter.removeGroup(item);
     }
 
     @Override
-    public void stopSync() {
+    public void showLoading() {
         View loadingView = this.mLoadingView;
         if (loadingView != null) {
             // 0 is View.VISIBLE. The null check skips this once the views are unbound.
