@@ -42,9 +42,9 @@ public class BotTemplatesPresenter2 extends ProviderBase implements TagView {
         ArrayList<SecurityHolding> list = SignalPresenter.getInstance(this.context).getLocalBots();
         // A null or empty list shows a message instead of tags.
         if (list == null || list.isEmpty()) {
-            this.view.setTagName("There are no suggested templates at this moment");
+            this.view.showEmptyView("There are no suggested templates at this moment");
         } else {
-            this.view.showTags(list);
+            this.view.setTemplates(list);
         }
     }
 

@@ -8,12 +8,12 @@ public interface TagView extends ProviderListener {
 
     interface TagListener {
 
-        void setTagName(String s);
+        void showEmptyView(String s);
 
         /**
          * The parameter is an ArrayList, not a List, so a List from elsewhere must be converted
          * first.
          */
-        void showTags(ArrayList<SecurityHolding> view);
+        void setTemplates(ArrayList<SecurityHolding> view);
     }
 }

@@ -119,7 +119,7 @@ public class SuggestedTemplatesRDFragment extends ViewFragment implements TagVie
 	}
 
 	@Override
-	public void showTags(ArrayList<SecurityHolding> tagList) {
+	public void setTemplates(ArrayList<SecurityHolding> tagList) {
 
 		// The views may already be unbound, and then the list is not updated.
 		if (mTemplatesRecyclerView != null) {
@@ -137,7 +137,7 @@ public class SuggestedTemplatesRDFragment extends ViewFragment implements TagVie
 	}
 
 	@Override
-	public void setTagName(String tag) {
+	public void showEmptyView(String tag) {
 		// Shows the empty view with tag as its text. If the TextView is unbound, the view is shown
 		// without setting the text.
 		if (mEmptyView != null) {
