@@ -168,8 +168,8 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
         op.setChangeArrow("▼");
         op.setPercentArrow("▼");
         operations.add(op);
-        view.deleteBookmark(op);
-        view.clearShare();
+        view.addOrder(op);
+        view.hideEmptyView();
     }
 
 
@@ -181,8 +181,8 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
         op.setChangeArrow("▲");
         op.setPercentArrow("▲");
         operations.add(op);
-        view.deleteBookmark(op);
-        view.clearShare();
+        view.addOrder(op);
+        view.hideEmptyView();
     }
 
 
@@ -194,8 +194,8 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
         op.setChangeArrow("▲");
         op.setPercentArrow("▲");
         operations.add(op);
-        view.deleteBookmark(op);
-        view.clearShare();
+        view.addOrder(op);
+        view.hideEmptyView();
     }
 
 
@@ -207,8 +207,8 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
         op.setChangeArrow("▼");
         op.setPercentArrow("▼");
         operations.add(op);
-        view.deleteBookmark(op);
-        view.clearShare();
+        view.addOrder(op);
+        view.hideEmptyView();
     }
 
 
@@ -226,8 +226,8 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
         op.setPercentArrow("▼");
         op.setVolumeArrow("▲");
         operations.add(op);
-        view.deleteBookmark(op);
-        view.clearShare();
+        view.addOrder(op);
+        view.hideEmptyView();
     }
 
 
@@ -241,8 +241,8 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
         op.setPercentArrow("▲");
         op.setVolumeArrow("▼");
         operations.add(op);
-        view.deleteBookmark(op);
-        view.clearShare();
+        view.addOrder(op);
+        view.hideEmptyView();
     }
 
 
@@ -263,7 +263,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
         boolean editMode = this.editMode;
         view.onShareDone();
         boolean isPremiumUser = userSettings.isSubscribed();
-        view.shareSelection(this.operatorOptions, this.sellTypeOptions, this.buyTypeOptions, this.sellPercentOptions, this.buyPercentOptions, this.earlyOrderOptions, isPremiumUser);
+        view.setupOperations(this.operatorOptions, this.sellTypeOptions, this.buyTypeOptions, this.sellPercentOptions, this.buyPercentOptions, this.earlyOrderOptions, isPremiumUser);
     }
 
 
@@ -362,7 +362,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
             errorMsg = "Please, add operations to the template";
         }
         if (!valid) {
-            view.shareText(errorMsg);
+            view.showMessage(errorMsg);
         }
         return valid;
     }
@@ -383,9 +383,9 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
         loadOptions();
         if (template != null) {
             setTemplate(template);
-            view.clearShare();
+            view.hideEmptyView();
         } else {
-            view.hideShare();
+            view.showEmptyView();
         }
     }
 
@@ -423,7 +423,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
 
     public void refreshIfEditing() {
         if (editMode) {
-            view.toggleShare();
+            view.showSaveMenuItem();
         }
     }
 
@@ -459,34 +459,34 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
             String[] percentValues = percent.split("%");
             if (percentValues.length == 2) {
                 operation.setChange(Double.valueOf(percentValues[0]));
-                view.flagBookmark(operation);
+                view.refreshTriggerOffset(operation);
             }
         } else if (operation.getType() == 3) {
             String percent = buyPercentOptions.get(position);
             String[] percentValues = percent.split("%");
             if (percentValues.length == 2) {
                 operation.setChange(Double.valueOf(percentValues[0]));
-                view.flagBookmark(operation);
+                view.refreshTriggerOffset(operation);
             }
         } else if (operation.getType() == 4) {
             String percent = buyPercentOptions.get(position);
             String[] percentValues = percent.split("%");
             if (percentValues.length == 2) {
                 operation.setChange(Double.valueOf(percentValues[0]));
-                view.flagBookmark(operation);
+                view.refreshTriggerOffset(operation);
             }
         } else if (operation.getType() == 5) {
             String percent = sellPercentOptions.get(position);
             String[] percentValues = percent.split("%");
             if (percentValues.length == 2) {
                 operation.setChange(Double.valueOf(percentValues[0]));
-                view.flagBookmark(operation);
+                view.refreshTriggerOffset(operation);
             }
         }
         // a downward change cannot reach 100%
         if (operation.getChangeArrow().equalsIgnoreCase("▼") && operation.getChange() >= 100) {
             operation.setChange(0);
-            view.flagBookmark(operation);
+            view.refreshTriggerOffset(operation);
         }
     }
 
@@ -545,7 +545,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
             return;
         }
         Quote op = operations.get(operations.size() - 1);
-        view.editBookmark(op);
+        view.commitFocusedText(op);
     }
 
 
@@ -564,10 +564,10 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
         if (positions != null && !positions.isEmpty()) {
             for (Quote operation : positions) {
                 operations.add(operation);
-                view.deleteBookmark(operation);
+                view.addOrder(operation);
             }
-            view.clearShare();
-            view.toggleShare();
+            view.hideEmptyView();
+            view.showSaveMenuItem();
         }
     }
 
@@ -582,7 +582,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
             String[] percentValues = percent.split("%");
             if (percentValues.length == 2) {
                 operation.setVolume(Double.valueOf(percentValues[0]));
-                view.copyBookmark(operation);
+                view.refreshStopOffset(operation);
             }
         }
         if (operation.getType() == 5) {
@@ -590,7 +590,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
             String[] percentValues = percent.split("%");
             if (percentValues.length == 2) {
                 operation.setVolume(Double.valueOf(percentValues[0]));
-                view.copyBookmark(operation);
+                view.refreshStopOffset(operation);
             }
         }
     }
@@ -605,8 +605,8 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
         if (value != null) {
             boolean valid = isValidOffset(value);
             if (!valid) {
-                view.deleteShare("Invalid stop offset percentage");
-                view.copyBookmark(operation);
+                view.showErrorMessage("Invalid stop offset percentage");
+                view.refreshStopOffset(operation);
                 return;
             }
             double tmpValue = 0;
@@ -619,7 +619,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
             } catch (NumberFormatException ex) {
             }
             operation.setVolume(tmpValue);
-            view.copyBookmark(operation);
+            view.refreshStopOffset(operation);
         }
     }
 
@@ -678,8 +678,8 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
         if (value != null) {
             boolean valid = isValidTriggerPercent(value, operation.getChangeArrow());
             if (!valid) {
-                view.deleteShare("Invalid trigger percentage");
-                view.flagBookmark(operation);
+                view.showErrorMessage("Invalid trigger percentage");
+                view.refreshTriggerOffset(operation);
                 return;
             }
             double tmpValue = 0;
@@ -693,7 +693,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
             } catch (NumberFormatException ex) {
             }
             operation.setChange(tmpValue);
-            view.flagBookmark(operation);
+            view.refreshTriggerOffset(operation);
         }
     }
 
@@ -727,7 +727,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
                 }
             }
         }
-        view.groupBookmark(operation);
+        view.refreshRow(operation);
     }
 
 
@@ -739,8 +739,8 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
         if (value != null) {
             boolean valid = isValidTriggerPercent(value, operation.getPercentArrow());
             if (!valid) {
-                view.deleteShare("Invalid price percentage");
-                view.confirmShare(operation);
+                view.showErrorMessage("Invalid price percentage");
+                view.refreshPriceOffset(operation);
                 return;
             }
             double tmpValue = 0;
@@ -753,7 +753,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
             } catch (NumberFormatException ex) {
             }
             operation.setChangePercent(tmpValue);
-            view.confirmShare(operation);
+            view.refreshPriceOffset(operation);
         }
     }
 
@@ -786,10 +786,10 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
     public void removeOperation(Quote targetOperation) {
         operations.remove(targetOperation);
         if (operations.isEmpty()) {
-            view.hideShare();
-            view.showShare();
+            view.showEmptyView();
+            view.hideSaveMenuItem();
         }
-        view.shareBookmark(targetOperation);
+        view.removeOrder(targetOperation);
     }
 
 
@@ -806,27 +806,27 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
             maxValue = 10;
         }
         if (operations != null && operations.size() >= maxValue) {
-            view.shareText("Max operations allowed is " + maxValue);
+            view.showMessage("Max operations allowed is " + maxValue);
             return;
         }
         if (operationType == 2) {
             if (operations == null || operations.isEmpty()) {
-                view.shareText("StopLoss operation should be preceded by a sell operation");
+                view.showMessage("StopLoss operation should be preceded by a sell operation");
                 return;
             }
             Quote lastOperation = operations.get(operations.size() - 1);
             if (lastOperation.getType() != 1 && lastOperation.getType() != 4) {
-                view.shareText("StopLoss operation should be preceded by a sell operation");
+                view.showMessage("StopLoss operation should be preceded by a sell operation");
                 return;
             }
         } else if (operationType == 3) {
             if (operations == null || operations.isEmpty()) {
-                view.shareText("BuyStop operation should be preceded by a buy operation");
+                view.showMessage("BuyStop operation should be preceded by a buy operation");
                 return;
             }
             Quote lastOperation = operations.get(operations.size() - 1);
             if (lastOperation.getType() != 0 && lastOperation.getType() != 5) {
-                view.shareText("BuyStop operation should be preceded by a buy operation");
+                view.showMessage("BuyStop operation should be preceded by a buy operation");
                 return;
             }
         }
@@ -850,6 +850,6 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
                 addBuyOffsetOperation();
                 break;
         }
-        view.toggleShare();
+        view.showSaveMenuItem();
     }
 }

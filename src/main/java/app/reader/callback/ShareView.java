@@ -11,33 +11,33 @@ public interface ShareView extends ProviderListener {
      * breaks each existing implementer.
      */
     interface ShareListener {
-        void showShare();
+        void hideSaveMenuItem();
 
-        void toggleShare();
+        void showSaveMenuItem();
 
-        void shareSelection(ArrayList<String> buyGroup, ArrayList<String> description, ArrayList<String> sellGroup, ArrayList<String> currentPrice, ArrayList<String> triggerPercent, ArrayList<String> tag, boolean clear);
+        void setupOperations(ArrayList<String> buyGroup, ArrayList<String> description, ArrayList<String> sellGroup, ArrayList<String> currentPrice, ArrayList<String> triggerPercent, ArrayList<String> tag, boolean clear);
 
-        void hideShare();
+        void showEmptyView();
 
-        void clearShare();
+        void hideEmptyView();
 
-        void copyBookmark(Quote quote);
+        void refreshStopOffset(Quote quote);
 
-        void deleteBookmark(Quote quote);
+        void addOrder(Quote quote);
 
-        void editBookmark(Quote quote);
+        void commitFocusedText(Quote quote);
 
-        void flagBookmark(Quote quote);
+        void refreshTriggerOffset(Quote quote);
 
-        void groupBookmark(Quote quote);
+        void refreshRow(Quote quote);
 
-        void shareText(String text);
+        void showMessage(String text);
 
-        void deleteShare(String text);
+        void showErrorMessage(String text);
 
-        void confirmShare(Quote quote);
+        void refreshPriceOffset(Quote quote);
 
-        void shareBookmark(Quote quote);
+        void removeOrder(Quote quote);
 
         void onShareDone();
     }

@@ -187,7 +187,7 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 		MenuInflater menuInflater = getMenuInflater();
 		menuInflater.inflate( R.menu.create_bot_template_rd_menu, menu );
 
-		// Kept for showShare and toggleShare. It stays null until the menu is inflated, which is
+		// Kept for hideSaveMenuItem and showSaveMenuItem. It stays null until the menu is inflated, which is
 		// why those callbacks check for null.
 		this.saveMenuItem = menu.findItem(R.id.save_new_bot);
 
@@ -203,9 +203,8 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 	// <editor-fold defaultstate="collapsed" desc="view callbacks">
 
 	@Override
-	public void showShare()
+	public void hideSaveMenuItem()
 	{
-		// Despite its name, this hides the save action, and toggleShare shows it again.
 		if (this.saveMenuItem != null)
 		{
 			this.saveMenuItem.setVisible(false );
@@ -213,7 +212,7 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 	}
 
 	@Override
-	public void toggleShare()
+	public void showSaveMenuItem()
 	{
 		if (this.saveMenuItem != null)
 		{
@@ -222,7 +221,7 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 	}
 
 	@Override
-	public void shareSelection(ArrayList<String> buyGroup, ArrayList<String> description, ArrayList<String> sellGroup, ArrayList<String> currentPrice,
+	public void setupOperations(ArrayList<String> buyGroup, ArrayList<String> description, ArrayList<String> sellGroup, ArrayList<String> currentPrice,
                                ArrayList<String> triggerPercent, ArrayList<String> tag, boolean clear)
 	{
 		// Every call replaces the adapter and the listener, so rows come only from the lists
@@ -240,7 +239,7 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 	}
 
 	@Override
-	public void hideShare()
+	public void showEmptyView()
 	{
 		if (this.mEmptyView != null)
 		{
@@ -249,7 +248,7 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 	}
 
 	@Override
-	public void clearShare()
+	public void hideEmptyView()
 	{
 		if (this.mEmptyView != null)
 		{
@@ -258,7 +257,7 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 	}
 
 	@Override
-	public void copyBookmark( Quote quote )
+	public void refreshStopOffset( Quote quote )
 	{
 		if (this.botsAdapter != null)
 		{
@@ -267,15 +266,15 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 	}
 
 	@Override
-	public void deleteBookmark( Quote quote )
+	public void addOrder( Quote quote )
 	{
-		// Unlike the neighbouring callbacks, this assumes shareSelection has already created the
+		// Unlike the neighbouring callbacks, this assumes setupOperations has already created the
 		// adapter.
 		this.botsAdapter.addOrder( quote );
 	}
 
 	@Override
-	public void editBookmark( Quote quote )
+	public void commitFocusedText( Quote quote )
 	{
 		if (this.botsAdapter != null)
 		{
@@ -284,7 +283,7 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 	}
 
 	@Override
-	public void flagBookmark(Quote quote) {
+	public void refreshTriggerOffset(Quote quote) {
 
 		if (this.botsAdapter != null)
 		{
@@ -293,7 +292,7 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 	}
 
 	@Override
-	public void groupBookmark( Quote quote )
+	public void refreshRow( Quote quote )
 	{
 		if (this.botsAdapter != null)
 		{
@@ -302,19 +301,19 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 	}
 
 	@Override
-	public void shareText(String text )
+	public void showMessage(String text )
 	{
 		DialogHelper.showInfoDialog( this.context, "Attention", text, false );
 	}
 
 	@Override
-	public void deleteShare(String text )
+	public void showErrorMessage(String text )
 	{
 		DialogHelper.showInfoDialog( this.context, "Attention", text, false );
 	}
 
 	@Override
-	public void confirmShare(Quote quote)
+	public void refreshPriceOffset(Quote quote)
 	{
 		if (this.botsAdapter != null)
 		{
@@ -323,9 +322,9 @@ public class CreateBotTemplateRDActivity extends BaseActivity implements ShareVi
 	}
 
 	@Override
-	public void shareBookmark(Quote quote)
+	public void removeOrder(Quote quote)
 	{
-		// Same as above: the adapter must already exist from shareSelection.
+		// Same as above: the adapter must already exist from setupOperations.
 		this.botsAdapter.removeOrder( quote );
 		mBotsRecyclerView.getRecycledViewPool().clear();
 	}
