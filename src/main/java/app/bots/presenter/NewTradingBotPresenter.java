@@ -232,7 +232,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         String defaultLabel = userSettings.getDefaultLabel();
         listener.initCoinInput(defaultLabel, editing);
         boolean purchaseFlag = userSettings.isPurchaseFlagG();
-        listener.setTrackLists(totalPercents, unitPercents,
+        listener.setupOperations(totalPercents, unitPercents,
                 triggerOperators, priceDownSteps, priceUpSteps,
                 sellStepPercents, buyStepPercents, totalModes,
                 false, purchaseFlag);
@@ -548,7 +548,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         }
         operations.add(entry);
         recalculateBalances();
-        listener.addTrack(entry);
+        listener.addOperation(entry);
         listener.hideEmptyView();
     }
 
@@ -569,7 +569,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         entry.setBookSide("ASK");
         operations.add(entry);
         recalculateBalances();
-        listener.addTrack(entry);
+        listener.addOperation(entry);
         listener.hideEmptyView();
     }
 
@@ -594,7 +594,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         }
         operations.add(entry);
         recalculateBalances();
-        listener.addTrack(entry);
+        listener.addOperation(entry);
         listener.hideEmptyView();
     }
 
@@ -612,7 +612,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         entry.setBookSide("BID");
         operations.add(entry);
         recalculateBalances();
-        listener.addTrack(entry);
+        listener.addOperation(entry);
         listener.hideEmptyView();
     }
 
@@ -638,7 +638,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         entry.setActive(true);
         operations.add(entry);
         recalculateBalances();
-        listener.addTrack(entry);
+        listener.addOperation(entry);
         listener.hideEmptyView();
     }
 
@@ -666,7 +666,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         }
         operations.add(entry);
         recalculateBalances();
-        listener.addTrack(entry);
+        listener.addOperation(entry);
         listener.hideEmptyView();
     }
 
@@ -700,7 +700,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         if (cpt < coins.size()) {
             i = cpt;
         }
-        listener.addTrackList(coins, i); // initial pos
+        listener.setMarkets(coins, i); // initial pos
     }
 
     /**
@@ -778,7 +778,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
     @Override
     public void notifyLastOperation(){
         PositionEntry entry = operations.get(operations.size() -1);
-        listener.hideTrackItem(entry);
+        listener.commitFocusedInputs(entry);
     }
 
     public void refreshCoin(){
@@ -864,7 +864,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                     ignore.printStackTrace();
                 }
                 entry.setPrice(factorBase);
-                listener.moveTrack(entry);
+                listener.updateUnitsField(entry);
                 recalculateBalances();
                 notifyChanged();
             }
@@ -909,7 +909,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                         ignore.printStackTrace();
                     }
                     entry.setPrice(factorBase);
-                    listener.moveTrack(entry);
+                    listener.updateUnitsField(entry);
                 }
             } else if(entry.getSide() == 4){
                 // Trailing sell total = trigger x (1 - offset/100) x multiplier x units, e.g. 200
@@ -919,7 +919,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 priceBase = priceBase * entry.getRate();
                 priceBase = priceBase * entry.getPrice();
                 entry.setQuantity(priceBase);
-                listener.playTrack(entry);
+                listener.updateTotalField(entry);
             }
         }
     }
@@ -951,14 +951,14 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 tempBase = stepFormat.format(priceBase);
                 priceBase = stepFormat.parse(tempBase).doubleValue();
                 entry.setPrice(priceBase);
-                listener.moveTrack(entry);
+                listener.updateUnitsField(entry);
             }catch (Exception ignore){
                 ignore.printStackTrace();
             }
             // This also runs when the digit rounding throws, which leaves the eight-decimal units
             // in place.
             entry.setPrice(priceBase);
-            listener.moveTrack(entry);
+            listener.updateUnitsField(entry);
             if(entry.getSide() == 0) { // Buy
                 priceBase = entry.getStrike();
                 if(entry.isFloating()){
@@ -997,7 +997,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 }
             }
             entry.setQuantity(factorBase);
-            listener.playTrack(entry);
+            listener.updateTotalField(entry);
             recalculateBalances();
             notifyChanged();
         }
@@ -1098,7 +1098,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 // Runs after each add, so every leg gets its threshold and offset as the list
                 // grows.
                 recalculateBalances();
-                listener.addTrack(entry);
+                listener.addOperation(entry);
             }
             // The last leg decides whether the ASK or BID price is shown.
             PositionEntry last = entries.get(entries.size() -1);
@@ -1141,9 +1141,9 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             if(operations != null && !operations.isEmpty()){
                 PositionEntry entry = operations.get(operations.size() -1);
                 setOperationPrice(entry, text);
-                listener.selectTrack(entry);
+                listener.updatePriceFields(entry);
                 entry.setWeight(entry.getStrike());
-                listener.favoriteTrack(entry);
+                listener.updateTriggerPriceField(entry);
                 if(entry.getSide() == 5 && entry.getQuantity() > 0){
                     // Units = total / (trigger x (1 + offset/100) x multiplier).
                     double factorBase = entry.getQuantity() /
@@ -1166,7 +1166,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                         ignore.printStackTrace();
                     }
                     entry.setPrice(factorBase);
-                    listener.moveTrack(entry);
+                    listener.updateUnitsField(entry);
                 }
             }
         }
@@ -1210,7 +1210,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 tempBase = stepFormat.format(priceBase);
                 priceBase = stepFormat.parse(tempBase).doubleValue();
                 entry.setStrike(priceBase);
-                listener.selectTrack(entry);
+                listener.updatePriceFields(entry);
             }catch (Exception ignore){
                 ignore.printStackTrace();
             }
@@ -1232,7 +1232,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 multiplierBase = .9974;
             }
             entry.setQuantity(factorBase * multiplierBase);
-            listener.playTrack(entry);
+            listener.updateTotalField(entry);
         }
     }
 
@@ -1259,7 +1259,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             ignore.printStackTrace();
         }
         entry.setPrice(factorBase);
-        listener.moveTrack(entry);
+        listener.updateUnitsField(entry);
         double priceBase, totalBase;
         if(entry.getSide() == 0){
             priceBase = entry.getStrike();
@@ -1292,7 +1292,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             totalBase = priceBase * entry.getPrice();
         }
         entry.setQuantity(totalBase);
-        listener.playTrack(entry);
+        listener.updateTotalField(entry);
         recalculateBalances();
         notifyChanged();
     }
@@ -1313,7 +1313,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             return;
         }
         entry.setQuantity(totalBase);
-        listener.playTrack(entry);
+        listener.updateTotalField(entry);
         double priceBase, unitsBase;
         if(entry.getSide() == 0){
             priceBase = entry.getStrike();
@@ -1351,7 +1351,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             ignore.printStackTrace();
         }
         entry.setPrice(factorBase);
-        listener.moveTrack(entry);
+        listener.updateUnitsField(entry);
         recalculateBalances();
         notifyChanged();
     }
@@ -1373,7 +1373,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 // Do nothing
             }
             entry.setRate(rateBase);
-            listener.addTrackAt(entry, rateBase);
+            listener.updateStopLossDetail(entry, rateBase);
             if(entry.getSide() == 5){
                 if(entry.getQuantity() > 0){
                     double priceBase = entry.getWeight();
@@ -1400,7 +1400,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                         ignore.printStackTrace();
                     }
                     entry.setPrice(factorBase);
-                    listener.moveTrack(entry);
+                    listener.updateUnitsField(entry);
                 }
             } else if(entry.getSide() == 4){
                 double priceBase = entry.getWeight();
@@ -1408,7 +1408,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                     priceBase = bidPrice * (entry.getSignedLastChange() / 100 + 1);
                 }
                 entry.setQuantity(priceBase * (1 - entry.getFee() / 100) * entry.getRate() * entry.getPrice());
-                listener.playTrack(entry);
+                listener.updateTotalField(entry);
             }
         }
     }
@@ -1435,7 +1435,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         if(text != null){
             if(!isValidPercent(text, entry.getArrow())){
                 listener.showMessage("Invalid trigger percentage");
-                listener.showTrackItem(entry);
+                listener.updateTriggerOffsetField(entry);
                 return;
             }
             double percent = 0;
@@ -1449,7 +1449,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 // Do nothing
             }
             entry.setLastChange(percent);
-            listener.showTrackItem(entry);
+            listener.updateTriggerOffsetField(entry);
             if(entry.getSide() == 5){
                 if(entry.getQuantity() > 0){
                     double priceBase = askPrice * (1 - entry.getSignedLastChange() / 100);
@@ -1473,12 +1473,12 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                         ignore.printStackTrace();
                     }
                     entry.setPrice(factorBase);
-                    listener.moveTrack(entry);
+                    listener.updateUnitsField(entry);
                 }
             } else if(entry.getSide() == 4){
                 entry.setQuantity(bidPrice * (entry.getSignedLastChange() / 100 + 1)
                         * (1 - entry.getFee() / 100) * entry.getRate() * entry.getPrice());
-                listener.playTrack(entry);
+                listener.updateTotalField(entry);
             }
         }
     }
@@ -1509,28 +1509,28 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             String[] parts = sellStepPercents.get(position).split("%");
             if(parts.length == 2){
                 entry.setLastChange(Double.valueOf(parts[0]));
-                listener.showTrackItem(entry);
+                listener.updateTriggerOffsetField(entry);
             }
         } else if(entry.getSide() == 3){
             String[] parts = buyStepPercents.get(position).split("%");
             if(parts.length == 2){
                 entry.setLastChange(Double.valueOf(parts[0]));
-                listener.showTrackItem(entry);
+                listener.updateTriggerOffsetField(entry);
             }
         } else if(entry.getSide() == 4){
             String[] parts = buyStepPercents.get(position).split("%");
             if(parts.length == 2){
                 entry.setLastChange(Double.valueOf(parts[0]));
-                listener.showTrackItem(entry);
+                listener.updateTriggerOffsetField(entry);
             }
             entry.setQuantity(bidPrice * (entry.getSignedLastChange() / 100 + 1)
                     * (1 - entry.getFee() / 100) * entry.getRate() * entry.getPrice());
-            listener.playTrack(entry);
+            listener.updateTotalField(entry);
         } else if(entry.getSide() == 5){
             String[] parts = sellStepPercents.get(position).split("%");
             if(parts.length == 2){
                 entry.setLastChange(Double.valueOf(parts[0]));
-                listener.showTrackItem(entry);
+                listener.updateTriggerOffsetField(entry);
             }
             if(entry.getQuantity() > 0){
                 double priceBase = askPrice * (1 - entry.getSignedLastChange() / 100);
@@ -1554,14 +1554,14 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                     ignore.printStackTrace();
                 }
                 entry.setPrice(factorBase);
-                listener.moveTrack(entry);
+                listener.updateUnitsField(entry);
             }
         }
         // A 0x25BC trigger cannot hold 100% or more, matching the below-100 bound isValidPercent
         // applies to that direction. Such a value is reset to 0.
         if(entry.getArrow().equalsIgnoreCase(""+(char)0x25BC) && entry.getLastChange() >= 100){
             entry.setLastChange(0.0);
-            listener.showTrackItem(entry);
+            listener.updateTriggerOffsetField(entry);
         }
     }
 
@@ -1618,9 +1618,9 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         }
         if(entry.getChangeArrow().equalsIgnoreCase(""+(char)0x25BC) && entry.getLastChange() >= 100){
             entry.setLastChange(0.0);
-            listener.showTrackItem(entry);
+            listener.updateTriggerOffsetField(entry);
         }
-        listener.downloadTrackItem(entry);
+        listener.refreshFloatingFields(entry);
         double totalBase;
         if(entry.getSide() == 0){
             totalBase = askPrice * (1 + entry.getSignedPriceChange() / 100) * entry.getPrice();
@@ -1632,7 +1632,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             totalBase = entry.getWeight() * (entry.getFee() / 100 + 1) * entry.getRate() * entry.getPrice();
         }
         entry.setQuantity(totalBase);
-        listener.playTrack(entry);
+        listener.updateTotalField(entry);
     }
 
     public void showHelp() {
@@ -1648,14 +1648,14 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
             String[] parts = sellStepPercents.get(position).split("%");
             if(parts.length == 2){
                 entry.setFee(Double.valueOf(parts[0]));
-                listener.groupTrack(entry);
+                listener.updateStopOffsetField(entry);
             }
         }
         if(entry.getSide() == 5){
             String[] parts = buyStepPercents.get(position).split("%");
             if(parts.length == 2){
                 entry.setFee(Double.valueOf(parts[0]));
-                listener.groupTrack(entry);
+                listener.updateStopOffsetField(entry);
             }
             if(entry.getQuantity() > 0){
                 double priceBase = entry.getWeight();
@@ -1682,7 +1682,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                     ignore.printStackTrace();
                 }
                 entry.setPrice(factorBase);
-                listener.moveTrack(entry);
+                listener.updateUnitsField(entry);
             }
         } else if(entry.getSide() == 4){
             double priceBase = entry.getWeight();
@@ -1690,7 +1690,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 priceBase = bidPrice * (entry.getSignedLastChange() / 100 + 1);
             }
             entry.setQuantity(priceBase * (1 - entry.getFee() / 100) * entry.getRate() * entry.getPrice());
-            listener.playTrack(entry);
+            listener.updateTotalField(entry);
         }
     }
 
@@ -1702,7 +1702,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         if(text != null){
             if(!isValidStopOffset(text)){
                 listener.showMessage("Invalid stop offset percentage");
-                listener.groupTrack(entry);
+                listener.updateStopOffsetField(entry);
                 return;
             }
             double offset = 0;
@@ -1716,7 +1716,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 // Do nothing
             }
             entry.setFee(offset);
-            listener.groupTrack(entry);
+            listener.updateStopOffsetField(entry);
             if(entry.getSide() == 5){
                 if(entry.getQuantity() > 0){
                     double priceBase = entry.getWeight();
@@ -1743,7 +1743,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                         ignore.printStackTrace();
                     }
                     entry.setPrice(factorBase);
-                    listener.moveTrack(entry);
+                    listener.updateUnitsField(entry);
                 }
             } else if(entry.getSide() == 4){
                 double priceBase = entry.getWeight();
@@ -1751,7 +1751,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                     priceBase = bidPrice * (entry.getSignedLastChange() / 100 + 1);
                 }
                 entry.setQuantity(priceBase * (1 - entry.getFee() / 100) * entry.getRate() * entry.getPrice());
-                listener.playTrack(entry);
+                listener.updateTotalField(entry);
             }
         }
     }
@@ -1798,7 +1798,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         if(text != null){
             if(!isValidPercent(text, entry.getChangeArrow())){
                 listener.showMessage("Invalid price percentage");
-                listener.lockTrackItem(entry);
+                listener.updatePriceOffsetField(entry);
                 return;
             }
             double percent = 0;
@@ -1812,11 +1812,11 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 // Do nothing
             }
             entry.setPriceChange(percent);
-            listener.lockTrackItem(entry);
+            listener.updatePriceOffsetField(entry);
             entry.setQuantity(entry.getSide() == 0 ? askPrice * (entry.getSignedPriceChange() / 100 + 1) * entry.getPrice()
                     : entry.getSide() == 1 ? bidPrice * (entry.getSignedPriceChange() / 100 + 1) * entry.getPrice() * .9974
                     : entry.getStrike() * entry.getPrice() * .9974);
-            listener.playTrack(entry);
+            listener.updateTotalField(entry);
         }
     }
 
@@ -1882,7 +1882,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
                 updateAskPrice();
             }
         }
-        listener.removeTrack(entry);
+        listener.removeOperation(entry);
     }
 
     public void close(){
@@ -1938,7 +1938,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
         entry.setFloating(!entry.isFloating());
         percentEnabled = entry.isFloating();
         entry.reset();
-        listener.loadTrackItem(entry);
+        listener.notifyOperationChanged(entry);
     }
 
     @Override
@@ -1966,11 +1966,11 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
     public void addOperation(int position){
         boolean extendedLimit = userSettings.hasExtendedLimit();
         if(position == 4 && !extendedLimit){
-            listener.lockTrack();
+            listener.showPack1NotEnabled();
             return;
         }
         if(position == 5 && !extendedLimit){
-            listener.lockTrack();
+            listener.showPack1NotEnabled();
             return;
         }
         // The same cap validateBot applies, checked here before adding.

@@ -18,11 +18,11 @@ public interface TrackView extends ProviderListener {
 
     interface TrackListener {
 
-        void addTrackList(ArrayList<String> markets, int selectedPosition);
+        void setMarkets(ArrayList<String> markets, int selectedPosition);
 
         void setBalance(double balance);
 
-        void removeTrack(PositionEntry e);
+        void removeOperation(PositionEntry e);
 
         void showLoading();
 
@@ -30,7 +30,7 @@ public interface TrackView extends ProviderListener {
 
         void showHelp();
 
-        void moveTrack(PositionEntry position);
+        void updateUnitsField(PositionEntry position);
 
         void hideEmptyView();
 
@@ -38,35 +38,35 @@ public interface TrackView extends ProviderListener {
 
         void updateCoin(String id);
 
-        void playTrack(PositionEntry position);
+        void updateTotalField(PositionEntry position);
 
         void showWarning(String title);
 
-        void selectTrack(PositionEntry e);
+        void updatePriceFields(PositionEntry e);
 
         void setCoinText(String coin);
 
-        void favoriteTrack(PositionEntry e);
+        void updateTriggerPriceField(PositionEntry e);
 
-        void groupTrack(PositionEntry e);
+        void updateStopOffsetField(PositionEntry e);
 
         void showEmptyView();
 
-        void hideTrackItem(PositionEntry e);
+        void commitFocusedInputs(PositionEntry e);
 
         void hideKeyboard();
 
-        void showTrackItem(PositionEntry e);
+        void updateTriggerOffsetField(PositionEntry e);
 
         void hideDismissKeyboardView();
 
-        void lockTrackItem(PositionEntry e);
+        void updatePriceOffsetField(PositionEntry e);
 
         void showDismissKeyboardView();
 
-        void loadTrackItem(PositionEntry e);
+        void notifyOperationChanged(PositionEntry e);
 
-        void lockTrack();
+        void showPack1NotEnabled();
 
         void showCoinNotAvailableWarning();
 
@@ -80,7 +80,7 @@ public interface TrackView extends ProviderListener {
 
         void hideNoCoinView();
 
-        void downloadTrackItem(PositionEntry e);
+        void refreshFloatingFields(PositionEntry e);
 
         void showChartsMenuItem();
 
@@ -102,11 +102,11 @@ public interface TrackView extends ProviderListener {
 
         void showNormalMarketView();
 
-        void setTrackLists(ArrayList<String> orderTypeLabels, ArrayList<String> buyLabel, ArrayList<String> sellLabel, ArrayList<String> sellComparatorsLabel, ArrayList<String> buyValues, ArrayList<String> sellValues, ArrayList<String> checkBuySeekingBodText, ArrayList<String> checkSellSeekingBodText, boolean isPremiumUser, boolean isEnabled);
+        void setupOperations(ArrayList<String> orderTypeLabels, ArrayList<String> buyLabel, ArrayList<String> sellLabel, ArrayList<String> sellComparatorsLabel, ArrayList<String> buyValues, ArrayList<String> sellValues, ArrayList<String> checkBuySeekingBodText, ArrayList<String> checkSellSeekingBodText, boolean isPremiumUser, boolean isEnabled);
 
-        void addTrack(PositionEntry e);
+        void addOperation(PositionEntry e);
 
-        void addTrackAt(PositionEntry e, double sellBuy);
+        void updateStopLossDetail(PositionEntry e, double sellBuy);
 
         void showCurrentCoinValue(String submit, double currentCoin);
 

@@ -215,7 +215,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
      * presenter is also told about selectedPosition.
      */
     @Override
-    public void addTrackList(ArrayList<String> markets, int selectedPosition) {
+    public void setMarkets(ArrayList<String> markets, int selectedPosition) {
         ArrayAdapter<String> marketAdapter = new ArrayAdapter<>(context, R.layout.spinner_fiat_main_item, markets);
         marketAdapter.setDropDownViewResource(R.layout.spinner_wallet_fiat_layout);
         mMarketSpinner.setAdapter(marketAdapter);
@@ -242,7 +242,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     }
 
     @Override
-    public void removeTrack(PositionEntry e) {
+    public void removeOperation(PositionEntry e) {
         if(adapter != null) adapter.removeOperation(e);
     }
 
@@ -260,7 +260,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     }
 
     @Override
-    public void moveTrack(PositionEntry position) {
+    public void updateUnitsField(PositionEntry position) {
         if(adapter != null) adapter.updateUnitsField(position);
     }
 
@@ -343,7 +343,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     }
 
     @Override
-    public void playTrack(PositionEntry position) {
+    public void updateTotalField(PositionEntry position) {
         if(adapter != null) adapter.updateTotalField(position);
     }
 
@@ -368,7 +368,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     }
 
     @Override
-    public void selectTrack(PositionEntry e) {
+    public void updatePriceFields(PositionEntry e) {
         if(adapter != null) adapter.updatePriceFields(e);
     }
 
@@ -378,12 +378,12 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     }
 
     @Override
-    public void favoriteTrack(PositionEntry e) {
+    public void updateTriggerPriceField(PositionEntry e) {
         if(adapter != null) adapter.updateTriggerPriceField(e);
     }
 
     @Override
-    public void groupTrack(PositionEntry e) {
+    public void updateStopOffsetField(PositionEntry e) {
         if(adapter != null) adapter.updateStopOffsetField(e);
     }
 
@@ -393,7 +393,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     }
 
     @Override
-    public void hideTrackItem(PositionEntry e) {
+    public void commitFocusedInputs(PositionEntry e) {
         if(adapter != null) adapter.commitFocusedInputs(e);
     }
 
@@ -404,7 +404,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     }
 
     @Override
-    public void showTrackItem(PositionEntry e) {
+    public void updateTriggerOffsetField(PositionEntry e) {
         if(adapter != null) adapter.updateTriggerOffsetField(e);
     }
 
@@ -414,10 +414,10 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     }
 
     /**
-     * Requires setTrackLists to have run, since adapter is used without a null check.
+     * Requires setupOperations to have run, since adapter is used without a null check.
      */
     @Override
-    public void lockTrackItem(PositionEntry e) {
+    public void updatePriceOffsetField(PositionEntry e) {
         adapter.updatePriceOffsetField(e);
     }
 
@@ -427,12 +427,12 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     }
 
     @Override
-    public void loadTrackItem(PositionEntry e) {
+    public void notifyOperationChanged(PositionEntry e) {
         if(adapter != null) adapter.notifyOperationChanged(e);
     }
 
     @Override
-    public void lockTrack() {
+    public void showPack1NotEnabled() {
         DialogHelper.showAlertDialog(context, "Attention", context.getString(R.string.tb_pack1_premium_not_enabled_message), false);
     }
 
@@ -462,10 +462,10 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     }
 
     /**
-     * Requires setTrackLists to have run, since adapter is used without a null check.
+     * Requires setupOperations to have run, since adapter is used without a null check.
      */
     @Override
-    public void downloadTrackItem(PositionEntry e) {
+    public void refreshFloatingFields(PositionEntry e) {
         adapter.refreshFloatingFields(e);
     }
 
@@ -537,7 +537,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     }
 
     @Override
-    public void setTrackLists(ArrayList<String> orderTypeLabels,
+    public void setupOperations(ArrayList<String> orderTypeLabels,
                               ArrayList<String> buyLabel,
                               ArrayList<String> sellLabel,
                               ArrayList<String> sellComparatorsLabel,
@@ -564,17 +564,17 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     }
 
     /**
-     * Requires setTrackLists to have run.
+     * Requires setupOperations to have run.
      */
     @Override
-    public void addTrack(PositionEntry e) {
+    public void addOperation(PositionEntry e) {
         adapter.addOperation(e);
         // Cleared after each add so new rows do not reuse previously recycled holders.
         mBotsRecyclerView.getRecycledViewPool().clear();
     }
 
     @Override
-    public void addTrackAt(PositionEntry e, double sellBuy) {
+    public void updateStopLossDetail(PositionEntry e, double sellBuy) {
         if(adapter != null) adapter.updateStopLossDetail(e, sellBuy);
     }
 
