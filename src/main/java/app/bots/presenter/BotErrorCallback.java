@@ -20,7 +20,7 @@ class BotErrorCallback implements ItemContract.FailureCallback {
     public void onFailure(ApiError error) {
         if (host.view == null) { return; }
         if (error == null) {
-            host.view.clearDownload();
+            host.view.showLoadingView();
             Handler mainHandler = new Handler();
             mainHandler.postDelayed(new TopUsersRefreshTask(this), 2000);
         } else {
@@ -39,7 +39,7 @@ class BotErrorCallback implements ItemContract.FailureCallback {
             } else {
                 message = "An error occurred, try again later";
             }
-            host.view.setDownloadPath(message);
+            host.view.showErrorMessage(message);
         }
     }
 }

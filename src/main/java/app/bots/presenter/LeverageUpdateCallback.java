@@ -19,7 +19,7 @@ class LeverageUpdateCallback implements OrderCallbacks.NotifyCallback {
         if (host.view == null || host.ready) {
             return;
         }
-        host.view.onDownloadE();
+        host.view.hideUpdateLeverageLoadingView();
         if (error != null) {
             String message;
             // A missing network is reported before missing API keys, and both before the server
@@ -35,9 +35,9 @@ class LeverageUpdateCallback implements OrderCallbacks.NotifyCallback {
                     message = "Couldn't update leverage, please try again later";
                 }
             }
-            host.view.addDownloadName(message);
+            host.view.showMessage(message);
         } else {
-            host.view.onDownloadB();
+            host.view.hideUpdateLeverageView();
             // Non-numeric leverage text leaves lastPrice unchanged but is still shown.
             try {
                 host.lastPrice = Double.valueOf(leverageText);
@@ -48,7 +48,7 @@ class LeverageUpdateCallback implements OrderCallbacks.NotifyCallback {
             if (text != null && text.equalsIgnoreCase("0")) {
                 text = "CR.";
             }
-            host.view.setDownloadGroup(text);
+            host.view.setLeverageValue(text);
         }
     }
 }

@@ -220,19 +220,19 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         // Virtual bots start with the view flag set, the same flag set when a loaded order is
         // already executed.
         if (virtualMode) {
-            this.view.setDownloadFlag(true);
+            this.view.setVirtualChecked(true);
         }
     }
 
     private void resetViews() {
         this.operations.clear();
         this.view.resetCoinView();
-        this.view.onDownloadQ();
-        this.view.cancelDownload();
-        this.view.onDownloadJ();
+        this.view.hideLeverageView();
+        this.view.hideEmptyView();
+        this.view.showNoCoinView();
         this.view.hideSaveBotMenuItem();
-        this.view.onDownloadN();
-        this.view.onDownloadS();
+        this.view.hideChartsMenuItem();
+        this.view.hideAddOperationButton();
     }
 
     /**
@@ -250,7 +250,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         if (selectedIndex < this.coinList.size()) {
             currentIndex = selectedIndex;
         }
-        this.view.addDownloadList(this.coinList, currentIndex);
+        this.view.setMarkets(this.coinList, currentIndex);
     }
 
     /**
@@ -274,7 +274,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         } catch (Exception e) {
         }
         int index = findCurrencyIndex();
-        this.view.insertDownloadList(this.pairList, index);
+        this.view.setCoins(this.pairList, index);
     }
 
     /**
@@ -285,7 +285,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         this.currency = "";
         this.edited = false;
         String displayName = this.settings.getDisplayName();
-        this.view.setDownloadOption(displayName, this.fromSaved || this.fromSignal);
+        this.view.initCoinInput(displayName, this.fromSaved || this.fromSignal);
         boolean feeInt = this.settings.isPurchaseFlagG();
         this.buyOrderOptions.clear();
         ArrayList<String> priceDec = this.marketRules.listSymbols(this.baseCoin, this.currency, true);
@@ -334,7 +334,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
      */
     final void markDirty() {
         resetViews();
-        this.view.onDownloadO2();
+        this.view.showCoinNotAvailableWarning();
         this.edited = true;
     }
 
@@ -390,7 +390,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                     }
 
                     position.setLimitPrice(percent);
-                    this.view.markDownloadPage(position);
+                    this.view.refreshUnitsPercent(position);
                 }
             }
         }
@@ -401,17 +401,17 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     }
 
     final void refreshAskLabel() {
-        this.view.addDownloadNamed("ASK", this.askPrice);
+        this.view.showCurrentCoinValue("ASK", this.askPrice);
     }
 
     private void refreshBidLabel() {
-        this.view.addDownloadNamed("BID", this.bidPrice);
+        this.view.showCurrentCoinValue("BID", this.bidPrice);
     }
 
     final void notifyRefresh() {
         DownloadView.DownloadListener downloadListener = this.view;
         if (downloadListener != null) {
-            downloadListener.onDownloadU();
+            downloadListener.refreshAmountLabels();
         }
     }
 
@@ -466,7 +466,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     }
 
     /**
-     * Checks the bot before saving and shows the first problem found through setDownloadTitle.
+     * Checks the bot before saving and shows the first problem found through showWarning.
      * Maintenance is checked first, then the coin, an empty list and the count, then each
      * operation in order. Within an operation the else-if chains report only the first failing
      * field, so reordering them changes which message the user sees.
@@ -708,7 +708,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         }
 
         if (!valid) {
-            this.view.setDownloadTitle(msCode);
+            this.view.showWarning(msCode);
         }
         return valid;
     }
@@ -740,8 +740,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         this.operations.add(entry);
         // Runs after the add so the new entry receives its threshold and offset.
         recalculateBalances();
-        this.view.lockDownloadPage(entry);
-        this.view.cancelDownload();
+        this.view.addOperation(entry);
+        this.view.hideEmptyView();
     }
 
     private void addBuyStopOrder() {
@@ -759,8 +759,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         entry.setBookSide("ASK");
         this.operations.add(entry);
         recalculateBalances();
-        this.view.lockDownloadPage(entry);
-        this.view.cancelDownload();
+        this.view.addOperation(entry);
+        this.view.hideEmptyView();
     }
 
     /**
@@ -806,8 +806,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
         this.operations.add(entry);
         recalculateBalances();
-        this.view.lockDownloadPage(entry);
-        this.view.cancelDownload();
+        this.view.addOperation(entry);
+        this.view.hideEmptyView();
     }
 
     private void addStopLossOrder() {
@@ -825,8 +825,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         entry.setBookSide("BID");
         this.operations.add(entry);
         recalculateBalances();
-        this.view.lockDownloadPage(entry);
-        this.view.cancelDownload();
+        this.view.addOperation(entry);
+        this.view.hideEmptyView();
     }
 
     /**
@@ -851,8 +851,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         entry.setActive(true);
         this.operations.add(entry);
         recalculateBalances();
-        this.view.lockDownloadPage(entry);
-        this.view.cancelDownload();
+        this.view.addOperation(entry);
+        this.view.hideEmptyView();
     }
 
     /**
@@ -894,8 +894,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
         this.operations.add(entry);
         recalculateBalances();
-        this.view.lockDownloadPage(entry);
-        this.view.cancelDownload();
+        this.view.addOperation(entry);
+        this.view.hideEmptyView();
     }
 
     public void onStart() {
@@ -907,7 +907,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             return;
         }
         PositionEntry lastEntry = this.operations.get(this.operations.size() - 1);
-        this.view.hideDownloadPage(lastEntry);
+        this.view.commitEdits(lastEntry);
     }
 
     public void setStopOffsetByIndex(PositionEntry position, int index) {
@@ -915,14 +915,14 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             String[] stopDownArray = this.stopDownOptions.get(index).split("%");
             if (stopDownArray.length == 2) {
                 position.setFee(Double.valueOf(stopDownArray[0]));
-                this.view.refreshDownloadPage(position);
+                this.view.refreshStopOffset(position);
             }
         }
         if (position.getSide() == 5) {
             String[] stopUpArray = this.stopUpOptions.get(index).split("%");
             if (stopUpArray.length == 2) {
                 position.setFee(Double.valueOf(stopUpArray[0]));
-                this.view.refreshDownloadPage(position);
+                this.view.refreshStopOffset(position);
             }
             if (position.getQuantity() > 0) {
                 double price = position.getWeight();
@@ -952,7 +952,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                     e.printStackTrace();
                 }
                 position.setPrice(units);
-                this.view.selectDownloadPage(position);
+                this.view.refreshUnits(position);
             }
         } else if (position.getSide() == 4) {
             double price = position.getWeight();
@@ -965,7 +965,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             double tempDP = price * (1 - minUnits) * position.getRate();
             position.setQuantity(tempDP * position.getPrice());
             position.setNotional(0);
-            this.view.loadDownloadPage(position);
+            this.view.refreshTotal(position);
         }
     }
 
@@ -981,13 +981,13 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         double balance = getBaseAmount();
         double tempDP = balance * percent / 100.00;
         // A fixed price of 0 would divide the total by zero, so a nonzero total is refused through
-        // onDownloadI for such entries. Side 5 prices from its trigger instead.
+        // showPriceRequiredWarning for such entries. Side 5 prices from its trigger instead.
         if (tempDP != 0 && !position.isFloating() && position.getStrike() == 0 && position.getSide() != 5) {
-            this.view.onDownloadI();
+            this.view.showPriceRequiredWarning();
             return;
         }
         position.setQuantity(tempDP);
-        this.view.loadDownloadPage(position);
+        this.view.refreshTotal(position);
         double price = 0;
         if (position.getSide() == 0) {
             price = position.getStrike();
@@ -1030,7 +1030,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         }
 
         position.setPrice(price);
-        this.view.selectDownloadPage(position);
+        this.view.refreshUnits(position);
         recalculateBalances();
         notifyRefresh();
 
@@ -1074,7 +1074,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
         position.setPrice(balance);
 
-        this.view.selectDownloadPage(position);
+        this.view.refreshUnits(position);
 
         double tempDP;
         if (position.getSide() == 0) {
@@ -1114,13 +1114,13 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         // rounded units.
         if (position.getSide() == 1 || position.getSide() == 4) {
             position.setLimitPrice(percent);
-            this.view.markDownloadPage(position);
+            this.view.refreshUnitsPercent(position);
         }
 
         position.setQuantity(tempDP);
         position.setNotional(0);
 
-        this.view.loadDownloadPage(position);
+        this.view.refreshTotal(position);
         recalculateBalances();
         notifyRefresh();
     }
@@ -1174,34 +1174,34 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             String[] stopDownArray = percentageStr.split("%");
             if (stopDownArray.length == 2) {
                 position.setLastChange(Double.valueOf(stopDownArray[0]));
-                this.view.showDownloadPage(position);
+                this.view.rebindRow(position);
             }
         } else if (position.getSide() == 3) {
             String percentageStr = this.stopUpOptions.get(index);
             String[] stopUpArray = percentageStr.split("%");
             if (stopUpArray.length == 2) {
                 position.setLastChange(Double.valueOf(stopUpArray[0]));
-                this.view.showDownloadPage(position);
+                this.view.rebindRow(position);
             }
         } else if (position.getSide() == 4) {
             String percentageStr = this.stopUpOptions.get(index);
             String[] stopUpArray = percentageStr.split("%");
             if (stopUpArray.length == 2) {
                 position.setLastChange(Double.valueOf(stopUpArray[0]));
-                this.view.showDownloadPage(position);
+                this.view.rebindRow(position);
             }
             // Side 4 total from the bid moved by the new trigger percent, with the offset and rate
             // applied.
             double tempDP = this.bidPrice * ((position.getSignedTier() / 100.00) + 1) * (1 - (position.getFee() / 100.00)) * position.getRate();
             position.setQuantity(tempDP * position.getPrice());
             position.setNotional(0);
-            this.view.loadDownloadPage(position);
+            this.view.refreshTotal(position);
         } else if (position.getSide() == 5) {
             String percentageStr = this.stopDownOptions.get(index);
             String[] stopDownArray = percentageStr.split("%");
             if (stopDownArray.length == 2) {
                 position.setLastChange(Double.valueOf(stopDownArray[0]));
-                this.view.showDownloadPage(position);
+                this.view.rebindRow(position);
             }
             if (position.getQuantity() > 0) {
                 double tempDP = this.askPrice * (1 - (position.getSignedTier() / 100.00));
@@ -1227,14 +1227,14 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 }
 
                 position.setPrice(price);
-                this.view.selectDownloadPage(position);
+                this.view.refreshUnits(position);
             }
         }
         // A downward trigger of 100% or more would price at zero or below, so the trigger percent
         // is reset to 0.
         if (position.getArrow().equalsIgnoreCase("▼") && position.getLastChange() >= 100) {
             position.setLastChange(0);
-            this.view.showDownloadPage(position);
+            this.view.rebindRow(position);
         }
     }
 
@@ -1274,9 +1274,9 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         // positive price.
         if (position.getChangeArrow().equalsIgnoreCase("▼") && position.getLastChange() >= 100) {
             position.setLastChange(0);
-            this.view.showDownloadPage(position);
+            this.view.rebindRow(position);
         }
-        this.view.showDownloadPage(position);
+        this.view.rebindRow(position);
 
         double total;
         if (position.getSide() == 0) {
@@ -1290,11 +1290,11 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         }
         position.setQuantity(total);
         position.setNotional(0);
-        this.view.loadDownloadPage(position);
+        this.view.refreshTotal(position);
     }
 
     public void onBackPressed() {
-        this.view.onDownloadB();
+        this.view.hideUpdateLeverageView();
     }
 
     public void updateSaveButton() {
@@ -1302,9 +1302,9 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             this.view.showSaveBotMenuItem();
         }
         if (this.settings.isStoreUnlocked()) {
-            this.view.onDownloadF();
+            this.view.showVirtualMenuItems();
         } else {
-            this.view.onDownloadD();
+            this.view.hideVirtualMenuItems();
         }
     }
 
@@ -1318,7 +1318,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     /**
      * Saves only after validateOperations passes. A new bot is built from the current list and
      * saved through SignalPresenter. A saved bot is edited in place, and when it is live it goes
-     * to addDownloadTrack instead of being saved here.
+     * to showContinueBotDialog instead of being saved here.
      */
     public void saveBot() {
         if (validateOperations()) {
@@ -1376,7 +1376,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
                 order.setExecuted(this.view.isDownloadReady() ? "true" : "false");
                 if (order.isLive()) {
-                    this.view.addDownloadTrack(order);
+                    this.view.showContinueBotDialog(order);
                 } else {
                     saveBotConfig(order);
                     close();
@@ -1435,7 +1435,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
                     resetViews();
                     this.view.hideSaveBotMenuItem();
-                    this.view.onDownloadOa();
+                    this.view.showCreateBotFromSignalMessage();
                 } else {
                     validSignal = "true";
 
@@ -1445,11 +1445,11 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                             // flag is set instead of rejecting the signal.
                             if ((position.getSide() == 4 || position.getSide() == 5) && !canAccess) {
                                 if (this.settings.hasTradingExtension() && this.settings.isStoreUnlocked()) {
-                                    this.view.setDownloadFlag(true);
+                                    this.view.setVirtualChecked(true);
                                     continue;
                                 }
                                 enabledUser = "false";
-                                this.view.pauseDownload();
+                                this.view.showPremiumNotEnabledDialog();
                                 this.currentBot = null;
                                 this.fromSaved = false;
                                 this.autoSave = false;
@@ -1472,7 +1472,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
                 resetViews();
                 this.view.hideSaveBotMenuItem();
-                this.view.onDownloadOa();
+                this.view.showCreateBotFromSignalMessage();
             }
 
             final String account = this.settings.getEmailAddress();
@@ -1505,7 +1505,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                     this.currentBot.reset();
                 }
                 if (tempOrder.isExecuted()) {
-                    this.view.setDownloadFlag(true);
+                    this.view.setVirtualChecked(true);
                 }
             }
         }
@@ -1531,8 +1531,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     }
 
     public void onPause() {
-        this.view.queueDownload();
-        this.view.stopDownload();
+        this.view.hideDismissKeyboardView();
+        this.view.hideKeyboard();
         this.view.setDownloadName(this.currency);
     }
 
@@ -1570,7 +1570,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 String formatted = this.patternFormat.format(strike);
                 strike = this.patternFormat.parse(formatted).doubleValue();
                 position.setStrike(strike);
-                this.view.queueDownloadPage(position);
+                this.view.notifyOperationChanged(position);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1591,7 +1591,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             }
             position.setQuantity(total);
             position.setNotional(0);
-            this.view.loadDownloadPage(position);
+            this.view.refreshTotal(position);
         }
     }
 
@@ -1681,8 +1681,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                             }
                         }
                         position.setLimitPrice(percent);
-                        this.view.markDownloadPage(position);
-                        this.view.selectDownloadPage(position);
+                        this.view.refreshUnitsPercent(position);
+                        this.view.refreshUnits(position);
                         if (this.operations.size() == 0) {
                             position.setActive(true);
                         } else {
@@ -1705,7 +1705,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 this.operations.add(position);
                 recalculateBalances();
                 recalculatePercents();
-                this.view.lockDownloadPage(position);
+                this.view.addOperation(position);
             }
 
             // The ASK or BID label follows the last loaded entry: sides 0 and 3 use ASK, and sides
@@ -1719,7 +1719,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                     refreshBidLabel();
                 }
             }
-            this.view.cancelDownload();
+            this.view.hideEmptyView();
             this.view.showSaveBotMenuItem();
         }
         this.view.hideLoadingView();
@@ -1733,8 +1733,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     public void setPercentFromText(PositionEntry position, String text) {
         if (text != null) {
             if (!isValidPercent(text)) {
-                this.view.setDownloadTitle("Invalid percentage");
-                this.view.markDownloadPage(position);
+                this.view.showWarning("Invalid percentage");
+                this.view.refreshUnitsPercent(position);
                 return;
             }
             double amount = 0;
@@ -1749,7 +1749,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             }
             position.setLimitPrice(percent);
             position.setVol(percent);
-            this.view.markDownloadPage(position);
+            this.view.refreshUnitsPercent(position);
             if (position.isPfb()) {
                 amount = computeMaxAmount(percent);
             } else {
@@ -1765,8 +1765,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     }
 
     public void loadConfig(StrategyOrder order) {
-        this.view.setDownloadAuthor(order.getStrategyId());
-        this.view.clearDownload();
+        this.view.setCoinText(order.getStrategyId());
+        this.view.showLoadingView();
 
         switchCurrency(order.getStrategyId(), new TradeFlowCallback(this, order));
     }
@@ -1775,7 +1775,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
      * Marks the screen loaded and not edited before fetching quotes for the newly chosen currency.
      */
     public void loadSavedConfigPlaceholder(ResultCallback callback) {
-        this.view.clearDownload();
+        this.view.showLoadingView();
         this.loaded = true;
         this.edited = false;
         loadOrders(this.currency, callback);
@@ -1805,14 +1805,14 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 String formatted = this.patternFormat.format(units);
                 units = this.patternFormat.parse(formatted).doubleValue();
                 position.setPrice(units);
-                this.view.selectDownloadPage(position);
+                this.view.refreshUnits(position);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // Repeated outside the try so the eight-decimal value is still stored when the decimal
             // lookup throws.
             position.setPrice(units);
-            this.view.selectDownloadPage(position);
+            this.view.refreshUnits(position);
 
             double total;
             if (position.getSide() == 0) {
@@ -1874,12 +1874,12 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                     }
                 }
                 position.setLimitPrice(percent);
-                this.view.markDownloadPage(position);
+                this.view.refreshUnitsPercent(position);
             }
 
             position.setQuantity(total);
             position.setNotional(0);
-            this.view.loadDownloadPage(position);
+            this.view.refreshTotal(position);
             // Balances are refreshed only on the updatePercent path. The other path comes from
             // setPercentFromText, which derives units from balances as they stand.
             if (updatePercent) {
@@ -1937,9 +1937,9 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             if (this.operations != null && !this.operations.isEmpty()) {
                 PositionEntry lastEntry = this.operations.get(this.operations.size() - 1);
                 setStrikeValue(lastEntry, text);
-                this.view.queueDownloadPage(lastEntry);
+                this.view.notifyOperationChanged(lastEntry);
                 lastEntry.setWeight(lastEntry.getStrike());
-                this.view.removeDownloadPage(lastEntry);
+                this.view.refreshTriggerPrice(lastEntry);
                 if (lastEntry.getSide() == 5 && lastEntry.getQuantity() > 0) {
                     double minUnits = lastEntry.getQuantity() / (lastEntry.getWeight() * ((lastEntry.getFee() / 100.00) + 1) * lastEntry.getRate());
                     double units = Double.valueOf(this.priceFormat.format(minUnits));
@@ -1957,7 +1957,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                         e.printStackTrace();
                     }
                     lastEntry.setPrice(units);
-                    this.view.selectDownloadPage(lastEntry);
+                    this.view.refreshUnits(lastEntry);
                 }
             }
         }
@@ -1965,7 +1965,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
     final void loadCurrencyBalance(String coin) {
         this.virtualBalance = this.priceService.getPrice(coin);
-        this.view.setDownloadRate(this.balanceAmount);
+        this.view.setAltBalance(this.balanceAmount);
     }
 
     public void setTotalAmount(PositionEntry position, String total) {
@@ -1977,7 +1977,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             } catch (NumberFormatException e) {
             }
             if (amount != 0 && !position.isFloating() && position.getStrike() == 0 && position.getSide() != 5) {
-                this.view.onDownloadI();
+                this.view.showPriceRequiredWarning();
                 return;
             }
             position.setQuantity(amount);
@@ -2023,7 +2023,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 e.printStackTrace();
             }
             position.setPrice(units);
-            this.view.selectDownloadPage(position);
+            this.view.refreshUnits(position);
             recalculateBalances();
             notifyRefresh();
             if (position.getSide() == 0) {
@@ -2043,8 +2043,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     public void setStopOffset(PositionEntry position, String text) {
         if (text != null) {
             if (!isPositivePercent(text)) {
-                this.view.setDownloadTitle("Invalid stop offset percentage");
-                this.view.refreshDownloadPage(position);
+                this.view.showWarning("Invalid stop offset percentage");
+                this.view.refreshStopOffset(position);
                 return;
             }
             double units = 0;
@@ -2058,7 +2058,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             } catch (NumberFormatException e) {
             }
             position.setFee(offset);
-            this.view.refreshDownloadPage(position);
+            this.view.refreshStopOffset(position);
             if (position.getSide() == 5) {
                 if (position.getQuantity() > 0) {
                     double price = position.getWeight();
@@ -2084,7 +2084,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                         e.printStackTrace();
                     }
                     position.setPrice(units);
-                    this.view.selectDownloadPage(position);
+                    this.view.refreshUnits(position);
                 }
             } else if (position.getSide() == 4) {
                 double price = position.getWeight();
@@ -2093,7 +2093,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 }
                 position.setQuantity(price * (1 - (position.getFee() / 100.00)) * position.getRate() * position.getPrice());
                 position.setNotional(0);
-                this.view.loadDownloadPage(position);
+                this.view.refreshTotal(position);
             }
         }
     }
@@ -2124,12 +2124,12 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                         e.printStackTrace();
                     }
                     position.setPrice(units);
-                    this.view.selectDownloadPage(position);
+                    this.view.refreshUnits(position);
                 }
             } else if (position.getSide() == 4) {
                 position.setQuantity(position.getWeight() * (1 - (position.getFee() / 100.00)) * position.getRate() * position.getPrice());
                 position.setNotional(0);
-                this.view.loadDownloadPage(position);
+                this.view.refreshTotal(position);
             }
         }
     }
@@ -2179,7 +2179,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     }
 
     public void clearViews() {
-        view.loadDownload();
+        view.showDismissKeyboardView();
     }
 
     public void setComparisonByIndex(PositionEntry position, int index) {
@@ -2227,7 +2227,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             }
 
             position.setRate(percent);
-            this.view.addDownloadPageAt(position, percent);
+            this.view.refreshMultDetail(position, percent);
 
             if (position.getSide() == 5) {
                 if (position.getQuantity() > 0) {
@@ -2257,7 +2257,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                     }
 
                     position.setPrice(qty);
-                    this.view.selectDownloadPage(position);
+                    this.view.refreshUnits(position);
                 }
             } else if (position.getSide() == 4) {
                 double qty = position.getWeight();
@@ -2267,7 +2267,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 double price = qty * (1 - (position.getFee() / 100.00)) * position.getRate();
                 position.setQuantity(price * position.getPrice());
                 position.setNotional(0);
-                this.view.loadDownloadPage(position);
+                this.view.refreshTotal(position);
             }
         }
     }
@@ -2314,8 +2314,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     public void setPricePercent(PositionEntry position, String text) {
         if (text != null) {
             if (!isValidPrice(text, position.getChangeArrow())) {
-                this.view.setDownloadTitle("Invalid price percentage");
-                this.view.favoriteDownloadPage(position);
+                this.view.showWarning("Invalid price percentage");
+                this.view.refreshPriceOffset(position);
                 return;
             }
             double percent = 0;
@@ -2328,12 +2328,12 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             } catch (NumberFormatException e) {
             }
             position.setPriceChange(percent);
-            this.view.favoriteDownloadPage(position);
+            this.view.refreshPriceOffset(position);
             position.setQuantity(position.getSide() == 0 ? this.askPrice * ((position.getSignedPriceChange() / 100.00) + 1) * position.getPrice()
                     : position.getSide() == 1 ? this.bidPrice * ((position.getSignedPriceChange() / 100.00) + 1) * position.getPrice() * (1 - this.feeRate)
                     : position.getStrike() * position.getPrice() * (1 - this.feeRate));
             position.setNotional(0);
-            this.view.loadDownloadPage(position);
+            this.view.refreshTotal(position);
         }
     }
 
@@ -2350,8 +2350,8 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     public void setTriggerPercent(PositionEntry position, String text) {
         if (text != null) {
             if (!isValidPrice(text, position.getArrow())) {
-                this.view.setDownloadTitle("Invalid trigger percentage");
-                this.view.moveDownloadPage(position);
+                this.view.showWarning("Invalid trigger percentage");
+                this.view.refreshTriggerOffset(position);
                 return;
             }
             double units = 0;
@@ -2365,7 +2365,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             } catch (NumberFormatException e) {
             }
             position.setLastChange(percent);
-            this.view.moveDownloadPage(position);
+            this.view.refreshTriggerOffset(position);
             if (position.getSide() == 5) {
                 if (position.getQuantity() > 0) {
                     double price = this.askPrice * (1 - (position.getSignedTier() / 100.00));
@@ -2388,12 +2388,12 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                         e.printStackTrace();
                     }
                     position.setPrice(units);
-                    this.view.selectDownloadPage(position);
+                    this.view.refreshUnits(position);
                 }
             } else if (position.getSide() == 4) {
                 position.setQuantity(this.bidPrice * ((position.getSignedTier() / 100.00) + 1) * (1 - (position.getFee() / 100.00)) * position.getRate() * position.getPrice());
                 position.setNotional(0);
-                this.view.loadDownloadPage(position);
+                this.view.refreshTotal(position);
             }
         }
     }
@@ -2409,10 +2409,10 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
      */
     public void switchCurrency(String currency, ResultCallback callback) {
         if (!this.settings.isTradingEnabled()) {
-            this.view.pauseDownload();
+            this.view.showPremiumNotEnabledDialog();
             this.view.clearCoinText();
-            this.view.onDownloadS();
-            this.view.queueDownload();
+            this.view.hideAddOperationButton();
+            this.view.hideDismissKeyboardView();
 
             if (callback != null) {
                 callback.onResult(true);
@@ -2425,7 +2425,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         if (currency != null) {
             // The BTC/BTC pair is refused.
             if (currency.equalsIgnoreCase("BTC") && this.baseCoin.equalsIgnoreCase("BTC")) {
-                this.view.onDownloadA();
+                this.view.showBtcOnlyOnUsdtWarning();
                 completed = true;
             } else if (!currency.equalsIgnoreCase(this.currency)) {
                 this.currency = currency;
@@ -2452,7 +2452,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             callback.onResult(true);
         }
 
-        this.view.queueDownload();
+        this.view.hideDismissKeyboardView();
     }
 
     private void loadOrders(String baseCurrency, ResultCallback callback) {
@@ -2470,14 +2470,14 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     void loadBalance(LoadCallback callback) {
         this.balanceAmount = this.priceService.getPrice(this.baseCoin);
 
-        this.view.setDownloadRate(this.balanceAmount);
+        this.view.setAltBalance(this.balanceAmount);
 
         if (callback != null) {
             callback.onLoaded(false);
         }
 
         if (this.virtualMode) {
-            this.view.onDownloadKa();
+            this.view.refreshBalances();
         }
     }
 
@@ -2491,7 +2491,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         if (!enable) {
             if (!this.settings.isApiConnected() || !this.settings.isAccountVerified()) {
                 this.view.showRealBotsNotEnabledDialog();
-                this.view.setDownloadFlag(true);
+                this.view.setVirtualChecked(true);
                 return;
             }
 
@@ -2501,9 +2501,9 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                         if (this.settings.hasTradingExtension() && this.settings.isStoreUnlocked()) {
                             this.view.showPack1NotEnabled();
                         } else {
-                            this.view.pauseDownload();
+                            this.view.showPremiumNotEnabledDialog();
                         }
-                        this.view.setDownloadFlag(true);
+                        this.view.setVirtualChecked(true);
                         return;
                     }
                 }
@@ -2512,7 +2512,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
         this.virtualMode = enable;
 
-        this.view.setDownloadFlag(this.virtualMode);
+        this.view.setVirtualChecked(this.virtualMode);
 
         recalculateBalances();
         recalculatePercents();
@@ -2529,7 +2529,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
         position.reset();
 
-        this.view.queueDownloadPage(position);
+        this.view.notifyOperationChanged(position);
     }
 
     /**
@@ -2552,7 +2552,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
         this.currency = "";
         loadPairs();
-        this.view.setDownloadAuthor("");
+        this.view.setCoinText("");
     }
 
     public interface LoadCallback {
@@ -2560,7 +2560,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     }
 
     public void checkSignal(String coin) {
-        this.view.onDownloadG();
+        this.view.showUpdateLeverageLoadingView();
         this.signals.requestDepth(coin, this.baseCoin, this.currency, new LeverageUpdateCallback(this, coin));
     }
 
@@ -2605,7 +2605,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
         selectCurrency(pair);
         this.selectedPairIndex = index;
-        this.view.setDownloadAuthor(pair);
+        this.view.setCoinText(pair);
     }
 
     /**
@@ -2647,7 +2647,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         recalculateBalances();
 
         if (this.operations.isEmpty()) {
-            this.view.resumeDownload();
+            this.view.showEmptyView();
             this.view.hideSaveBotMenuItem();
         } else {
             PositionEntry tempPosition = this.operations.get(this.operations.size() - 1);
@@ -2666,7 +2666,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             }
         }
 
-        this.view.addDownloadPage(position);
+        this.view.removeOperation(position);
     }
 
     /**
@@ -2681,7 +2681,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             if (this.settings.hasTradingExtension() && this.settings.isStoreUnlocked()) {
                 this.view.showPack1NotEnabled();
             } else {
-                this.view.pauseDownload();
+                this.view.showPremiumNotEnabledDialog();
             }
             return;
         }
@@ -2690,7 +2690,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
             if (this.settings.hasTradingExtension() && this.settings.isStoreUnlocked()) {
                 this.view.showPack1NotEnabled();
             } else {
-                this.view.pauseDownload();
+                this.view.showPremiumNotEnabledDialog();
             }
             return;
         }
@@ -2700,7 +2700,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         int maxOps = isCustomUser ? 50 : 10;
 
         if (this.operations != null && this.operations.size() >= maxOps) {
-            this.view.setDownloadTitle("Max operations allowed is " + maxOps);
+            this.view.showWarning("Max operations allowed is " + maxOps);
             return;
         }
 
@@ -2708,23 +2708,23 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
         // side 0 or 5 buy. validateOperations checks the same order again at save time.
         if (side == 2) {
             if (this.operations == null || this.operations.isEmpty()) {
-                this.view.setDownloadTitle("StopLoss operation should be preceded by a sell operation");
+                this.view.showWarning("StopLoss operation should be preceded by a sell operation");
                 return;
             } else {
                 PositionEntry tempPosition = this.operations.get(this.operations.size() - 1);
                 if (tempPosition.getSide() != 1 && tempPosition.getSide() != 4) {
-                    this.view.setDownloadTitle("StopLoss operation should be preceded by a sell operation");
+                    this.view.showWarning("StopLoss operation should be preceded by a sell operation");
                     return;
                 }
             }
         } else if (side == 3) {
             if (this.operations == null || this.operations.isEmpty()) {
-                this.view.setDownloadTitle("BuyStop operation should be preceded by a buy operation");
+                this.view.showWarning("BuyStop operation should be preceded by a buy operation");
                 return;
             } else {
                 PositionEntry tempPosition = this.operations.get(this.operations.size() - 1);
                 if (tempPosition.getSide() != 0 && tempPosition.getSide() != 5) {
-                    this.view.setDownloadTitle("BuyStop operation should be preceded by a buy operation");
+                    this.view.showWarning("BuyStop operation should be preceded by a buy operation");
                     return;
                 }
             }
@@ -2749,7 +2749,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                     }
 
                     if (hasPair) {
-                        view.setDownloadTitle("Only a buy/sell operations pair is allowed");
+                        view.showWarning("Only a buy/sell operations pair is allowed");
                         return;
                     }
                 }
@@ -2768,7 +2768,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                     }
 
                     if (hasPair) {
-                        view.setDownloadTitle("Only a buy/sell operations pair is allowed");
+                        view.showWarning("Only a buy/sell operations pair is allowed");
                         return;
                     }
                 }
@@ -2805,7 +2805,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     }
 
     public void refreshOrders() {
-        this.view.onDownloadH();
+        this.view.hideSettingsView();
     }
 
     public void onCurrencySelected(String currency) {
@@ -2814,7 +2814,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
     public void loadSavedConfig(String currency, boolean isDemo) {
         this.operations.clear();
-        this.view.onDownloadO4();
+        this.view.clearOperations();
         SecurityHolding holding = SignalPresenter.getInstance(this.context).findBot(currency, isDemo);
 
         if (holding != null) {

@@ -20,7 +20,7 @@ class OrderErrorCallback implements ItemContract.ClearCallback {
     public void onClear(ApiError error) {
         if (host.view == null) { return; }
         if (error == null) {
-            host.view.clearDownload();
+            host.view.showLoadingView();
             Handler mainHandler = new Handler();
             mainHandler.postDelayed(new OrdersRefreshTask(this), 2000);
         } else {
@@ -39,7 +39,7 @@ class OrderErrorCallback implements ItemContract.ClearCallback {
                 // text.
                 message = "An error occurred, try again later";
             }
-            host.view.setDownloadPath(message);
+            host.view.showErrorMessage(message);
         }
     }
 }

@@ -27,7 +27,7 @@ class OrderRefreshCallback implements TradeCallbacks.ResultCallback {
                 // Throttled or unavailable: only report the message
                 if (error.getCode().equalsIgnoreCase("ERROR_CODE_0429") || error.getCode().equalsIgnoreCase("ERROR_CODE_0503")) {
                     this.presenter.showMessage(error.getMessage());
-                    this.presenter.view.onDownloadM();
+                    this.presenter.view.showChartsMenuItem();
                 } else {
                     // Any other error marks the presenter dirty only once, then reports true to
                     // the caller.
@@ -41,14 +41,14 @@ class OrderRefreshCallback implements TradeCallbacks.ResultCallback {
             } else {
                 this.presenter.view.hideCoinProgress();
                 if (this.presenter.operations == null || this.presenter.operations.isEmpty()) {
-                    this.presenter.view.resumeDownload();
+                    this.presenter.view.showEmptyView();
                 } else {
-                    this.presenter.view.cancelDownload();
+                    this.presenter.view.hideEmptyView();
                 }
-                this.presenter.view.onDownloadO();
+                this.presenter.view.hideNoCoinView();
                 this.presenter.edited = false;
-                this.presenter.view.onDownloadT();
-                this.presenter.view.onDownloadM();
+                this.presenter.view.showAddOperationButton();
+                this.presenter.view.showChartsMenuItem();
                 // The base rate and orders reload on every successful refresh.
                 this.presenter.loadCurrencyBalance(this.presenter.currency);
                 this.presenter.loadCurrencyInfo(this.presenter.currency, this.callback);
@@ -72,8 +72,8 @@ class OrderRefreshCallback implements TradeCallbacks.ResultCallback {
                 if (buyOrderOptions != null) {
                     this.presenter.sellOrderOptions.addAll(buyOrderOptions);
                 }
-                this.presenter.view.mergeDownloadLists(this.presenter.buyOrderOptions, this.presenter.sellOrderOptions);
-                this.presenter.view.stopDownload();
+                this.presenter.view.setLeverageOptions(this.presenter.buyOrderOptions, this.presenter.sellOrderOptions);
+                this.presenter.view.hideKeyboard();
             }
         }
     }

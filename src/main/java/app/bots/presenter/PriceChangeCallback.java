@@ -25,13 +25,13 @@ class PriceChangeCallback implements TradeCallbacks.AmountCallback {
         } else {
             host.marketPrice = 0.0;
         }
-        host.view.setDownloadRate(host.marketPrice);
+        host.view.setAltBalance(host.marketPrice);
         if (callback != null) {
             callback.onLoaded(hasError);
         }
         // Prices are refreshed only outside virtual mode.
         if (!host.virtualMode) {
-            host.view.onDownloadU();
+            host.view.refreshAmountLabels();
         }
     }
 }

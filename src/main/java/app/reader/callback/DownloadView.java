@@ -11,123 +11,123 @@ public interface DownloadView extends ProviderListener {
      * isDownloadReady is the only method here that returns a value; every other one is void.
      */
     interface DownloadListener {
-        void insertDownloadList(ArrayList<String> simpleCurrencies, int defaultCurrencyIndex);
+        void setCoins(ArrayList<String> simpleCurrencies, int defaultCurrencyIndex);
 
-        void onDownloadA();
+        void showBtcOnlyOnUsdtWarning();
 
-        void onDownloadB();
+        void hideUpdateLeverageView();
 
-        void onDownloadD();
+        void hideVirtualMenuItems();
 
-        void onDownloadE();
+        void hideUpdateLeverageLoadingView();
 
-        void setDownloadOption(String coin, boolean locked);
+        void initCoinInput(String coin, boolean locked);
 
-        void onDownloadF();
+        void showVirtualMenuItems();
 
-        void onDownloadG();
+        void showUpdateLeverageLoadingView();
 
-        void onDownloadH();
+        void hideSettingsView();
 
-        void onDownloadI();
+        void showPriceRequiredWarning();
 
-        void onDownloadJ();
+        void showNoCoinView();
 
-        void onDownloadM();
+        void showChartsMenuItem();
 
-        void onDownloadN();
+        void hideChartsMenuItem();
 
-        void onDownloadO();
+        void hideNoCoinView();
 
-        void addDownloadList(ArrayList<String> pairs, int defaultMarketIndex);
+        void setMarkets(ArrayList<String> pairs, int defaultMarketIndex);
 
-        void onDownloadO2();
+        void showCoinNotAvailableWarning();
 
-        void onDownloadOa();
+        void showCreateBotFromSignalMessage();
 
-        void onDownloadQ();
+        void hideLeverageView();
 
-        void onDownloadS();
+        void hideAddOperationButton();
 
-        void onDownloadT();
+        void showAddOperationButton();
 
-        void queueDownload();
+        void hideDismissKeyboardView();
 
-        void onDownloadU();
+        void refreshAmountLabels();
 
-        void loadDownload();
+        void showDismissKeyboardView();
 
-        void showDownloadPage(PositionEntry positionEntry);
+        void rebindRow(PositionEntry positionEntry);
 
-        void setDownloadAuthor(String currency);
+        void setCoinText(String currency);
 
-        void resumeDownload();
+        void showEmptyView();
 
-        void onDownloadO4();
+        void clearOperations();
 
-        void retryDownloadPage(PositionEntry positionEntry);
+        void refreshAmount(PositionEntry positionEntry);
 
-        void onDownloadKa();
+        void refreshBalances();
 
-        void addDownloadPageAt(PositionEntry positionEntry, double value);
+        void refreshMultDetail(PositionEntry positionEntry, double value);
 
         boolean isDownloadReady();
 
         void setDownloadName(String name);
 
-        void setDownloadFlag(boolean virtual);
+        void setVirtualChecked(boolean virtual);
 
-        void lockDownloadPage(PositionEntry positionEntry);
+        void addOperation(PositionEntry positionEntry);
 
-        void hideDownloadPage(PositionEntry positionEntry);
+        void commitEdits(PositionEntry positionEntry);
 
-        void addDownloadPage(PositionEntry positionEntry);
+        void removeOperation(PositionEntry positionEntry);
 
-        void addDownloadNamed(String downloadK, double downloadL);
+        void showCurrentCoinValue(String downloadK, double downloadL);
 
-        void setDownloadGroup(String downloadGroup);
+        void setLeverageValue(String downloadGroup);
 
-        void favoriteDownloadPage(PositionEntry positionEntry);
+        void refreshPriceOffset(PositionEntry positionEntry);
 
-        void moveDownloadPage(PositionEntry positionEntry);
+        void refreshTriggerOffset(PositionEntry positionEntry);
 
-        void queueDownloadPage(PositionEntry positionEntry);
+        void notifyOperationChanged(PositionEntry positionEntry);
 
-        void removeDownloadPage(PositionEntry positionEntry);
+        void refreshTriggerPrice(PositionEntry positionEntry);
 
-        void markDownloadPage(PositionEntry positionEntry);
+        void refreshUnitsPercent(PositionEntry positionEntry);
 
-        void stopDownload();
+        void hideKeyboard();
 
-        void addDownloadName(String downloadF);
+        void showMessage(String downloadF);
 
-        void addDownloadTrack(StrategyOrder strategyOrder);
+        void showContinueBotDialog(StrategyOrder strategyOrder);
 
-        void setDownloadScore(double totalPercentValue);
+        void setBalance(double totalPercentValue);
 
-        void cancelDownload();
+        void hideEmptyView();
 
-        void loadDownloadPage(PositionEntry positionEntry);
+        void refreshTotal(PositionEntry positionEntry);
 
-        void mergeDownloadLists(ArrayList<String> timeExecuted, ArrayList<String> timeLeft);
+        void setLeverageOptions(ArrayList<String> timeExecuted, ArrayList<String> timeLeft);
 
-        void selectDownloadPage(PositionEntry positionEntry);
+        void refreshUnits(PositionEntry positionEntry);
 
-        void refreshDownloadPage(PositionEntry positionEntry);
+        void refreshStopOffset(PositionEntry positionEntry);
 
-        void setDownloadEnabled(boolean useAvailableFunds);
+        void setUseAltBalance(boolean useAvailableFunds);
 
-        void clearDownload();
+        void showLoadingView();
 
         void hideLoadingView();
 
-        void setDownloadPath(String downloadEgit);
+        void showErrorMessage(String downloadEgit);
 
-        void pauseDownload();
+        void showPremiumNotEnabledDialog();
 
-        void setDownloadTitle(String downloadEfile);
+        void showWarning(String downloadEfile);
 
-        void setDownloadRate(double downloadEnable);
+        void setAltBalance(double downloadEnable);
 
         void setBotsList(ArrayList<String> commands, ArrayList<String> plaintext, ArrayList<String> assignedTo, ArrayList<String> autoCancel, ArrayList<String> wallet, ArrayList<String> galleries, ArrayList<String> status, ArrayList<String> comments, ArrayList<String> documents, ArrayList<String> newGallery, ArrayList<String> newDocuments, ArrayList<String> download, boolean canSignal, boolean canWriteComment, boolean canWriteGallery, boolean canWriteAttachments);
 

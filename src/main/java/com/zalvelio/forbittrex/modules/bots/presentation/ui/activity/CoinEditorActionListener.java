@@ -28,7 +28,7 @@ class CoinEditorActionListener implements TextView.OnEditorActionListener {
         activity.presenter.selectCurrency(v.getText().toString());
         activity.presenter.notifyLastOperation();
         activity.mCoinEditText.clearFocus();
-        activity.stopDownload();
+        activity.hideKeyboard();
         return true;
     }
 }

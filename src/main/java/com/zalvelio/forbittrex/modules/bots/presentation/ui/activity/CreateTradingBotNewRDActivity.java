@@ -134,7 +134,7 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
     private Snackbar snackbar;
 
     @Override
-    public void insertDownloadList(ArrayList<String> simpleCurrencies, int defaultCurrencyIndex) {
+    public void setCoins(ArrayList<String> simpleCurrencies, int defaultCurrencyIndex) {
         // The spinner can be null if the list arrives while views are not bound. In that case the
         // call does nothing.
         if (mSelectCoinSpinner != null) {
@@ -164,19 +164,19 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
     }
 
     @Override
-    public void onDownloadA() {
+    public void showBtcOnlyOnUsdtWarning() {
         DialogHelper.showInfoDialog(context, "Attention", "BTC trading only available on USDT market", false);
     }
 
     @Override
-    public void onDownloadB() {
+    public void hideUpdateLeverageView() {
         if (mUpdateLeverageView != null) {
             mUpdateLeverageView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onDownloadD() {
+    public void hideVirtualMenuItems() {
         if (virtualMenuItem != null) {
             virtualMenuItem.setVisible(false);
         }
@@ -186,14 +186,14 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
     }
 
     @Override
-    public void onDownloadE() {
+    public void hideUpdateLeverageLoadingView() {
         if (mUpdateLeverageLoadingView != null) {
             mUpdateLeverageLoadingView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void setDownloadOption(String coin, boolean locked) {
+    public void initCoinInput(String coin, boolean locked) {
         // Drops any colour filter left on the coin field, such as an earlier error tint.
         mCoinEditText.getBackground().clearColorFilter();
         // A locked coin cannot be changed, so the coin field and every market and coin spinner are
@@ -219,12 +219,12 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
         mCoinEditText.setOnTouchListener(new BotSettingsTouchListenerAlt(this));
 
         mCurrentCoinLabel.setText(coin);
-        // The price stays blank until addDownloadNamed supplies it.
+        // The price stays blank until showCurrentCoinValue supplies it.
         mCurrentCoinValue.setText("");
     }
 
     @Override
-    public void onDownloadF() {
+    public void showVirtualMenuItems() {
         if (virtualMenuItem != null) {
             virtualMenuItem.setVisible(true);
         }
@@ -234,7 +234,7 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
     }
 
     @Override
-    public void onDownloadG() {
+    public void showUpdateLeverageLoadingView() {
         if (mUpdateLeverageLoadingView != null) {
             mUpdateLeverageLoadingView.setVisibility(View.VISIBLE);
             // Glide.with(this) ties the GIF request to this activity's lifecycle.
@@ -245,25 +245,25 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
     }
 
     @Override
-    public void onDownloadH() {
+    public void hideSettingsView() {
         mSettingsView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onDownloadI() {
+    public void showPriceRequiredWarning() {
         DialogHelper.showAlert(context, "Attention", "Price must be set before",
                 false);
     }
 
     @Override
-    public void onDownloadJ() {
+    public void showNoCoinView() {
         if (mNoCoinView != null) {
             mNoCoinView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onDownloadM() {
+    public void showChartsMenuItem() {
         if (chartsMenuItem != null) {
             chartsMenuItem.setVisible(true);
         } else {
@@ -272,21 +272,21 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
     }
 
     @Override
-    public void onDownloadN() {
+    public void hideChartsMenuItem() {
         if (chartsMenuItem != null) {
             chartsMenuItem.setVisible(false);
         }
     }
 
     @Override
-    public void onDownloadO() {
+    public void hideNoCoinView() {
         if (mNoCoinView != null) {
             mNoCoinView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void addDownloadList(ArrayList<String> pairs, int defaultMarketIndex) {
+    public void setMarkets(ArrayList<String> pairs, int defaultMarketIndex) {
         if (mMarketSpinner != null) {
             ArrayAdapter<String> dataAdapterCurrencies = new ArrayAdapter<>(context,
                     R.layout.spinner_fiat_main_item, pairs);
@@ -313,96 +313,96 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
     }
 
     @Override
-    public void onDownloadO2() {
+    public void showCoinNotAvailableWarning() {
         DialogHelper.showAlert(context, "Attention", "The coin doesn't exist or is not " +
                         "available",
                 false);
     }
 
     @Override
-    public void onDownloadOa() {
+    public void showCreateBotFromSignalMessage() {
         DialogHelper.showAlert(context, "Attention", getString(R.string.crete_bot_from_signal_message),
                 false);
     }
 
     @Override
-    public void onDownloadQ() {
+    public void hideLeverageView() {
         if (mLeverageView != null) {
             mLeverageView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onDownloadS() {
+    public void hideAddOperationButton() {
         mAddOperationButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void onDownloadT() {
+    public void showAddOperationButton() {
         mAddOperationButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void queueDownload() {
+    public void hideDismissKeyboardView() {
         mDismissKeyboardView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onDownloadU() {
+    public void refreshAmountLabels() {
         if (botsAdapter != null) {
             botsAdapter.refreshAmountLabels();
         }
     }
 
     @Override
-    public void loadDownload() {
+    public void showDismissKeyboardView() {
         mDismissKeyboardView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showDownloadPage(PositionEntry positionEntry) {
+    public void rebindRow(PositionEntry positionEntry) {
         if (botsAdapter != null) {
             botsAdapter.rebindRow(positionEntry);
         }
     }
 
     @Override
-    public void setDownloadAuthor(String currency) {
+    public void setCoinText(String currency) {
         if (mCoinEditText != null && currency != null) {
             mCoinEditText.setText(currency);
         }
     }
 
     @Override
-    public void resumeDownload() {
+    public void showEmptyView() {
         if (mEmptyView != null) {
             mEmptyView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onDownloadO4() {
+    public void clearOperations() {
         if (botsAdapter != null) {
             botsAdapter.clearAll();
         }
     }
 
     @Override
-    public void retryDownloadPage(PositionEntry positionEntry) {
+    public void refreshAmount(PositionEntry positionEntry) {
         if (botsAdapter != null) {
             botsAdapter.refreshAmount(positionEntry);
         }
     }
 
     @Override
-    public void onDownloadKa() {
+    public void refreshBalances() {
         if (botsAdapter != null) {
             botsAdapter.refreshBalances();
         }
     }
 
     @Override
-    public void addDownloadPageAt(PositionEntry positionEntry, double value) {
+    public void refreshMultDetail(PositionEntry positionEntry, double value) {
         if (botsAdapter != null) {
             botsAdapter.refreshMultDetail(positionEntry, value);
         }
@@ -425,7 +425,7 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
     }
 
     @Override
-    public void setDownloadFlag(boolean virtual) {
+    public void setVirtualChecked(boolean virtual) {
         // The virtual checkbox exists only after onCreateOptionsMenu. Before that, the request is
         // stored in pendingVirtualChecked.
         if (virtualLabelMenuItem != null) {
@@ -436,20 +436,20 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
     }
 
     @Override
-    public void lockDownloadPage(PositionEntry positionEntry) {
+    public void addOperation(PositionEntry positionEntry) {
         // Requires setBotsList to have run first, because botsAdapter is not null-checked here.
         botsAdapter.addOperation(positionEntry);
     }
 
     @Override
-    public void hideDownloadPage(PositionEntry positionEntry) {
+    public void commitEdits(PositionEntry positionEntry) {
         if (botsAdapter != null) {
             botsAdapter.commitEdits(positionEntry);
         }
     }
 
     @Override
-    public void addDownloadPage(PositionEntry positionEntry) {
+    public void removeOperation(PositionEntry positionEntry) {
         // Requires botsAdapter to be set, as above.
         botsAdapter.removeOperation(positionEntry);
         // Emptying the pool means no pooled row view is reused after the removal; rows come from
@@ -458,7 +458,7 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
     }
 
     @Override
-    public void addDownloadNamed(String downloadK, double downloadL) {
+    public void showCurrentCoinValue(String downloadK, double downloadL) {
         if (mCurrentCoinLabel != null) {
             mCurrentCoinLabel.setText(downloadK);
             mCurrentCoinValue.setText(AppHelper.formatPrice(downloadL));
@@ -466,60 +466,60 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
     }
 
     @Override
-    public void setDownloadGroup(String downloadGroup) {
+    public void setLeverageValue(String downloadGroup) {
         if (mLeverageValue != null) {
             mLeverageValue.setText(downloadGroup);
         }
     }
 
     @Override
-    public void favoriteDownloadPage(PositionEntry positionEntry) {
+    public void refreshPriceOffset(PositionEntry positionEntry) {
         if (botsAdapter != null) {
             botsAdapter.refreshPriceOffset(positionEntry);
         }
     }
 
     @Override
-    public void moveDownloadPage(PositionEntry positionEntry) {
+    public void refreshTriggerOffset(PositionEntry positionEntry) {
         if (botsAdapter != null) {
             botsAdapter.refreshTriggerOffset(positionEntry);
         }
     }
 
     @Override
-    public void queueDownloadPage(PositionEntry positionEntry) {
+    public void notifyOperationChanged(PositionEntry positionEntry) {
         // Requires botsAdapter to be set, because there is no null check here.
         botsAdapter.onItemChanged(positionEntry);
     }
 
     @Override
-    public void removeDownloadPage(PositionEntry positionEntry) {
+    public void refreshTriggerPrice(PositionEntry positionEntry) {
         if (botsAdapter != null) {
             botsAdapter.refreshTriggerPrice(positionEntry);
         }
     }
 
     @Override
-    public void markDownloadPage(PositionEntry positionEntry) {
+    public void refreshUnitsPercent(PositionEntry positionEntry) {
         if (botsAdapter != null) {
             botsAdapter.refreshUnitsPercent(positionEntry);
         }
     }
 
     @Override
-    public void stopDownload() {
+    public void hideKeyboard() {
         mCoinEditText.clearFocus();
         AppHelper.hideKeyboard(this, mCoinEditText);
     }
 
     @Override
-    public void addDownloadName(String downloadF) {
+    public void showMessage(String downloadF) {
         DialogHelper.showAlert(context, "Attention", downloadF,
                 false);
     }
 
     @Override
-    public void addDownloadTrack(StrategyOrder strategyOrder) {
+    public void showContinueBotDialog(StrategyOrder strategyOrder) {
         DialogHelper.showChoiceDialog(context, "Attention", "Bot is paused do you want to continue it or " +
                         "keep it paused?",
                 new TradingBotEnableListener(this, strategyOrder),
@@ -527,56 +527,56 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
     }
 
     @Override
-    public void setDownloadScore(double totalPercentValue) {
+    public void setBalance(double totalPercentValue) {
         if (botsAdapter != null) {
             botsAdapter.setBalance(totalPercentValue);
         }
     }
 
     @Override
-    public void cancelDownload() {
+    public void hideEmptyView() {
         if (mEmptyView != null) {
             mEmptyView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void loadDownloadPage(PositionEntry positionEntry) {
+    public void refreshTotal(PositionEntry positionEntry) {
         if (botsAdapter != null) {
             botsAdapter.refreshTotal(positionEntry);
         }
     }
 
     @Override
-    public void mergeDownloadLists(ArrayList<String> timeExecuted, ArrayList<String> timeLeft) {
+    public void setLeverageOptions(ArrayList<String> timeExecuted, ArrayList<String> timeLeft) {
         if (botsAdapter != null) {
             botsAdapter.setLeverageOptions(timeExecuted, timeLeft);
         }
     }
 
     @Override
-    public void selectDownloadPage(PositionEntry positionEntry) {
+    public void refreshUnits(PositionEntry positionEntry) {
         if (botsAdapter != null) {
             botsAdapter.refreshUnits(positionEntry);
         }
     }
 
     @Override
-    public void refreshDownloadPage(PositionEntry positionEntry) {
+    public void refreshStopOffset(PositionEntry positionEntry) {
         if (botsAdapter != null) {
             botsAdapter.refreshStopOffset(positionEntry);
         }
     }
 
     @Override
-    public void setDownloadEnabled(boolean useAvailableFunds) {
+    public void setUseAltBalance(boolean useAvailableFunds) {
         if (botsAdapter != null) {
             botsAdapter.setUseAltBalance(useAvailableFunds);
         }
     }
 
     @Override
-    public void clearDownload() {
+    public void showLoadingView() {
         if (mLoadingView != null) {
             mLoadingView.setVisibility(View.VISIBLE);
             RequestBuilder<GifDrawable> requestBuilder = Glide.with(this).asGif();
@@ -602,26 +602,26 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
     }
 
     @Override
-    public void setDownloadPath(String downloadEgit) {
+    public void showErrorMessage(String downloadEgit) {
         DialogHelper
                 .showAlert(context, "Attention", downloadEgit, false);
     }
 
     @Override
-    public void pauseDownload() {
+    public void showPremiumNotEnabledDialog() {
         DialogHelper
                 .showActionDialog(context, "Attention", context.getString(R.string.bot_premium_not_enabled_message),
                         new TradingBotReloadListener(this));
     }
 
     @Override
-    public void setDownloadTitle(String downloadEfile) {
+    public void showWarning(String downloadEfile) {
         DialogHelper
                 .showAlert(context, "Attention", downloadEfile, false);
     }
 
     @Override
-    public void setDownloadRate(double downloadEnable) {
+    public void setAltBalance(double downloadEnable) {
         if (botsAdapter != null) {
             botsAdapter.setAltBalance(downloadEnable);
         }
@@ -779,11 +779,11 @@ public class CreateTradingBotNewRDActivity extends BaseActivity implements Downl
         // Applies a charts request that arrived before the menu existed. The flag is then cleared
         // so later rebuilds do not apply it again.
         if (pendingChartsVisible) {
-            onDownloadM();
+            showChartsMenuItem();
             pendingChartsVisible = false;
         }
         if (pendingVirtualChecked) {
-            setDownloadFlag(true);
+            setVirtualChecked(true);
             pendingVirtualChecked = false;
         }
         // Save button calls made before this point had no item to act on, so the presenter is

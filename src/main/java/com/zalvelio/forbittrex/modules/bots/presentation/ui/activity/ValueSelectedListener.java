@@ -19,7 +19,7 @@ class ValueSelectedListener implements AdapterView.OnItemSelectedListener {
         // Spinners also report their first selection, so this can run without any user action. The
         // presenter is updated before the download stops.
         activity.presenter.selectPairIndex(position);
-        activity.stopDownload();
+        activity.hideKeyboard();
     }
 
     @Override
