@@ -34,7 +34,7 @@ class BotPriceLoadCallback implements TradeCallbacks.ResultCallback {
             bot.setQuoteValue(quote);
             bot.setEntryPrice(entryPrice);
 
-            parent.owner.view.removeItem(bot);
+            parent.owner.view.refreshItem(bot);
         }
     }
 }

@@ -17,7 +17,7 @@ public interface QueueView extends ProviderListener {
 
         void updateList(ArrayList<StrategyOrder> data);
 
-        void removeItem(StrategyOrder botOrder);
+        void refreshItem(StrategyOrder botOrder);
 
         void hideLoading();
 

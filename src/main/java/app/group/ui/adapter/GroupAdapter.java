@@ -104,7 +104,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
      * Finds the first group whose id matches ignoring case and passes that index to notifyItemChanged. The list
      * itself is not changed here. A null id on any earlier group throws.
      */
-    public void removeGroup(Group item) {
+    public void refreshGroup(Group item) {
         boolean found = false;
         int i = 0;
 

@@ -330,7 +330,7 @@ public class BotListAdapter  extends RecyclerView.Adapter<  RecyclerView.ViewHol
          * The lookup uses reference identity, so only the very instance held in the list matches;
          * an equal copy does not.
          */
-        public void removeBot(final StockPosition bot) {
+        public void refreshBot(final StockPosition bot) {
             int position = 0;
             if (this.bots != null) {
                 for (StockPosition _bot: this.bots) {

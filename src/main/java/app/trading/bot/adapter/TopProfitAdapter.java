@@ -993,7 +993,7 @@ public class TopProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Items are matched by reference, not equals(). If the item is absent, index ends at
      * items.size().
      */
-    public void removeItem(StrategyOrder item) {
+    public void refreshItem(StrategyOrder item) {
         int index = 0;
         if(items!=null){
             for(StrategyOrder gO : items){

@@ -1056,7 +1056,7 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public void removeEntry(StrategyOrder entry) {
+    public void refreshEntry(StrategyOrder entry) {
         // The match is by reference, not equals(). If the entry is absent, position ends equal to
         // the list size.
         int position = 0;

@@ -61,7 +61,7 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     private boolean showAggregate;
 
     /**
-     * The caller's list is stored by reference, so replaceItems and removeItem work on that same
+     * The caller's list is stored by reference, so replaceItems and refreshItem work on that same
      * list.
      */
     public TradingBotAdapter2(Context context, ArrayList<StrategyOrder> items, boolean showAggreate) {
@@ -120,11 +120,11 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Matches by reference, not equals. With no match, the index passed on equals the list size;
      * with a null list it is 0.
      */
-    public void removeItem(StrategyOrder nke) {
+    public void refreshItem(StrategyOrder order) {
         int index = 0;
         if (items != null) {
             for (StrategyOrder item : items) {
-                if (item == nke)
+                if (item == order)
                     break;
                 index++;
             }

@@ -1137,7 +1137,7 @@ public class TradingBotAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHo
      * The row is found by reference identity, not by equals(). That row is then rebound, and the
      * list itself is not modified here. If the item is absent, index ends equal to items.size().
      */
-    public void removeItem(StrategyOrder item) {
+    public void refreshItem(StrategyOrder item) {
         int index = 0;
         if( items != null ) {
             for (StrategyOrder aItem : items) {

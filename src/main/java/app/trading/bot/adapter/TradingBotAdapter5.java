@@ -1103,7 +1103,7 @@ public class TradingBotAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Matches by reference (==), not equals. If no element matches, index ends equal to
      * items.size().
      */
-    public void removeItem(StrategyOrder entry) {
+    public void refreshItem(StrategyOrder entry) {
         int index = 0;
         if (items != null) {
             for (Iterator<StrategyOrder> iterator = items.iterator(); iterator.hasNext(); ) {

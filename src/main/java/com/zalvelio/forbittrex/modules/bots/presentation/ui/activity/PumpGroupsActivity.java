@@ -159,7 +159,7 @@ public class PumpGroupsActivity extends BaseActivity implements SyncView.SyncLis
     @Override
     public void refreshGroup(Group item) {
         // Requires setGroups to have run first; groupsAdapter is null until then.
-        this.groupsAdapter.removeGroup(item);
+        this.groupsAdapter.refreshGroup(item);
     }
 
     @Override

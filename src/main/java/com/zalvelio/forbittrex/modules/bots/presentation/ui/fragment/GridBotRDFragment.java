@@ -235,7 +235,7 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
     @Override
     public void refreshItem(StockPosition orderStatus) {
         if (adapter != null)
-            adapter.removeBot(orderStatus);
+            adapter.refreshBot(orderStatus);
     }
 
     @Override

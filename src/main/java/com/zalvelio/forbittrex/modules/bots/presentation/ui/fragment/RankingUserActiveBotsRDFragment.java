@@ -220,7 +220,7 @@ public class RankingUserActiveBotsRDFragment extends ViewFragment implements Que
 
     @Override
     public void setupList(ArrayList<StrategyOrder> data, boolean copyOrder) {
-        // The adapter is built only when the list is bound. Until then updateList and removeItem
+        // The adapter is built only when the list is bound. Until then updateList and refreshItem
         // do nothing because adapter stays null. Each call replaces the adapter and layout
         // manager.
         if(mTradingRecyclerView != null) {
@@ -244,9 +244,9 @@ public class RankingUserActiveBotsRDFragment extends ViewFragment implements Que
     }
 
     @Override
-    public void removeItem(StrategyOrder botOrder) {
+    public void refreshItem(StrategyOrder botOrder) {
         if(adapter != null) {
-            adapter.removeItem(botOrder);
+            adapter.refreshItem(botOrder);
         }
     }
 

@@ -395,7 +395,7 @@ public class RankingUserProfitBotsRDFragment extends ViewFragment implements Men
 		if (this.adapter != null)
 		{
 			// Redraws the given order's row.
-			this.adapter.removeEntry(order);
+			this.adapter.refreshEntry(order);
 		}
 	}
 

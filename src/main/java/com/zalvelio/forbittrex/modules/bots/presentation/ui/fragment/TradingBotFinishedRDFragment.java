@@ -265,7 +265,7 @@ public class TradingBotFinishedRDFragment extends ViewFragment implements Progre
         if(this.botAdapter != null) {
             // Redraws the given track's row. Nothing
             // happens until the adapter exists.
-            this.botAdapter.removeItem(track);
+            this.botAdapter.refreshItem(track);
         }
     }
 

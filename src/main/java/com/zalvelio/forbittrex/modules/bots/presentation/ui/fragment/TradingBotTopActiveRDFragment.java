@@ -227,7 +227,7 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
     @Override
     public void refreshItem(final StrategyOrder item) {
         if (adapter != null)
-            adapter.removeItem(item);
+            adapter.refreshItem(item);
     }
 
     @Override

@@ -629,7 +629,7 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
     public void refreshItem(StrategyOrder t) {
         // Ignored until the adapter exists.
         if (this.tradingAdapter != null){
-            this.tradingAdapter.removeItem(t);
+            this.tradingAdapter.refreshItem(t);
         }
     }
 }
