@@ -79,9 +79,9 @@ public class GridBotDetailPresenter extends ProviderBase implements ResultView {
     }
 
     private void loadChartData() {
-        // The int returned by sendOrder for amount 0.00 is passed to the view as the decimal
+        // The int returned by getPairDecimals for amount 0.00 is passed to the view as the decimal
         // count.
-        int placeDecimals = orderApi.sendOrder(grid.getExchange(), grid.getSymbol(), 0.00);
+        int placeDecimals = orderApi.getPairDecimals(grid.getExchange(), grid.getSymbol(), 0.00);
 
         view.addResult(grid, placeDecimals);
 
@@ -108,7 +108,7 @@ public class GridBotDetailPresenter extends ProviderBase implements ResultView {
     private void refreshGrid() {
         // grid must be set, which loadGrid does, or this throws a NullPointerException. The old
         // grid is removed from the view before the chart and orders are redrawn.
-        int placeDecimals = orderApi.sendOrder(grid.getExchange(), grid.getSymbol(), 0.00);
+        int placeDecimals = orderApi.getPairDecimals(grid.getExchange(), grid.getSymbol(), 0.00);
         view.removeResult(grid, placeDecimals);
         loadChartData();
         loadClosedOrders();

@@ -185,11 +185,11 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
             } catch (NumberFormatException nfe) {
             }
             try {
-                double tickSize = marketData.getPeriodCount(baseCurrency, coin, val);
+                double tickSize = marketData.getLotDecimals(baseCurrency, coin, val);
                 // Snaps the price down to a multiple of tickSize: 0.0123456 with tick 0.0001 gives
                 // 123 x 0.0001 = 0.0123.
                 if (tickSize > 0.0) val = (int) (val / tickSize) * tickSize;
-                int c = marketData.sendOrder(baseCurrency, coin, val);
+                int c = marketData.getPairDecimals(baseCurrency, coin, val);
                 // Builds "#.###" when c is 3. A c of 0 or less falls back to eight decimals.
                 String roundTo = "", format = "#";
                 for (int i = 0; i < c; i++) roundTo += "#";
@@ -222,9 +222,9 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
             } catch (NumberFormatException nfe) {
             }
             try {
-                double tickSize = marketData.getPeriodCount(baseCurrency, coin, val);
+                double tickSize = marketData.getLotDecimals(baseCurrency, coin, val);
                 if (tickSize > 0.0) val = (int) (val / tickSize) * tickSize;
-                int c = marketData.sendOrder(baseCurrency, coin, val);
+                int c = marketData.getPairDecimals(baseCurrency, coin, val);
                 String roundTo = "", format = "#";
                 for (int i = 0; i < c; i++) roundTo += "#";
                 if (!roundTo.isEmpty()) roundTo = "." + roundTo;
@@ -269,9 +269,9 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
             } catch (NumberFormatException nfe) {
             }
             try {
-                double tickSize = marketData.getPeriodCount(baseCurrency, coin, val);
+                double tickSize = marketData.getLotDecimals(baseCurrency, coin, val);
                 if (tickSize > 0.0) val = (int) (val / tickSize) * tickSize;
-                int c = marketData.sendOrder(baseCurrency, coin, val);
+                int c = marketData.getPairDecimals(baseCurrency, coin, val);
                 String roundTo = "", format = "#";
                 for (int i = 0; i < c; i++) roundTo += "#";
                 if (!roundTo.isEmpty()) roundTo = "." + roundTo;
@@ -512,7 +512,7 @@ public class GridBotPresenter extends ProviderBase implements PlaybackView {
         Collections.reverse(buyPrices);
         Collections.reverse(sellPrices);
 
-        int c = marketData.sendOrder(baseCurrency, coin, currentPrice);
+        int c = marketData.getPairDecimals(baseCurrency, coin, currentPrice);
         this.view.showGridChart(baseCurrency, coin, this.amountPerGrid, buyPrices, sellPrices, currentPrice, c);
         this.view.hideNoGridChartView();
 

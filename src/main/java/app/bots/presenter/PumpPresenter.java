@@ -619,7 +619,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         {
             String pattern;
             // round the price down to a multiple of the step
-            int period = orderCalculator.getPeriodCount(asset, currency, buyQuantity);
+            int period = orderCalculator.getLotDecimals(asset, currency, buyQuantity);
             // The int cast truncates, which leaves a whole multiple of period: period 5 and
             // quantity 23.7 give 5 * 4 = 20. A period of zero or less leaves the quantity
             // unchanged.
@@ -644,9 +644,9 @@ public class PumpPresenter extends ProviderBase implements PlayerView
                 resetBuyUi();
                 return;
             }
-            // sendOrder's result sets the decimal count for the quantity, just as computeSpread's
+            // getPairDecimals's result sets the decimal count for the quantity, just as computeSpread's
             // result set it for draft.
-            spread = orderCalculator.sendOrder(asset, currency, buyQuantity);
+            spread = orderCalculator.getPairDecimals(asset, currency, buyQuantity);
 
             pattern = "";
             for (int i = 0; i < spread; i++) pattern += "#";
@@ -752,7 +752,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
         {
             String pattern;
             // round the price down to a multiple of the step
-            int period = orderCalculator.getPeriodCount(asset, currency, sellQuantity);
+            int period = orderCalculator.getLotDecimals(asset, currency, sellQuantity);
             // This is the same truncation as on the buy side: period 5 and quantity 23.7 give 20.
             if (period > 0) sellQuantity = period * ((int) (sellQuantity / period));
             int spread = orderCalculator.computeSpread(asset, currency, sellQuantity);
@@ -774,7 +774,7 @@ public class PumpPresenter extends ProviderBase implements PlayerView
                 return;
             }
 
-            spread = orderCalculator.sendOrder(asset, currency, sellQuantity);
+            spread = orderCalculator.getPairDecimals(asset, currency, sellQuantity);
 
             pattern = "";
             for (int i = 0; i < spread; i++) pattern += "#";

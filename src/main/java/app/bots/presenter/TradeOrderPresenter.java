@@ -554,7 +554,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         double noncePrice = (finalPrice / buyQuantity);
         try {
             // round quantity down to a multiple of the step size
-            int contInt = orderApi.getPeriodCount("BTC", currency, buyQuantity);
+            int contInt = orderApi.getLotDecimals("BTC", currency, buyQuantity);
             if (contInt > 0){
                 // The int cast truncates, so the quantity becomes a whole multiple of contInt. For
                 // example, 1234 with a step of 100 gives 1200. A step of 0 or less leaves the
@@ -579,7 +579,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
             // that is sent.
             noncePrice= buyFormat.parse(pNoncePrice).doubleValue();
             // quantity decimals
-            int aspreadA = orderApi.sendOrder("BTC", currency, buyQuantity);
+            int aspreadA = orderApi.getPairDecimals("BTC", currency, buyQuantity);
             String format = "";
             for (int i = 0; i < aspreadA; i++) {
                 format+="#";
@@ -665,7 +665,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         }
         try {
             // round quantity down to a multiple of the step size
-            int contInt = orderApi.getPeriodCount("BTC", currency, sellQuantity);
+            int contInt = orderApi.getLotDecimals("BTC", currency, sellQuantity);
             if (contInt > 0){
                 sellQuantity = (int) (sellQuantity / contInt) * contInt;
             }
@@ -687,7 +687,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
             String pSellUnits = buyFormat.format(sellUnits);
             sellUnits= buyFormat.parse(pSellUnits).doubleValue();
             // quantity decimals
-            int aspreadA = orderApi.sendOrder("BTC", currency, sellQuantity);
+            int aspreadA = orderApi.getPairDecimals("BTC", currency, sellQuantity);
 
             String format = "";
             for (int i = 0; i < aspreadA; i++) {

@@ -59,7 +59,7 @@ public class DrawerChartPresenter extends ProviderBase implements DetailContract
     private void loadStatus() {
         // The gateway result is kept in balance, but the view is given the cached fiat value for
         // the currency.
-        balance = chartData.sendOrder(market, currency, 0.0);
+        balance = chartData.getPairDecimals(market, currency, 0.0);
         String fiat = CoinCache.getInstance(context).getFiatValue(currency);
 
         view.showMarketTitle(fiat);

@@ -98,11 +98,11 @@ public class OscillatorPresenter extends ProviderBase implements ChartContract {
     }
 
     /**
-     * Read once, with amount 0.0, from the gateway's sendOrder and computeSpread results. Polling
+     * Read once, with amount 0.0, from the gateway's getPairDecimals and computeSpread results. Polling
      * does not update them.
      */
     private void loadPeriods() {
-        this.firstPeriod = this.tradeGateway.sendOrder(this.market, this.currency, 0.0);
+        this.firstPeriod = this.tradeGateway.getPairDecimals(this.market, this.currency, 0.0);
         this.secondPeriod = this.tradeGateway.computeSpread(this.market, this.currency, 0.0);
     }
 

@@ -59,7 +59,7 @@ public class TimeChartPresenter extends ProviderBase implements OscillatorContra
 
     private void loadCandleCount() {
         // Fetched before the chart request, so the listener draws with the new count.
-        candleCount = timeChartService.sendOrder(market, currency, 0.0);
+        candleCount = timeChartService.getPairDecimals(market, currency, 0.0);
         this.view.showChart(candleCount);
     }
 

@@ -45,7 +45,7 @@ public class TradesPresenter extends ProviderBase implements AlertContract {
 
     private void updateCounts() {
         // Both gateway calls run on the calling thread before the view leaves loading.
-        buyCount = tradesData.sendOrder(market, currency, 0.0);
+        buyCount = tradesData.getPairDecimals(market, currency, 0.0);
         sellCount = tradesData.computeSpread(market, currency, 0.0);
         this.view.hideLoading();
         this.view.setupChart();

@@ -63,7 +63,7 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
         }
     }
 
-    public int getPeriodCount(String symbol, String period, double pullPrice) {
+    public int getLotDecimals(String symbol, String period, double pullPrice) {
         return KrakenClient.getInstance(context).getDefaultOrderLimit(symbol, period, pullPrice);
     }
 
@@ -188,9 +188,9 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
     }
 
     /**
-     * This only reads the client's price decimal count for the pair. Nothing is submitted.
+     * This only reads the client's price decimal count for the pair.
      */
-    public int sendOrder(String symbol, String period, double pullPrice) {
+    public int getPairDecimals(String symbol, String period, double pullPrice) {
         return KrakenClient.getInstance(context).getPriceDecimals(symbol, period, pullPrice);
     }
 
@@ -438,27 +438,27 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
     // answers its callback type.
 
     public int getDefaultOrderLimit(String symbol, String period, double pullPrice) {
-        return getPeriodCount(symbol, period, pullPrice);
+        return getLotDecimals(symbol, period, pullPrice);
     }
 
     public int getDecimals(String symbol, String period, double pullPrice) {
-        return getPeriodCount(symbol, period, pullPrice);
+        return getLotDecimals(symbol, period, pullPrice);
     }
 
     public int getUnitDecimals(String symbol, String period, double pullPrice) {
-        return getPeriodCount(symbol, period, pullPrice);
+        return getLotDecimals(symbol, period, pullPrice);
     }
 
     public int calculateOtherDecimals(String symbol, String period, double pullPrice) {
-        return getPeriodCount(symbol, period, pullPrice);
+        return getLotDecimals(symbol, period, pullPrice);
     }
 
     public int getPriceDecimals(String symbol, String period, double pullPrice) {
-        return sendOrder(symbol, period, pullPrice);
+        return getPairDecimals(symbol, period, pullPrice);
     }
 
     public int calculateDecimals(String symbol, String period, double pullPrice) {
-        return sendOrder(symbol, period, pullPrice);
+        return getPairDecimals(symbol, period, pullPrice);
     }
 
     public int getPriceStep(String symbol, String period, double pullPrice) {

@@ -158,14 +158,14 @@ public class OpenPositionPresenter extends ProviderBase implements TransferView 
                 // Snaps the value down to a whole multiple of subCount. For example, 1234 with
                 // subCount 100 gives factor 12, so the value becomes 1200. Zero or a negative
                 // count leaves the value unchanged.
-                int subCount = apiKeyStore.getPeriodCount(position.getUrl(), position.getMarketId(), numberValue);
+                int subCount = apiKeyStore.getLotDecimals(position.getUrl(), position.getMarketId(), numberValue);
                 if (subCount > 0) {
                     int factor = (int) (numberValue / subCount);
                     numberValue = factor * subCount;
                 }
 
                 // Calculate rounded price
-                int decimals = apiKeyStore.sendOrder(position.getUrl(), position.getMarketId(), numberValue);
+                int decimals = apiKeyStore.getPairDecimals(position.getUrl(), position.getMarketId(), numberValue);
 
                 String decimalFormat = "";
                 for (int i=0; i < decimals; i++) {

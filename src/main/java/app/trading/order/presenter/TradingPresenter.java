@@ -632,14 +632,14 @@ public class TradingPresenter extends ProviderBase implements OrdersView {
             }
             this.price = parsed;
             try {
-                int precision = this.orderService.getPeriodCount(this.baseCurrency, this.coinSymbol, this.price);
+                int precision = this.orderService.getLotDecimals(this.baseCurrency, this.coinSymbol, this.price);
                 // When the returned step is positive, the price is floored to a multiple of it.
                 // For example, with step 5, 1234.7 becomes 1230.
                 if (precision > 0) {
                     int inc = precision;
                     this.price = inc * (int) (this.price / inc);
                 }
-                int precision2 = this.orderService.sendOrder(this.baseCurrency, this.coinSymbol, this.price);
+                int precision2 = this.orderService.getPairDecimals(this.baseCurrency, this.coinSymbol, this.price);
                 String sb = "";
                 // Builds "#" followed by "." and one '#' per decimal. For example, 3 gives
                 // "#.###", and 0 gives "#", which truncates to a whole number.
