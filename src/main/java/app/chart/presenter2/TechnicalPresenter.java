@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * This presenter fetches no data. start hands the symbols and purchase state to the view, and
- * refresh opens the TradingView technicals page instead of reloading.
+ * openTradingView opens the TradingView technicals page.
  */
 public class TechnicalPresenter extends ProviderBase implements TechnicalContract {
 
@@ -89,7 +89,7 @@ public class TechnicalPresenter extends ProviderBase implements TechnicalContrac
      * symbols/ETHBTC/technicals/.
      */
     @Override
-    public void refresh() {
+    public void openTradingView() {
         String url = "https://www.tradingview.com/symbols/%1$s/technicals/";
         url = String.format(url, market + currency);
         Navigator.openUrl(activity, url);

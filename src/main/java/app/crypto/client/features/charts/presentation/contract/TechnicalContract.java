@@ -12,7 +12,7 @@ public interface TechnicalContract extends ProviderListener {
 
     void pause();
 
-    void refresh();
+    void openTradingView();
 
     void release();
 

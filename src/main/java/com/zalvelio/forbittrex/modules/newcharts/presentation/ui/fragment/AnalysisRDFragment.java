@@ -85,7 +85,7 @@ public class AnalysisRDFragment extends ViewFragment implements TechnicalContrac
     }
 
     public void onTradingViewSymbolButtonClicked() {
-        presenter.refresh();
+        presenter.openTradingView();
     }
 
     @Override
