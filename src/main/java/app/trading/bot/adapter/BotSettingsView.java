@@ -1264,10 +1264,10 @@ public class BotSettingsView extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.multValue.setOnEditorActionListener(new TradeEditorDoneListener(this, holder, op));
             holder.multValue.setOnFocusChangeListener(new ValueFocusChangeListener(this, holder, op));
 
-            // 4 is View.INVISIBLE; the multiplier is hidden but keeps its space when the
+            // The multiplier is hidden but keeps its space when the
             // comparator is ">=".
             if(op.getNote().equalsIgnoreCase(">="))
-                holder.multView.setVisibility(4);
+                holder.multView.setVisibility(View.INVISIBLE);
             else
                 holder.multView.setVisibility(View.VISIBLE);
 

@@ -29,10 +29,10 @@ class ConditionSpinnerListener implements AdapterView.OnItemSelectedListener {
             // in the same order.
             String str = (String) this.adapter.earlyOrdersOptions.get(i);
             if (str == "EARLY ORD.\nON") {
-                // 4 is INVISIBLE, so the view keeps its layout space; 0 is VISIBLE.
-                this.holder.multContainer.setVisibility(4);
+                // INVISIBLE keeps the view's layout space.
+                this.holder.multContainer.setVisibility(View.INVISIBLE);
             } else if (str == "EARLY ORD.\nOFF") {
-                this.holder.multContainer.setVisibility(0);
+                this.holder.multContainer.setVisibility(View.VISIBLE);
             }
         }
     }

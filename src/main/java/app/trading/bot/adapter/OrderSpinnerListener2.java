@@ -29,9 +29,9 @@ class OrderSpinnerListener2 implements AdapterView.OnItemSelectedListener {
             // order.
             String str = (String) this.adapter.earlyOrderOptions.get(i);
             if (str == "EARLY ORD.\nON") {
-                this.holder.multView4.setVisibility(4);
+                this.holder.multView4.setVisibility(View.INVISIBLE);
             } else if (str == "EARLY ORD.\nOFF") {
-                this.holder.multView4.setVisibility(0);
+                this.holder.multView4.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -88,12 +88,12 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             TextView nameView = templateViewHolder.nameView;
             nameView.setText(company);
             String market = securityHolding.getMarket();
-            // A missing or empty market hides the description with GONE (8), so it takes no space.
+            // A missing or empty market hides the description with GONE, so it takes no space.
             if (market == null || market.isEmpty()) {
-                templateViewHolder.descriptionView.setVisibility(8);
+                templateViewHolder.descriptionView.setVisibility(View.GONE);
             } else {
                 templateViewHolder.descriptionView.setText(market);
-                templateViewHolder.descriptionView.setVisibility(0);
+                templateViewHolder.descriptionView.setVisibility(View.VISIBLE);
             }
             templateViewHolder.opView.removeAllViews();
             ArrayList<Quote> quotes = securityHolding.getItems();
@@ -134,44 +134,44 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         if (type == 5) {
                                             typeView.setText("TB");
                                             typeView.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_op_type_buy_background));
-                                            priceView.setVisibility(8);
-                                            offsetView.setVisibility(0);
-                                            multiplierView.setVisibility(0);
+                                            priceView.setVisibility(View.GONE);
+                                            offsetView.setVisibility(View.VISIBLE);
+                                            multiplierView.setVisibility(View.VISIBLE);
                                         }
                                     } else {
                                         typeView.setText("TS");
                                         typeView.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_op_type_sell_background));
-                                        priceView.setVisibility(8);
-                                        offsetView.setVisibility(0);
-                                        multiplierView.setVisibility(0);
+                                        priceView.setVisibility(View.GONE);
+                                        offsetView.setVisibility(View.VISIBLE);
+                                        multiplierView.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     typeView.setText("BS");
                                     typeView.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_op_type_buy_background));
-                                    priceView.setVisibility(8);
-                                    offsetView.setVisibility(8);
-                                    multiplierView.setVisibility(0);
+                                    priceView.setVisibility(View.GONE);
+                                    offsetView.setVisibility(View.GONE);
+                                    multiplierView.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 typeView.setText("SL");
                                 typeView.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_op_type_sell_background));
-                                priceView.setVisibility(8);
-                                offsetView.setVisibility(8);
-                                multiplierView.setVisibility(0);
+                                priceView.setVisibility(View.GONE);
+                                offsetView.setVisibility(View.GONE);
+                                multiplierView.setVisibility(View.VISIBLE);
                             }
                         } else {
                             typeView.setText("S");
                             typeView.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_op_type_sell_background));
-                            priceView.setVisibility(0);
-                            offsetView.setVisibility(8);
-                            multiplierView.setVisibility(8);
+                            priceView.setVisibility(View.VISIBLE);
+                            offsetView.setVisibility(View.GONE);
+                            multiplierView.setVisibility(View.GONE);
                         }
                     } else {
                         typeView.setText("B");
                         typeView.setBackground(ContextCompat.getDrawable(this.context, R.drawable.rounded_op_type_buy_background));
-                        priceView.setVisibility(0);
-                        offsetView.setVisibility(8);
-                        multiplierView.setVisibility(8);
+                        priceView.setVisibility(View.VISIBLE);
+                        offsetView.setVisibility(View.GONE);
+                        multiplierView.setVisibility(View.GONE);
                     }
                     comparatorView.setText(quote.getName());
                     // Each value reads as an arrow prefix, the number, then "%". The multiplier
@@ -182,9 +182,9 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     multValue.setText(String.valueOf(quote.getPrice()));
                     // Custom modifiers are shown only for ESL operations; otherwise they are GONE.
                     if (quote.isEsl()) {
-                        customModifiersView.setVisibility(0);
+                        customModifiersView.setVisibility(View.VISIBLE);
                     } else {
-                        customModifiersView.setVisibility(8);
+                        customModifiersView.setVisibility(View.GONE);
                     }
                     templateViewHolder.opView.addView(inflate);
                     index++;

@@ -150,9 +150,9 @@ public class PumpGroupsActivity extends BaseActivity implements SyncView.SyncLis
     public void hideLoading() {
         View loadingView = this.mLoadingView;
         if (loadingView != null) {
-            // 8 is View.GONE. The null check skips this once the views are unbound.
-            loadingView.setVisibility(8);
-            this.mProgressLoading.setVisibility(8);
+            // The null check skips this once the views are unbound.
+            loadingView.setVisibility(View.GONE);
+            this.mProgressLoading.setVisibility(View.GONE);
         }
     }
 
@@ -166,9 +166,9 @@ public class PumpGroupsActivity extends BaseActivity implements SyncView.SyncLis
     public void showLoading() {
         View loadingView = this.mLoadingView;
         if (loadingView != null) {
-            // 0 is View.VISIBLE. The null check skips this once the views are unbound.
-            loadingView.setVisibility(0);
-            this.mProgressLoading.setVisibility(0);
+            // The null check skips this once the views are unbound.
+            loadingView.setVisibility(View.VISIBLE);
+            this.mProgressLoading.setVisibility(View.VISIBLE);
         }
     }
 }
