@@ -84,7 +84,7 @@ public class BotTemplatesPresenter extends ProviderBase implements SearchView2 {
         botApi.release();
     }
 
-    public void onResume() {
+    public void onPause() {
 
     }
 

@@ -122,7 +122,7 @@ public class BotTemplatesPresenter3 extends ProviderBase implements BookmarkView
     }
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
 
     }
 

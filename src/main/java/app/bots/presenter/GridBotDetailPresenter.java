@@ -130,7 +130,7 @@ public class GridBotDetailPresenter extends ProviderBase implements ResultView {
         view.showOpenOrdersView();
     }
 
-    public void onDestroy() {
+    public void onPause() {
 
     }
 

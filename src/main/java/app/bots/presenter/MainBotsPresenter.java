@@ -122,7 +122,7 @@ public class MainBotsPresenter extends ProviderBase implements ListView {
     private void initViews() {
     }
 
-    public void onDestroy() {
+    public void onPause() {
     }
 
     /**

@@ -1942,7 +1942,7 @@ public class NewTradingBotPresenter extends ProviderBase implements TrackView {
     }
 
     @Override
-    public void resume() {
+    public void pause() {
 
     }
 

@@ -66,7 +66,7 @@ public class RankingUserBotsPresenter extends ProviderBase implements QueueView 
         loadActiveBots();
     }
 
-    public void onDestroy() {
+    public void onPause() {
 
     }
 

@@ -19,7 +19,7 @@ public interface BookmarkView extends ProviderListener {
 
     void onPause();
 
-    void onStop();
+    void onDestroy();
 
     interface BookmarkListener {
 

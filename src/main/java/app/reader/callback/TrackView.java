@@ -14,7 +14,7 @@ public interface TrackView extends ProviderListener {
 
     void notifyLastOperation();
 
-    void resume();
+    void pause();
 
     interface TrackListener {
 

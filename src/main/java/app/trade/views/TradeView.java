@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public interface TradeView extends ProviderListener {
 
-    void onViewReady();
+    void onPause();
 
     interface TradeViewCallbacks {
 

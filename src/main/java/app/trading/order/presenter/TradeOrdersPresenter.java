@@ -58,7 +58,7 @@ public class TradeOrdersPresenter extends ProviderBase implements TradeView {
     private boolean virtualMode = false;
 
     @Override
-    public void onViewReady() {
+    public void onPause() {
     }
 
     public TradeOrdersPresenter(TradeView.TradeViewCallbacks view, Context context, MainRDActivity activity, android.support.v4.app.Fragment fragmentManager) {

@@ -93,7 +93,7 @@ public class BotTemplatesRDActivity extends BaseActivity implements BookmarkList
     public void onDestroy() {
         super.onDestroy();
         if (unbinder != null) unbinder.unbind();
-        if (presenter != null) presenter.onStop();
+        if (presenter != null) presenter.onDestroy();
     }
 
     // The presenter's showSuggestedTab opens the custom tab unless it is current (onBookmarkAdded,

@@ -201,7 +201,7 @@ public class CreateTradingBotNewActivity extends BaseActivity implements TrackVi
     @Override
     public void onPause() {
         super.onPause();
-        presenter.resume();
+        presenter.pause();
     }
 
     @Override

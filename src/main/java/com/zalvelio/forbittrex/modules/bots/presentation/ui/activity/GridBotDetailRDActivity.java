@@ -194,7 +194,7 @@ public class GridBotDetailRDActivity extends BaseActivity implements ResultView.
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onDestroy();
+        presenter.onPause();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class CustomTemplatesRDFragment extends ViewFragment implements SearchVie
     public void onPause() {
         super.onPause();
         if (presenter != null) {
-            presenter.onResume();
+            presenter.onPause();
         }
     }
 

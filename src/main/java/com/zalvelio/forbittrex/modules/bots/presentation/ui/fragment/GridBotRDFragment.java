@@ -69,7 +69,7 @@ public class GridBotRDFragment extends ViewFragment implements ListView.ListList
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onDestroy();
+        presenter.onPause();
     }
 
     @Override

@@ -171,7 +171,7 @@ public class RankingUserActiveBotsRDFragment extends ViewFragment implements Que
     public void onPause() {
         super.onPause();
         if(presenter != null) {
-            presenter.onDestroy();
+            presenter.onPause();
         }
     }
 

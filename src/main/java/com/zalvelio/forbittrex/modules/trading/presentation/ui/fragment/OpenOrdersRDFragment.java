@@ -105,7 +105,7 @@ public class OpenOrdersRDFragment extends ViewFragment implements TradeView.Trad
     }
     @Override public void onPause() {
         super.onPause();
-        presenter.onViewReady();
+        presenter.onPause();
     }
     /**
      * Rebuilds the toolbar menu for this fragment and wires the virtual checkbox.
