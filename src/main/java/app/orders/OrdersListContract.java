@@ -11,13 +11,13 @@ public interface OrdersListContract extends ProviderListener{
      */
     interface OrdersListView {
 
-        void showLoading();
-
         void hideLoading();
 
-        void showEmptyList();
+        void showLoading();
 
-        void refreshList();
+        void hideEmptyView();
+
+        void showEmptyView();
 
         void showList(ArrayList<String> list);
 

@@ -57,17 +57,17 @@ public class SupportPresenter extends ProviderBase implements OrdersListContract
     }
 
     /**
-     * Loading is hidden first. loadTicketTopics then shows it again and never hides it.
+     * Loading is shown first. loadTicketTopics then hides it again before it reads any ids.
      */
     @Override
     public void onRetry() {
-        view.hideLoading();
+        view.showLoading();
         loadTicketTopics();
     }
 
     @Override
     public void onRefreshTopics() {
-        view.hideLoading();
+        view.showLoading();
         loadTicketTopics();
     }
 
@@ -108,9 +108,9 @@ public class SupportPresenter extends ProviderBase implements OrdersListContract
     }
 
     private void loadTicketTopics() {
-        // The view is set to loading and emptied before any ids are read.
-        view.showLoading();
-        view.showEmptyList();
+        // Loading and the empty view are hidden before any ids are read.
+        view.hideLoading();
+        view.hideEmptyView();
         ArrayList<String> items = new ArrayList<>();
         String originIds = account.getOrderId();
         if (originIds != null && !originIds.isEmpty()) {
@@ -121,9 +121,9 @@ public class SupportPresenter extends ProviderBase implements OrdersListContract
                 items.add(id);
             }
         }
-        // With no ids, refreshList is called rather than showList with an empty list.
+        // With no ids, showEmptyView is called rather than showList with an empty list.
         if (items.isEmpty()) {
-            view.refreshList();
+            view.showEmptyView();
         }
         else {
             view.showList(items);

@@ -103,8 +103,8 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
         if (presenter != null) {
             presenter.onStop();
         }
-        // Unbinding nulls every bound view field, so view calls such as showEmptyList or
-        // refreshList would throw NullPointerException after this point.
+        // Unbinding nulls every bound view field, so view calls such as hideEmptyView or
+        // showEmptyView would throw NullPointerException after this point.
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -133,7 +133,7 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
     }
 
     @Override
-    public void showEmptyList() {
+    public void hideEmptyView() {
         mEmptyView.setVisibility(View.GONE);
     }
 
@@ -167,20 +167,20 @@ public class OtherAppsFragment extends ViewFragment implements OrdersListContrac
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         // mLoadingView is null after unbind, so this check must stay.
         if(mLoadingView != null)
             mLoadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         if(mLoadingView != null)
             mLoadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void refreshList() {
+    public void showEmptyView() {
         mEmptyView.setVisibility(View.VISIBLE);
     }
 

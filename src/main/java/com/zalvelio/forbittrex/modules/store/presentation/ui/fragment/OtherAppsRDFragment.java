@@ -133,7 +133,7 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
     }
 
     @Override
-    public void showEmptyList() {
+    public void hideEmptyView() {
         mEmptyView.setVisibility(View.GONE);
     }
 
@@ -164,13 +164,13 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         if(mLoadingView != null)
             mLoadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         // Both mLoadingView and mLoadingImage are null after unbind; this check guards the image
         // load too.
         if(mLoadingView != null) {
@@ -184,7 +184,7 @@ public class OtherAppsRDFragment extends ViewFragment implements OrdersListContr
     }
 
     @Override
-    public void refreshList() {
+    public void showEmptyView() {
         mEmptyView.setVisibility(View.VISIBLE);
     }
 
