@@ -98,7 +98,7 @@ public interface SendContract extends ProviderListener {
         void setSummary(String value1, String value2, String value3, String value4,
                         String value5, String value6, String value7, String value8);
 
-        void showLoading();
+        void showKeysConfigured();
 
         void hideLoading();
 
@@ -114,6 +114,6 @@ public interface SendContract extends ProviderListener {
 
         void showNoBalance();
 
-        void showReady();
+        void showLoading();
     }
 }

@@ -14,11 +14,11 @@ class CurrencySwitchCallback implements TradeCallbacks.ToggleCallback {
     @Override
     public void onResult(boolean success, ApiError error) {
         if (presenter.view == null) return;
-        // Hides the request's loader; on success it is shown again during the price fetch.
+        // Hides the request's loader; on success the keys-configured notice shows before the fetch.
         presenter.view.hideLoading();
         if (success) {
             presenter.needsReload = false;
-            presenter.view.showLoading();
+            presenter.view.showKeysConfigured();
             presenter.priceRepository.fetchPrice(
                     "BTC", new BtcAmountCallback(this));
         } else {

@@ -404,7 +404,7 @@ public class SettingsPresenter extends ProviderBase implements SendContract {
                 // of key or secret clears a stored passphrase.
                 userSettings.setApiPassphrase(apiPassphrase);
 
-                view.showReady();
+                view.showLoading();
 
                 priceRepository.fetchFunds(new CurrencySwitchCallback(this));
             } else {

@@ -159,7 +159,7 @@ public class SettingsFragment extends ViewFragment implements SendContract.View2
     }
 
     @Override
-    public void showLoading() {
+    public void showKeysConfigured() {
         // Resets the credential fields to white and shows the success dialog.
         if (mApiSecretEditText != null) {
             mApiSecretEditText.setBackgroundColor(ContextCompat.getColor(context,
@@ -538,7 +538,7 @@ public class SettingsFragment extends ViewFragment implements SendContract.View2
      * Shows the loading view and its progress spinner.
      */
     @Override
-    public void showReady() {
+    public void showLoading() {
         // Only mLoadingView is null-checked. mProgressLoading is assumed to be bound alongside it.
         if (this.mLoadingView != null) {
             this.mLoadingView.setVisibility(View.VISIBLE);

@@ -264,7 +264,7 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
     }
 
     @Override
-    public void showReady() {
+    public void showLoading() {
         if (mLoadingView != null) {
             mLoadingView.setVisibility(View.VISIBLE);
             // Animated loading indicator
@@ -467,7 +467,7 @@ public class SettingsRDFragment extends ViewFragment implements SendContract.Vie
     }
 
     @Override
-    public void showLoading() {
+    public void showKeysConfigured() {
         if (mApiSecretEditText != null) {
             mApiSecretEditText.setBackgroundColor(ContextCompat.getColor(context, R.color.full_transparent));
             mApiKeyEditText.setBackgroundColor(ContextCompat.getColor(context, R.color.full_transparent));
