@@ -15,7 +15,7 @@ public interface OrdersFilterContract extends ProviderListener {
     boolean hasActiveSubscription();
     void loadPlanState();
     void restorePurchases();
-    void onPause();
-    void onStop();
     void onDestroy();
+    void onPause();
+    void onResume();
 }

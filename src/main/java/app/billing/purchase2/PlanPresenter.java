@@ -79,17 +79,17 @@ public class PlanPresenter
     }
 
     @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
     public void onPause() {
 
     }
 
     @Override
-    public void onStop() {
-
-    }
-
-    @Override
-    public void onDestroy() {
+    public void onResume() {
 
     }
 }

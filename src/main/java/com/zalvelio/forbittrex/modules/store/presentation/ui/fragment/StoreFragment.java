@@ -122,20 +122,20 @@ public class StoreFragment extends ViewFragment implements OrdersFilterContract.
 		if (unbinder != null)
 			unbinder.unbind();
 		if (presenter != null)
-			presenter.onPause();
+			presenter.onDestroy();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		// presenter is not null-checked; relies on onActivityCreated having run.
-		presenter.onStop();
+		presenter.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		presenter.onDestroy();
+		presenter.onResume();
 	}
 
 	@Override

@@ -158,27 +158,27 @@ public class StoreRDFragment extends ViewFragment implements OrdersFilterView {
     public void onDestroy() {
         super.onDestroy();
 
-        // Views are unbound before the presenter pauses. unbinder stays null if onCreateView never
-        // ran.
+        // Views are unbound before the presenter's onDestroy. unbinder stays null if onCreateView
+        // never ran.
         if (unbinder != null) {
             unbinder.unbind();
         }
 
         if (presenter != null) {
-            presenter.onPause();
+            presenter.onDestroy();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.onStop();
+        presenter.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onDestroy();
+        presenter.onResume();
     }
 
     @Override
