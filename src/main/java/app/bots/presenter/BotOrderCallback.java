@@ -25,8 +25,8 @@ class BotOrderCallback implements TradeCallbacks.ActionCallback {
                     // A successful result leaves the order as not placed at a price of 0.0.
                     this.outer.owner.placedBuyAmount = 0.0;
                 } else {
-                    // Any error cancels the buy order instead.
-                    this.outer.owner.cancelBuyOrder();
+                    // Any error polls the buy order instead.
+                    this.outer.owner.pollBuyOrder();
                 }
             }
         }

@@ -6,7 +6,7 @@ import app.trade.api.TradeCallbacks;
 import app.trading.model2.MarketInfo;
 
 /**
- * Fetches market info first. A sell value of true places the sell order; false cancels the sell.
+ * Fetches market info first. A sell value of true places the sell order; false polls it.
  */
 class SellOrderCallback implements TradeCallbacks.SummaryCallback {
   final TradeOrderPresenter bot;
@@ -30,7 +30,7 @@ class SellOrderCallback implements TradeCallbacks.SummaryCallback {
       if (sell) {
         bot.orderApi.placeOrder("BTC", bot.currency, marketInfo.getSymbol(), false, new SellPlacedCallback(this));
       } else {
-        bot.cancelSellOrder();
+        bot.pollSellOrder();
       }
     } else {
       // On error the sell is reset to NOT_PLACED with value 0 before the message is shown.

@@ -6,7 +6,7 @@ import app.trade.api.TradeCallbacks;
 
 /**
  * Completes a sell placed by SellOrderCallback. Success resets the sell to NOT_PLACED, and failure
- * falls back to cancelSellOrder.
+ * falls back to pollSellOrder.
  */
 class SellPlacedCallback implements TradeCallbacks.ActionCallback {
   final SellOrderCallback owner;
@@ -21,7 +21,7 @@ class SellPlacedCallback implements TradeCallbacks.ActionCallback {
         owner.bot.resetSellViews();
         owner.bot.showSellReady();
       } else {
-        owner.bot.cancelSellOrder();
+        owner.bot.pollSellOrder();
       }
     }
   }

@@ -24,10 +24,10 @@ class TradeLoadHandler implements TradeCallbacks.BatchCallback {
             if (error == null) {
                 if (retryOnEmpty) {
                     // retryOnEmpty chooses between cancelling through the order API and calling
-                    // cancelBuyOrder.
+                    // pollBuyOrder.
                     owner.orderApi.cancelOrder("BTC", owner.currency, result.getSymbol(), true, new BotOrderCallback(this));
                 } else {
-                    owner.cancelBuyOrder();
+                    owner.pollBuyOrder();
                 }
             } else {
                 // Order state is reset before the error shows, so no pending amount stays on an

@@ -1309,9 +1309,9 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         Navigator.openPumpGroups(activity);
     }
 
-    public void cancelBuyOrder() {
+    public void pollBuyOrder() {
         // With no tracked order the id is empty and no cancel request is sent. The same applies to
-        // cancelSellOrder.
+        // pollSellOrder.
         String orderId = buyOrder != null ? buyOrder.getSymbol() : "";
         if (orderId == null || orderId.isEmpty()) {
             return;
@@ -1319,7 +1319,7 @@ public class TradeOrderPresenter extends ProviderBase implements PlayerView {
         orderApi.fetchQuoteDetails("BTC", currency, orderId, true, new OrderTrackerListener(this));
     }
 
-    public void cancelSellOrder() {
+    public void pollSellOrder() {
         String orderId = sellOrder != null ? sellOrder.getSymbol() : "";
         if (orderId == null || orderId.isEmpty()) {
             return;
