@@ -115,7 +115,7 @@ public class AccountPresenter
         view.setDisplayPrice(title, message);
     }
 
-    final void hideProgress() {
+    final void showVerifyAccountPrompt() {
         view.showRetryPrompt();
     }
 

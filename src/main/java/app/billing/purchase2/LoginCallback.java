@@ -21,7 +21,7 @@ class LoginCallback implements PurchaseSyncCallback {
     public void onSync(ApiError error) {
         // Loading is cleared before any outcome, success or error.
         owner.view.refreshOrders();
-        // No error but no logged-in session only hides progress, leaving the form shown.
+        // No error but no logged-in session only asks to verify the account; the form stays shown.
         if (error == null) {
             if (owner.userSession.isLoggedIn()) {
                 // An event carrying the login email is recorded before the UI is updated.
@@ -35,7 +35,7 @@ class LoginCallback implements PurchaseSyncCallback {
                 owner.userSession.saveLogin();
                 owner.activity.updatePresenter();
             } else {
-                owner.hideProgress();
+                owner.showVerifyAccountPrompt();
             }
         } else {
             String msg = error.getMessage();

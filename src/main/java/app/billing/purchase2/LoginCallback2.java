@@ -42,7 +42,7 @@ class LoginCallback2 implements PurchaseSyncCallback {
 
                 presenter.activity.refreshPresenter();
             } else {
-                presenter.showPendingView();
+                presenter.showVerifyAccountPrompt();
             }
         }
     }

@@ -155,7 +155,7 @@ public class MainPresenter extends ProviderBase implements PurchaseContract, Pur
         }
     }
 
-    final void showPendingView() {
+    final void showVerifyAccountPrompt() {
         view.showRetryPrompt();
     }
 

@@ -18,7 +18,7 @@ class SessionCallback implements PurchaseDataCallback {
         if (error != null) {
             presenter.view.showToast(error.getMessage());
         } else {
-            presenter.showPendingView();
+            presenter.showVerifyAccountPrompt();
             presenter.view.disableTradingButtons();
             presenter.view.showSettingsButton();
         }

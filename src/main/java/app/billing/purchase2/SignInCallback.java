@@ -11,10 +11,10 @@ class SignInCallback implements PurchaseDataCallback {
 
     @Override
     public void onData(ApiError error) {
-        // Loading is cleared whether sign-in succeeded or failed; an error leaves progress shown.
+        // Loading is cleared whether sign-in succeeded or failed; an error skips the verify prompt.
         owner.view.refreshOrders();
         if (error == null) {
-            owner.hideProgress();
+            owner.showVerifyAccountPrompt();
             owner.view.disableTradingButtons();
             owner.view.showSettingsButton();
         } else {
