@@ -44,7 +44,7 @@ public interface PurchaseContract extends ProviderListener {
         void showPriceLoader();
         void hideProgress();
         void setDisplayPrice(String global, String free);
-        void showPurchaseDone();
+        void clearPassword();
         void showTrialInfo();
         void hideTrialInfo();
         void showNotifUnlocked();

@@ -46,8 +46,8 @@ class LoginCallback implements PurchaseSyncCallback {
             if (msg.equalsIgnoreCase("123456")) {
                 msg = "Can't login with this account";
             }
-            // The form is reset before the error appears.
-            owner.view.showPurchaseDone();
+            // The password is cleared before the error appears.
+            owner.view.clearPassword();
             owner.view.showToast(msg);
         }
     }

@@ -24,7 +24,7 @@ class LoginCallback2 implements PurchaseSyncCallback {
             } else if (msg.equalsIgnoreCase("123456")) {
                 msg = "Can't login with this account";
             }
-            presenter.view.showPurchaseDone();
+            presenter.view.clearPassword();
             presenter.view.showToast(msg);
         } else {
             if (presenter.userManager.isLoggedIn()) {

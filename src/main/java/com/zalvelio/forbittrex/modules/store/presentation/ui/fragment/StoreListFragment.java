@@ -820,7 +820,7 @@ public class StoreListFragment extends ViewFragment implements PurchaseContract.
      * Empties only the login password and keeps the email.
      */
     @Override
-    public void showPurchaseDone() {
+    public void clearPassword() {
         mLoginPasswordText.getEditText().setText("");
     }
 

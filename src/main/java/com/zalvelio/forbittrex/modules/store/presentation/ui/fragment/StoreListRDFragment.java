@@ -410,7 +410,7 @@ public class StoreListRDFragment extends ViewFragment implements PurchaseContrac
     }
 
     @Override
-    public void showPurchaseDone() {
+    public void clearPassword() {
         // Only the password is cleared. The login email stays as typed.
         mLoginPasswordText.getEditText().setText("");
     }
