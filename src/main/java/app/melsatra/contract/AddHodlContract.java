@@ -26,6 +26,6 @@ public interface AddHodlContract extends ProviderListener {
          */
         void showItemDetails(String uuid, String name, double price);
 
-        void showEmptyState();
+        void hideEmptyState();
     }
 }

@@ -29,7 +29,7 @@ class ItemsLoadListener implements TradeCallbacks.ListCallback {
             ArrayList filteredResults;
             if(presenter.searchText.isEmpty()) {
                presenter.view.showItems(presenter.items, presenter.sortOrder);
-               presenter.view.showEmptyState();
+               presenter.view.hideEmptyState();
             } else {
                filteredResults = new ArrayList();
                String filter = presenter.searchText.toLowerCase();
@@ -55,7 +55,7 @@ class ItemsLoadListener implements TradeCallbacks.ListCallback {
             presenter.view.hideProgress();
          } else {
             presenter.view.hideProgress();
-            presenter.view.showEmptyState();
+            presenter.view.hideEmptyState();
             presenter.showLoadError();
          }
       }

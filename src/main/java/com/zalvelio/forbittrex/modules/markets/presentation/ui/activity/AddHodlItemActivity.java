@@ -309,7 +309,7 @@ public class AddHodlItemActivity extends BaseActivity implements AddHodlContract
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideEmptyState() {
         mEmptyView.setVisibility(android.view.View.GONE);
     }
 
