@@ -20,12 +20,12 @@ public class ChartPagerAdapter extends FragmentPagerAdapter {
     private String tradingMarket;
     private Context context;
 
-    public ChartPagerAdapter(FragmentManager fragmentManager, Context context, String market, String tradingMarket) {
+    public ChartPagerAdapter(FragmentManager fragmentManager, Context context, String tradingMarket, String market) {
         super(fragmentManager);
 
         this.context = context;
-        this.tradingMarket = market;
-        this.market = tradingMarket;
+        this.tradingMarket = tradingMarket;
+        this.market = market;
     }
 
     @Override
