@@ -147,7 +147,7 @@ public class PriceRepository extends ScheduledPresenter implements OrderCallback
         }
 		// disposables is non-null here because of the check just above.
 		disposables.add(KrakenClient.getInstance(context)
-                .addOrder(base, tradeAmount, trade, false)
+                .cancelOrder(base, tradeAmount, trade, false)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(new SummarySubscriber(this, listener)));

@@ -313,7 +313,7 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
 
     /**
      * Unlike the submit calls, this reports a closed market. The callback gets a fresh ApiError,
-     * and addOrder is not sent.
+     * and KrakenClient.cancelOrder is not sent.
      */
     public void cancelOrder(String symbol, String period, String fosInfo, boolean reversed, ActionCallback callback) {
         if (isMarketClosed()) {
@@ -322,7 +322,7 @@ public class TradeGateway extends ScheduledPresenter implements TradeCallbacks {
             }
             return;
         }
-        subscriptions.add(KrakenClient.getInstance(context).addOrder(symbol, period, fosInfo, reversed)
+        subscriptions.add(KrakenClient.getInstance(context).cancelOrder(symbol, period, fosInfo, reversed)
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .subscribe(new TransactionCallback(this, callback, symbol, period, fosInfo, reversed)));

@@ -614,7 +614,7 @@ public class KrakenClient {
         });
     }
 
-    public rx.Observable<JsonField> addOrder(String targetSymbol, String symbol, String id, boolean force) {
+    public rx.Observable<JsonField> cancelOrder(String targetSymbol, String symbol, String id, boolean force) {
         return rx.Observable.create(new CancelOrderObservable(this, id));
     }
 
