@@ -47,7 +47,7 @@ public class OrderBookPresenter extends ProviderBase implements AlertContract {
     }
 
     private void subscribeOrderBook() {
-        // Each call replaces the stored listener, so unsubscribe can pass only the latest one.
+        // Each call replaces the stored listener, so removeListener can pass only the latest one.
         // Before the first call it passes null.
         listener = new OrderBookListener(OrderBookPresenter.this);
         this.orderBookData.registerListener(this.market, this.currency, listener);
@@ -65,7 +65,7 @@ public class OrderBookPresenter extends ProviderBase implements AlertContract {
 
 
     @Override
-    public void unsubscribe() {
+    public void removeListener() {
         this.orderBookData.fetchMarketStatus(listener);
     }
 

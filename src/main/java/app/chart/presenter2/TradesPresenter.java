@@ -52,7 +52,7 @@ public class TradesPresenter extends ProviderBase implements AlertContract {
     }
 
     private void subscribeTrades() {
-        // Each call replaces the stored listener. Unsubscribe passes only the latest one, or null
+        // Each call replaces the stored listener. removeListener passes only the latest one, or null
         // before the first call.
         listener = new TradesListener(TradesPresenter.this);
         this.tradesData.registerListener(this.market, this.currency, listener);
@@ -68,7 +68,7 @@ public class TradesPresenter extends ProviderBase implements AlertContract {
     }
 
     @Override
-    public void unsubscribe() {
+    public void removeListener() {
         this.tradesData.fetchMarketStatus(listener);
     }
 

@@ -17,7 +17,7 @@ public interface AlertContract extends ProviderListener {
 
     void stop();
 
-    void unsubscribe();
+    void removeListener();
 
     void release();
 

@@ -112,7 +112,7 @@ public class OrderBookFragment extends ViewFragment implements AlertContract.Pre
     @Override
     public void onPause() {
         super.onPause();
-        presenter.unsubscribe();
+        presenter.removeListener();
     }
 
     @Override

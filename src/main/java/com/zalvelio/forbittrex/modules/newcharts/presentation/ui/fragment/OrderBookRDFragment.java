@@ -184,7 +184,7 @@ public class OrderBookRDFragment extends ViewFragment implements AlertContract.P
     @Override
     public void onPause() {
         super.onPause();
-        presenter.unsubscribe();
+        presenter.removeListener();
     }
 
     @Override
