@@ -44,7 +44,7 @@ class TabChangeListener implements ViewPager.OnPageChangeListener {
             Answers.getInstance().logCustom(new CustomEvent("Charts tab"));
             TimeChartFragment fragment = (TimeChartFragment) activity.pagerAdapter.instantiateItem(activity.mPager, 1);
             if (fragment != null) {
-                fragment.stopPolling();
+                fragment.reloadChart();
             }
         } else if (position == 2) {
             Answers.getInstance().logCustom(new CustomEvent("LastTrades tab"));

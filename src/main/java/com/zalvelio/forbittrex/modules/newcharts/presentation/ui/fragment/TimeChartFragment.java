@@ -439,7 +439,7 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
         }
     }
 
-    public void stopPolling() {
+    public void reloadChart() {
         if (chartPresenter != null)
             chartPresenter.loadChart();
     }
