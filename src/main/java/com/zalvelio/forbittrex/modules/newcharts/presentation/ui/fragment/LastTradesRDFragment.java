@@ -144,13 +144,13 @@ public class LastTradesRDFragment extends ViewFragment implements ChartContract.
     }
 
     @Override
-    public void onHiddenChanged(boolean isUserVisible) {
-        super.onHiddenChanged(isUserVisible);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
-        visibleToUser = !isUserVisible;
+        visibleToUser = !hidden;
         // The presenter is released when the page is hidden. Becoming visible again does not
         // restart it here.
-        if (isUserVisible) {
+        if (hidden) {
             if (presenter != null) presenter.release();
         }
     }

@@ -53,7 +53,7 @@ public class OrderBookFragment extends ViewFragment implements AlertContract.Pre
     private OrderBookPresenter presenter;
 
     private Unbinder unbinder;
-    private boolean visibleToUser;
+    private boolean hidden;
 
     protected Typeface typeface;
 
@@ -89,7 +89,7 @@ public class OrderBookFragment extends ViewFragment implements AlertContract.Pre
 
         presenter.refresh();
 
-        visibleToUser = false;
+        hidden = false;
 
     }
 
@@ -127,11 +127,11 @@ public class OrderBookFragment extends ViewFragment implements AlertContract.Pre
     }
 
     @Override
-    public void onHiddenChanged(boolean isUserVisible) {
-        super.onHiddenChanged(isUserVisible);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
-        visibleToUser = isUserVisible;
-        if (!isUserVisible) {
+        this.hidden = hidden;
+        if (!hidden) {
             if (presenter != null) presenter.release();
         }
     }
@@ -147,7 +147,7 @@ public class OrderBookFragment extends ViewFragment implements AlertContract.Pre
     }
 
     /**
-     * Stops updates with the same release call used when the page is hidden.
+     * Stops updates with the same release call used when the page is shown.
      */
     public void stopUpdates() {
         presenter.release();

@@ -68,7 +68,7 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
     ProgressBar mProgressLoading;
 
     private Activity activity;
-    private boolean visible;
+    private boolean hidden;
     private Unbinder unbinder;
 
     AnalysisPresenter chartPresenter;
@@ -143,7 +143,7 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
         chartPresenter = new AnalysisPresenter(this, context, activity, tradingMarket, market);
         chartPresenter.reportEvent();
 
-        visible = false;
+        hidden = false;
     }
 
     @Override
@@ -445,11 +445,11 @@ public class TimeChartFragment extends ViewFragment implements SummaryContract.P
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
-        visible = isVisibleToUser;
-        // refreshAnalysis runs only when visibility turns off, not when it turns on.
-        if (!visible && chartPresenter != null) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        this.hidden = hidden;
+        // loadChart runs only when the page is shown, not when it is hidden.
+        if (!hidden && chartPresenter != null) {
             chartPresenter.loadChart();
         }
     }

@@ -55,7 +55,7 @@ import java.util.Date;
  * and 24h market stats. It can also show an embedded web chart instead.
  */
 public class TimeChartRDFragment extends ViewFragment implements OscillatorContract.Presenter {
-    private boolean userVisible;
+    private boolean hidden;
     private Unbinder unbinder;
 
     CustomWebView mChartWebView;
@@ -104,14 +104,14 @@ public class TimeChartRDFragment extends ViewFragment implements OscillatorContr
     private String market = "";
 
     @Override
-    public void onHiddenChanged(boolean visibility){
-        super.onHiddenChanged(visibility);
+    public void onHiddenChanged(boolean hidden){
+        super.onHiddenChanged(hidden);
 
-        userVisible = visibility;
+        this.hidden = hidden;
 
-        // The chart is refreshed only when visibility turns off, and only once the presenter
+        // The chart is refreshed only when the page is shown, and only once the presenter
         // exists.
-        if(!userVisible && chartPresenter != null){
+        if(!hidden && chartPresenter != null){
             chartPresenter.refreshChart();
         }
 
@@ -176,7 +176,7 @@ public class TimeChartRDFragment extends ViewFragment implements OscillatorContr
         chartPresenter = new TimeChartPresenter(this, context, activity, tradingMarket, market);
         chartPresenter.reportEvent();
 
-        userVisible = false;
+        hidden = false;
 
     }
 
