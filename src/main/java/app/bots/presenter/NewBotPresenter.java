@@ -1964,7 +1964,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     }
 
     final void loadCurrencyBalance(String coin) {
-        this.virtualBalance = this.priceService.getPrice(coin);
+        this.virtualBalance = this.priceService.getHoldingAmount(coin);
         this.view.setAltBalance(this.balanceAmount);
     }
 
@@ -2468,7 +2468,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     }
 
     void loadBalance(LoadCallback callback) {
-        this.balanceAmount = this.priceService.getPrice(this.baseCoin);
+        this.balanceAmount = this.priceService.getHoldingAmount(this.baseCoin);
 
         this.view.setAltBalance(this.balanceAmount);
 

@@ -121,12 +121,12 @@ public class PortfolioManager extends ScheduledPresenter implements QuoteCallbac
     }
 
     @Override
-    public void setPrice(String coin, double price) {
-        WalletManager.getInstance(context).addHolding(coin, price);
+    public void addHolding(String coin, double amount) {
+        WalletManager.getInstance(context).addHolding(coin, amount);
     }
 
     @Override
-    public double getPrice(String coin) {
+    public double getHoldingAmount(String coin) {
         return WalletManager.getInstance(context).getHoldingAmount(coin);
     }
 
@@ -141,13 +141,13 @@ public class PortfolioManager extends ScheduledPresenter implements QuoteCallbac
     }
 
     @Override
-    public void setBalance(String tap, double newAmount) {
-        WalletManager.getInstance(context).reduceHolding(tap, newAmount);
+    public void reduceHolding(String coin, double amount) {
+        WalletManager.getInstance(context).reduceHolding(coin, amount);
     }
 
     @Override
-    public void removeAsset(String tap) {
-        SessionManager.getInstance(context).setSelectedFiat(tap);
+    public void setSelectedFiat(String fiatCurrency) {
+        SessionManager.getInstance(context).setSelectedFiat(fiatCurrency);
     }
 
     final void convertBtcPortfolio(final ArrayList<OpenOrder> ptl,

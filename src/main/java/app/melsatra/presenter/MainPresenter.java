@@ -289,7 +289,7 @@ public class MainPresenter extends ProviderBase implements HodlListContract {
         String currency = currencyNames.get(pos);
         if (!currency.equalsIgnoreCase(selectedCurrency)) {
             selectedCurrency = currency;
-            marketStore.removeAsset(selectedCurrency);
+            marketStore.setSelectedFiat(selectedCurrency);
             refreshOrders();
         }
     }

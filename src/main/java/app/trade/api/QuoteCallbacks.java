@@ -56,15 +56,15 @@ public interface QuoteCallbacks extends Presenter {
 
     void observeTransactions(QuoteBatchCallback callback);
 
-    void setPrice(String coin, double price);
+    void addHolding(String coin, double amount);
 
-    double getPrice(String coin);
+    double getHoldingAmount(String coin);
 
     void refresh();
 
-    void setBalance(String coin, double amount);
+    void reduceHolding(String coin, double amount);
 
-    void removeAsset(String coin);
+    void setSelectedFiat(String fiatCurrency);
 
     void recalculateValues(ArrayList<OpenOrder> assets, QuoteListResultCallback callback);
 

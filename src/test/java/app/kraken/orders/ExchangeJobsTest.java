@@ -193,9 +193,9 @@ public class ExchangeJobsTest {
         final AtomicReference<ArrayList<OpenOrder>> balances = new AtomicReference<>();
         portfolio.observeTransactions((list, error) -> balances.set(list));
         assertTrue(await(balances).isEmpty());
-        portfolio.setPrice("BTC", 0.5);
-        portfolio.setPrice("ETH", 2.0);
-        portfolio.setBalance("BTC", 0.2);
+        portfolio.addHolding("BTC", 0.5);
+        portfolio.addHolding("ETH", 2.0);
+        portfolio.reduceHolding("BTC", 0.2);
         balances.set(null);
         portfolio.observeTransactions((list, error) -> balances.set(list));
         assertEquals(2, await(balances).size());

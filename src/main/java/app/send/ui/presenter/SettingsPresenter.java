@@ -192,7 +192,7 @@ public class SettingsPresenter extends ProviderBase implements SendContract {
         String selectedCoin = coinList.get(position);
         if (!selectedCoin.equalsIgnoreCase(selectedCurrency)) {
             selectedCurrency = selectedCoin;
-            coinRepository.removeAsset(selectedCurrency);
+            coinRepository.setSelectedFiat(selectedCurrency);
         }
     }
 

@@ -352,7 +352,7 @@ public class HoldingsPresenter extends ProviderBase implements NotificationView 
         String currency = currencies.get(position);
         if (!currency.equalsIgnoreCase(selectedCurrency)) {
             selectedCurrency = currency;
-            holdingsSource.removeAsset(selectedCurrency);
+            holdingsSource.setSelectedFiat(selectedCurrency);
             loadHoldings();
         }
     }

@@ -11,14 +11,14 @@ class SaveAllCallback implements WalletPresenter.LoadCallback {
     }
 
     /**
-     * After a local load, each item's quantity is passed to setPrice under its exchange, the items
+     * After a local load, each item's quantity is passed to addHolding under its exchange, the items
      * are saved, and the remote wallet reloads. Nothing happens if walletItems is null.
      */
     @Override
     public void onComplete() {
         if (wallet.walletItems != null) {
             for (OpenOrder order : wallet.walletItems) {
-                wallet.walletStore.setPrice(order.getExchange(), order.getQuantity());
+                wallet.walletStore.addHolding(order.getExchange(), order.getQuantity());
                 wallet.walletStore.saveAssets(wallet.walletItems);
             }
             wallet.loadRemoteWallet();

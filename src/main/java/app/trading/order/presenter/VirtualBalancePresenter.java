@@ -220,7 +220,7 @@ public class VirtualBalancePresenter extends ProviderBase implements HistoryView
             selectedItem = item;
 
             // The value shown in the summary comes from the repository, not from the Market item.
-            double balance = virtualBalanceRepo.getPrice(item.getMarketCurrency());
+            double balance = virtualBalanceRepo.getHoldingAmount(item.getMarketCurrency());
             view.showSummary(item.getMarketCurrencyLong(), item.getMarketCurrency(), balance);
         }
     }
@@ -244,10 +244,10 @@ public class VirtualBalancePresenter extends ProviderBase implements HistoryView
                 return;
             }
 
-            virtualBalanceRepo.setBalance(symbol, amount);
+            virtualBalanceRepo.reduceHolding(symbol, amount);
         }
 
-        double total = virtualBalanceRepo.getPrice(symbol);
+        double total = virtualBalanceRepo.getHoldingAmount(symbol);
         view.setProgress(total);
 
         changed = true;
@@ -275,12 +275,12 @@ public class VirtualBalancePresenter extends ProviderBase implements HistoryView
                 return;
             }
 
-            // Passes the parsed amount to setPrice(). setBalance() above uses setBalance()
+            // Passes the parsed amount to addHolding(). setBalance() above uses reduceHolding()
             // instead.
-            virtualBalanceRepo.setPrice(symbol, amount);
+            virtualBalanceRepo.addHolding(symbol, amount);
         }
 
-        double total = virtualBalanceRepo.getPrice(symbol);
+        double total = virtualBalanceRepo.getHoldingAmount(symbol);
         view.setProgress(total);
 
         changed = true;
