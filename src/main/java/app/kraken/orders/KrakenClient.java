@@ -252,8 +252,8 @@ public class KrakenClient {
     /**
      * Static bridge to the private buildDepthChart for callers holding a client reference.
      */
-    static void buildDepthChart(KrakenClient client, Map bidVolumes, Map askVolumes) {
-        client.buildDepthChart(bidVolumes, askVolumes);
+    static void buildDepthChart(KrakenClient client, Map askVolumes, Map bidVolumes) {
+        client.buildDepthChart(askVolumes, bidVolumes);
     }
 
     /**
@@ -280,8 +280,8 @@ public class KrakenClient {
     private void clearCaches() {
         // The timer is stopped before the maps are cleared.
         cancelOrderBookTimer();
-        this.bidVolumes.clear();
         this.askVolumes.clear();
+        this.bidVolumes.clear();
     }
 
     private void startPolling() {
@@ -367,8 +367,8 @@ public class KrakenClient {
 
         assetPairs = new HashMap<>();
         listeners = new ArrayList<>();
-        bidVolumes = new HashMap<>();
         askVolumes = new HashMap<>();
+        bidVolumes = new HashMap<>();
         lastUpdate = new HashMap<>();
 
         tickers = new HashMap<>();
@@ -744,8 +744,8 @@ public class KrakenClient {
         this.initialized = initialized;
     }
 
-    Map<String, Double> bidVolumes;
     Map<String, Double> askVolumes;
+    Map<String, Double> bidVolumes;
 
     public interface OrderBookListener {
         void onOrderBookUpdate(OrderBook orders, ApiError error);
@@ -964,28 +964,13 @@ public class KrakenClient {
     /**
      * Builds the cumulative depth chart from the price/volume maps and notifies the listeners.
      */
-    void buildDepthChart(Map<String, Double> bidVolumes, Map<String, Double> askVolumes) {
+    void buildDepthChart(Map<String, Double> askVolumes, Map<String, Double> bidVolumes) {
         // Keys of both maps are prices written as decimal strings, and each must parse with
         // Double.valueOf. Entries whose volume is not above zero are dropped. If either side ends
         // up empty, the method returns without notifying any listener.
         OrderBook orderBook = new OrderBook();
-        ArrayList<OrderBookEntry> bidOrders = new ArrayList<>();
         ArrayList<OrderBookEntry> askOrders = new ArrayList<>();
-        if(bidVolumes != null) {
-            Set<Map.Entry<String, Double>> set = bidVolumes.entrySet();
-            for (Map.Entry<String, Double> entry : set) {
-                String key = entry.getKey();
-                Double val = entry.getValue();
-                if(!(val > 0)) {
-                    continue;
-                }
-                OrderBookEntry bids = new OrderBookEntry();
-                bids.setCurrency(key);
-                bids.setRate(Double.valueOf(key));
-                bids.setQuantity(val);
-                bidOrders.add(bids);
-            }
-        }
+        ArrayList<OrderBookEntry> bidOrders = new ArrayList<>();
         if(askVolumes != null) {
             Set<Map.Entry<String, Double>> set = askVolumes.entrySet();
             for (Map.Entry<String, Double> entry : set) {
@@ -1001,25 +986,40 @@ public class KrakenClient {
                 askOrders.add(asks);
             }
         }
+        if(bidVolumes != null) {
+            Set<Map.Entry<String, Double>> set = bidVolumes.entrySet();
+            for (Map.Entry<String, Double> entry : set) {
+                String key = entry.getKey();
+                Double val = entry.getValue();
+                if(!(val > 0)) {
+                    continue;
+                }
+                OrderBookEntry bids = new OrderBookEntry();
+                bids.setCurrency(key);
+                bids.setRate(Double.valueOf(key));
+                bids.setQuantity(val);
+                bidOrders.add(bids);
+            }
+        }
         int maxOrders = 200;
         float total = 0.0f;
-        if(askOrders.size() > 0 && bidOrders.size() > 0) {
+        if(bidOrders.size() > 0 && askOrders.size() > 0) {
 
-            // Bids are sorted from lowest to highest rate and asks from highest to lowest, so
-            // index 0 holds the lowest bid and the highest ask.
-            Collections.sort(bidOrders, new PriceAscComparator());
-            Collections.sort(askOrders, new PriceDescComparator());
+            // Asks are sorted from lowest to highest rate and bids from highest to lowest, so
+            // index 0 holds the lowest ask and the highest bid.
+            Collections.sort(askOrders, new PriceAscComparator());
+            Collections.sort(bidOrders, new PriceDescComparator());
 
             ArrayList<OrderBookEntry> sellOrders = new ArrayList<>();
             ArrayList<OrderBookEntry> buyOrders = new ArrayList<>();
 
-            // At most 200 asks are kept, starting from the highest price. Totals accumulate in
+            // At most 200 bids are kept, starting from the highest price. Totals accumulate in
             // that order and the list is then reversed, so it runs from the lowest kept price
-            // upward with totals shrinking. Example: asks 110, 108, 104 with volumes 1, 2, 3 end
+            // upward with totals shrinking. Example: bids 110, 108, 104 with volumes 1, 2, 3 end
             // up as 104 (total 6), 108 (total 3), 110 (total 1).
-            int count = Math.min(askOrders.size(), maxOrders);
+            int count = Math.min(bidOrders.size(), maxOrders);
             for (int i = 0; i < count; i++) {
-                OrderBookEntry tempOrder = askOrders.get(i);
+                OrderBookEntry tempOrder = bidOrders.get(i);
                 // Running totals are kept as float, so large cumulative volumes keep only about
                 // seven significant digits.
                 total = (float) (total + tempOrder.getQuantity());
@@ -1028,20 +1028,20 @@ public class KrakenClient {
             }
             Collections.reverse(buyOrders);
             total = 0;
-            OrderBookEntry bestAsk = askOrders.get(0);
             OrderBookEntry bestBid = bidOrders.get(0);
+            OrderBookEntry bestAsk = askOrders.get(0);
 
-            // Bids are shown up to the mirror of the lowest listed ask around the mid price
-            double midPrice = (bestBid.getRate() + bestAsk.getRate()) / 2d;
-            // Worked example: a lowest bid of 100 and a highest ask of 110 give a mid of 105. With
+            // Asks are shown up to the mirror of the lowest listed bid around the mid price
+            double midPrice = (bestAsk.getRate() + bestBid.getRate()) / 2d;
+            // Worked example: a lowest ask of 100 and a highest bid of 110 give a mid of 105. With
             // 104 as the first entry of buyOrders the delta is 1, so the cutoff is 106.
             double depthDelta = midPrice - buyOrders.get(0).getRate();
             double tempPrice = midPrice + depthDelta;
-            // Bids are walked upward from the lowest, and the walk stops at the first one above
-            // the cutoff. With bids 100 and 103 under a cutoff of 106 both are kept, carrying
+            // Asks are walked upward from the lowest, and the walk stops at the first one above
+            // the cutoff. With asks 100 and 103 under a cutoff of 106 both are kept, carrying
             // running totals of their volumes.
-            for (int i = 0; i  <  bidOrders.size(); i++) {
-                OrderBookEntry tempOrder = bidOrders.get(i);
+            for (int i = 0; i  <  askOrders.size(); i++) {
+                OrderBookEntry tempOrder = askOrders.get(i);
                 double price = tempOrder.getRate();
                 if(!(price <= tempPrice)) {
                     break;

@@ -33,8 +33,8 @@ class PositionsObserver extends rx.Subscriber<OrderBookResponse> {
     @Override
     public void onNext(OrderBookResponse orderBook) {
         // Clear the previous keys, before re-populating them
-        client.bidVolumes.clear();
         client.askVolumes.clear();
+        client.bidVolumes.clear();
 
         // Both maps are already cleared, so a null response leaves them empty while listeners get
         // an error.
@@ -55,7 +55,7 @@ class PositionsObserver extends rx.Subscriber<OrderBookResponse> {
                     Object bidValue = bid.get(1);
                     Double doublereverseBidValue = Double.valueOf((String) bidValue);
 
-                    client.askVolumes.put(strKey, doublereverseBidValue);
+                    client.bidVolumes.put(strKey, doublereverseBidValue);
                 }
             }
 
@@ -71,12 +71,12 @@ class PositionsObserver extends rx.Subscriber<OrderBookResponse> {
                     Object askValue = ask.get(1);
                     Double doubleAskValue = Double.valueOf((String) askValue);
 
-                    client.bidVolumes.put(strKey, doubleAskValue);
+                    client.askVolumes.put(strKey, doubleAskValue);
                 }
             }
 
             // Redraw the order book..
-            client.buildDepthChart(client.bidVolumes, client.askVolumes);
+            client.buildDepthChart(client.askVolumes, client.bidVolumes);
         } else {
             if (client.listeners != null) {
                 for (KrakenClient.OrderBookListener listener : client.listeners) {
