@@ -318,7 +318,7 @@ public class MainPresenter extends ProviderBase implements HodlListContract {
     public void loadCoins() {
         coins = coinStore.getCoins("BTC");
         if (coins != null) {
-            Collections.sort(coins, new PriceComparator());
+            Collections.sort(coins, new NameComparator());
         }
     }
 
@@ -449,7 +449,7 @@ public class MainPresenter extends ProviderBase implements HodlListContract {
     /**
      * Orders markets by long name. Markets with a null long name are placed after the rest.
      */
-    public class PriceComparator implements Comparator<Market> {
+    public class NameComparator implements Comparator<Market> {
 
         @Override
         public int compare(Market leftChoice, Market rightChoice) {
