@@ -46,8 +46,8 @@ public class TechnicalPresenter extends ProviderBase implements TechnicalContrac
     }
 
     /**
-     * Purchase state is re-read on every start. showLoading is called here, but only pause hides
-     * it.
+     * Purchase state is re-read on every start. showLoading is called here, but only hideLoading
+     * hides it.
      */
     private void loadData() {
         purchased = billingBridge.isPurchased();
@@ -79,7 +79,7 @@ public class TechnicalPresenter extends ProviderBase implements TechnicalContrac
     }
 
     @Override
-    public void pause() {
+    public void hideLoading() {
         view.hideLoading();
     }
 

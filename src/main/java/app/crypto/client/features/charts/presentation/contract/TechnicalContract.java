@@ -10,7 +10,7 @@ public interface TechnicalContract extends ProviderListener {
 
     void resume();
 
-    void pause();
+    void hideLoading();
 
     void openTradingView();
 

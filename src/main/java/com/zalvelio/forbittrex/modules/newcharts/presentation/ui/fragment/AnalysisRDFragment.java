@@ -112,7 +112,7 @@ public class AnalysisRDFragment extends ViewFragment implements TechnicalContrac
     @Override
     public void onPause() {
         super.onPause();
-        presenter.pause();
+        presenter.hideLoading();
     }
 
     private String tradingMarket = "";

@@ -43,7 +43,7 @@ class AnalysisWebViewClient extends SslWebViewClient {
         if (view.getProgress() == 100) {
             if (!this.loaded) {
                 this.loaded = true;
-                fragment.presenter.pause();
+                fragment.presenter.hideLoading();
             }
         }
     }
