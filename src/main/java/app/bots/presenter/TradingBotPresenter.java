@@ -321,7 +321,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
         Navigator.openTradingBot(activity, true, false);
     }
 
-    public void pauseBot(StrategyOrder botOrder) {
+    public void resumeBot(StrategyOrder botOrder) {
         // The live flag is cleared locally before the request, and ContinueBotListener re-adds the
         // order whatever the result.
         botOrder.setLiveFlag(false);
@@ -348,10 +348,10 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
         }
     }
 
-    public void toggleBot(StrategyOrder botOrder) {
+    public void pauseBot(StrategyOrder botOrder) {
         if (botOrder != null) {
-            // Orders whose next leg is passive are never started. For the rest, the live flag is
-            // set before the start request.
+            // Orders whose next leg is passive are never paused. For the rest, the live flag is
+            // set before the pause request.
             if (botOrder.isNextLegPassive()) {
                 view.showPauseNotAvailableDialog();
                 return;
@@ -361,7 +361,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
         }
     }
 
-    public void resumeBot(StrategyOrder botOrder) {
+    public void finishBot(StrategyOrder botOrder) {
         SignalPresenter.getInstance(context).readOrder(botOrder, new CancelOrderErrorHandler(this));
         reload();
     }

@@ -33,17 +33,17 @@ class BotEventForwarder implements TradingBotAdapter3.BotActionListener {
 
     @Override
     public void onPause(StrategyOrder strategyOrder) {
-        this.fragment.presenter.toggleBot(strategyOrder);
-    }
-
-    @Override
-    public void onResume(StrategyOrder strategyOrder) {
         this.fragment.presenter.pauseBot(strategyOrder);
     }
 
     @Override
-    public void onStop(StrategyOrder strategyOrder) {
+    public void onResume(StrategyOrder strategyOrder) {
         this.fragment.presenter.resumeBot(strategyOrder);
+    }
+
+    @Override
+    public void onStop(StrategyOrder strategyOrder) {
+        this.fragment.presenter.finishBot(strategyOrder);
     }
 
     @Override
