@@ -252,7 +252,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
         Navigator.openUrl(activity, action);
     }
 
-    public void showBotDetails(StrategyOrder selectedOrder) {
+    public void showBotAggregate(StrategyOrder selectedOrder) {
         view.showAggregate(selectedOrder);
     }
 

@@ -18,7 +18,7 @@ class BotEventForwarder implements TradingBotAdapter3.BotActionListener {
     public void onItemClick(StrategyOrder strategyOrder) {
         // The presenter must already be set when the adapter reports an action, because no null
         // check is made here.
-        this.fragment.presenter.showBotDetails(strategyOrder);
+        this.fragment.presenter.showBotAggregate(strategyOrder);
     }
 
     @Override
