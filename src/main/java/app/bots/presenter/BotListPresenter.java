@@ -194,7 +194,7 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
     public void pauseBot(StrategyOrder bot) {
         // bot must not be null; the flag is cleared before the save so the stored bot is not live.
         bot.setLiveFlag(false);
-        SignalPresenter.getInstance(context).deleteOrder(bot, new BotSaveCallback(this, bot));
+        SignalPresenter.getInstance(context).resumeOrder(bot, new BotSaveCallback(this, bot));
     }
 
     public void archiveBot(StrategyOrder bot) {

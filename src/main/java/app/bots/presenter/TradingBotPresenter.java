@@ -325,7 +325,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
         // The live flag is cleared locally before the request, and ContinueBotListener re-adds the
         // order whatever the result.
         botOrder.setLiveFlag(false);
-        SignalPresenter.getInstance(context).deleteOrder(botOrder, new ContinueBotListener(this, botOrder));
+        SignalPresenter.getInstance(context).resumeOrder(botOrder, new ContinueBotListener(this, botOrder));
     }
 
     /**
@@ -362,7 +362,7 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
     }
 
     public void finishBot(StrategyOrder botOrder) {
-        SignalPresenter.getInstance(context).readOrder(botOrder, new CancelOrderErrorHandler(this));
+        SignalPresenter.getInstance(context).finishOrder(botOrder, new CancelOrderErrorHandler(this));
         reload();
     }
 

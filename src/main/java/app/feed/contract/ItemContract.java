@@ -19,7 +19,7 @@ public interface ItemContract extends Presenter {
 
     void updateOrder(StrategyOrder order, UpdateCallback callback);
 
-    void deleteOrder(StrategyOrder order, DeleteCallback callback);
+    void resumeOrder(StrategyOrder order, DeleteCallback callback);
 
     void loadRanked(String orderId, ItemsCallback callback);
 

@@ -609,7 +609,7 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
              * Like refreshPrice, but a source of "0" is excluded, and a pending leg qualifies even
              * when its venue is not "P". The index is read before the leg summary is rebuilt.
              */
-            public void readOrder(final StrategyOrder order, final ReadCallback callback){
+            public void finishOrder(final StrategyOrder order, final ReadCallback callback){
 
                 int index = order.getOpenCount();
                 order.rebuildLegSummary();
@@ -627,7 +627,7 @@ public class SignalPresenter extends ScheduledPresenter implements ItemContract 
             }
 
                 @Override
-                public void deleteOrder(final StrategyOrder order, final DeleteCallback callback) {
+                public void resumeOrder(final StrategyOrder order, final DeleteCallback callback) {
                     BotSyncService.getInstance(context).resumeBot(order, order.isDirty());
                         if(callback!=null){
                           callback.onDelete(null);
