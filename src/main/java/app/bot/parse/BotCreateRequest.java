@@ -31,7 +31,7 @@ class BotCreateRequest implements BotSyncService.SnapshotCallback {
         String dataKey = bot.getKey();
 
         bot.setPendingFlag("true");
-        bot.setActiveFlag("true");
+        bot.setFinishedFlag("true");
 
         String apiKey = SessionManager.getInstance(outer.context).getApiKey();
         String secretKey = SessionManager.getInstance(outer.context).getSecretKey();

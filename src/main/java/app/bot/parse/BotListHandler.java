@@ -51,9 +51,9 @@ class BotListHandler implements BotSyncService.SnapshotCallback {
                         }
 
                         noticeObj.setClosedFlag(snapshot.child("deleted").getValue(String.class));
-                        noticeObj.setActiveFlag(snapshot.child("finished").getValue(String.class));
+                        noticeObj.setFinishedFlag(snapshot.child("finished").getValue(String.class));
                         noticeObj.setPendingFlag(snapshot.child("finishedByUser").getValue(String.class));
-                        noticeObj.setLiveFlag(snapshot.child("paused").getValue(String.class));
+                        noticeObj.setPausedFlag(snapshot.child("paused").getValue(String.class));
                         noticeObj.setEnabledFlag(snapshot.child("notifEnabled").getValue(String.class));
                     }  catch (Exception ex) {
                         continue;

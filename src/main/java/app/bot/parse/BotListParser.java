@@ -53,9 +53,9 @@ class BotListParser implements BotSyncService.SnapshotCallback {
                                     strategyOrder.setStatus(botSnapshot.child("status").getValue(Integer.class).intValue());
                                 }
                                 strategyOrder.setClosedFlag(botSnapshot.child("deleted").getValue(String.class));
-                                strategyOrder.setActiveFlag(botSnapshot.child("finished").getValue(String.class));
+                                strategyOrder.setFinishedFlag(botSnapshot.child("finished").getValue(String.class));
                                 strategyOrder.setPendingFlag(botSnapshot.child("finishedByUser").getValue(String.class));
-                                strategyOrder.setLiveFlag(botSnapshot.child("paused").getValue(String.class));
+                                strategyOrder.setPausedFlag(botSnapshot.child("paused").getValue(String.class));
                                 strategyOrder.setEnabledFlag(botSnapshot.child("notifEnabled").getValue(String.class));
                                 try {
                                     // Both dates are required here. A date that fails both reads

@@ -9,7 +9,7 @@ import java.util.Collections;
 
 /**
  * Same parsing as BotListParserFiltered, but it keeps every bot that is not closed, whatever
- * isActive() returns. It sorts with FinishedDateComparator instead.
+ * isMarkedFinished() returns. It sorts with FinishedDateComparator instead.
  */
 class BotListParserAll implements BotSyncService.SnapshotCallback {
     final BotSyncService owner;
@@ -46,9 +46,9 @@ class BotListParserAll implements BotSyncService.SnapshotCallback {
                         strategyOrder.setStrategyId(botSnapshot.child("market").getValue(String.class));
                         strategyOrder.setStatus(botSnapshot.child("status").getValue(Integer.class).intValue());
                         strategyOrder.setClosedFlag(botSnapshot.child("deleted").getValue(String.class));
-                        strategyOrder.setActiveFlag(botSnapshot.child("finished").getValue(String.class));
+                        strategyOrder.setFinishedFlag(botSnapshot.child("finished").getValue(String.class));
                         strategyOrder.setPendingFlag(botSnapshot.child("finishedByUser").getValue(String.class));
-                        strategyOrder.setLiveFlag(botSnapshot.child("paused").getValue(String.class));
+                        strategyOrder.setPausedFlag(botSnapshot.child("paused").getValue(String.class));
                         strategyOrder.setEnabledFlag(botSnapshot.child("notifEnabled").getValue(String.class));
                         strategyOrder.setLastUpdateTime(botSnapshot.child("creationDate").getValue(Double.class).doubleValue());
                         // finishedDate is optional: a failed read is ignored and the bot can still
@@ -180,7 +180,7 @@ class BotListParserAll implements BotSyncService.SnapshotCallback {
                             if (botSnapshot.child("virtualBot").getValue() != null) {
                                 strategyOrder.setExecuted(botSnapshot.child("virtualBot").getValue(String.class));
                             }
-                            // Only isClosed() filters here. Active and inactive bots are both
+                            // Only isClosed() filters here. Finished and unfinished bots are both
                             // listed.
                             if (!strategyOrder.isClosed()) {
                                 arrayList.add(strategyOrder);

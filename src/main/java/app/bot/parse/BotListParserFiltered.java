@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Parses bots like BotListParser, but lists only those that are not closed and are active. Numbers
+ * Parses bots like BotListParser, but lists only those that are not closed and are finished. Numbers
  * are read in one form only. When operations is not present, the older per-operation fields are
  * read instead of legs.
  */
@@ -48,9 +48,9 @@ class BotListParserFiltered implements BotSyncService.SnapshotCallback {
                         strategyOrder.setStrategyId(botSnapshot.child("market").getValue(String.class));
                         strategyOrder.setStatus(botSnapshot.child("status").getValue(Integer.class).intValue());
                         strategyOrder.setClosedFlag(botSnapshot.child("deleted").getValue(String.class));
-                        strategyOrder.setActiveFlag(botSnapshot.child("finished").getValue(String.class));
+                        strategyOrder.setFinishedFlag(botSnapshot.child("finished").getValue(String.class));
                         strategyOrder.setPendingFlag(botSnapshot.child("finishedByUser").getValue(String.class));
-                        strategyOrder.setLiveFlag(botSnapshot.child("paused").getValue(String.class));
+                        strategyOrder.setPausedFlag(botSnapshot.child("paused").getValue(String.class));
                         strategyOrder.setEnabledFlag(botSnapshot.child("notifEnabled").getValue(String.class));
                         strategyOrder.setLastUpdateTime(botSnapshot.child("creationDate").getValue(Double.class).doubleValue());
                         // finishedDate is optional here: a failed read is ignored and parsing goes
@@ -184,9 +184,9 @@ class BotListParserFiltered implements BotSyncService.SnapshotCallback {
                             if (botSnapshot.child("virtualBot").getValue() != null) {
                                 strategyOrder.setExecuted(botSnapshot.child("virtualBot").getValue(String.class));
                             }
-                            // A bot must give false for isClosed() and true for isActive() to be
+                            // A bot must give false for isClosed() and true for isMarkedFinished() to be
                             // listed. Filtered-out bots are still fully parsed first.
-                            if (!strategyOrder.isClosed() && strategyOrder.isActive()) {
+                            if (!strategyOrder.isClosed() && strategyOrder.isMarkedFinished()) {
                                 arrayList.add(strategyOrder);
                             }
                             // This runs after the add, on the same object, so a listed entry

@@ -158,9 +158,9 @@ public class BotSyncService {
             DatabaseReference ref = tb ? tbBots : normalBots;
             ref.child(bot.getLabel()).child("operations").setValue((Object) bot.getLegSummary());
             ref.child(bot.getLabel()).child("status").setValue(Integer.valueOf(bot.getStatus()));
-            ref.child(bot.getLabel()).child("finished").setValue((Object) bot.getActiveFlag());
+            ref.child(bot.getLabel()).child("finished").setValue((Object) bot.getFinishedFlag());
             ref.child(bot.getLabel()).child("finishedByUser").setValue((Object) bot.getPendingFlag());
-            ref.child(bot.getLabel()).child("paused").setValue((Object) bot.getLiveFlag());
+            ref.child(bot.getLabel()).child("paused").setValue((Object) bot.getPausedFlag());
             ref.child(bot.getLabel()).child("creationDate").setValue(Double.valueOf(bot.getLastUpdateTime()));
             ref.child(bot.getLabel()).child("finishedDate").setValue(Double.valueOf(bot.getUpdateTime()));
             ref.child(bot.getLabel()).child("opAgg").setValue((Object) bot.getErrorText());

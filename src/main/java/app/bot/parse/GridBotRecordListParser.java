@@ -49,13 +49,13 @@ class GridBotRecordListParser implements BotSyncService.SnapshotCallback {
                         stockPostItem.setClosedFlag(reinvested);
                         // Read if finished
                         String hedged = dataSnapshotItem.child("finished").getValue(String.class);
-                        stockPostItem.setActiveFlag(hedged);
+                        stockPostItem.setFinishedFlag(hedged);
                         // Read if finished by user
                         String finishedByUser = dataSnapshotItem.child("finishedByUser").getValue(String.class);
                         stockPostItem.setPendingFlag(finishedByUser);
                         // Read if pause
                         String paused = dataSnapshotItem.child("paused").getValue(String.class);
-                        stockPostItem.setLiveFlag(paused);
+                        stockPostItem.setPausedFlag(paused);
 
                         // get enabled notifications
                         String closed = dataSnapshotItem.child("notifEnabled").getValue(String.class);

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Reads numeric fields stored either as text or as numbers, returns closed and active orders too,
+ * Reads numeric fields stored either as text or as numbers, returns closed and finished orders too,
  * and sorts by exchange. There is no fallback to flat op fields.
  */
 class LenientOrdersHandler implements BotSyncService.SnapshotCallback {
@@ -44,9 +44,9 @@ class LenientOrdersHandler implements BotSyncService.SnapshotCallback {
                             bmc.setStatus(snap.child("status").getValue(Integer.class));
                         }
                         bmc.setClosedFlag(snap.child("deleted").getValue(String.class));
-                        bmc.setActiveFlag(snap.child("finished").getValue(String.class));
+                        bmc.setFinishedFlag(snap.child("finished").getValue(String.class));
                         bmc.setPendingFlag(snap.child("finishedByUser").getValue(String.class));
-                        bmc.setLiveFlag(snap.child("paused").getValue(String.class));
+                        bmc.setPausedFlag(snap.child("paused").getValue(String.class));
                         bmc.setEnabledFlag(snap.child("notifEnabled").getValue(String.class));
                         try {
                             // Double.valueOf throws on null or bad text, which falls back to the
@@ -179,7 +179,7 @@ class LenientOrdersHandler implements BotSyncService.SnapshotCallback {
                                     }catch (Exception ex){}
                                 }
 
-                                // There is no closed or active filter; every child that gets this
+                                // There is no closed or finished filter; every child that gets this
                                 // far is returned.
                                 orders.add(bmc);
                             }catch (Exception ex2){}

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Same parsing as the strict handler but with no dirty flag. A child that throws is skipped, and
- * closed or active orders are left out.
+ * closed or finished orders are left out.
  */
 class PlainOrdersHandler implements BotSyncService.SnapshotCallback {
     final BotSyncService client;
@@ -39,9 +39,9 @@ class PlainOrdersHandler implements BotSyncService.SnapshotCallback {
                         bmc.setStrategyId(snap.child("market").getValue(String.class));
                         bmc.setStatus(snap.child("status").getValue(Integer.class));
                         bmc.setClosedFlag(snap.child("deleted").getValue(String.class));
-                        bmc.setActiveFlag(snap.child("finished").getValue(String.class));
+                        bmc.setFinishedFlag(snap.child("finished").getValue(String.class));
                         bmc.setPendingFlag(snap.child("finishedByUser").getValue(String.class));
-                        bmc.setLiveFlag(snap.child("paused").getValue(String.class));
+                        bmc.setPausedFlag(snap.child("paused").getValue(String.class));
                         bmc.setEnabledFlag(snap.child("notifEnabled").getValue(String.class));
                         bmc.setLastUpdateTime(snap.child("creationDate").getValue(Double.class));
                         // This has its own try so a finishedDate that cannot be read as Double
@@ -172,8 +172,8 @@ class PlainOrdersHandler implements BotSyncService.SnapshotCallback {
                         if (snap.child("virtualBot").getValue()!=null) {
                             bmc.setExecuted(snap.child("virtualBot").getValue(String.class));
                         }
-                        // Closed or active orders are read and then thrown away.
-                        if (!bmc.isClosed() && !bmc.isActive())
+                        // Closed or finished orders are read and then thrown away.
+                        if (!bmc.isClosed() && !bmc.isMarkedFinished())
                             orders.add(bmc);
                     }catch (Exception ex){
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Turns each child of the snapshot into one StrategyOrder. A child that throws while being read is
- * skipped, and closed or active orders are left out. Every order that is kept gets keepAll as its
+ * skipped, and closed or finished orders are left out. Every order that is kept gets keepAll as its
  * dirty flag.
  */
 class StrictOrdersHandler implements BotSyncService.SnapshotCallback {
@@ -44,9 +44,9 @@ class StrictOrdersHandler implements BotSyncService.SnapshotCallback {
                         bmc.setStrategyId(snap.child("market").getValue(String.class));
                         bmc.setStatus(snap.child("status").getValue(Integer.class));
                         bmc.setClosedFlag(snap.child("deleted").getValue(String.class));
-                        bmc.setActiveFlag(snap.child("finished").getValue(String.class));
+                        bmc.setFinishedFlag(snap.child("finished").getValue(String.class));
                         bmc.setPendingFlag(snap.child("finishedByUser").getValue(String.class));
-                        bmc.setLiveFlag(snap.child("paused").getValue(String.class));
+                        bmc.setPausedFlag(snap.child("paused").getValue(String.class));
                         bmc.setEnabledFlag(snap.child("notifEnabled").getValue(String.class));
                         bmc.setLastUpdateTime(snap.child("creationDate").getValue(Double.class));
                         // This has its own try so that a finishedDate that cannot be read as
@@ -181,8 +181,8 @@ class StrictOrdersHandler implements BotSyncService.SnapshotCallback {
                         if (snap.child("virtualBot").getValue()!=null) {
                             bmc.setExecuted(snap.child("virtualBot").getValue(String.class));
                         }
-                        // Closed or active orders are fully read but never returned.
-                        if (!bmc.isClosed() && !bmc.isActive())
+                        // Closed or finished orders are fully read but never returned.
+                        if (!bmc.isClosed() && !bmc.isMarkedFinished())
                             orders.add(bmc);
 
                         // The order is the same object already in the list, so setting the flag

@@ -146,8 +146,8 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
                 view.showPauseNotAvailableDialog();
             }
             else{
-                // The live flag is set before saving so that the saved bot is live.
-                bot.setLiveFlag(true);
+                // The paused flag is set before saving so that the saved bot is paused.
+                bot.setPausedFlag(true);
                 SignalPresenter.getInstance(context).saveOrderAsync(bot, new PauseBotCallback(this, bot));
             }
         }
@@ -192,8 +192,8 @@ public class BotListPresenter extends ProviderBase implements FilterView, ItemCo
     }
 
     public void pauseBot(StrategyOrder bot) {
-        // bot must not be null; the flag is cleared before the save so the stored bot is not live.
-        bot.setLiveFlag(false);
+        // bot must not be null; the flag is cleared before the save so the stored bot is not paused.
+        bot.setPausedFlag(false);
         SignalPresenter.getInstance(context).resumeOrder(bot, new BotSaveCallback(this, bot));
     }
 

@@ -1317,7 +1317,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
 
     /**
      * Saves only after validateOperations passes. A new bot is built from the current list and
-     * saved through SignalPresenter. A saved bot is edited in place, and when it is live it goes
+     * saved through SignalPresenter. A saved bot is edited in place, and when it is paused it goes
      * to showContinueBotDialog instead of being saved here.
      */
     public void saveBot() {
@@ -1375,7 +1375,7 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
                 }
 
                 order.setExecuted(this.view.isDownloadReady() ? "true" : "false");
-                if (order.isLive()) {
+                if (order.isPaused()) {
                     this.view.showContinueBotDialog(order);
                 } else {
                     saveBotConfig(order);
@@ -2628,13 +2628,13 @@ public class NewBotPresenter extends ProviderBase implements DownloadView {
     }
 
     /**
-     * A demo order has both live fields cleared before it is saved; then the signal screen opens
+     * A demo order has both paused fields cleared before it is saved; then the signal screen opens
      * and this one finishes.
      */
     public void saveAndClose(StrategyOrder order, boolean isDemo) {
         if (isDemo) {
-            order.setLiveFlag(false);
-            order.setLiveValue("false");
+            order.setPausedFlag(false);
+            order.setPausedValue("false");
         }
 
         saveBotConfig(order);

@@ -308,8 +308,8 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
     }
 
     public void onBotSelected(StrategyOrder botOrder) {
-        // Only live or active bots open. The order is stopped before the trading bot screen opens.
-        if (botOrder.isLive() || botOrder.isActive()) {
+        // Only paused or finished bots open. The order is stopped before the trading bot screen opens.
+        if (botOrder.isPaused() || botOrder.isMarkedFinished()) {
             stopBotAndOpen(botOrder);
         } else {
             view.showPauseNeededForEditMessage();
@@ -322,9 +322,9 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
     }
 
     public void resumeBot(StrategyOrder botOrder) {
-        // The live flag is cleared locally before the request, and ContinueBotListener re-adds the
+        // The paused flag is cleared locally before the request, and ContinueBotListener re-adds the
         // order whatever the result.
-        botOrder.setLiveFlag(false);
+        botOrder.setPausedFlag(false);
         SignalPresenter.getInstance(context).resumeOrder(botOrder, new ContinueBotListener(this, botOrder));
     }
 
@@ -350,13 +350,13 @@ public class TradingBotPresenter extends ProviderBase implements FilterView, Ite
 
     public void pauseBot(StrategyOrder botOrder) {
         if (botOrder != null) {
-            // Orders whose next leg is passive are never paused. For the rest, the live flag is
+            // Orders whose next leg is passive are never paused. For the rest, the paused flag is
             // set before the pause request.
             if (botOrder.isNextLegPassive()) {
                 view.showPauseNotAvailableDialog();
                 return;
             }
-            botOrder.setLiveFlag(true);
+            botOrder.setPausedFlag(true);
             SignalPresenter.getInstance(context).saveOrderAsync(botOrder, new PauseCallback(this, botOrder));
         }
     }

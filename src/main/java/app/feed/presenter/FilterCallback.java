@@ -24,14 +24,14 @@ class FilterCallback implements BotSyncService.BotsCallback {
       }
       
       /**
-       * Keeps orders that are neither active nor closed, then always queries the cloud, even on a
+       * Keeps orders that are neither finished nor closed, then always queries the cloud, even on a
        * null batch; IndexedSortCallback reports the result and this stage's error is dropped.
        */
       @Override
       public void onBotsLoaded(ArrayList<StrategyOrder> orders, ApiError error) {
         if (orders != null)
           for (StrategyOrder o : orders) {
-            if (!o.isActive() && !o.isClosed())
+            if (!o.isMarkedFinished() && !o.isClosed())
               this.items.add(o); 
           }  
         BotSyncService.getInstance(this.controller.context).loadBotsFromCloud(new IndexedSortCallback(this), this.key);

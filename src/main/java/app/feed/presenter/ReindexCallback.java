@@ -22,8 +22,8 @@ class ReindexCallback implements BotSyncService.BotsCallback {
         ArrayList<StrategyOrder> result = new ArrayList<>();
         if (orders != null)
           for (StrategyOrder order : orders) {
-            // Only orders neither active nor closed are kept, locked and numbered.
-            if (!order.isActive() && !order.isClosed()) {
+            // Only orders neither finished nor closed are kept, locked and numbered.
+            if (!order.isMarkedFinished() && !order.isClosed()) {
               order.setLocked(true);
               // Numbers follow the kept list, so they stay gapless: skipping the second of three
               // gives 1 and 2.

@@ -73,11 +73,11 @@ public class StrategyOrder {
 
 	private  String closedFlag;
 
-	private  String activeFlag;
+	private  String finishedFlag;
 
 	private  String pendingFlag;
 
-	private String liveFlag;
+	private String pausedFlag;
 
 	private double lastUpdateTime;
 
@@ -169,9 +169,9 @@ public class StrategyOrder {
 		this.orderRef = "";
 		this.status = -1;
 		this.closedFlag = "false";
-		this.activeFlag = "false";
+		this.finishedFlag = "false";
 		this.pendingFlag = "false";
-		this.liveFlag = "false";
+		this.pausedFlag = "false";
 		this.lastUpdateTime = 0;
 		this.updateTime  = 0;
 		this.enabledFlag = "0";
@@ -243,8 +243,8 @@ public class StrategyOrder {
 		return closedFlag;
 	}
 	
-	public String getActiveFlag() {
-		return activeFlag;
+	public String getFinishedFlag() {
+		return finishedFlag;
 	}
 
 
@@ -253,8 +253,8 @@ public class StrategyOrder {
 	}
 
 	
-	public String getLiveFlag() {
-		return liveFlag;
+	public String getPausedFlag() {
+		return pausedFlag;
 	}
 	
 	public String getDataKey() {
@@ -302,8 +302,8 @@ public class StrategyOrder {
 	/**
 	 * Only "true", in any case, counts; null or other text gives false.
 	 */
-	public boolean isActive() {
-		if(activeFlag != null && activeFlag.equalsIgnoreCase("true")) {
+	public boolean isMarkedFinished() {
+		if(finishedFlag != null && finishedFlag.equalsIgnoreCase("true")) {
 			return true;
 		}
 		else {
@@ -320,8 +320,8 @@ public class StrategyOrder {
 		}
 	}
 
-	public boolean isLive() {
-		if(liveFlag != null && liveFlag.equalsIgnoreCase("true")) {
+	public boolean isPaused() {
+		if(pausedFlag != null && pausedFlag.equalsIgnoreCase("true")) {
 			return true;
 		}
 		else {
@@ -373,16 +373,16 @@ public class StrategyOrder {
 		}
 	}
 
-	public void setLiveFlag(String v) {
-		liveFlag = v;
+	public void setPausedFlag(String v) {
+		pausedFlag = v;
 	}
 
-	public void setLiveFlag(boolean flag) {
+	public void setPausedFlag(boolean flag) {
 		if(flag){
-			liveFlag = "true";
+			pausedFlag = "true";
 		}
 		else{
-			liveFlag = "false";
+			pausedFlag = "false";
 		}
 	}
 
@@ -390,8 +390,8 @@ public class StrategyOrder {
 		closedFlag = v;
 	}
 
-	public void setActiveFlag(String v) {
-		activeFlag = v;
+	public void setFinishedFlag(String v) {
+		finishedFlag = v;
 	}
 
 	public void setPendingFlag(String v) {
@@ -1291,7 +1291,7 @@ public class StrategyOrder {
 
 	/**
 	 * buildBasicLegSummary runs first, so afterwards every leg has "W/strike/rate/0/0/0" in
-	 * legPrices and "0" in legQuantities. sentFlag, liveFlag, enabledFlag, executed, brokerId and
+	 * legPrices and "0" in legQuantities. sentFlag, pausedFlag, enabledFlag, executed, brokerId and
 	 * the legs themselves are left as they are.
 	 */
 	public void reset(){
@@ -1299,7 +1299,7 @@ public class StrategyOrder {
 
 		this.closedFlag = "false";
 		this.pendingFlag = "false";
-		this.activeFlag = "false";
+		this.finishedFlag = "false";
 		this.status = -1;
 		this.openCount = 0;
 		this.errorText = "";
@@ -1392,9 +1392,9 @@ public class StrategyOrder {
 		this.orderRef = source.getOrderRef();
 		this.status = source.getStatus();
 		this.closedFlag = source.getClosedFlag();
-		this.activeFlag = source.getActiveFlag();
+		this.finishedFlag = source.getFinishedFlag();
 		this.pendingFlag = source.getPendingFlag();
-		this.liveFlag = source.getLiveFlag();
+		this.pausedFlag = source.getPausedFlag();
 		this.lastUpdateTime = source.getLastUpdateTime();
 		this.updateTime = source.getUpdateTime();
 		this.enabledFlag = source.getEnabledFlag();
@@ -1491,11 +1491,11 @@ public class StrategyOrder {
 
 		this.closedFlag = "false";
 
-		this.activeFlag = "false";
+		this.finishedFlag = "false";
 
 		this.pendingFlag = "false";
 
-		this.liveFlag = "false";
+		this.pausedFlag = "false";
 
 		this.lastUpdateTime = 0;
 
@@ -1659,7 +1659,7 @@ public class StrategyOrder {
 	}
 
 	public String getFinished() {
-		return getActiveFlag();
+		return getFinishedFlag();
 	}
 
 	public String getFinishedByUser() {
@@ -1667,11 +1667,11 @@ public class StrategyOrder {
 	}
 
 	public String getPaused() {
-		return getLiveFlag();
+		return getPausedFlag();
 	}
 
-	public void setLiveValue(String value) {
-		setLiveFlag(value);
+	public void setPausedValue(String value) {
+		setPausedFlag(value);
 	}
 
 	public String getNotifEnabled() {

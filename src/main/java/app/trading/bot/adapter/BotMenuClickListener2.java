@@ -29,11 +29,11 @@ class BotMenuClickListener2 implements View.OnClickListener {
 			Menu menu = popup.getMenu();
 			if (menu != null) {
 				// Show only the actions that fit the bot's current state
-				if (model.isActive()) {
+				if (model.isMarkedFinished()) {
 					menu.findItem(R.id.restart).setVisible(true);
 					menu.findItem(R.id.pause).setVisible(false);
 					menu.findItem(R.id.cont).setVisible(false);
-				} else if (model.isLive()) {
+				} else if (model.isPaused()) {
 					menu.findItem(R.id.pause).setVisible(false);
 					menu.findItem(R.id.cont).setVisible(true);
 				} else {

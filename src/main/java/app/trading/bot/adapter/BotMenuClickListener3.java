@@ -34,14 +34,14 @@ class BotMenuClickListener3 implements View.OnClickListener {
             Menu menu = popupMenu.getMenu();
             // If no menu comes back, nothing is shown.
             if( menu != null ) {
-                // Checked in order: active first, then live, then any other state. Restart is only
-                // made visible for active bots; otherwise it keeps the menu resource's default.
-                if( bot.isActive() ) {
+                // Checked in order: finished first, then paused, then any other state. Restart is only
+                // made visible for finished bots; otherwise it keeps the menu resource's default.
+                if( bot.isMarkedFinished() ) {
                     menu.findItem( R.id.restart ).setVisible( true );
                     menu.findItem( R.id.pause ).setVisible( false );
                     menu.findItem( R.id.cont ).setVisible( false );
                     menu.findItem( R.id.edit ).setVisible( true );
-                } else if( bot.isLive() ) {
+                } else if( bot.isPaused() ) {
                     menu.findItem( R.id.pause ).setVisible( false );
                     menu.findItem( R.id.cont ).setVisible( true );
                     menu.findItem( R.id.edit ).setVisible( true );

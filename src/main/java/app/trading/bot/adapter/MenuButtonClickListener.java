@@ -32,14 +32,14 @@ class MenuButtonClickListener implements View.OnClickListener {
       Menu menu = buttonPopup.getMenu();
       // A null menu means nothing is shown.
       if (menu != null) {
-        // isActive is checked before isLive, so an active order gets all four items hidden, yet
+        // isMarkedFinished is checked before isPaused, so a finished order gets all four items hidden, yet
         // the popup still opens.
-        if (item.isActive()) {
+        if (item.isMarkedFinished()) {
           menu.findItem(R.id.pause).setVisible(false);
           menu.findItem(R.id.cont).setVisible(false);
           menu.findItem(R.id.edit).setVisible(false);
           menu.findItem(R.id.finish).setVisible(false);
-        } else if (item.isLive()) {
+        } else if (item.isPaused()) {
           menu.findItem(R.id.pause).setVisible(false);
           menu.findItem(R.id.cont).setVisible(true);
           menu.findItem(R.id.edit).setVisible(true);

@@ -875,8 +875,8 @@ public class TopProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
         }
 
-        // A live flag replaces the status line, but keeps any profit line already built above.
-        if(groupOwner.isLive()){
+        // A paused flag replaces the status line, but keeps any profit line already built above.
+        if(groupOwner.isPaused()){
             sb.clear();
             sb.append("Paused by user");
         }

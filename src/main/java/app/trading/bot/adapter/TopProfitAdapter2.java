@@ -949,9 +949,9 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     break;
             }
 
-            // A live order always shows "Paused by user", whatever text the status switch
+            // A paused order always shows "Paused by user", whatever text the status switch
             // produced.
-            if (strategyOrder.isLive()) {
+            if (strategyOrder.isPaused()) {
                 ssbStatus.clear();
                 ssbStatus.append("Paused by user");
             }

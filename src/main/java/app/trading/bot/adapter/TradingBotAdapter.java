@@ -1362,9 +1362,9 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                     break;
             }
 
-            // A live item always shows "PAUSED BY USER", whatever status text the switch above
+            // A paused item always shows "PAUSED BY USER", whatever status text the switch above
             // chose.
-            if (item.isLive()) {
+            if (item.isPaused()) {
                 statusValue = "PAUSED BY USER";
             }
 
@@ -1394,10 +1394,10 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             if (this.showActions){
 
-                // Repeat and notification toggles are offered only for items that are not active.
+                // Repeat and notification toggles are offered only for items that are not finished.
                 // Both branches set visibility, so a recycled holder never keeps icons from an
                 // earlier row.
-                if (!item.isActive()) {
+                if (!item.isMarkedFinished()) {
 
                     viewHolder.repeatIcon.setVisibility(View.VISIBLE);
 

@@ -873,9 +873,9 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     break;
             }
 
-            // When isLive is true the summary reads "Paused by user", but the profit line computed
+            // When isPaused is true the summary reads "Paused by user", but the profit line computed
             // above is still shown.
-            if (item.isLive()) {
+            if (item.isPaused()) {
                 mNewTextMessage2.clear();
                 mNewTextMessage2.append("Paused by user");
             }

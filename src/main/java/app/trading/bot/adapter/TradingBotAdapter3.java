@@ -1160,9 +1160,9 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 resultSpannableStr.setSpan(new StyleSpan(Typeface.BOLD), spos, epos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
-            // When isLive() is true, this line replaces whatever status text was built above. The
+            // When isPaused() is true, this line replaces whatever status text was built above. The
             // profit line from the status branch is still shown.
-            if (item.isLive()) {
+            if (item.isPaused()) {
                 resumeStr.clear();
                 resumeStr.append("Paused by user");
             }
@@ -1195,7 +1195,7 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.containerView.setOnClickListener(new SignalButtonClickListenerB(this, item));
 
 
-            if (item.isActive()) {
+            if (item.isMarkedFinished()) {
                 holder.optionsIcon.setVisibility(View.GONE);
             } else {
                 holder.optionsIcon.setVisibility(View.VISIBLE);
@@ -1204,10 +1204,10 @@ public class TradingBotAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.optionsIcon.setOnClickListener(new MenuButtonClickListener(this, holder, item));
 
             // Without controls, the repeat, notification and aggregate views are always hidden.
-            // With controls, the repeat and notification icons show only for inactive orders.
+            // With controls, the repeat and notification icons show only for unfinished orders.
             if (showControls) {
 
-                if (!item.isActive()) {
+                if (!item.isMarkedFinished()) {
                     holder.repeatIcon.setVisibility(View.VISIBLE);
 
                     if (item.isSent()) {

@@ -989,9 +989,9 @@ public class TradingBotAdapter4 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     break;
             }
 
-            // When isLive() is true, the status text becomes "Paused by user". Any profit line
+            // When isPaused() is true, the status text becomes "Paused by user". Any profit line
             // already built is still shown.
-            if(item.isLive()) {
+            if(item.isPaused()) {
                 content.clear();
                 content.append("Paused by user");
             }

@@ -975,7 +975,7 @@ public class TradingBotAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Paused replaces the status text, and clear() drops its colour span too, but the profit
         // line is kept.
-        if (strategyOrder.isLive()) {
+        if (strategyOrder.isPaused()) {
             titleSpan.clear();
             titleSpan.append("Paused by user");
         }
