@@ -39,21 +39,21 @@ public class TopBotsPresenter extends ProviderBase implements HelpView {
      * Passes the flag as the user-visible hint to whichever of the three tab fragments is current.
      * A null or any other fragment is ignored.
      */
-    public void setHidden(boolean isRefreshing) {
+    public void setHidden(boolean hidden) {
         if (this.currentFragment == null || !(this.currentFragment instanceof TradingBotTopRankingRDFragment)) {
             Fragment current = this.currentFragment;
             if (current == null || !(current instanceof TradingBotTopProfitRDFragment)) {
                 current = this.currentFragment;
                 if (current != null && (current instanceof TradingBotTopActiveRDFragment)) {
-                    ((TradingBotTopActiveRDFragment) this.currentFragment).setUserVisibleHint(isRefreshing);
+                    ((TradingBotTopActiveRDFragment) this.currentFragment).setUserVisibleHint(hidden);
                     return;
                 }
                 return;
             }
-            ((TradingBotTopProfitRDFragment) this.currentFragment).setUserVisibleHint(isRefreshing);
+            ((TradingBotTopProfitRDFragment) this.currentFragment).setUserVisibleHint(hidden);
             return;
         }
-        ((TradingBotTopRankingRDFragment) this.currentFragment).setUserVisibleHint(isRefreshing);
+        ((TradingBotTopRankingRDFragment) this.currentFragment).setUserVisibleHint(hidden);
     }
 
     public void onStart() {
