@@ -60,7 +60,7 @@ public class TopBotsPresenter extends ProviderBase implements HelpView {
         this.ready = true;
     }
 
-    public void onStop() {
+    public void onHelpPressed() {
         this.view.showInfo();
     }
 

@@ -159,7 +159,7 @@ public class TradingBotExpertsRDFragment extends ViewFragment implements HelpVie
 		// Only the help item is handled; any other id returns false.
 		if (itemId == R.id.help) {
 
-			presenter.onStop();
+			presenter.onHelpPressed();
 
 			return true;
 		}
