@@ -80,7 +80,7 @@ public class BotTemplatesPresenter extends ProviderBase implements SearchView2 {
         init();
     }
 
-    public void refresh() {
+    public void release() {
         botApi.release();
     }
 

@@ -96,7 +96,7 @@ public class CustomTemplatesRDFragment extends ViewFragment implements SearchVie
         super.onDestroy();
         // Runs before unbinding, while the bound view fields are still non-null.
         if (presenter != null) {
-            presenter.refresh();
+            presenter.release();
         }
         // The unbinder is null if the view was never created. Unbinding twice would throw.
         if (unbinder != null)
