@@ -30,8 +30,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Presenter for the create/edit bot template screen. It owns an ordered list of Quote operations
- * that the view mirrors. Types 0 to 5 are built, in that order, by addSellOperation,
- * addBuyOperation, addStopLossOperation, addBuyStopOperation, addSellOffsetOperation and
+ * that the view mirrors. Types 0 to 5 are built, in that order, by addBuyOperation,
+ * addSellOperation, addStopLossOperation, addBuyStopOperation, addSellOffsetOperation and
  * addBuyOffsetOperation.
  */
 public class BotTemplatePresenter extends ProviderBase implements ShareView {
@@ -160,7 +160,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
      * Each add method appends a default operation, hands it to the view and refreshes. Price
      * defaults to 1.02 or 0.98 and is what validateOperations calls the multiplier.
      */
-    private void addSellOperation() {
+    private void addBuyOperation() {
         Quote op = new Quote();
         op.setType(0);
         op.setName("<=");
@@ -186,7 +186,7 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
     }
 
 
-    private void addBuyOperation() {
+    private void addSellOperation() {
         Quote op = new Quote();
         op.setType(1);
         op.setName(">=");
@@ -832,10 +832,10 @@ public class BotTemplatePresenter extends ProviderBase implements ShareView {
         }
         switch (operationType) {
             case 0:
-                addSellOperation();
+                addBuyOperation();
                 break;
             case 1:
-                addBuyOperation();
+                addSellOperation();
                 break;
             case 2:
                 addStopLossOperation();
