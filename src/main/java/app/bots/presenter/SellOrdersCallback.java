@@ -106,27 +106,27 @@ class SellOrdersCallback implements TradeCallbacks.ResultCallback {
 
         // minQuantity and maxQuantity hold the previous bid and ask. The previous value on the
         // displayed side is compared with the new price, and zero gives no direction.
-        double lastPriceLabel = (owner.bidSide) ? owner.minQuantity : owner.maxQuantity;
+        double previousPrice = (owner.bidSide) ? owner.minQuantity : owner.maxQuantity;
         boolean lastPriceUp = false;
-        boolean lastPriceDown = false;
-        if (lastPriceLabel != 0) {
-            if (lastPriceLabel > lastPrice) {
+        boolean priceChanged = false;
+        if (previousPrice != 0) {
+            if (previousPrice > lastPrice) {
                 lastPriceUp = false;
-                lastPriceDown = true;
-            } else if (lastPriceLabel < lastPrice) {
+                priceChanged = true;
+            } else if (previousPrice < lastPrice) {
                 lastPriceUp = true;
-                lastPriceDown = true;
+                priceChanged = true;
             }
         }
 
-        PumpPresenter.dispatchSignal(owner, lastPriceLabel, lastPrice);
+        PumpPresenter.dispatchSignal(owner, previousPrice, lastPrice);
 
         // Stores this quote's ask and bid for the comparison on the next quote.
         owner.maxQuantity = (lastAsk);
         owner.minQuantity = (lastBid);
 
         String formattedPrice = AppHelper.formatPrice(lastPrice, true);
-        owner.view.updateTicker(formattedPrice, lastPriceUp, lastPriceDown);
+        owner.view.updateTicker(formattedPrice, lastPriceUp, priceChanged);
         if (owner.buyPending) {
             if (owner.buyBaseAmount > 0) {
 
