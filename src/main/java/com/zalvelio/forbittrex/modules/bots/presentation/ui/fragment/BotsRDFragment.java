@@ -118,17 +118,17 @@ public class BotsRDFragment extends ViewFragment implements ReloadView.ReloadLis
   }
 
   @Override
-  public void onHiddenChanged(boolean visible) {
-    super.onHiddenChanged(visible);
-    // Only hiding changes the toolbar title.
-    if (!visible) mainActivity.setToolbarTitle(getString(R.string.pump_section_title));
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
+    // Only showing changes the toolbar title.
+    if (!hidden) mainActivity.setToolbarTitle(getString(R.string.pump_section_title));
 
-    // Forwards visibility to every page. Each page must be a ContextFragment or the cast throws,
+    // Forwards the hidden state to every page. Each page must be a ContextFragment or the cast throws,
     // and null pages are skipped.
     int tabCount = pagerAdapter.getCount();
     for (int x=0; x<tabCount; x++) {
       ContextFragment fragment = (ContextFragment)pagerAdapter.instantiateItem(mPager, x);
-      if (fragment != null) fragment.onHiddenChanged(visible);
+      if (fragment != null) fragment.onHiddenChanged(hidden);
     }
   }
 

@@ -1321,13 +1321,13 @@ public class PumpRDFragment extends ViewFragment implements
   }
 
   @Override
-  public void onHiddenChanged(boolean show) {
-    super.onHiddenChanged(show);
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
 
     // active follows visibility, and presenter updates stop while hidden and restart when shown.
-    active = !show;
+    active = !hidden;
 
-    if(show) {
+    if(hidden) {
       if (presenter != null) {
         presenter.pauseUpdates();
       }
