@@ -12,8 +12,7 @@ class GridBotItemSelectRefreshListener implements android.widget.AdapterView.OnI
 
   @Override
   public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-    // The presenter must hold the new position before updateViews runs, or the views would redraw
-    // from the previous selection.
+    // The presenter takes the new position through selectCoin before hideKeyboard runs.
     this.activity.presenter.selectCoin(position);
     this.activity.hideKeyboard();
   }
