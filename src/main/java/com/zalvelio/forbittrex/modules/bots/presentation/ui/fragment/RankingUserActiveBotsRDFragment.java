@@ -333,7 +333,7 @@ public class RankingUserActiveBotsRDFragment extends ViewFragment implements Que
 
     /**
      * Rebuilds the aggregate panel from the text in getErrorText, encoded as cycles split by '#',
-     * operations by ';' and fields by '/' (code/amount/price). If that text is null, the panel is
+     * operations by ';' and fields by '/' (code/price/quantity). If that text is null, the panel is
      * shown empty and the total and count keep their previous text.
      */
     @Override
@@ -377,16 +377,16 @@ public class RankingUserActiveBotsRDFragment extends ViewFragment implements Que
                 for(String op : ops) {
                     View opLayoutView = activity.getLayoutInflater().inflate(R.layout.trading_bot_aggregate_op_rd_view, null, false);
 
-                    // Each operation needs at least three fields with numeric amount and price.
+                    // Each operation needs at least three fields with numeric price and quantity.
                     // Otherwise indexing or Double.valueOf throws and the panel stops part way
                     // through.
                     String[] subStr = op.split("/");
                     String operation = subStr[0];
-                    double amount = Double.valueOf(subStr[1]);
-                    double price = Double.valueOf(subStr[2]);
+                    double price = Double.valueOf(subStr[1]);
+                    double quantity = Double.valueOf(subStr[2]);
 
                     // For "B/2/10", total is 20 and the cycle profit drops by 20.
-                    double total = amount * price;
+                    double total = price * quantity;
 
                     ViewGroup opTypeLayoutView = opLayoutView.findViewById(R.id.opTypeView);
                     TextView opTextView = opLayoutView.findViewById(R.id.opIndex);
@@ -397,8 +397,8 @@ public class RankingUserActiveBotsRDFragment extends ViewFragment implements Que
                     String opText = "";
                     String opType = "";
 
-                    String priceText = AppHelper.formatPrice(amount);
-                    String amountText = AppHelper.formatAdaptivePrice(price, amount, false, 8);
+                    String priceText = AppHelper.formatPrice(price);
+                    String amountText = AppHelper.formatAdaptivePrice(quantity, price, false, 8);
                     String totalText = AppHelper.formatPrice(total);
                     // Buy-side codes subtract the total from cycle profit and show it with a
                     // leading "-"; sell-side codes add it. An unmatched code leaves the label and
@@ -513,9 +513,9 @@ public class RankingUserActiveBotsRDFragment extends ViewFragment implements Que
                             opTypeTextView.setBackground(ContextCompat.getDrawable(context, R.drawable.rounded_negative_button));
                             break;
                     }
-                    // A zero amount and zero price replace the description with the discarded text
+                    // A zero price and zero quantity replace the description with the discarded text
                     // in red. Its profit contribution is already 0.
-                    if(amount == 0 && price == 0) {
+                    if(price == 0 && quantity == 0) {
                         builder.clear();
                         builder.append(context.getString(R.string.trading_bot_status_discarded));
                         int count = context.getString(R.string.trading_bot_status_discarded).length();

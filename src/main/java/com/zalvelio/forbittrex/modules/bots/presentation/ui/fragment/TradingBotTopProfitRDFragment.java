@@ -357,7 +357,7 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
 
     /**
      * The ops come from getErrorText, with cycles split by '#', ops by ';' and fields by '/' as
-     * type/qty/price. For example, "B/2/10;S/2/12" gives one cycle: buy 20, sell 24, cycle profit
+     * type/price/quantity. For example, "B/2/10;S/2/12" gives one cycle: buy 20, sell 24, cycle profit
      * 4. A null text shows the panel with no rows, and the total and count labels keep their
      * earlier text.
      */
@@ -397,16 +397,16 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
                     View opView = mainActivity.getLayoutInflater().inflate(R.layout.trading_bot_aggregate_op_rd_view, null, false);
 
                     // Each op needs at least three fields. Fewer throws
-                    // ArrayIndexOutOfBoundsException, and a non-numeric qty or price throws
+                    // ArrayIndexOutOfBoundsException, and a non-numeric price or quantity throws
                     // NumberFormatException. An empty errorText gives no cycles, so it never
                     // reaches here.
                     String[] data = op.split("/");
 
                     String opType = data[0];
-                    double qty = Double.valueOf(data[1]);
-                    double price = Double.valueOf(data[2]);
-                    // The amount is qty times price, for example 2 × 10 = 20.
-                    double amount = qty * price;
+                    double price = Double.valueOf(data[1]);
+                    double quantity = Double.valueOf(data[2]);
+                    // The amount is price times quantity, for example 2 × 10 = 20.
+                    double amount = price * quantity;
 
                     ViewGroup typeBadge = opView.findViewById(R.id.opTypeView);
                     TextView indexText = opView.findViewById(R.id.opIndex);
@@ -418,8 +418,8 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
                     SpannableStringBuilder stringSp = new SpannableStringBuilder("");
                     // check the op
                     {
-                        String qtyText = AppHelper.formatPrice(qty);
-                        String priceText = AppHelper.formatAdaptivePrice(price, qty, false, 8);
+                        String priceText = AppHelper.formatPrice(price);
+                        String quantityText = AppHelper.formatAdaptivePrice(quantity, price, false, 8);
                         String amountText = AppHelper.formatPrice(amount);
 
                         // An unknown type matches no case. The title and text stay empty, the
@@ -429,21 +429,21 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
                                 opTitle = this.context.getString(R.string.trading_bot_buy_title);
 
                                 String buyStr = this.context.getString(R.string.trading_bot_buy_title);
-                                stringSp.append(buyStr + " " + priceText + " AT " + qtyText + " = -" + amountText);
+                                stringSp.append(buyStr + " " + quantityText + " AT " + priceText + " = -" + amountText);
 
                                 // Buys subtract from the cycle profit and sells add to it, so the
                                 // cycle profit is sells minus buys.
                                 cycleProfit = cycleProfit - amount;
 
                                 int startPos = new String(buyStr + " ").length();
-                                int endPos = startPos + priceText.length();
+                                int endPos = startPos + quantityText.length();
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                startPos = new String(buyStr + " " + priceText + " AT ").length();
-                                endPos = startPos + qtyText.length();
+                                startPos = new String(buyStr + " " + quantityText + " AT ").length();
+                                endPos = startPos + priceText.length();
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                startPos = new String(buyStr + " " + priceText + " AT " + qtyText + " = ").length();
+                                startPos = new String(buyStr + " " + quantityText + " AT " + priceText + " = ").length();
                                 // The +1 makes the bold span cover the '-' placed before the
                                 // amount. Sell texts have no sign, so they add nothing.
                                 endPos = startPos + amountText.length() + 1;
@@ -456,21 +456,21 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
                                 opTitle = this.context.getString(R.string.trading_bot_sell_title);
 
                                 String sellStr = this.context.getString(R.string.trading_bot_sell_title);
-                                stringSp.append(sellStr + " " + priceText + " AT " + qtyText + " = " + amountText);
+                                stringSp.append(sellStr + " " + quantityText + " AT " + priceText + " = " + amountText);
 
                                 // Span offsets are the lengths of the text prefixes, so any change
                                 // to the appended wording must be matched in every startPos below.
                                 cycleProfit = cycleProfit + amount;
 
                                 int startPos = new String(sellStr + " ").length();
-                                int endPos = startPos + priceText.length();
+                                int endPos = startPos + quantityText.length();
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                startPos = new String(sellStr + " " + priceText + " AT ").length();
-                                endPos = startPos + qtyText.length();
+                                startPos = new String(sellStr + " " + quantityText + " AT ").length();
+                                endPos = startPos + priceText.length();
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                startPos = new String(sellStr + " " + priceText + " AT " + qtyText + " = ").length();
+                                startPos = new String(sellStr + " " + quantityText + " AT " + priceText + " = ").length();
                                 endPos = startPos + amountText.length();
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -481,19 +481,19 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
                                 String stopLossStr = this.context.getString(R.string.trading_bot_stoploss_title);
                                 String sellStr = this.context.getString(R.string.trading_bot_sell_title);
                                 opTitle = stopLossStr;
-                                stringSp.append(sellStr + " " + priceText + " AT " + qtyText + " = " + amountText);
+                                stringSp.append(sellStr + " " + quantityText + " AT " + priceText + " = " + amountText);
 
                                 cycleProfit = cycleProfit + amount;
 
                                 int startPos = new String(sellStr + " ").length();
-                                int endPos = startPos + priceText.length();
+                                int endPos = startPos + quantityText.length();
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                startPos = new String(sellStr + " " + priceText + " AT ").length();
-                                endPos = startPos + qtyText.length();
+                                startPos = new String(sellStr + " " + quantityText + " AT ").length();
+                                endPos = startPos + priceText.length();
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                startPos = new String(sellStr + " " + priceText + " AT " + qtyText + " = ").length();
+                                startPos = new String(sellStr + " " + quantityText + " AT " + priceText + " = ").length();
                                 endPos = startPos + amountText.length();
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -504,19 +504,19 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
                                 String sellTrailingStopStr = this.context.getString(R.string.trading_bot_trailing_sell_title);
                                 String sellStr = this.context.getString(R.string.trading_bot_sell_title);
                                 opTitle = sellTrailingStopStr;
-                                stringSp.append(sellStr + " " + priceText + " AT " + qtyText + " = " + amountText);
+                                stringSp.append(sellStr + " " + quantityText + " AT " + priceText + " = " + amountText);
 
                                 cycleProfit = cycleProfit + amount;
 
                                 int startPos = new String(sellStr + " ").length();
-                                int endPos = startPos + priceText.length();
+                                int endPos = startPos + quantityText.length();
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                startPos = new String(sellStr + " " + priceText + " AT ").length();
-                                endPos = startPos + qtyText.length();
+                                startPos = new String(sellStr + " " + quantityText + " AT ").length();
+                                endPos = startPos + priceText.length();
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                startPos = new String(sellStr + " " + priceText + " AT " + qtyText + " = ").length();
+                                startPos = new String(sellStr + " " + quantityText + " AT " + priceText + " = ").length();
                                 endPos = startPos + amountText.length();
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -527,19 +527,19 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
                                 String buyTrailingStopStr = this.context.getString(R.string.trading_bot_trailing_buy_title);
                                 String buyStr = this.context.getString(R.string.trading_bot_buy_title);
                                 opTitle = buyTrailingStopStr;
-                                stringSp.append(buyStr + " " + priceText + " AT " + qtyText + " = -" + amountText);
+                                stringSp.append(buyStr + " " + quantityText + " AT " + priceText + " = -" + amountText);
 
                                 cycleProfit = cycleProfit - amount;
 
                                 int startPos = new String(buyStr + " ").length();
-                                int endPos = startPos + priceText.length();
+                                int endPos = startPos + quantityText.length();
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                startPos = new String(buyStr + " " + priceText + " AT ").length();
-                                endPos = startPos + qtyText.length();
+                                startPos = new String(buyStr + " " + quantityText + " AT ").length();
+                                endPos = startPos + priceText.length();
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                startPos = new String(buyStr + " " + priceText + " AT " + qtyText + " = ").length();
+                                startPos = new String(buyStr + " " + quantityText + " AT " + priceText + " = ").length();
                                 endPos = startPos + amountText.length() + 1;
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -550,19 +550,19 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
                                 String buyStopStr = this.context.getString(R.string.trading_bot_buystop_title);
                                 String buyStr = this.context.getString(R.string.trading_bot_buy_title);
                                 opTitle = buyStopStr;
-                                stringSp.append(buyStr + " " + priceText + " AT " + qtyText + " = -" + amountText);
+                                stringSp.append(buyStr + " " + quantityText + " AT " + priceText + " = -" + amountText);
 
                                 cycleProfit = cycleProfit - amount;
 
                                 int startPos = new String(buyStr + " ").length();
-                                int endPos = startPos + priceText.length();
+                                int endPos = startPos + quantityText.length();
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                startPos = new String(buyStr + " " + priceText + " AT ").length();
-                                endPos = startPos + qtyText.length();
+                                startPos = new String(buyStr + " " + quantityText + " AT ").length();
+                                endPos = startPos + priceText.length();
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                startPos = new String(buyStr + " " + priceText + " AT " + qtyText + " = ").length();
+                                startPos = new String(buyStr + " " + quantityText + " AT " + priceText + " = ").length();
                                 endPos = startPos + amountText.length() + 1;
                                 stringSp.setSpan(new StyleSpan(Typeface.BOLD), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -571,10 +571,10 @@ public class TradingBotTopProfitRDFragment extends ViewFragment implements Album
                             }
                         }
 
-                        // A zero qty and a zero price replace the text with the red discarded
+                        // A zero price and a zero quantity replace the text with the red discarded
                         // label. The title and badge stay, and the zero amount leaves the cycle
                         // profit unchanged.
-                        if (qty == 0 && price == 0){
+                        if (price == 0 && quantity == 0){
                             String discardStr = this.context.getString(R.string.trading_bot_status_discarded);
                             stringSp.clear();
                             stringSp.append(discardStr);
