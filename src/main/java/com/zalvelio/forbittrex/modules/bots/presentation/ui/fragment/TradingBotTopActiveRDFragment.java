@@ -373,7 +373,7 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
                 TextView index = view.findViewById(R.id.cycleIndex);
                 LinearLayout container = view.findViewById(R.id.cycleContainer);
 
-                // Running profit of this cycle: buys subtract quantity times value and sells add
+                // Running profit of this cycle: buys subtract price times quantity and sells add
                 // it. For the example's first cycle, -21 + 24 = 3.
                 double netBalance = 0;
 
@@ -390,9 +390,9 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
 
                     String opType = opParams[0];
 
-                    double quantity = Double.valueOf(opParams[1]);
-                    double opValue = Double.valueOf(opParams[2]);
-                    double op = quantity * opValue;
+                    double price = Double.valueOf(opParams[1]);
+                    double quantity = Double.valueOf(opParams[2]);
+                    double op = price * quantity;
 
                     ViewGroup opTypeView = opView.findViewById(R.id.opTypeView);
                     TextView opTextIndex = opView.findViewById(R.id.opIndex);
@@ -401,34 +401,34 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
                     String title2 = "";
                     SpannableStringBuilder builder = new SpannableStringBuilder("");
 
-                    String formattedQuantity = AppHelper.formatPrice(quantity);
-                    String formattedOpValue = AppHelper.formatAdaptivePrice(opValue, quantity, false, 8);
+                    String formattedPrice = AppHelper.formatPrice(price);
+                    String formattedQuantity = AppHelper.formatAdaptivePrice(quantity, price, false, 8);
                     String formattedOp = AppHelper.formatPrice(op);
                     // An unrecognised type matches no case, so the label and description stay
                     // empty and the balance is unchanged.
                     switch (opType) {
                         case "B":
                             title2 = context.getString(R.string.trading_bot_buy_title);
-                            // The line reads value, then "AT", then quantity, then the product.
+                            // The line reads quantity, then "AT", then price, then the product.
                             // The minus sign marks cash paid out.
-                            String appendText = title2 + " " + formattedOpValue + " AT " + formattedQuantity + " = -" + formattedOp;
+                            String appendText = title2 + " " + formattedQuantity + " AT " + formattedPrice + " = -" + formattedOp;
                             builder.append(appendText);
                             netBalance -= op;
 
                             // Span offsets are rebuilt from the same pieces as appendText, so they
-                            // must change together with it. For the title "Buy" and value "10.5",
+                            // must change together with it. For the title "Buy" and quantity "10.5",
                             // bold covers 4 to 8.
                             int length1 = (new String(title2 + " ")).length();
-                            int length2 = length1 + formattedOpValue.length();
+                            int length2 = length1 + formattedQuantity.length();
                             StyleSpan span = new StyleSpan(Typeface.BOLD);
                             builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            length1 = (new String(title2 + " " + formattedOpValue + " AT ")).length();
-                            length2 = length1 + formattedQuantity.length();
+                            length1 = (new String(title2 + " " + formattedQuantity + " AT ")).length();
+                            length2 = length1 + formattedPrice.length();
                             span = new StyleSpan(Typeface.BOLD);
                             builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            length1 = (new String(title2 + " " + formattedOpValue + " AT " + formattedQuantity + " = ")).length();
+                            length1 = (new String(title2 + " " + formattedQuantity + " AT " + formattedPrice + " = ")).length();
                             // The +1 widens the bold range to include the '-' that precedes the
                             // amount; sell branches have no sign and no +1.
                             length2 = length1 + formattedOp.length() + 1;
@@ -440,21 +440,21 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
                             break;
                         case "S":
                             title2 = context.getString(R.string.trading_bot_sell_title);
-                            appendText = title2 + " " + formattedOpValue + " AT " + formattedQuantity + " = " + formattedOp;
+                            appendText = title2 + " " + formattedQuantity + " AT " + formattedPrice + " = " + formattedOp;
                             builder.append(appendText);
                             netBalance += op;
 
                             length1 = (new String(title2 + " ")).length();
-                            length2 = length1 + formattedOpValue.length();
-                            span = new StyleSpan(Typeface.BOLD);
-                            builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-                            length1 = (new String(title2 + " " + formattedOpValue + " AT ")).length();
                             length2 = length1 + formattedQuantity.length();
                             span = new StyleSpan(Typeface.BOLD);
                             builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            length1 = (new String(title2 + " " + formattedOpValue + " AT " + formattedQuantity + " = ")).length();
+                            length1 = (new String(title2 + " " + formattedQuantity + " AT ")).length();
+                            length2 = length1 + formattedPrice.length();
+                            span = new StyleSpan(Typeface.BOLD);
+                            builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                            length1 = (new String(title2 + " " + formattedQuantity + " AT " + formattedPrice + " = ")).length();
                             length2 = length1 + formattedOp.length();
                             span = new StyleSpan(Typeface.BOLD);
                             builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -467,21 +467,21 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
                         // so its spans are measured from that title.
                         case "TS":
                             title2 = context.getString(R.string.trading_bot_trailing_sell_title);
-                            appendText = context.getString(R.string.trading_bot_sell_title) + " " + formattedOpValue + " AT " + formattedQuantity + " = " + formattedOp;
+                            appendText = context.getString(R.string.trading_bot_sell_title) + " " + formattedQuantity + " AT " + formattedPrice + " = " + formattedOp;
                             builder.append(appendText);
                             netBalance += op;
 
                             length1 = (new String(context.getString(R.string.trading_bot_sell_title) + " ")).length();
-                            length2 = length1 + formattedOpValue.length();
-                            span = new StyleSpan(Typeface.BOLD);
-                            builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-                            length1 = (new String(context.getString(R.string.trading_bot_sell_title) + " " + formattedOpValue + " AT ")).length();
                             length2 = length1 + formattedQuantity.length();
                             span = new StyleSpan(Typeface.BOLD);
                             builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            length1 = (new String(context.getString(R.string.trading_bot_sell_title) + " " + formattedOpValue + " AT " + formattedQuantity + " = ")).length();
+                            length1 = (new String(context.getString(R.string.trading_bot_sell_title) + " " + formattedQuantity + " AT ")).length();
+                            length2 = length1 + formattedPrice.length();
+                            span = new StyleSpan(Typeface.BOLD);
+                            builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                            length1 = (new String(context.getString(R.string.trading_bot_sell_title) + " " + formattedQuantity + " AT " + formattedPrice + " = ")).length();
                             length2 = length1 + formattedOp.length();
                             span = new StyleSpan(Typeface.BOLD);
                             builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -491,21 +491,21 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
                             break;
                         case "SL":
                             title2 = context.getString(R.string.trading_bot_stoploss_title);
-                            appendText = context.getString(R.string.trading_bot_sell_title) + " " + formattedOpValue + " AT " + formattedQuantity + " = " + formattedOp;
+                            appendText = context.getString(R.string.trading_bot_sell_title) + " " + formattedQuantity + " AT " + formattedPrice + " = " + formattedOp;
                             builder.append(appendText);
                             netBalance += op;
 
                             length1 = (new String(context.getString(R.string.trading_bot_sell_title) + " ")).length();
-                            length2 = length1 + formattedOpValue.length();
-                            span = new StyleSpan(Typeface.BOLD);
-                            builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-                            length1 = (new String(context.getString(R.string.trading_bot_sell_title) + " " + formattedOpValue + " AT ")).length();
                             length2 = length1 + formattedQuantity.length();
                             span = new StyleSpan(Typeface.BOLD);
                             builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            length1 = (new String(context.getString(R.string.trading_bot_sell_title) + " " + formattedOpValue + " AT " + formattedQuantity + " = ")).length();
+                            length1 = (new String(context.getString(R.string.trading_bot_sell_title) + " " + formattedQuantity + " AT ")).length();
+                            length2 = length1 + formattedPrice.length();
+                            span = new StyleSpan(Typeface.BOLD);
+                            builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                            length1 = (new String(context.getString(R.string.trading_bot_sell_title) + " " + formattedQuantity + " AT " + formattedPrice + " = ")).length();
                             length2 = length1 + formattedOp.length();
                             span = new StyleSpan(Typeface.BOLD);
                             builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -515,21 +515,21 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
                             break;
                         case "BS":
                             title2 = context.getString(R.string.trading_bot_buystop_title);
-                            appendText = context.getString(R.string.trading_bot_buy_title) + " " + formattedOpValue + " AT " + formattedQuantity + " = -" + formattedOp;
+                            appendText = context.getString(R.string.trading_bot_buy_title) + " " + formattedQuantity + " AT " + formattedPrice + " = -" + formattedOp;
                             builder.append(appendText);
                             netBalance -= op;
 
                             length1 = (new String(context.getString(R.string.trading_bot_buy_title) + " ")).length();
-                            length2 = length1 + formattedOpValue.length();
-                            span = new StyleSpan(Typeface.BOLD);
-                            builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-                            length1 = (new String(context.getString(R.string.trading_bot_buy_title) + " " + formattedOpValue + " AT ")).length();
                             length2 = length1 + formattedQuantity.length();
                             span = new StyleSpan(Typeface.BOLD);
                             builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            length1 = (new String(context.getString(R.string.trading_bot_buy_title) + " " + formattedOpValue + " AT " + formattedQuantity + " = ")).length();
+                            length1 = (new String(context.getString(R.string.trading_bot_buy_title) + " " + formattedQuantity + " AT ")).length();
+                            length2 = length1 + formattedPrice.length();
+                            span = new StyleSpan(Typeface.BOLD);
+                            builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                            length1 = (new String(context.getString(R.string.trading_bot_buy_title) + " " + formattedQuantity + " AT " + formattedPrice + " = ")).length();
                             length2 = length1 + formattedOp.length() + 1;
                             span = new StyleSpan(Typeface.BOLD);
                             builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -539,21 +539,21 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
                             break;
                         case "TB":
                             title2 = context.getString(R.string.trading_bot_trailing_buy_title);
-                            appendText = context.getString(R.string.trading_bot_buy_title) + " " + formattedOpValue + " AT " + formattedQuantity + " = -" + formattedOp;
+                            appendText = context.getString(R.string.trading_bot_buy_title) + " " + formattedQuantity + " AT " + formattedPrice + " = -" + formattedOp;
                             builder.append(appendText);
                             netBalance -= op;
 
                             length1 = (new String(context.getString(R.string.trading_bot_buy_title) + " ")).length();
-                            length2 = length1 + formattedOpValue.length();
-                            span = new StyleSpan(Typeface.BOLD);
-                            builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-                            length1 = (new String(context.getString(R.string.trading_bot_buy_title) + " " + formattedOpValue + " AT ")).length();
                             length2 = length1 + formattedQuantity.length();
                             span = new StyleSpan(Typeface.BOLD);
                             builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            length1 = (new String(context.getString(R.string.trading_bot_buy_title) + " " + formattedOpValue + " AT " + formattedQuantity + " = ")).length();
+                            length1 = (new String(context.getString(R.string.trading_bot_buy_title) + " " + formattedQuantity + " AT ")).length();
+                            length2 = length1 + formattedPrice.length();
+                            span = new StyleSpan(Typeface.BOLD);
+                            builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                            length1 = (new String(context.getString(R.string.trading_bot_buy_title) + " " + formattedQuantity + " AT " + formattedPrice + " = ")).length();
                             length2 = length1 + formattedOp.length() + 1;
                             span = new StyleSpan(Typeface.BOLD);
                             builder.setSpan(span, length1, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -563,9 +563,9 @@ public class TradingBotTopActiveRDFragment extends ViewFragment implements Catal
                             break;
                     }
 
-                    // A zero quantity and value replace the description with the discarded text in
+                    // A zero price and quantity replace the description with the discarded text in
                     // red. The op is then 0, so the balance is already unaffected.
-                    if (quantity == 0 && opValue == 0) {
+                    if (price == 0 && quantity == 0) {
                         builder.clear();
                         builder.append(context.getString(R.string.trading_bot_status_discarded));
                         int length = (context.getString(R.string.trading_bot_status_discarded)).length();
