@@ -539,9 +539,9 @@ public class SellPresenter extends ProviderBase implements MarketView {
     }
 
     /**
-     * Sets resumed and releases the subscription and the polling timer that stopTasks starts.
+     * Sets resumed and releases the subscription and the polling timer that resumeTasks starts.
      */
-    public void resumeTasks() {
+    public void stopTasks() {
         this.resumed = true;
         if (this.userSession.isFeatureEnabled(this.sellMode)) {
             this.unsubscribeOrderUpdates();
@@ -607,10 +607,10 @@ public class SellPresenter extends ProviderBase implements MarketView {
     }
 
     /**
-     * Sets resumed to false and starts the work that resumeTasks and pauseTasks release. Open
+     * Sets resumed to false and starts the work that stopTasks and pauseTasks release. Open
      * orders always load, but the order book loads only when a currency is selected.
      */
-    public void stopTasks() {
+    public void resumeTasks() {
         this.resumed = false;
         this.loadOpenOrders();
         if (this.currencyName != null && !this.currencyName.isEmpty()) {
@@ -652,7 +652,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
             }
 
             boolean isMarket = this.userSession.isFeatureEnabled(this.sellMode);
-            // resumed starts true, so this subscribes only after stopTasks has set it to false.
+            // resumed starts true, so this subscribes only after resumeTasks has set it to false.
             if (this.currencyName != null && !this.currencyName.isEmpty() && isMarket && !this.resumed) {
                 this.subscribeOrderUpdates();
             }

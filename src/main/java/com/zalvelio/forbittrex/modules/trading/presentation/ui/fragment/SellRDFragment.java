@@ -191,11 +191,11 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
 
         if (isVisibleToUser) {
             if( presenter != null) {
-                presenter.resumeTasks();
+                presenter.stopTasks();
             }
         }
         else if (presenter != null) {
-            presenter.stopTasks();
+            presenter.resumeTasks();
         }
     }
 
