@@ -465,7 +465,7 @@ public class BuyOrderPresenter extends ProviderBase implements OrdersView {
         resetOrderState();
         stopRefreshTimer();
         view.showEmptyState();
-        // Set after the reset so refreshIfIdle, openMarketDetails and onPause treat the form as
+        // Set after the reset so refreshIfIdle, openMarketDetails and restoreView treat the form as
         // waiting.
         orderPending = true;
     }
@@ -596,7 +596,7 @@ public class BuyOrderPresenter extends ProviderBase implements OrdersView {
         ready = true;
     }
 
-    public void onPause() {
+    public void restoreView() {
         view.hideRefreshing();
         view.hideDismissKeyboardView();
         view.showProgress();

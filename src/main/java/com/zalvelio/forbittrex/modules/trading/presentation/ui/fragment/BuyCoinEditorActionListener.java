@@ -17,7 +17,7 @@ class BuyCoinEditorActionListener implements TextView.OnEditorActionListener {
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       String coinString = v.getText().toString();
       buyFragment.presenter.onSymbolChanged(coinString);
-      buyFragment.presenter.onPause();
+      buyFragment.presenter.restoreView();
       buyFragment.mCoinEditText.clearFocus();
       // Shows progress and leaves the keyboard open, unlike the sell screen, which hides it.
       buyFragment.showProgress();

@@ -231,7 +231,7 @@ public class BuyRDFragment extends ViewFragment implements OrdersView.OrdersView
      */
     public void onDismissKeyboardView() {
         presenter.onSymbolChanged(mCoinEditText.getText().toString());
-        presenter.onPause();
+        presenter.restoreView();
         mCoinEditText.clearFocus();
     }
 
