@@ -89,7 +89,7 @@ public class BuyFragment extends ViewFragment implements OrdersView.OrdersViewCa
     TradingPresenter presenter;
     private Unbinder unbinder;
 
-    private boolean userVisible;
+    private boolean hidden;
 
     private MainActivity mainActivity;
 
@@ -209,7 +209,7 @@ public class BuyFragment extends ViewFragment implements OrdersView.OrdersViewCa
         presenter.initializeScreen();
 
         // The visibility flag starts false until onHiddenChanged reports otherwise.
-        userVisible = false;
+        hidden = false;
     }
 
     @Override
@@ -221,10 +221,10 @@ public class BuyFragment extends ViewFragment implements OrdersView.OrdersViewCa
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
-        this.userVisible = isVisibleToUser;
-        if (!isVisibleToUser) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        this.hidden = hidden;
+        if (!hidden) {
             if (presenter != null) presenter.resumeUpdates();
         } else {
             if (presenter != null) presenter.pauseUpdates();
@@ -241,7 +241,7 @@ public class BuyFragment extends ViewFragment implements OrdersView.OrdersViewCa
         menu.clear();
 
         if(mainActivity != null) {
-            if (inflater != null && !userVisible) {
+            if (inflater != null && !hidden) {
                 inflater.inflate(com.profittrading.forkraken.R.menu.buy_fragment_menu, menu);
             }
         }
@@ -638,7 +638,7 @@ public class BuyFragment extends ViewFragment implements OrdersView.OrdersViewCa
     public boolean isActive() {
         // The presenter treats the last visibility flag from onHiddenChanged as whether this
         // screen is active.
-        return this.userVisible;
+        return this.hidden;
     }
 
     @Override

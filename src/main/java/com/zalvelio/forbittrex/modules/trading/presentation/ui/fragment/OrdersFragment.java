@@ -55,7 +55,7 @@ public class OrdersFragment extends ViewFragment implements ChartView.ChartViewC
 
 
     private MenuItem notificationsMenuItem;
-    private boolean notificationsEnabled;
+    private boolean hidden;
 
 
     RecyclerView mOpenOrdersRecyclerView;
@@ -117,7 +117,7 @@ public class OrdersFragment extends ViewFragment implements ChartView.ChartViewC
         this.presenter = new MainOrdersPresenter(this, this.context, (MainActivity) this.getActivity(), this);
         this.presenter.updateSelectedSymbol();
         // Starts as not hidden so that the first options menu is inflated.
-        this.notificationsEnabled = false;
+        this.hidden = false;
 
     }
 
@@ -211,7 +211,7 @@ public class OrdersFragment extends ViewFragment implements ChartView.ChartViewC
         super.onHiddenChanged(hidden);
         // The flag holds the hidden state. While it is true, onCreateOptionsMenu leaves the menu
         // empty.
-        this.notificationsEnabled = hidden;
+        this.hidden = hidden;
 
         // Refreshes only when the fragment becomes visible. The presenter can still be null if
         // this fires before onActivityCreated.
@@ -330,7 +330,7 @@ public class OrdersFragment extends ViewFragment implements ChartView.ChartViewC
         // Clearing first keeps items from other fragments or from earlier passes from piling up.
         menu.clear();
 
-        if(this.mainActivity != null && menuInflater != null && !this.notificationsEnabled) {
+        if(this.mainActivity != null && menuInflater != null && !this.hidden) {
             menuInflater.inflate(R.menu.orders_fragment_menu, menu);
         }
 

@@ -48,7 +48,7 @@ public class OrdersRDFragment extends ViewFragment implements SymbolView.SymbolV
 
     FrameLayout mOrdersRootLayout;
 
-    private boolean notificationsEnabled;
+    private boolean hidden;
 
 
 
@@ -64,21 +64,21 @@ public class OrdersRDFragment extends ViewFragment implements SymbolView.SymbolV
         this.mainActivity = (MainRDActivity) this.getActivity();
 
 
-        this.notificationsEnabled = false;
+        this.hidden = false;
 
         // The hidden state may arrive under the "isHidden" argument. Without arguments the
         // fragment counts as visible.
         final Bundle bundle = this.getArguments();
         if (bundle!=null)
         {
-            this.notificationsEnabled = bundle.getBoolean("isHidden");
+            this.hidden = bundle.getBoolean("isHidden");
         }
 
 
         // Created only here. Every other presenter call null-checks because lifecycle callbacks
         // can arrive before this point.
         this.presenter = new OrdersRDPresenter(this, this.context, this.mainActivity, this);
-        this.presenter.setHidden(this.notificationsEnabled);
+        this.presenter.setHidden(this.hidden);
         this.presenter.initialize();
 
     }
@@ -107,7 +107,7 @@ public class OrdersRDFragment extends ViewFragment implements SymbolView.SymbolV
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        this.notificationsEnabled = hidden;
+        this.hidden = hidden;
 
         if (this.presenter!=null)
         {
@@ -153,7 +153,7 @@ public class OrdersRDFragment extends ViewFragment implements SymbolView.SymbolV
             Bundle bundle = new Bundle();
             // The child gets the current hidden state under the same "isHidden" key this fragment
             // reads.
-            bundle.putBoolean("isHidden", this.notificationsEnabled);
+            bundle.putBoolean("isHidden", this.hidden);
             fragment.setArguments(bundle);
 
             try
@@ -186,7 +186,7 @@ public class OrdersRDFragment extends ViewFragment implements SymbolView.SymbolV
 
             Fragment fragment = new ClosedOrdersRDFragment();
             Bundle bundle = new Bundle();
-            bundle.putBoolean("isHidden", this.notificationsEnabled);
+            bundle.putBoolean("isHidden", this.hidden);
             fragment.setArguments(bundle);
 
             try

@@ -158,7 +158,7 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
 
     private CompactOrderBookAdapter openTradesAdapter;
     private MainRDActivity activity;
-    private boolean visibleToUser = false;
+    private boolean hidden = false;
     private Unbinder unbinder;
 
     private MenuItem newsMenuItem;
@@ -185,11 +185,11 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
      * still recorded in that case, but no task is started or stopped.
      */
     @Override
-    public void onHiddenChanged(final boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
-        visibleToUser = isVisibleToUser;
+    public void onHiddenChanged(final boolean hidden) {
+        super.onHiddenChanged(hidden);
+        this.hidden = hidden;
 
-        if (isVisibleToUser) {
+        if (hidden) {
             if( presenter != null) {
                 presenter.stopTasks();
             }
@@ -232,7 +232,7 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
         presenter.initialize();
         // The page starts hidden once the presenter is running, whatever onHiddenChanged reported
         // before.
-        visibleToUser = true;
+        hidden = true;
     }
 
     @Override
@@ -1073,7 +1073,7 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
 
     @Override
     public boolean isVisibleToUser() {
-        return visibleToUser;
+        return hidden;
     }
 
     @Override
@@ -1617,14 +1617,14 @@ public class SellRDFragment extends ViewFragment implements MarketViewCallbacks 
 
     /**
      * The menu is cleared first, so items added by other fragments do not remain. The menu is
-     * inflated only when visibleToUser is false. The lookups below may return null, and every show
+     * inflated only when hidden is false. The lookups below may return null, and every show
      * and hide method that uses these items checks for null.
      */
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         menu.clear();
-        if ((activity != null) && (inflater != null) && visibleToUser == false) {
+        if ((activity != null) && (inflater != null) && hidden == false) {
             inflater.inflate(R.menu.sell_fragment_menu, menu);
         }
         newsMenuItem = menu.findItem(R.id.news_icon);

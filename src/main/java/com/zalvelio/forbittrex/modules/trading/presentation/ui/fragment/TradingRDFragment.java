@@ -115,13 +115,13 @@ public class TradingRDFragment extends ViewFragment implements TradeItem {
 
     // Passes the visibility change on to the page that is currently shown
     @Override
-    public void onHiddenChanged(boolean visible) {
-        super.onHiddenChanged(visible);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // mPager is null before binding and after unbind. Calls outside that window do nothing,
         // including the title reset.
         if (mPager != null) {
 
-            if (!visible) {
+            if (!hidden) {
                 activity.setToolbarTitle(getString(R.string.trading_title));
             }
             // Any position outside 0..4 notifies no page.
@@ -129,7 +129,7 @@ public class TradingRDFragment extends ViewFragment implements TradeItem {
                 case 0: {
                     BuyRDFragment buyFragment = (BuyRDFragment) pagerAdapter.instantiateItem(mPager, 0);
                     if (buyFragment != null) {
-                        buyFragment.onHiddenChanged(visible);
+                        buyFragment.onHiddenChanged(hidden);
                     }
 
                 }
@@ -137,28 +137,28 @@ public class TradingRDFragment extends ViewFragment implements TradeItem {
                 case 1: {
                     SellRDFragment sellFragment = (SellRDFragment) pagerAdapter.instantiateItem(mPager, 1);
                     if (sellFragment != null) {
-                        sellFragment.onHiddenChanged(visible);
+                        sellFragment.onHiddenChanged(hidden);
                     }
                 }
                 break;
                 case 2: {
                     OrdersRDFragment ordersFragment = (OrdersRDFragment) pagerAdapter.instantiateItem(mPager, 2);
                     if (ordersFragment != null) {
-                        ordersFragment.onHiddenChanged(visible);
+                        ordersFragment.onHiddenChanged(hidden);
                     }
                 }
                 break;
                 case 3: {
                     PositionsRDFragment positionsRDFragment = (PositionsRDFragment) pagerAdapter.instantiateItem(mPager, 3);
                     if (positionsRDFragment != null) {
-                        positionsRDFragment.onHiddenChanged(visible);
+                        positionsRDFragment.onHiddenChanged(hidden);
                     }
                 }
                 break;
                 case 4: {
                     WalletRDFragment walletFragment = (WalletRDFragment) pagerAdapter.instantiateItem(mPager, 4);
                     if (walletFragment != null) {
-                        walletFragment.onHiddenChanged(visible);
+                        walletFragment.onHiddenChanged(hidden);
                     }
                 }
                 break;

@@ -61,7 +61,7 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
      * Holds the last value passed to onHiddenChanged. isVisibleToUser returns it, and the options menu is inflated only
      * while it is false.
      */
-    private boolean loading;
+    private boolean hidden;
 
     HoldingsPresenter walletPresenter;
 
@@ -82,7 +82,7 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
         // this having run first.
         walletPresenter = new HoldingsPresenter(this, context, (MainActivity) getActivity(), this);
         walletPresenter.refreshSortAvailability();
-        loading = false;
+        hidden = false;
     }
 
     @Override
@@ -98,13 +98,13 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
     }
 
     @Override
-    public void onHiddenChanged(boolean visible) {
-        super.onHiddenChanged(visible);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
-        loading = visible;
-        if (!visible) {
+        this.hidden = hidden;
+        if (!hidden) {
             // onHiddenChanged can arrive before onActivityCreated has created the presenter, hence the check. The refresh
-            // happens only when visible is false.
+            // happens only when hidden is false.
             if (walletPresenter != null) {
                 walletPresenter.refresh();
             }
@@ -113,7 +113,7 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
 
     @Override
     public boolean isVisibleToUser() {
-        return loading;
+        return hidden;
     }
 
     public void onCoinTitleView() {
@@ -169,11 +169,11 @@ public class WalletFragment extends ViewFragment implements NotificationViewCall
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // Clearing first makes this fragment's items replace the menu rather than add to it. While
-        // loading is true the menu stays empty.
+        // hidden is true the menu stays empty.
         menu.clear();
 
         if (activity != null && inflater != null) {
-            if (!loading) {
+            if (!hidden) {
                 inflater.inflate(R.menu.wallet_fragment_menu, menu);
 
             }

@@ -81,10 +81,10 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	private MainRDActivity activity;
 	WalletPresenter presenter;
 	/**
-	 * Set to true in onActivityCreated(Bundle) and overwritten by onHiddenChanged(visible). onCreateOptionsMenu inflates the
+	 * Set to true in onActivityCreated(Bundle) and overwritten by onHiddenChanged(hidden). onCreateOptionsMenu inflates the
 	 * wallet menu only while this is false.
 	 */
-	private boolean visibleToUser;
+	private boolean hidden;
 	private MenuItem virtualItem;
 	private MenuItem virtualLabelItem;
 	private Unbinder unbinder;
@@ -161,7 +161,7 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 		presenter = new WalletPresenter(this, context, this.activity, this);
 		presenter.refreshFeatureState();
 
-		visibleToUser = true;
+		hidden = true;
 
 	}
 
@@ -204,15 +204,15 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 	}
 
 	@Override
-    public void onHiddenChanged(boolean visible) {
+    public void onHiddenChanged(boolean hidden) {
 
-		super.onHiddenChanged(visible);
+		super.onHiddenChanged(hidden);
 
-		visibleToUser = visible;
+		this.hidden = hidden;
 
-		// presenter.onRefresh() runs only when visible becomes false. presenter can still be null
+		// presenter.onRefresh() runs only when hidden becomes false. presenter can still be null
 		// here if onActivityCreated(Bundle) has not run.
-		if((!visible) && (presenter != null)) {
+		if((!hidden) && (presenter != null)) {
 			presenter.onRefresh();
 		}
 
@@ -220,7 +220,7 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 
 	@Override
     public boolean isVisibleToUser() {
-		return visibleToUser;
+		return hidden;
 	}
 
 	public void onCoinTitleView() {
@@ -328,7 +328,7 @@ public class WalletRDFragment extends ViewFragment implements NotificationViewCa
 		menu.clear();
 
 		if(activity != null) {
-			if(inflater != null && !visibleToUser) {
+			if(inflater != null && !hidden) {
 				inflater.inflate(R.menu.wallet_fragment_menu, menu);
 				virtualLabelItem = menu.findItem(R.id.virtual_label);
 				virtualItem = menu.findItem(R.id.virtual);
