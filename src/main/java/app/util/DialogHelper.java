@@ -170,7 +170,7 @@ public class DialogHelper {
     /**
      * Two labels, "Accept" and "Resend", with one listener each.
      */
-    public static void showResendDialog(final Context context, final String title, final String message, final MaterialDialog.SingleButtonCallback resendListenerInterface, final MaterialDialog.SingleButtonCallback cancelListenerInterface) {
+    public static void showResendDialog(final Context context, final String title, final String message, final MaterialDialog.SingleButtonCallback acceptListenerInterface, final MaterialDialog.SingleButtonCallback resendListenerInterface) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         builder.icon(ContextCompat.getDrawable(context, R.drawable.logo_transparent_120));
         builder.backgroundColor(AppHelper.resolveThemeColor(context, R.attr.backgroundSecondaryColor));
@@ -184,8 +184,8 @@ public class DialogHelper {
         builder.cancelable(false);
         builder.positiveText("Accept");
         builder.negativeText("Resend");
-        builder.onPositive(resendListenerInterface);
-        builder.onNegative(cancelListenerInterface);
+        builder.onPositive(acceptListenerInterface);
+        builder.onNegative(resendListenerInterface);
         builder.theme(Theme.LIGHT);
         builder.show();
     }
