@@ -17,7 +17,7 @@ public interface HistoryView extends ProviderListener {
 
     interface HistoryViewCallbacks {
 
-        void showLoading();
+        void hideEmptyView();
 
         void hideLoading();
 
@@ -31,7 +31,7 @@ public interface HistoryView extends ProviderListener {
 
         void scrollToTop();
 
-        void showEmpty();
+        void hideLoadingView();
 
         void showError(String message);
 

@@ -83,7 +83,7 @@ public class VirtualBalancePresenter extends ProviderBase implements HistoryView
 
                 // Show Sorted List
                 view.showTrades(entries, sortOrder);
-                view.showLoading();
+                view.hideEmptyView();
 
             } else {
                 // Both matches are case-insensitive substring matches. An entry is kept if either
@@ -110,7 +110,7 @@ public class VirtualBalancePresenter extends ProviderBase implements HistoryView
                 view.showTrades(completed, sortOrder);
             }
         } else {
-            view.showLoading();
+            view.hideEmptyView();
             showError();
         }
     }
@@ -181,7 +181,7 @@ public class VirtualBalancePresenter extends ProviderBase implements HistoryView
             this.view.showTrades(completed, this.sortOrder);
         }
 
-        this.view.showEmpty();
+        this.view.hideLoadingView();
     }
 
     @Override

@@ -224,7 +224,7 @@ public class AddVirtualBalanceActivity extends BaseActivity implements HistoryVi
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoadingView() {
         if (mLoadingView != null) {
             mLoadingView.setVisibility(View.GONE);
         }
@@ -239,7 +239,7 @@ public class AddVirtualBalanceActivity extends BaseActivity implements HistoryVi
     }
 
     @Override
-    public void showLoading() {
+    public void hideEmptyView() {
         mEmptyView.setVisibility(View.GONE);
     }
 
