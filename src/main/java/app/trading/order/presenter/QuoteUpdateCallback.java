@@ -32,14 +32,14 @@ class QuoteUpdateCallback implements TradeCallbacks.ResultCallback {
                 ask = quote.getAskPrice();
                 spread = quote.getSpread();
                 host.bidPrice = bid;
-                host.highPrice = ask;
-                host.askPrice = spread;
+                host.askPrice = ask;
+                host.lastPrice = spread;
             }
 
-            // Market orders show host.highPrice here.
+            // Market orders show host.askPrice here.
             if (host.orderType.equalsIgnoreCase("market")) {
-                String priceText = host.quantityFormat.format(host.highPrice);
-                host.view.setPriceValue(host.highPrice);
+                String priceText = host.quantityFormat.format(host.askPrice);
+                host.view.setPriceValue(host.askPrice);
                 host.onPriceSelected(priceText);
             }
 

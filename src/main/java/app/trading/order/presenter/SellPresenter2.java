@@ -56,16 +56,16 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
     private double price;
     private double total;
     double balance;
-    double lastPrice;
+    double coinBalance;
     boolean timerEnabled;
     String orderType;
     int pricePrecision;
     private String accountName;
     private KrakenClient.OrderBookListener orderWatcher;
     boolean pendingRefresh;
-    double askPrice;
+    double lastPrice;
     double bidPrice;
-    double highPrice;
+    double askPrice;
     String leverage;
     private int coinIndex;
     private ArrayList<String> coins;
@@ -84,9 +84,9 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
                           android.support.v4.app.Fragment fragmentManager) {
         super(AndroidSchedulers.mainThread(), Schedulers.io());
         timerEnabled = false;
-        askPrice = 0;
+        lastPrice = 0;
         bidPrice = 0;
-        highPrice = 0;
+        askPrice = 0;
         coin = "BTC";
         busy = false;
         pendingRefresh = false;
@@ -96,7 +96,7 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         balance = 0.0;
         price = 0.0;
         total = 0.0;
-        lastPrice = 0.0;
+        coinBalance = 0.0;
         coinIndex = -1;
         orderTypeIndex = -1;
         accountName = "";
@@ -609,7 +609,7 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         }
         units = buyUnits;
         try {
-            int countDigits = orderRepository.getUnitDecimals(coin, marketName, askPrice);
+            int countDigits = orderRepository.getUnitDecimals(coin, marketName, lastPrice);
             String result = "";
             for (int i = 0; i < countDigits; i++) {
                 result = result + "#";
@@ -673,9 +673,9 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
             view.enableLastBidAskClicks();
         } else if (orderType.equalsIgnoreCase("market")) {
             view.showDisablePriceView();
-            String prompt = quantityFormat.format(askPrice);
-            view.setPriceValue(askPrice);
-            // For market orders the ask price is passed through onPriceSelected, so price and
+            String prompt = quantityFormat.format(lastPrice);
+            view.setPriceValue(lastPrice);
+            // For market orders the last price is passed through onPriceSelected, so price and
             // total are recomputed from it.
             onPriceSelected(prompt);
             view.disableLastBidAskClicks();
@@ -698,7 +698,7 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         // For example, a balance of 2.5 at "10%" gives 0.25 units before truncation.
         units = (balance * selection) / 100;
         try {
-            int countDigits = orderRepository.getUnitDecimals(coin, marketName, askPrice);
+            int countDigits = orderRepository.getUnitDecimals(coin, marketName, lastPrice);
             for (int i = 0; i < countDigits; i++) {
                 result = result + "#";
             }

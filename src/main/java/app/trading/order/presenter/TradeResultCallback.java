@@ -34,8 +34,8 @@ class TradeResultCallback implements TradeCallbacks.ResultCallback {
                     ask = quote.getAskPrice();
                     spread = quote.getSpread();
                     host.bidPrice = bid;
-                    host.highPrice = ask;
-                    host.askPrice = spread;
+                    host.askPrice = ask;
+                    host.lastPrice = spread;
                 }
 
                 // For market orders the shown price is the bid price.

@@ -4,7 +4,7 @@ import app.model.error.ApiError;
 import app.trade.api.TradeCallbacks;
 
 /**
- * Stores the last price and shows it.
+ * Stores the coin balance and shows it.
  */
 class UnitsValueCallback implements TradeCallbacks.AmountCallback {
 
@@ -16,16 +16,16 @@ class UnitsValueCallback implements TradeCallbacks.AmountCallback {
 
     @Override
     public void onResult(double amount, ApiError error) {
-        // An error stores 0 instead of keeping the old price.
+        // An error stores 0 instead of keeping the old balance.
         if (error == null) {
-            host.lastPrice = amount;
+            host.coinBalance = amount;
         } else {
-            host.lastPrice = 0;
+            host.coinBalance = 0;
         }
 
         final String formattedCurrency =
                 host.accountStore.formatCurrency(host.coin);
 
-        host.view.setMarketBalance(host.lastPrice, formattedCurrency);
+        host.view.setMarketBalance(host.coinBalance, formattedCurrency);
     }
 }
