@@ -38,7 +38,7 @@ class QuoteUpdateCallback implements TradeCallbacks.ResultCallback {
 
             // Market orders show host.askPrice here.
             if (host.orderType.equalsIgnoreCase("market")) {
-                String priceText = host.quantityFormat.format(host.askPrice);
+                String priceText = host.priceFormat.format(host.askPrice);
                 host.view.setPriceValue(host.askPrice);
                 host.onPriceSelected(priceText);
             }

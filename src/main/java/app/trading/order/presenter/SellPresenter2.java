@@ -73,8 +73,8 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
     private ArrayList<String> percentages;
     private int orderTypeIndex;
     boolean paused;
+    DecimalFormat amountFormat;
     DecimalFormat priceFormat;
-    DecimalFormat quantityFormat;
 
     /**
      * Starts paused with no market selected, coin "BTC" and the "limit" order type. A market must
@@ -102,8 +102,8 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         accountName = "";
         // Both formats use the US locale, so "." is the decimal separator. This lets
         // Double.valueOf read back what they produce.
-        quantityFormat = (DecimalFormat) NumberFormat.getNumberInstance(LocaleConstants.usLocale);
         priceFormat = (DecimalFormat) NumberFormat.getNumberInstance(LocaleConstants.usLocale);
+        amountFormat = (DecimalFormat) NumberFormat.getNumberInstance(LocaleConstants.usLocale);
         pricePrecision = 4;
         paused = true;
         this.view = view;
@@ -136,13 +136,13 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
         }
         // DOWN truncates instead of rounding, so a shown amount is never larger than the value it
         // came from.
-        quantityFormat.setRoundingMode(RoundingMode.DOWN);
-        // onPriceSelected reads this back, so no grouping and up to eight decimals.
-        quantityFormat.applyPattern("0.########");
         priceFormat.setRoundingMode(RoundingMode.DOWN);
+        // onPriceSelected reads this back, so no grouping and up to eight decimals.
+        priceFormat.applyPattern("0.########");
+        amountFormat.setRoundingMode(RoundingMode.DOWN);
         // Gives two to eight fraction digits, truncated. For example, 1.5 becomes "1.50" and
         // 0.123456789 becomes "0.12345678".
-        priceFormat.applyPattern("0.00######");
+        amountFormat.applyPattern("0.00######");
     }
 
     /**
@@ -673,7 +673,7 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
             view.enableLastBidAskClicks();
         } else if (orderType.equalsIgnoreCase("market")) {
             view.showDisablePriceView();
-            String prompt = quantityFormat.format(lastPrice);
+            String prompt = priceFormat.format(lastPrice);
             view.setPriceValue(lastPrice);
             // For market orders the last price is passed through onPriceSelected, so price and
             // total are recomputed from it.
@@ -817,11 +817,11 @@ public class SellPresenter2 extends ProviderBase implements MarketView {
 
     private void showConfirmDialog() {
         String symbol = accountStore.getCryptoSymbol(coin);
-        // Each value is rounded at 8 places, then formatted with priceFormat (2 to 8 decimals,
+        // Each value is rounded at 8 places, then formatted with amountFormat (2 to 8 decimals,
         // truncated). The coin symbol is appended after the price and the total.
-        String unitsStr = priceFormat.format(new BigDecimal(units).setScale(8, BigDecimal.ROUND_HALF_DOWN));
-        String priceStr = priceFormat.format(new BigDecimal(price).setScale(8, BigDecimal.ROUND_HALF_DOWN));
-        String totalStr = priceFormat.format(new BigDecimal(total).setScale(8, BigDecimal.ROUND_HALF_DOWN));
+        String unitsStr = amountFormat.format(new BigDecimal(units).setScale(8, BigDecimal.ROUND_HALF_DOWN));
+        String priceStr = amountFormat.format(new BigDecimal(price).setScale(8, BigDecimal.ROUND_HALF_DOWN));
+        String totalStr = amountFormat.format(new BigDecimal(total).setScale(8, BigDecimal.ROUND_HALF_DOWN));
         String dialogText = "";
 
         if (orderType == "limit")

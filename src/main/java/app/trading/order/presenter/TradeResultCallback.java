@@ -40,7 +40,7 @@ class TradeResultCallback implements TradeCallbacks.ResultCallback {
 
                 // For market orders the shown price is the bid price.
                 if (host.orderType.equalsIgnoreCase("market")) {
-                    String priceText = host.quantityFormat.format(host.bidPrice);
+                    String priceText = host.priceFormat.format(host.bidPrice);
                     host.view.setPriceValue(host.bidPrice);
                     host.onPriceSelected(priceText);
                 }
