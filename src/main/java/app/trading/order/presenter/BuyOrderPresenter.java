@@ -72,10 +72,10 @@ public class BuyOrderPresenter extends ProviderBase implements OrdersView {
     double previousUnits = 0;
     double availableBalance = 0;
     boolean autoRefresh = false;
-    double minTotal = 0;
-    double precision = 0;
-
     double lastPrice = 0;
+    double bidPrice = 0;
+
+    double askPrice = 0;
 
     String baseCurrency = "BTC";
     String orderType = "limit";
@@ -510,7 +510,7 @@ public class BuyOrderPresenter extends ProviderBase implements OrdersView {
         double value = units;
 
         try {
-            int scale = orderBookService.getUnitDecimals(baseCurrency, symbol, precision);
+            int scale = orderBookService.getUnitDecimals(baseCurrency, symbol, bidPrice);
 
             String str = "";
             for (int i = 0; i < scale; i++) {
@@ -962,7 +962,7 @@ public class BuyOrderPresenter extends ProviderBase implements OrdersView {
         units = price == 0 ? 0 : total / (price * 1.0026);
 
         try {
-            int scale = orderBookService.getUnitDecimals(baseCurrency, symbol, precision);
+            int scale = orderBookService.getUnitDecimals(baseCurrency, symbol, bidPrice);
 
             String str = "";
             for (int i = 0; i < scale; i++) {
@@ -1026,10 +1026,10 @@ public class BuyOrderPresenter extends ProviderBase implements OrdersView {
         } else if (orderType.equalsIgnoreCase("market")) {
             view.hidePrompt();
 
-            String value = unitsFormat.format(precision);
-            view.setFee(precision);
+            String value = unitsFormat.format(bidPrice);
+            view.setFee(bidPrice);
 
-            // Sends precision through onPriceChanged, so it is step-rounded and the total is
+            // Sends bidPrice through onPriceChanged, so it is step-rounded and the total is
             // recomputed just like a typed price.
             onPriceChanged(value);
 
@@ -1060,7 +1060,7 @@ public class BuyOrderPresenter extends ProviderBase implements OrdersView {
         units = value;
 
         try {
-            int scale = orderBookService.getUnitDecimals(baseCurrency, symbol, precision);
+            int scale = orderBookService.getUnitDecimals(baseCurrency, symbol, bidPrice);
 
             String str = "";
             for (int i = 0; i < scale; i++) {

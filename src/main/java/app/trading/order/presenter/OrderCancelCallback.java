@@ -77,16 +77,16 @@ class OrderCancelCallback implements TradeCallbacks.ResultCallback {
                         spread = 0;
                     }
 
-                    presenter.precision = bid;
-                    presenter.lastPrice = ask;
-                    presenter.minTotal = spread;
+                    presenter.bidPrice = bid;
+                    presenter.askPrice = ask;
+                    presenter.lastPrice = spread;
                 }
 
-                // A market order takes lastPrice, rounds it to 8 decimals and formats it without
+                // A market order takes askPrice, rounds it to 8 decimals and formats it without
                 // trailing zeros. For example, 0.000123450 becomes "0.00012345", and both setPrice
                 // and onPriceChanged receive that value.
                 if (presenter.orderType.equalsIgnoreCase("market")) {
-                    BigDecimal bd = new BigDecimal(presenter.lastPrice).setScale(8, RoundingMode.HALF_DOWN);
+                    BigDecimal bd = new BigDecimal(presenter.askPrice).setScale(8, RoundingMode.HALF_DOWN);
 
                     final DecimalFormat format = (DecimalFormat) NumberFormat.getNumberInstance(LocaleConstants.usLocale);
 

@@ -44,9 +44,9 @@ class TickerListener implements TradeCallbacks.ResultCallback {
                 if (Double.isNaN(spread) && !Double.isInfinite(spread)) {
                     return;
                 }
-                presenter.precision = bid;
-                presenter.lastPrice = ask;
-                presenter.minTotal = spread;
+                presenter.bidPrice = bid;
+                presenter.askPrice = ask;
+                presenter.lastPrice = spread;
             } else {
                 // With no quote, the summary gets zeros, but the stored presenter fields keep
                 // their previous values.
@@ -57,7 +57,7 @@ class TickerListener implements TradeCallbacks.ResultCallback {
             if (presenter.orderType.equalsIgnoreCase("market")) {
                 // The last ask price is rounded to 8 places and then trimmed of trailing zeros
                 // with DOWN formatting. For example, 0.10000000 becomes "0.1".
-                BigDecimal big = new BigDecimal(presenter.lastPrice)
+                BigDecimal big = new BigDecimal(presenter.askPrice)
                         .setScale(8, RoundingMode.HALF_DOWN);
                 DecimalFormat df = (DecimalFormat) NumberFormat.getNumberInstance(
                         LocaleConstants.usLocale);
