@@ -61,16 +61,16 @@ class MarketUpdateCallback implements TradeCallbacks.ResultCallback {
             if (Double.isNaN(rate)) rate = 0.0d;
             // With a null quote these fields keep their earlier values, while bid, ask and rate
             // stay 0 for the price levels below.
-            owner.lastPrice = bid;
-            owner.minAmount = ask;
-            owner.balance = rate;
+            owner.bidPrice = bid;
+            owner.askPrice = ask;
+            owner.lastPrice = rate;
         }
 
         if (owner.orderType.equalsIgnoreCase("market")) {
             // Last bid to 8 decimals, formatted with the US locale so the decimal point is '.',
             // which Double.valueOf needs. Trailing zeros are dropped, e.g. 0.000123456789 gives
             // "0.00012346".
-            BigDecimal scaled = new BigDecimal(owner.lastPrice).setScale(8, RoundingMode.HALF_DOWN);
+            BigDecimal scaled = new BigDecimal(owner.bidPrice).setScale(8, RoundingMode.HALF_DOWN);
             DecimalFormat fmt = (DecimalFormat) NumberFormat.getNumberInstance(LocaleConstants.usLocale);
             fmt.setRoundingMode(RoundingMode.DOWN);
             fmt.applyPattern("0.########");

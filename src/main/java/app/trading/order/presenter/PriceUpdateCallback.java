@@ -52,15 +52,15 @@ class PriceUpdateCallback implements TradeCallbacks.ResultCallback {
                 if (Double.isNaN(high) && !Double.isInfinite(high)) {
                     return;
                 }
-                presenter.lastPrice = bid;
-                presenter.minAmount = ask;
-                presenter.balance = high;
+                presenter.bidPrice = bid;
+                presenter.askPrice = ask;
+                presenter.lastPrice = high;
             }
 
-            // A market order's price follows lastPrice, truncated to 8 decimals. With a null
-            // quote, the previous lastPrice is reused. The pattern always keeps one integer digit.
+            // A market order's price follows bidPrice, truncated to 8 decimals. With a null
+            // quote, the previous bidPrice is reused. The pattern always keeps one integer digit.
             if (presenter.orderType.equalsIgnoreCase("market")) {
-                BigDecimal bookPrice = new BigDecimal(presenter.lastPrice);
+                BigDecimal bookPrice = new BigDecimal(presenter.bidPrice);
                 bookPrice = bookPrice.setScale(8, BigDecimal.ROUND_HALF_DOWN);
                 DecimalFormat formatter = (DecimalFormat) NumberFormat.getNumberInstance(LocaleConstants.usLocale);
                 formatter.setRoundingMode(RoundingMode.DOWN);

@@ -58,11 +58,11 @@ public class SellPresenter extends ProviderBase implements MarketView {
     boolean refreshing;
     boolean orderInProgress;
     boolean autoRefresh;
-    double minAmount;
-    double lastPrice;
+    double askPrice;
+    double bidPrice;
     double maxUnits;
     double lastUnits;
-    double balance;
+    double lastPrice;
     double price;
     private double total;
     private double units;
@@ -95,9 +95,9 @@ public class SellPresenter extends ProviderBase implements MarketView {
         this.maxUnits = 0.0D;
         this.lastUnits = 0.0D;
         this.autoRefresh = false;
-        this.balance = 0.0D;
         this.lastPrice = 0.0D;
-        this.minAmount = 0.0D;
+        this.bidPrice = 0.0D;
+        this.askPrice = 0.0D;
         this.coin = "BTC";
         this.orderType = "limit";
         this.selectedIndex = -1;
@@ -736,7 +736,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
 
         try {
             // round the units down to the market's number of decimals
-            int decimals = this.orderManager.getUnitDecimals(this.coin, this.currencyName, this.lastPrice);
+            int decimals = this.orderManager.getUnitDecimals(this.coin, this.currencyName, this.bidPrice);
             String decimalPart = "";
 
             int i;
@@ -863,9 +863,9 @@ public class SellPresenter extends ProviderBase implements MarketView {
                 this.view.enableLastBidAskClicks();
             } else if (this.orderType.equalsIgnoreCase("market")) {
                 this.view.showDisablePriceView();
-                String pr = this.priceFormat.format(this.lastPrice);
-                this.view.setPriceValue(this.lastPrice);
-                // The market price is taken from lastPrice and sent through onPriceChanged, so it
+                String pr = this.priceFormat.format(this.bidPrice);
+                this.view.setPriceValue(this.bidPrice);
+                // The market price is taken from bidPrice and sent through onPriceChanged, so it
                 // is snapped and rounded like a typed price and the total is recomputed.
                 this.setPrice(pr);
                 this.view.disableLastBidAskClicks();
@@ -898,7 +898,7 @@ public class SellPresenter extends ProviderBase implements MarketView {
             this.units = u;
 
             try {
-                int decimals = this.orderManager.getUnitDecimals(this.coin, this.currencyName, this.lastPrice);
+                int decimals = this.orderManager.getUnitDecimals(this.coin, this.currencyName, this.bidPrice);
                 String decimalPart = "";
 
                 int i;
