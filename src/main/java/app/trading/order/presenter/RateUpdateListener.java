@@ -27,16 +27,16 @@ class RateUpdateListener implements TradeCallbacks.ResultCallback {
                 spread = quote.getSpread();
 
                 // Update local price info
-                owner.tickSize = bestBid;
-                owner.lastBestPrice = bestAsk;
-                owner.feeRate = spread;
+                owner.bidPrice = bestBid;
+                owner.askPrice = bestAsk;
+                owner.lastPrice = spread;
             }
 
-            // Market orders show lastBestPrice, which keeps its previous value when no quote
+            // Market orders show askPrice, which keeps its previous value when no quote
             // arrived.
             if(owner.orderType.equalsIgnoreCase("market")) {
-                String bestPrice =  owner.rateFormat.format(owner.lastBestPrice);
-                owner.view.setFee(owner.lastBestPrice);
+                String bestPrice =  owner.rateFormat.format(owner.askPrice);
+                owner.view.setFee(owner.askPrice);
                 owner.onPriceChanged(bestPrice);
             }
 

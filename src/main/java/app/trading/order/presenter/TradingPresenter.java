@@ -63,9 +63,9 @@ public class TradingPresenter extends ProviderBase implements OrdersView {
     double lastUnits = 0;
     double availableTotal = 0;
     boolean timerEnabled = false;
-    double feeRate = 0;
-    double tickSize = 0;
-    double lastBestPrice = 0;
+    double lastPrice = 0;
+    double bidPrice = 0;
+    double askPrice = 0;
     String baseCurrency = "BTC";
     String coinSymbol = "";
     String orderType = "limit";
@@ -701,7 +701,7 @@ public class TradingPresenter extends ProviderBase implements OrdersView {
             // / 100.26 = 2 units.
             units = price == 0 ? 0 : total / (price * 1.0026);
             try {
-                int precision = this.orderService.computeSpread(this.baseCurrency, this.coinSymbol, this.tickSize);
+                int precision = this.orderService.computeSpread(this.baseCurrency, this.coinSymbol, this.bidPrice);
                 String sb = "";
                 for (int i = 0; i < precision; i++) {
                     sb = sb + "#";
@@ -769,7 +769,7 @@ public class TradingPresenter extends ProviderBase implements OrdersView {
             }
             this.units = volume;
             try {
-                int precision = this.orderService.computeSpread(this.baseCurrency, this.coinSymbol, this.tickSize);
+                int precision = this.orderService.computeSpread(this.baseCurrency, this.coinSymbol, this.bidPrice);
                 String sb = "";
                 for (int index = 0; index < precision; index++) {
                     sb = sb + "#";
@@ -805,8 +805,8 @@ public class TradingPresenter extends ProviderBase implements OrdersView {
                 view.hideProgress();
             } else if (orderType.equalsIgnoreCase("market")) {
                 view.hidePrompt();
-                String formatted = rateFormat.format(tickSize);
-                view.setFee(tickSize);
+                String formatted = rateFormat.format(bidPrice);
+                view.setFee(bidPrice);
                 // The price is fed through onPriceChanged so it is snapped and formatted and the
                 // total is recomputed.
                 onPriceChanged(formatted);
@@ -858,7 +858,7 @@ public class TradingPresenter extends ProviderBase implements OrdersView {
                 this.total = totalValue;
                 units = price == 0 ? 0 : totalValue / (price * 1.0026);
                 try {
-                    int precision = this.orderService.computeSpread(this.baseCurrency, this.coinSymbol, this.tickSize);
+                    int precision = this.orderService.computeSpread(this.baseCurrency, this.coinSymbol, this.bidPrice);
                     String sb = "";
                     for (int index = 0; index < precision; index++) {
                         sb = sb + "#";
