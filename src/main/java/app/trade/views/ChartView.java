@@ -35,7 +35,7 @@ public interface ChartView extends ProviderListener {
 
         void setMarkets(ArrayList<String> markets, int selectMarket);
 
-        void filterCoin(String coin);
+        void removeOrder(String orderId);
 
         void resetOpenOrders();
 

@@ -33,7 +33,7 @@ class CloseOrderCallback implements TradeCallbacks.ActionCallback {
                 }
 
                 // Remove from view
-                presenter.view.filterCoin(symbol);
+                presenter.view.removeOrder(symbol);
             } else {
                 presenter.view.showCancelError();
             }

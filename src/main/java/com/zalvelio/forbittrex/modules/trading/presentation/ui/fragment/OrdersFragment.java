@@ -257,8 +257,8 @@ public class OrdersFragment extends ViewFragment implements ChartView.ChartViewC
 
 
     @Override
-    public void filterCoin(String coin) {
-        openOrdersAdapter.removeOrderById(coin);
+    public void removeOrder(String orderId) {
+        openOrdersAdapter.removeOrderById(orderId);
     }
 
 
