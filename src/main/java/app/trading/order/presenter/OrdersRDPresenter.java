@@ -84,7 +84,7 @@ public class OrdersRDPresenter extends ProviderBase implements SymbolView {
     /**
      * Reloads the current pane's list.
      */
-    public void refreshBalance() {
+    public void reloadCurrentPane() {
         if (currentFragment instanceof OpenOrdersRDFragment) {
             ((OpenOrdersRDFragment) currentFragment).refresh();
         } else if (currentFragment instanceof ClosedOrdersRDFragment) {
@@ -113,7 +113,7 @@ public class OrdersRDPresenter extends ProviderBase implements SymbolView {
         String market = markets.get(position);
         if (!market.equalsIgnoreCase(settings.getPlanCurrency())) {
             settings.setPlanCurrency(market);
-            refreshBalance();
+            reloadCurrentPane();
         }
     }
 

@@ -100,7 +100,7 @@ public class OrdersRDFragment extends ViewFragment implements SymbolView.SymbolV
     public void reloadOrders()
     {
         if (this.presenter!=null)
-            this.presenter.refreshBalance();
+            this.presenter.reloadCurrentPane();
     }
 
 
