@@ -22,7 +22,7 @@ class ChartDataCallback implements TradingCallbacks.TradeListWithTickerCallback 
 
         // The chart is cleared before redrawing so candles from an earlier interval do not remain.
         presenter.view.clearChart();
-        boolean isSupported = presenter.repository.isSymbolSupported(presenter.interval);
+        boolean isSupported = presenter.repository.isIntervalSupported(presenter.interval);
         presenter.view.showChart(tradeList, presenter.interval, isSupported);
         // The loading view shown by refresh is hidden once the chart has its data.
         presenter.view.hideLoading();

@@ -23,7 +23,7 @@ class AnalysisListener
     {
         // Loading ends before the new candles are drawn.
         presenter.view.hideLoading();
-        boolean supported = presenter.exchangeClient.isSymbolSupported(presenter.intervalName);
+        boolean supported = presenter.exchangeClient.isIntervalSupported(presenter.intervalName);
         // Always passes 0 as the candle count, unlike the time chart.
         presenter.view.showCandles(candles, presenter.intervalName, supported, 0);
         double priceSpread = 0;

@@ -22,7 +22,7 @@ class TimeChartListener
     {
         // Loading ends before the new candles are drawn.
         presenter.view.hideLoading();
-        boolean supported = presenter.exchangeClient.isSymbolSupported(presenter.intervalName);
+        boolean supported = presenter.exchangeClient.isIntervalSupported(presenter.intervalName);
         // candleCount is whatever refreshOrPause loaded last. refreshChart alone leaves it at 0.
         presenter.view.showCandles(candles, presenter.intervalName, supported, presenter.candleCount);
     }

@@ -103,10 +103,10 @@ public class TradingServiceImpl extends ScheduledPresenter implements TradingCal
         WatchlistStore.getInstance( context ).saveItems( bots );
     }
 
-    public boolean isSymbolSupported( String symbol )
+    public boolean isIntervalSupported( String interval )
     {
         KrakenClient client = KrakenClient.getInstance( context );
-        return client.isValidInterval( symbol );
+        return client.isValidInterval( interval );
     }
 
     /**
@@ -129,11 +129,11 @@ public class TradingServiceImpl extends ScheduledPresenter implements TradingCal
     }
 
     public boolean isPercentAllowed( String symbol ) {
-        return isSymbolSupported( symbol );
+        return isIntervalSupported( symbol );
     }
 
     public boolean hasLeverage( String symbol ) {
-        return isSymbolSupported( symbol );
+        return isIntervalSupported( symbol );
     }
 
     /**
@@ -155,6 +155,6 @@ public class TradingServiceImpl extends ScheduledPresenter implements TradingCal
     }
 
     public boolean isAmountValid( String symbol ) {
-        return isSymbolSupported( symbol );
+        return isIntervalSupported( symbol );
     }
 }
