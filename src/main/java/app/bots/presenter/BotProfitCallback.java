@@ -24,7 +24,7 @@ class BotProfitCallback implements TradeCallbacks.ResultCallback {
             double dividends = 0;
             if (error == null && priceQuote != null) {
 
-                dividends = priceQuote.getSpread();
+                dividends = priceQuote.getLastPrice();
             }
 
             bot.setDividends(dividends);

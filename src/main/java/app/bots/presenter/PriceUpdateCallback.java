@@ -19,7 +19,7 @@ class PriceUpdateCallback implements TradeCallbacks.ResultCallback {
       return;
     }
     if (error == null && quote != null) {
-      owner.currentPrice = quote.getSpread();
+      owner.currentPrice = quote.getLastPrice();
     }
     owner.showCurrentPrice();
     // Once the coin is cleared the refresh timer stops, but the grid is still recalculated this

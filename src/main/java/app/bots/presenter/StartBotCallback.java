@@ -42,7 +42,7 @@ class StartBotCallback implements TradeCallbacks.ResultCallback {
     // Reset to 0 so a null quote never leaves the previous coin's price.
     owner.currentPrice = 0;
     if (error == null && quote != null) {
-      owner.currentPrice = quote.getSpread();
+      owner.currentPrice = quote.getLastPrice();
     }
     owner.startRefreshTimer();
     owner.showCurrentPrice();

@@ -33,7 +33,7 @@ class ChartDataCallback implements TradingCallbacks.TradeListWithTickerCallback 
 
         // Without a quote, spread, bid and ask are all shown as 0.
         if (priceQuote != null) {
-            spread = priceQuote.getSpread();
+            spread = priceQuote.getLastPrice();
             bid = priceQuote.getBidPrice();
             ask = priceQuote.getAskPrice();
         }

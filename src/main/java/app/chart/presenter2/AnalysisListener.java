@@ -32,7 +32,7 @@ class AnalysisListener
         // A null quote leaves spread, bid and ask at 0.
         if(quote != null)
         {
-            priceSpread = quote.getSpread();
+            priceSpread = quote.getLastPrice();
             bid = quote.getBidPrice();
             ask = quote.getAskPrice();
         }

@@ -41,7 +41,7 @@ class RateObserver extends Subscriber<Pair<PriceQuote, ApiError>> {
             PriceQuote priceQuote = result.first;
             CurrencyRate currencyRate = new CurrencyRate();
 
-            currencyRate.setRate(priceQuote.getSpread());
+            currencyRate.setRate(priceQuote.getLastPrice());
 
             downstream.onNext(currencyRate);
         }

@@ -20,7 +20,7 @@ class BtcRateCallback implements QuoteResultCallback {
     public void onResult(PriceQuote quote, ApiError error) {
         if (owner.callback != null) {
             if (quote != null) {
-                double price = quote.getSpread();
+                double price = quote.getLastPrice();
                 double rate = price * owner.item.getQuantity();
                 double amount = owner.amount;
                 double commission = -1.0;

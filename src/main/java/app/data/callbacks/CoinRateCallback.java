@@ -26,7 +26,7 @@ class CoinRateCallback implements QuoteResultCallback {
                         btcRate = owner.rate;
                     }
                 }
-                double price = quote.getSpread();
+                double price = quote.getLastPrice();
                 double rate = price * owner.item.getQuantity();
                 // With spread 0.05, quantity 10, rate 0.5 and btcRate 40000: price 1.0,
                 // pricePerUnit 4000, commission 40000.

@@ -39,7 +39,7 @@ class ConversionCallback implements QuoteResultCallback {
             if (quote != null) {
                 // Shadows the field. CoinRateRequest receives this quote value as its rate but
                 // reads owner.btcRate, the constructor value.
-                double btcRate = quote.getSpread();
+                double btcRate = quote.getLastPrice();
                 for (OpenOrder
                      item : list) {
                     // Each item decrements pendingCount exactly once, here or in CoinRateRequest

@@ -37,7 +37,7 @@ class TickerHandler extends rx.Subscriber<TickerResponse2> {
             quote = new PriceQuote();
             quote.setAskPrice(Double.valueOf(tickerResponse.getAsk()));
             quote.setBidPrice(Double.valueOf(tickerResponse.getBid()));
-            quote.setSpread(Double.valueOf(tickerResponse.getClose()));
+            quote.setLastPrice(Double.valueOf(tickerResponse.getClose()));
         } catch (Exception e) {
             quote = null;
             error = new ApiError();

@@ -68,7 +68,7 @@ class TickerResponseCallback extends rx.Subscriber<TickerResponse2> {
 
             quote.setAskPrice(Double.valueOf(tickerResponse.getAsk()));
             quote.setBidPrice(Double.valueOf(tickerResponse.getBid()));
-            quote.setSpread(Double.valueOf(tickerResponse.getClose()));
+            quote.setLastPrice(Double.valueOf(tickerResponse.getClose()));
 
             // Caching happens only when both client maps exist. The time and the quote are stored
             // under the same key.

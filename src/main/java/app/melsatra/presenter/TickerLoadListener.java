@@ -20,7 +20,7 @@ class TickerLoadListener implements TradeCallbacks.ResultCallback {
         double totalSold = 0.0D;
         // A null quote shows a total value of 0.
         if(data != null) {
-            totalSold = data.getSpread();
+            totalSold = data.getLastPrice();
         }
 
         this.presenter.view.showTotals(0.0D, totalSold);

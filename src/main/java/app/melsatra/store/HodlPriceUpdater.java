@@ -34,7 +34,7 @@ class HodlPriceUpdater implements QuoteCallbacks.QuoteResultCallback {
         // With no callback, the item is left unchanged and pendingCount is not decremented.
         if(fetcher.loader.callback != null) {
             // A null quote counts as price 0, so change stays at 0.
-            double bidValue = bid != null ? bid.getSpread() : 0.0, change = 0;
+            double bidValue = bid != null ? bid.getLastPrice() : 0.0, change = 0;
 
             item.setPrice(bidValue);
 

@@ -21,7 +21,7 @@ class HodlZeroValueUpdater implements QuoteCallbacks.QuoteResultCallback {
     @Override
     public void onResult(PriceQuote bid, ApiError error) {
         if(fetcher.loader.callback != null) {
-            double bidValue = bid != null ? bid.getSpread() : 0.0, change = 0;
+            double bidValue = bid != null ? bid.getLastPrice() : 0.0, change = 0;
 
             item.setPrice(bidValue);
 

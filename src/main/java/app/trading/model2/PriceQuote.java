@@ -1,12 +1,12 @@
 package app.trading.model2;
 
 /**
- * spread is stored as given, so setting bid or ask does not recompute it.
+ * lastPrice is the last (close) price, as the ticker gives it.
  */
 public class PriceQuote {
     double bidPrice;
     double askPrice;
-    double spread;
+    double lastPrice;
 
     public double getAskPrice() {
         return askPrice;
@@ -16,8 +16,8 @@ public class PriceQuote {
         return bidPrice;
     }
 
-    public double getSpread() {
-        return spread;
+    public double getLastPrice() {
+        return lastPrice;
     }
 
     public void setAskPrice(double askPrice) {
@@ -28,8 +28,8 @@ public class PriceQuote {
         this.bidPrice=bidPrice;
     }
 
-    public void setSpread(double spread) {
-        this.spread=spread;
+    public void setLastPrice(double lastPrice) {
+        this.lastPrice=lastPrice;
     }
 
     public double getAsk() {

@@ -55,8 +55,8 @@ class CurrencyConversionCallback implements QuoteCallbacks.QuoteMapCallback {
                         // convert prices of ticker quote to conversion currency
                         parent.ticker.setBidPrice( parent.ticker.getBidPrice() * rate );
                         parent.ticker.setAskPrice( parent.ticker.getAskPrice() * rate );
-                        // Spread is scaled too, so it stays in the same currency as bid and ask.
-                        parent.ticker.setSpread( parent.ticker.getSpread() * rate );
+                        // The last price is scaled too, so it stays in the same currency as bid and ask.
+                        parent.ticker.setLastPrice( parent.ticker.getLastPrice() * rate );
                     }
                     if( parent.owner.fetcher.callback != null )
                     {

@@ -95,7 +95,7 @@ public class ExchangeJobsTest {
     public void publicMarketData() throws Exception {
         final AtomicReference<PriceQuote> quote = new AtomicReference<>();
         gateway.fetchQuotes("EUR", "BTC", true, (q, error) -> quote.set(q));
-        assertEquals(StubServer.kraken().getPrice("XBTEUR"), await(quote).getSpread(), 1e-9);
+        assertEquals(StubServer.kraken().getPrice("XBTEUR"), await(quote).getLastPrice(), 1e-9);
         assertTrue(quote.get().getAskPrice() > quote.get().getBidPrice());
 
         final AtomicReference<Map<String, ArrayList<Market>>> pairs = new AtomicReference<>();

@@ -54,7 +54,7 @@ class MarketUpdateCallback implements TradeCallbacks.ResultCallback {
         if (apiError == null && quote != null) {
             bid = quote.getBidPrice();
             ask = quote.getAskPrice();
-            rate = quote.getSpread();
+            rate = quote.getLastPrice();
             // NaN becomes 0, because new BigDecimal(NaN) below would throw NumberFormatException.
             if (Double.isNaN(bid)) bid = 0.0d;
             if (Double.isNaN(ask)) ask = 0.0d;

@@ -62,7 +62,7 @@ class OrderCancelCallback implements TradeCallbacks.ResultCallback {
                 if (error == null && result != null) {
                     bid = result.getBidPrice();
                     ask = result.getAskPrice();
-                    spread = result.getSpread();
+                    spread = result.getLastPrice();
 
                     // only NaN values are reset
                     if (Double.isNaN(bid) && !Double.isInfinite(bid)) {

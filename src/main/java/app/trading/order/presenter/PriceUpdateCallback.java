@@ -39,7 +39,7 @@ class PriceUpdateCallback implements TradeCallbacks.ResultCallback {
 
                 bid = priceQuote.getBidPrice();
                 ask = priceQuote.getAskPrice();
-                high = priceQuote.getSpread();
+                high = priceQuote.getLastPrice();
 
                 // A NaN in any of the three values drops the whole quote before any field is
                 // written.

@@ -30,7 +30,7 @@ class QuoteUpdateCallback implements TradeCallbacks.ResultCallback {
             if (error == null && quote != null) {
                 bid = quote.getBidPrice();
                 ask = quote.getAskPrice();
-                spread = quote.getSpread();
+                spread = quote.getLastPrice();
                 host.bidPrice = bid;
                 host.askPrice = ask;
                 host.lastPrice = spread;

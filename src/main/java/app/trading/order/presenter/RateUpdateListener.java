@@ -24,7 +24,7 @@ class RateUpdateListener implements TradeCallbacks.ResultCallback {
             if(error == null && quote != null) {
                 bestBid = quote.getBidPrice();
                 bestAsk = quote.getAskPrice();
-                spread = quote.getSpread();
+                spread = quote.getLastPrice();
 
                 // Update local price info
                 owner.bidPrice = bestBid;

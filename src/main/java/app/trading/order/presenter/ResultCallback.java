@@ -29,7 +29,7 @@ class ResultCallback implements TradeCallbacks.ResultCallback {
                 presenter.timerEnabled = false;
             } else {
                 if (quote != null) {
-                    presenter.updateValues(quote.getSpread(), quote.getBidPrice(), quote.getAskPrice());
+                    presenter.updateValues(quote.getLastPrice(), quote.getBidPrice(), quote.getAskPrice());
                 }
                 presenter.startRefreshTimer();
                 presenter.loadChart();

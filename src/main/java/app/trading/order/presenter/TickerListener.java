@@ -33,7 +33,7 @@ class TickerListener implements TradeCallbacks.ResultCallback {
             } else if (error == null && responseJSON != null) {
                 bid = responseJSON.getBidPrice();
                 ask = responseJSON.getAskPrice();
-                spread = responseJSON.getSpread();
+                spread = responseJSON.getLastPrice();
                 // only NaN values abort the update
                 if (Double.isNaN(bid) && !Double.isInfinite(bid)) {
                     return;
