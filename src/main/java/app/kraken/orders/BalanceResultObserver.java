@@ -10,10 +10,7 @@ import app.model.error.ApiError;
 import app.exchange.response.StringMapResponse;
 import app.network.connectivity.ConnectivityMonitor;
 
-import java.util.Collections;
-import java.util.Set;
 import java.util.Timer;
-import java.util.WeakHashMap;
 
 import javax.net.ssl.SSLHandshakeException;
 
@@ -23,10 +20,6 @@ import javax.net.ssl.SSLHandshakeException;
  */
 class BalanceResultObserver extends rx.Subscriber<StringMapResponse> {
     final BalanceFetchTask task;
-
-    // Observers whose check has already been retried over the alternative connection
-    private static final Set<rx.Subscriber> retried =
-            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<rx.Subscriber, Boolean>()));
 
     BalanceResultObserver(final BalanceFetchTask task) {
         this.task = task;
@@ -42,8 +35,8 @@ class BalanceResultObserver extends rx.Subscriber<StringMapResponse> {
 
         // recreateApi must run before the restart, because BalanceFetchTask fetches the API from
         // the client. The restart goes through the owner, which counts another failure.
-        if (e instanceof SSLHandshakeException && retried.add(task.observer)) {
-            // Switch to alternative connection and try again, once...
+        if (e instanceof SSLHandshakeException && !SessionManager.getInstance(task.owner.client.context).isAlternativeConnection()) {
+            // Switch to alternative connection and try again, unless already on it...
             SessionManager.getInstance(task.owner.client.context).setAlternativeConnection();
 
             // Switch the API implementation

@@ -1,9 +1,5 @@
 package app.kraken.orders;
 
-import java.util.Collections;
-import java.util.Set;
-import java.util.WeakHashMap;
-
 import javax.net.ssl.SSLHandshakeException;
 
 import app.exchange.response.TickerResponse2;
@@ -21,10 +17,6 @@ class TickerResponseCallback extends rx.Subscriber<TickerResponse2> {
 
     final rx.Subscriber observer;
 
-    // Observers whose request has already been retried over the alternative connection
-    private static final Set<rx.Subscriber> retried =
-            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<rx.Subscriber, Boolean>()));
-
     TickerResponseCallback(TickerSource source, rx.Subscriber observer){
         super();
         this.owner = source;
@@ -39,8 +31,9 @@ class TickerResponseCallback extends rx.Subscriber<TickerResponse2> {
     @Override
     public void onError(Throwable throwable) {
 
-        // On a first TLS handshake failure, switch connection mode, rebuild the API and retry once
-        if(throwable instanceof SSLHandshakeException && retried.add(observer)){
+        // On a TLS handshake failure over the normal connection, switch connection mode, rebuild the
+        // API and retry; on the alternative connection the failure is reported
+        if(throwable instanceof SSLHandshakeException && !SessionManager.getInstance(owner.client.context).isAlternativeConnection()){
             SessionManager.getInstance(owner.client.context).setAlternativeConnection();
             owner.client.recreateApi();
             owner.call(observer);
@@ -49,7 +42,6 @@ class TickerResponseCallback extends rx.Subscriber<TickerResponse2> {
             return;
         }
 
-        retried.remove(observer);
         observer.onNext(new android.support.v4.util.Pair<PriceQuote, ApiError>(null, new ApiError()));
         observer.onCompleted();
         owner.client.sessionToken = null;
@@ -88,7 +80,6 @@ class TickerResponseCallback extends rx.Subscriber<TickerResponse2> {
             error = new ApiError();
         }
 
-        retried.remove(observer);
         observer.onNext(new android.support.v4.util.Pair<>(quote, error));
         observer.onCompleted();
         owner.client.sessionToken = null;

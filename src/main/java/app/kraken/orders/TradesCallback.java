@@ -2,8 +2,6 @@ package app.kraken.orders;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Set;
-import java.util.WeakHashMap;
 
 import javax.net.ssl.SSLHandshakeException;
 
@@ -16,9 +14,6 @@ import app.trading.model2.TradeInfo;
  * Maps public trade rows to TradeInfo in reverse of the reply's order.
  */
 class TradesCallback extends rx.Subscriber<ChartSeriesResponse> {
-
-    private static final Set<rx.Subscriber> retried =
-            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<rx.Subscriber, Boolean>()));
 
     final TradesSource parent;
 
@@ -33,18 +28,19 @@ class TradesCallback extends rx.Subscriber<ChartSeriesResponse> {
     @Override
     public void onError(Throwable throwable) {
 
-        // On a TLS handshake failure, switch connection mode, rebuild the API and retry
-        if (throwable instanceof SSLHandshakeException && retried.add(observer)) {
+        // On a TLS handshake failure over the normal connection, switch connection mode, rebuild the API
+        // and retry
+        if (throwable instanceof SSLHandshakeException && !SessionManager.getInstance(parent.client.context).isAlternativeConnection()) {
             SessionManager.getInstance(parent.client.context).setAlternativeConnection();
             parent.client.recreateApi();
-            // Retries once with the same observer. A second handshake failure is reported as an error.
+            // Retries with the same observer. A handshake failure on the alternative connection is
+            // reported as an error.
             parent.call(observer);
             return;
         }
 
         // Other failures give a null list with an uncoded error, while success gives a list.
         ArrayList<TradeInfo> output = null;
-        retried.remove(observer);
 
         ApiError apiError = new ApiError();
 
@@ -60,7 +56,6 @@ class TradesCallback extends rx.Subscriber<ChartSeriesResponse> {
     @Override
     public void onNext(ChartSeriesResponse chartSeriesResponse) {
         ArrayList<TradeInfo> output = new ArrayList<>();
-        retried.remove(observer);
 
         if(chartSeriesResponse != null) {
 
