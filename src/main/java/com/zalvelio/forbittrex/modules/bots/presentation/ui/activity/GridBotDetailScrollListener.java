@@ -29,12 +29,12 @@ class GridBotDetailScrollListener extends EndlessScrollListener {
 
     @Override
     public boolean isLoading() {
-        return activity.firstPage;
+        return activity.loadingMore;
     }
 
     @Override
     public boolean isLastPage() {
-        return activity.loadingMore;
+        return activity.firstPage;
     }
 
     @Override

@@ -61,13 +61,13 @@ public class BotsFragment extends ViewFragment implements ReloadView.ReloadListe
   @Override
   public void onPause() {
     super.onPause();
-    presenter.onResume();
+    presenter.onPause();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    presenter.onPause();
+    presenter.onResume();
   }
 
   @Override
