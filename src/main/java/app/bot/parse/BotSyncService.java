@@ -334,10 +334,7 @@ public class BotSyncService {
 
 
     private void loadBotsByUserName(final SnapshotCallback callback, String userName) {
-        // This also overwrites normalBots, so later non-tb writes (setPaused, markDeleted,
-        // saveBotState...) go to this user's node, not the session user's.
-        normalBots = mainRoot.child("tradingBots").child(userName);
-        Query ref = normalBots;
+        Query ref = mainRoot.child("tradingBots").child(userName);
 
         if(userName!=null && !userName.isEmpty()) {
             ref.keepSynced(true);

@@ -439,6 +439,29 @@ public class BotsJobsTest {
     }
 
     @Test
+    public void pausingOnesOwnBotAfterViewingAnotherUsersBotsPausesOnesOwn() throws Exception {
+        storeBot(runningBots(), "bot1", "false");
+        MainRDActivity main = bots();
+        RecyclerView own = listed(page(main, TradingBotRunningRDFragment.class).getView(), R.id.tradingRecyclerView, 1);
+
+        // A ranked user on another exchange: their bots are read from their own node.
+        DatabaseReference bob = FirebaseDatabase.getInstance("https://bots-main.example/").getReference().child("tradingBots").child("bob_trader");
+        storeBot(bob, "b1", "false");
+        PositionBook user = new PositionBook();
+        user.setName("bob_trader");
+        user.setLabel("BNC");
+        SignalPresenter.getInstance(main).setPositionBook(user);
+        Navigator.openRankingUserBots(main);
+        RankingUserBotsRDActivity ranking = Robolectric.buildActivity(RankingUserBotsRDActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        listed(page(ranking, RankingUserActiveBotsRDFragment.class).getView(), R.id.tradingRecyclerView, 1);
+
+        tap(row(own, 0).findViewById(R.id.optionsIcon));
+        pickPopupItem("Pause");
+        await("the own bot is paused", () -> "true".equals(value(runningBots().child("bot1").child("paused"))));
+        assertNull(value(bob.child("bot1")));
+    }
+
+    @Test
     public void syncedBotsAreSortedIntoRunningAndFinishedAndDeletedOnesLeftOut() throws Exception {
         storeBot(runningBots(), "running", "false");
         storeBot(runningBots(), "finished", "true");
