@@ -5,7 +5,7 @@ import android.view.View;
 import app.trading.model.PositionEntry;
 
 /**
- * Removes the captured item from a StopLossHolder row; nothing at all runs without a listener.
+ * Switches the price mode of a StopLossHolder row's item; nothing at all runs without a listener.
  */
 class BotSettingsClickActionListener implements View.OnClickListener {
 
@@ -22,8 +22,8 @@ class BotSettingsClickActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            // The order is: clear focus, report the removal, then recompute visibility from the
-            // holder and item.
+            // The order is: clear focus, report the mode switch (onOperationAdded), then recompute
+            // visibility from the holder and item.
             owner.clearInputFocus(holder);
             owner.listener.onOperationAdded(item);
             owner.applyPriceModeVisibility(holder, item);

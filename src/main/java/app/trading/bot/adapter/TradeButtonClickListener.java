@@ -20,8 +20,8 @@ class TradeButtonClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Order matters: clear the row's focus, remove the entry, then refresh the row's
-		// visibility. Nothing happens without a listener.
+		// Order matters: clear the row's focus, switch the entry's price mode, then refresh the
+		// row's visibility. Nothing happens without a listener.
 		if(owner.listener != null) {
 			owner.clearInputFocus(row);
 			owner.listener.onOperationAdded(field);
