@@ -422,7 +422,7 @@ public class MainPresenter extends ProviderBase implements HodlListContract {
 
             selectedOrder.setAmount(amountVal);
             selectedOrder.setCost(priceVal);
-            orderStore.removeItem(selectedOrder);
+            orderStore.updateItem(selectedOrder);
         } else if (this.selectedCoin != null) {
             String coinName = selectedCoin.getMarketCurrency();
             String coinLongName = selectedCoin.getMarketCurrencyLong();

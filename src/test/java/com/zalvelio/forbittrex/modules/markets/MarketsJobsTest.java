@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.profittrading.forkraken.R;
+import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainActivity;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
 import com.zalvelio.forbittrex.modules.markets.presentation.ui.activity.AddHodlItemActivity;
 import com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment.SignalGroupsRDFragment;
@@ -214,6 +215,28 @@ public class MarketsJobsTest {
         tap(edit.findViewById(R.id.saveButton));
         assertTrue(edit.isFinishing());
         assertEquals(6.5, HodlDatabaseHelper.getInstance(edit).getItem(items.get(0).getId()).getCost(), 0);
+    }
+
+    @Test
+    public void aHoldingIsEditedInTheMainScreensHodlTab() throws Exception {
+        HodlItem item = store("ETH", 0.05, 10);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.presenter.navigateToSection(R.id.hodl_section);
+        settle();
+        // the tab lists the holdings when pulled down
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        await("the holding is listed", () -> rows(main, R.id.walletRecyclerView) == 1);
+        tap(row(main, R.id.walletRecyclerView, 0).findViewById(R.id.optionsIcon));
+        pickPopupItem("Edit");
+        assertEquals("10.00", ((EditText) main.findViewById(R.id.unitsValue)).getText().toString());
+        ((EditText) main.findViewById(R.id.unitsValue)).setText("6.5");
+        tap(main.findViewById(R.id.saveButton));
+        HodlItem edited = HodlDatabaseHelper.getInstance(main).getItem(item.getId());
+        assertNotNull("the edit keeps the holding", edited);
+        assertEquals(6.5, edited.getCost(), 0);
+        assertEquals(0.05, edited.getAmount(), 0);
     }
 
     @Test
