@@ -427,15 +427,20 @@ public class BotsJobsTest {
             alice.child(key).child("usdtProfit").setValue(12.5);
             alice.child(key).child("finishedDate").setValue(1700100000.0);
         }
-        PositionBook user = new PositionBook();
-        user.setName("alice_trader");
-        user.setLabel("");
-        SignalPresenter.getInstance(main).setPositionBook(user);
-        Navigator.openRankingUserBots(main);
-        RankingUserBotsRDActivity ranking = Robolectric.buildActivity(RankingUserBotsRDActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        RankingUserBotsRDActivity ranking = openRankedUser(main, "alice_trader", "");
         RecyclerView list = listed(page(ranking, RankingUserActiveBotsRDFragment.class).getView(), R.id.tradingRecyclerView, 2);
         tap(row(list, 0).findViewById(R.id.copyButton));
         assertNotNull(dialog(main.getString(R.string.copy_not_enabled_message)));
+    }
+
+    /** Opens a ranked user's bots, as a tap on the user in the ranking does. */
+    static RankingUserBotsRDActivity openRankedUser(MainRDActivity main, String name, String label) {
+        PositionBook user = new PositionBook();
+        user.setName(name);
+        user.setLabel(label);
+        SignalPresenter.getInstance(main).setPositionBook(user);
+        Navigator.openRankingUserBots(main);
+        return Robolectric.buildActivity(RankingUserBotsRDActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
     }
 
     @Test
@@ -447,12 +452,7 @@ public class BotsJobsTest {
         // A ranked user on another exchange: their bots are read from their own node.
         DatabaseReference bob = FirebaseDatabase.getInstance("https://bots-main.example/").getReference().child("tradingBots").child("bob_trader");
         storeBot(bob, "b1", "false");
-        PositionBook user = new PositionBook();
-        user.setName("bob_trader");
-        user.setLabel("BNC");
-        SignalPresenter.getInstance(main).setPositionBook(user);
-        Navigator.openRankingUserBots(main);
-        RankingUserBotsRDActivity ranking = Robolectric.buildActivity(RankingUserBotsRDActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        RankingUserBotsRDActivity ranking = openRankedUser(main, "bob_trader", "BNC");
         listed(page(ranking, RankingUserActiveBotsRDFragment.class).getView(), R.id.tradingRecyclerView, 1);
 
         tap(row(own, 0).findViewById(R.id.optionsIcon));

@@ -23,6 +23,7 @@ import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainActivit
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
 import com.zalvelio.forbittrex.modules.markets.presentation.ui.activity.AddHodlItemActivity;
 import com.zalvelio.forbittrex.modules.markets.presentation.ui.fragment.SignalGroupsRDFragment;
+import com.zalvelio.forbittrex.modules.trading.TradingJobsTest;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -224,9 +225,7 @@ public class MarketsJobsTest {
         main.presenter.navigateToSection(R.id.hodl_section);
         settle();
         // the tab lists the holdings when pulled down
-        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        TradingJobsTest.pullToRefresh(main.getWindow().getDecorView());
         await("the holding is listed", () -> rows(main, R.id.walletRecyclerView) == 1);
         tap(row(main, R.id.walletRecyclerView, 0).findViewById(R.id.optionsIcon));
         pickPopupItem("Edit");

@@ -269,7 +269,7 @@ public class TradingJobsTest {
     }
 
     /** Pulls a list down, as the user does to reload it. */
-    static void pullToRefresh(View page) throws Exception {
+    public static void pullToRefresh(View page) throws Exception {
         View swipe = page.findViewById(R.id.swipe_refresh_layout);
         java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
