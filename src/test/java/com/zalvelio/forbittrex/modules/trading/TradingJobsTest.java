@@ -26,10 +26,12 @@ import com.profittrading.forkraken.R;
 import com.zalvelio.forbittrex.modules.club.presentation.ui.activity.ClubRDActivity;
 import com.zalvelio.forbittrex.modules.demo.presentation.ui.activity.DemoRDActivity;
 import com.zalvelio.forbittrex.modules.main.presentation.navigation.Navigator;
+import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainActivity;
 import com.zalvelio.forbittrex.modules.main.presentation.ui.activity.MainRDActivity;
 import com.zalvelio.forbittrex.modules.news.presentation.ui.activity.NewsRDActivity;
 import com.zalvelio.forbittrex.modules.newcharts.presentation.ui.activity.NewChartsRDActivity;
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.activity.AddVirtualBalanceActivity;
+import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.BuyFragment;
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.BuyRDFragment;
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.ClosedOrdersRDFragment;
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.ClosedPositionsRDFragment;
@@ -340,6 +342,16 @@ public class TradingJobsTest {
         tap(form.findViewById(R.id.tradingBotBuyButton));
         confirmOrder("Do you want to buy 2.00 units of ETH at 0.06001BTC", eth + 2);
         await("the fill is told", () -> text(form, R.id.buyInfoLabel).startsWith("SUCCESS!! Order filled"));
+    }
+
+    @Test
+    public void theMainScreensBuyFormListsItsMarketsWhenShown() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.presenter.navigateToSection(R.id.trading_section);
+        await("the buy page is shown", () -> find(main.getSupportFragmentManager(), BuyFragment.class) != null
+                && find(main.getSupportFragmentManager(), BuyFragment.class).isResumed());
+        View form = find(main.getSupportFragmentManager(), BuyFragment.class).getView();
+        assertTrue("the markets are listed", ((android.widget.Spinner) form.findViewById(R.id.marketSpinner)).getCount() > 0);
     }
 
     @Test

@@ -282,14 +282,14 @@ public class BuyFragment extends ViewFragment implements OrdersView.OrdersViewCa
     public void onResume() {
         super.onResume();
 
-        presenter.stopUpdates();
+        presenter.refreshAll();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        presenter.refreshAll();
+        presenter.stopUpdates();
     }
 
     public void onOrderTypeInfoClicked() {
