@@ -10,7 +10,7 @@ public interface BalanceStore extends Presenter {
 
     /**
      * Receives the same coins list passed to updateBalances, with ask volume already set on each
-     * coin.
+     * coin. When the rate request fails, the list comes unchanged with the error.
      */
     interface BalanceCallback {
         void onBalancesLoaded(ArrayList<MarketSummary> coins, ApiError error);

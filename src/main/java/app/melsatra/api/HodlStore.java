@@ -7,7 +7,8 @@ import app.mvp.base.Presenter;
 import java.util.ArrayList;
 
 /**
- * ItemsCallback gets the whole item list once every price reply for an update has arrived.
+ * ItemsCallback gets the whole item list once every price reply for an update has arrived, or
+ * with the error when the rate request fails.
  */
 public interface HodlStore extends Presenter {
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * First step of a balance update: receives the rate, then requests the coin map. On error the
- * chain stops and the callback is never called.
+ * chain stops and the callback gets the coins with the error.
  */
 class BalanceLoader implements QuoteCallbacks.QuoteDetailCallback {
     final BalanceStore.BalanceCallback callback;
@@ -27,6 +27,8 @@ class BalanceLoader implements QuoteCallbacks.QuoteDetailCallback {
         if(error == null) {
             BalanceUpdater priceFetcher = new BalanceUpdater(this, currencyRate);
             store.repository.observeCoinList(priceFetcher);
+        } else if(callback != null) {
+            callback.onBalancesLoaded(coins, error);
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * First step of a price update: receives the rate, then requests the coin map. On error the chain
- * stops and the callback is never called.
+ * stops and the callback gets the items with the error.
  */
 class HodlPriceLoader implements QuoteCallbacks.QuoteDetailCallback {
     final HodlStoreImpl fetcher;
@@ -27,6 +27,8 @@ class HodlPriceLoader implements QuoteCallbacks.QuoteDetailCallback {
         if(error == null) {
             HodlPriceFetcher priceFetcher = new HodlPriceFetcher(this, currencyRate);
             fetcher.repository.observeCoinList(priceFetcher);
+        } else if(callback != null) {
+            callback.onItemsLoaded(items, error);
         }
     }
 }

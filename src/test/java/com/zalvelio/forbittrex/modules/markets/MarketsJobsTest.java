@@ -192,6 +192,25 @@ public class MarketsJobsTest {
     }
 
     @Test
+    public void hodlLoadingEndsWhenTheRatesCannotBeFetched() throws Exception {
+        store("ETH", 0.05, 10);
+        MainRDActivity activity = main();
+        await("the holding is priced", () -> rows(activity, R.id.hodlRecyclerView) == 1
+                && !text(row(activity, R.id.hodlRecyclerView, 0), R.id.lastPrice).equals("0"));
+        settle();
+        // Offline, the list is pulled down and the rate request fails.
+        String server = System.getProperty(StubServer.SETTING);
+        System.setProperty(StubServer.SETTING, "http://127.0.0.1:1");
+        try {
+            View hodl = (View) activity.findViewById(R.id.hodlRecyclerView).getParent().getParent();
+            TradingJobsTest.pullToRefresh(hodl);
+            await("the loading view goes", () -> hodl.findViewById(R.id.loadingView).getVisibility() == View.GONE);
+        } finally {
+            System.setProperty(StubServer.SETTING, server);
+        }
+    }
+
+    @Test
     public void aHoldingIsAddedFromTheMarketListAndEdited() throws Exception {
         AddHodlItemActivity add = addScreen(main(), 0);
         await("the BTC markets are listed", () -> rows(add, R.id.marketsRecyclerView) > 0);
