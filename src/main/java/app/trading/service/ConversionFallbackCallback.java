@@ -27,10 +27,12 @@ class ConversionFallbackCallback implements QuoteCallbacks.QuoteDetailCallback {
     @Override
     public void onResult( CurrencyRate rate, ApiError apiError )
     {
-        // On an error nothing is reported, so the trades callback is not called for this load.
+        // On an error the trades callback gets the error with no trades or ticker.
         if( apiError == null ) {
             PortfolioManager api = owner.fetcher.service.api;
             api.observeCoinList( new CurrencyConversionCallback(this) );
+        } else if( owner.fetcher.callback != null ) {
+            owner.fetcher.callback.onTradesWithTicker( null, null, apiError );
         }
     }
 
