@@ -16,6 +16,10 @@ import java.util.TreeMap;
 class HodlPriceFetcher implements QuoteCallbacks.QuoteMapCallback {
     final HodlPriceLoader loader;
     final CurrencyRate source;
+    /**
+     * Countdown of this update's outstanding quote replies.
+     */
+    int pendingCount = 0;
 
     HodlPriceFetcher(HodlPriceLoader loader, CurrencyRate source) {
         this.loader = loader;
@@ -36,7 +40,7 @@ class HodlPriceFetcher implements QuoteCallbacks.QuoteMapCallback {
                 double price = source.getRate() * coinInfo.getRate();
                 // The count is set before any request starts, in case a reply arrives during the
                 // loop. An empty list starts nothing and never reports.
-                loader.fetcher.pendingCount = loader.items.size();
+                pendingCount = loader.items.size();
 
                 for(HodlItem item : (ArrayList<HodlItem>) loader.items) {
                     HodlPriceUpdater updater = new HodlPriceUpdater(this, item, price, symbol, coinInfoTreeMap, coinInfo);
@@ -44,7 +48,7 @@ class HodlPriceFetcher implements QuoteCallbacks.QuoteMapCallback {
                 }
             }
         } else {
-            loader.fetcher.pendingCount = loader.items.size();
+            pendingCount = loader.items.size();
 
             // no rates available: prices are still refreshed, profit is reported as zero
             for(HodlItem item : (ArrayList<HodlItem>) loader.items) {

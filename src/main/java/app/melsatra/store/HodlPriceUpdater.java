@@ -52,9 +52,9 @@ class HodlPriceUpdater implements QuoteCallbacks.QuoteResultCallback {
                 item.setProfit(hodlChange);
                 // Each reply must decrement exactly once, or the list is never reported. An error
                 // still counts, through the null quote.
-                fetcher.loader.fetcher.pendingCount--;
+                fetcher.pendingCount--;
 
-                if(fetcher.loader.fetcher.pendingCount == 0)
+                if(fetcher.pendingCount == 0)
                     fetcher.loader.callback.onItemsLoaded(fetcher.loader.items, null);
             } else {
                 double hodl = (bidValue - item.getAmount()) * item.getCost();
@@ -67,9 +67,9 @@ class HodlPriceUpdater implements QuoteCallbacks.QuoteResultCallback {
                 }
 
                 item.setProfit(hodl);
-                fetcher.loader.fetcher.pendingCount--;
+                fetcher.pendingCount--;
 
-                if(fetcher.loader.fetcher.pendingCount == 0) {
+                if(fetcher.pendingCount == 0) {
                     fetcher.loader.callback.onItemsLoaded(fetcher.loader.items, null);
                 }
             }

@@ -31,11 +31,7 @@ import rx.schedulers.Schedulers;
  * PortfolioManager.
  */
 public class HodlStoreImpl extends ScheduledPresenter implements HodlStore {
-    /**
-     * Countdown of outstanding quote replies. Overlapping updatePrices calls share it.
-     */
     PortfolioManager repository;
-    int pendingCount = 0;
     private Handler handler = new Handler(Looper.getMainLooper());
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private Context context;

@@ -32,10 +32,11 @@ class HodlZeroValueUpdater implements QuoteCallbacks.QuoteResultCallback {
             }
             item.setMarketValue(change);
             item.setProfit(0.0);
-            // Shares pendingCount with the rated path. The last reply to arrive reports the items.
-            fetcher.loader.fetcher.pendingCount--;
+            // Counts down this update's replies, as the rated path does. The last reply to arrive
+            // reports the items.
+            fetcher.pendingCount--;
 
-            if(fetcher.loader.fetcher.pendingCount == 0)
+            if(fetcher.pendingCount == 0)
                 fetcher.loader.callback.onItemsLoaded(fetcher.loader.items, null);
         }
     }
