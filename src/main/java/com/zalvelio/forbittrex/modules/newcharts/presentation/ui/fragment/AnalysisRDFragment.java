@@ -97,6 +97,9 @@ public class AnalysisRDFragment extends ViewFragment implements TechnicalContrac
         if(unbinder != null) {
             unbinder.unbind();
         }
+        // The client reports one finished load only, so a view created again, which loads the
+        // page again, gets a new client.
+        webViewClient = null;
 
         if(presenter != null) {
             presenter.onDestroy();
@@ -134,7 +137,8 @@ public class AnalysisRDFragment extends ViewFragment implements TechnicalContrac
             mTradingViewSymbolLabel.setText(String.format("Technical Analysis for %s", baseCurrency + marketCurrency));
         }
 
-        // The client is created once and kept, so later loads reuse it and do not set it again.
+        // The client is created once per view lifetime (onDestroyView drops it) and kept, so later
+        // loads reuse it and do not set it again.
         if(webViewClient == null) {
             webViewClient = new AnalysisWebViewClient(this, context);
             mChartWebView.setWebViewClient(webViewClient);
