@@ -136,7 +136,7 @@ public class BotListAdapter  extends RecyclerView.Adapter<  RecyclerView.ViewHol
             holder.dateLabel.setText(time+"\n"+date);
 
             double liqValue = bot.getDividends();
-            // A last value of zero means there is none yet, so both in-channel views are hidden.
+            // A last value of zero means there is none yet, so it and both in-channel views are hidden.
             if (liqValue != 0) {
                 holder.lastValueLabel.setText(AppHelper.formatPrice(bot.getDividends()));
 
@@ -154,9 +154,11 @@ public class BotListAdapter  extends RecyclerView.Adapter<  RecyclerView.ViewHol
                     holder.inChannelValueLabel.setTextColor(red);
                 }
 
+                holder.lastValueLabel.setVisibility(android.view.View.VISIBLE);
                 holder.inChannelLabel.setVisibility(android.view.View.VISIBLE);
                 holder.inChannelValueLabel.setVisibility(android.view.View.VISIBLE);
             } else {
+                holder.lastValueLabel.setVisibility(View.GONE);
                 holder.inChannelLabel.setVisibility(View.GONE);
                 holder.inChannelValueLabel.setVisibility(View.GONE);
             }

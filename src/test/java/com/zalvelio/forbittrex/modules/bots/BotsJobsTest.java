@@ -386,6 +386,33 @@ public class BotsJobsTest {
     }
 
     @Test
+    public void gridRowsScrolledToBotsWithoutALastValueShowNone() throws Exception {
+        storeGrid("priced");
+        // Older bots on a market the exchange has no price for.
+        for (int i = 1; i <= 5; i++) {
+            storeGrid("unpriced" + i);
+            FirebaseDatabase.getInstance().getReference().child("gridBots").child(accessDate).child("unpriced" + i).child("market").setValue("ADA");
+            FirebaseDatabase.getInstance().getReference().child("gridBots").child(accessDate).child("unpriced" + i).child("creationDate").setValue(1600000000.0 - i);
+        }
+        MainRDActivity main = bots();
+        GridBotRDFragment grids = tab(main, main.getString(R.string.grid_bot_tab_title), GridBotRDFragment.class);
+        shadowOf(main).clickMenuItem(R.id.refresh_trading_bots);
+        RecyclerView list = listed(grids.getView(), R.id.tradingRecyclerView, 6);
+        await("the priced bot shows its last value", () -> ((TextView) row(list, 0).findViewById(R.id.lastValueLabel)).getText().length() > 0);
+        // A screen one row high, scrolled down row by row, so the priced row's view comes back for another bot.
+        int height = row(list, 0).getHeight();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+        for (int i = 0; i < 4; i++) {
+            list.scrollBy(0, height);
+            for (int k = 0; k < list.getChildCount(); k++) {
+                TextView lastValue = list.getChildAt(k).findViewById(R.id.lastValueLabel);
+                assertFalse("shows " + lastValue.getText(), lastValue.isShown() && lastValue.getText().length() > 0);
+            }
+        }
+    }
+
+    @Test
     public void thePumpBotIsLockedAndItsGroupsTakeNotifications() throws Exception {
         MainRDActivity main = bots();
         PumpRDFragment pump = tab(main, main.getString(R.string.signal_bot_tab_title), PumpRDFragment.class);
