@@ -713,11 +713,11 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     } else
                         textViewTrailingStatus.setVisibility(View.GONE);
 
-                    if (positionEntry.getVenue().equalsIgnoreCase("F")) {
+                    if (orderStatus.equalsIgnoreCase("F")) {
                         statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.green_tick2));
                         ImageViewCompat.setImageTintList(statusIcon, ColorStateList.valueOf(AppHelper.resolveThemeColor(context, R.attr.positiveGreen)));
                         statusIcon.setVisibility(View.VISIBLE);
-                    } else if (positionEntry.getVenue().equalsIgnoreCase("D") || positionEntry.getVenue().equalsIgnoreCase("E") || positionEntry.getVenue().equalsIgnoreCase("C")) {
+                    } else if (orderStatus.equalsIgnoreCase("D") || orderStatus.equalsIgnoreCase("E") || orderStatus.equalsIgnoreCase("C")) {
                         statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.red_cross2));
                         ImageViewCompat.setImageTintList(statusIcon, ColorStateList.valueOf(AppHelper.resolveThemeColor(context, R.attr.negativeRed)));
                         statusIcon.setVisibility(View.VISIBLE);
@@ -734,7 +734,7 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     // Filled legs get a result line: the delta, formatted with 2 or 3 truncated
                     // decimals, and the risk value as the price.
-                    if (positionEntry.getVenue().equalsIgnoreCase("F")) {
+                    if (orderStatus.equalsIgnoreCase("F")) {
 
                         String stringPrice = priceFormat3.format(positionEntry.getDelta());
 
@@ -817,7 +817,7 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // 22 = 2. Legs with any other side are ignored.
                     for (PositionEntry positionEntry : positionEntries) {
 
-                        if (positionEntry.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(positionEntry.getVenue())) {
                             if (positionEntry.getSide() == 0 || (positionEntry.getSide() == 3) || (positionEntry.getSide() == 5)) {
                                 current_Position_Profit -= positionEntry.getRisk() * positionEntry.getDelta();
                             } else if (positionEntry.getSide() == 1 || positionEntry.getSide() == 2 || (positionEntry.getSide() == 4)) {
@@ -846,7 +846,7 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     current_Position_Profit = 0;
                     for (PositionEntry positionEntry : positionEntries) {
 
-                        if (positionEntry.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(positionEntry.getVenue())) {
                             if (positionEntry.getSide() == 0 || (positionEntry.getSide() == 3) || (positionEntry.getSide() == 5)) {
                                 current_Position_Profit -= positionEntry.getRisk() * positionEntry.getDelta();
                             } else if (positionEntry.getSide() == 1 || positionEntry.getSide() == 2 || (positionEntry.getSide() == 4)) {
@@ -875,7 +875,7 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     current_Position_Profit = 0;
                     for (PositionEntry positionEntry : positionEntries) {
 
-                        if (positionEntry.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(positionEntry.getVenue())) {
                             if (positionEntry.getSide() == 0 || (positionEntry.getSide() == 3) || (positionEntry.getSide() == 5)) {
                                 current_Position_Profit -= positionEntry.getRisk() * positionEntry.getDelta();
                             } else if (positionEntry.getSide() == 1 || positionEntry.getSide() == 2 || (positionEntry.getSide() == 4)) {
@@ -904,7 +904,7 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     current_Position_Profit = 0;
                     for (PositionEntry positionEntry : positionEntries) {
 
-                        if (positionEntry.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(positionEntry.getVenue())) {
                             if (positionEntry.getSide() == 0 || (positionEntry.getSide() == 3) || (positionEntry.getSide() == 5)) {
                                 current_Position_Profit -= positionEntry.getRisk() * positionEntry.getDelta();
                             } else if (positionEntry.getSide() == 1 || positionEntry.getSide() == 2 || (positionEntry.getSide() == 4)) {
@@ -930,7 +930,7 @@ public class TopProfitAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     current_Position_Profit = 0;
                     for (PositionEntry positionEntry : positionEntries) {
 
-                        if (positionEntry.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(positionEntry.getVenue())) {
                             if (positionEntry.getSide() == 0 || (positionEntry.getSide() == 3) || (positionEntry.getSide() == 5)) {
                                 current_Position_Profit -= positionEntry.getRisk() * positionEntry.getDelta();
                             } else if (positionEntry.getSide() == 1 || positionEntry.getSide() == 2 || (positionEntry.getSide() == 4)) {
