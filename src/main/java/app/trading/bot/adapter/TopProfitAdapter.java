@@ -682,13 +682,13 @@ public class TopProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Filled legs get a green tick. Discarded, errored and canceled legs get a red
                 // cross.
-                if(gO.getVenue().equalsIgnoreCase("F")) {
+                if(name.equalsIgnoreCase("F")) {
                     statusIcon.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.green_tick2));
                     ImageViewCompat.setImageTintList(statusIcon, ColorStateList.valueOf(AppHelper.resolveThemeColor(context, R.attr.positiveGreen)));
                     statusIcon.setVisibility(View.VISIBLE);
-                } else if(gO.getVenue().equalsIgnoreCase("D") ||
-                        gO.getVenue().equalsIgnoreCase("E") ||
-                        gO.getVenue().equalsIgnoreCase("C")){
+                } else if(name.equalsIgnoreCase("D") ||
+                        name.equalsIgnoreCase("E") ||
+                        name.equalsIgnoreCase("C")){
                     statusIcon.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.red_cross2));
                     ImageViewCompat.setImageTintList(statusIcon, ColorStateList.valueOf(AppHelper.resolveThemeColor(context, R.attr.negativeRed)));
                     statusIcon.setVisibility(View.VISIBLE);
@@ -703,7 +703,7 @@ public class TopProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
 
-                if(gO.getVenue().equalsIgnoreCase("F")){
+                if(name.equalsIgnoreCase("F")){
                     // The filled amount is delta, truncated to two or three decimals. 1.2345 shows
                     // as "1.234", and 1.2 as "1.20".
                     String amount = shortPriceFormat.format(gO.getDelta());
@@ -774,7 +774,7 @@ public class TopProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 sb.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context, R.attr.positiveGreen)), 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 double profit = 0;
                 for(PositionEntry gO : ops) {
-                    if(gO.getVenue().equalsIgnoreCase("F")){
+                    if("F".equalsIgnoreCase(gO.getVenue())){
                         if(gO.getSide()==0 || gO.getSide()==3 || gO.getSide()==5){
                             profit -= gO.getRisk()*gO.getDelta();
                         } else if(gO.getSide()==1 || gO.getSide()==2 || gO.getSide()==4){
@@ -795,7 +795,7 @@ public class TopProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 sb.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context, R.attr.negativeRed)), 0, endStop, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 double profitStop = 0;
                 for(PositionEntry gO : ops) {
-                    if(gO.getVenue().equalsIgnoreCase("F")){
+                    if("F".equalsIgnoreCase(gO.getVenue())){
                         if(gO.getSide()==0 || gO.getSide()==3 || gO.getSide()==5){
                             profitStop -= gO.getRisk()*gO.getDelta();
                         } else if(gO.getSide()==1 || gO.getSide()==2 || gO.getSide()==4){
@@ -817,7 +817,7 @@ public class TopProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 double profitError = 0;
                 for(PositionEntry gO : ops) {
-                    if(gO.getVenue().equalsIgnoreCase("F")){
+                    if("F".equalsIgnoreCase(gO.getVenue())){
                         if(gO.getSide()==0 || gO.getSide()==3 || gO.getSide()==5){
                             profitError -= gO.getRisk()*gO.getDelta();
                         } else if(gO.getSide()==1 || gO.getSide()==2 || gO.getSide()==4){
@@ -839,7 +839,7 @@ public class TopProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 double profitCancel = 0;
                 for(PositionEntry gO : ops) {
-                    if(gO.getVenue().equalsIgnoreCase("F")){
+                    if("F".equalsIgnoreCase(gO.getVenue())){
                         if(gO.getSide()==0 || gO.getSide()==3 || gO.getSide()==5){
                             profitCancel -= gO.getRisk()*gO.getDelta();
                         } else if(gO.getSide()==1 || gO.getSide()==2 || gO.getSide()==4){
@@ -859,7 +859,7 @@ public class TopProfitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 double profitUser = 0;
                 for(PositionEntry gO : ops) {
-                    if(gO.getVenue().equalsIgnoreCase("F")){
+                    if("F".equalsIgnoreCase(gO.getVenue())){
                         if(gO.getSide()==0 || gO.getSide()==3 || gO.getSide()==5){
                             profitUser -= gO.getRisk()*gO.getDelta();
                         } else if(gO.getSide()==1 || gO.getSide()==2 || gO.getSide()==4){
