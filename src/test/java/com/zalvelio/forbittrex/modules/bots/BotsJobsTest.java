@@ -348,7 +348,7 @@ public class BotsJobsTest {
         listed(create.getWindow().getDecorView(), R.id.botsRecyclerView, 2);
     }
 
-    static void storeGrid(String key) {
+    static DatabaseReference storeGrid(String key) {
         DatabaseReference grid = FirebaseDatabase.getInstance().getReference().child("gridBots").child(accessDate).child(key);
         grid.child("tradingMarket").setValue("BTC");
         grid.child("market").setValue("ETH");
@@ -363,6 +363,7 @@ public class BotsJobsTest {
         grid.child("minPrice").setValue("0.04");
         grid.child("maxPrice").setValue("0.06");
         grid.child("nGrids").setValue(4);
+        return grid;
     }
 
     @Test
@@ -390,9 +391,9 @@ public class BotsJobsTest {
         storeGrid("priced");
         // Older bots on a market the exchange has no price for.
         for (int i = 1; i <= 5; i++) {
-            storeGrid("unpriced" + i);
-            FirebaseDatabase.getInstance().getReference().child("gridBots").child(accessDate).child("unpriced" + i).child("market").setValue("ADA");
-            FirebaseDatabase.getInstance().getReference().child("gridBots").child(accessDate).child("unpriced" + i).child("creationDate").setValue(1600000000.0 - i);
+            DatabaseReference grid = storeGrid("unpriced" + i);
+            grid.child("market").setValue("ADA");
+            grid.child("creationDate").setValue(1600000000.0 - i);
         }
         MainRDActivity main = bots();
         GridBotRDFragment grids = tab(main, main.getString(R.string.grid_bot_tab_title), GridBotRDFragment.class);

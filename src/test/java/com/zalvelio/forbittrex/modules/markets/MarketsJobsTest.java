@@ -176,13 +176,18 @@ public class MarketsJobsTest {
         return Robolectric.buildActivity(AddHodlItemActivity.class, intent).setup().visible().get();
     }
 
-    @Test
-    public void hodlSectionShowsStoredHoldingsWithFiatTotals() throws Exception {
-        // 10 ETH bought at 0.05 BTC; the stand-in quotes ETH at 0.06 BTC and BTC at 30000 USD.
+    /** 10 ETH bought at 0.05 BTC, listed and priced; the stand-in quotes ETH at 0.06 BTC and BTC at 30000 USD. */
+    private MainRDActivity mainWithAPricedHolding() throws Exception {
         store("ETH", 0.05, 10);
         MainRDActivity activity = main();
         await("the holding is priced", () -> rows(activity, R.id.hodlRecyclerView) == 1
                 && !text(row(activity, R.id.hodlRecyclerView, 0), R.id.lastPrice).equals("0"));
+        return activity;
+    }
+
+    @Test
+    public void hodlSectionShowsStoredHoldingsWithFiatTotals() throws Exception {
+        MainRDActivity activity = mainWithAPricedHolding();
         View row = row(activity, R.id.hodlRecyclerView, 0);
         assertEquals("ETH", text(row, R.id.currencySymbol));
         assertEquals("+20.00%", text(row, R.id.increment));
@@ -193,10 +198,7 @@ public class MarketsJobsTest {
 
     @Test
     public void hodlLoadingEndsWhenTheRatesCannotBeFetched() throws Exception {
-        store("ETH", 0.05, 10);
-        MainRDActivity activity = main();
-        await("the holding is priced", () -> rows(activity, R.id.hodlRecyclerView) == 1
-                && !text(row(activity, R.id.hodlRecyclerView, 0), R.id.lastPrice).equals("0"));
+        MainRDActivity activity = mainWithAPricedHolding();
         settle();
         // Offline, the list is pulled down and the rate request fails.
         String server = System.getProperty(StubServer.SETTING);
