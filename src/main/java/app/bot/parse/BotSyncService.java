@@ -302,9 +302,8 @@ public class BotSyncService {
 
     private void loadActiveBots(final SnapshotCallback callback, String userName) {
 
-        Query ref = userRankingRef.child("userRankingV2").child(userName).child("activeBots");
-
         if(userName!=null && !userName.isEmpty()) {
+            Query ref = userRankingRef.child("userRankingV2").child(userName).child("activeBots");
             ref.keepSynced(true);
         if(ref!=null) {
             ref.addValueEventListener(new BotValueForwarder(BotSyncService.this, callback));
@@ -318,9 +317,8 @@ public class BotSyncService {
 
     private void loadProfitBots(final SnapshotCallback callback, String userName) {
 
-        Query ref = userRankingRef.child("userRankingV2").child(userName).child("profitBots");
-
         if(userName!=null && !userName.isEmpty()) {
+            Query ref = userRankingRef.child("userRankingV2").child(userName).child("profitBots");
             ref.keepSynced(true);
         if(ref!=null) {
             ref.addValueEventListener(new BotEventForwarder(BotSyncService.this, callback));
@@ -334,9 +332,8 @@ public class BotSyncService {
 
 
     private void loadBotsByUserName(final SnapshotCallback callback, String userName) {
-        Query ref = mainRoot.child("tradingBots").child(userName);
-
         if(userName!=null && !userName.isEmpty()) {
+            Query ref = mainRoot.child("tradingBots").child(userName);
             ref.keepSynced(true);
         
         if(ref!=null) {
