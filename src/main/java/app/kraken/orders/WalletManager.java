@@ -87,7 +87,7 @@ public class WalletManager {
     }
     /**
      * With no access date, the callback gets a null snapshot at once and no query is made.
-     * Otherwise a WalletListener is attached to that date's wallet node.
+     * Otherwise a WalletListener reads that date's wallet node once.
      */
     void retrieveWalletAssets(WalletCallback callback) {
         String date = SessionManager.getInstance(context).allowedAccessDate();
@@ -99,7 +99,7 @@ public class WalletManager {
             Query sQuery = database.child("virtualWallet").child(date).child("wallet");
             sQuery.keepSynced(true);
             if(sQuery != null) {
-                sQuery.addValueEventListener(new WalletListener(this, callback));
+                sQuery.addListenerForSingleValueEvent(new WalletListener(this, callback));
             }
         }
     }
@@ -116,7 +116,7 @@ public class WalletManager {
             Query sQuery = database.child("virtualWallet").child(date).child("openOrders");
             sQuery.keepSynced(true);
             if(sQuery != null) {
-                sQuery.addValueEventListener(new OpenOrdersListener(this, callback));
+                sQuery.addListenerForSingleValueEvent(new OpenOrdersListener(this, callback));
             }
         }
     }
@@ -133,7 +133,7 @@ public class WalletManager {
             Query sQuery = database.child("virtualWallet").child(date).child("closedOrders");
             sQuery.keepSynced(true);
             if(sQuery != null) {
-                sQuery.addValueEventListener(new ClosedOrdersListener(this, callback));
+                sQuery.addListenerForSingleValueEvent(new ClosedOrdersListener(this, callback));
             }
         }
     }

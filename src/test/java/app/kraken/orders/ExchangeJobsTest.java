@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.billing.orders.sync.SessionManager;
@@ -193,6 +194,9 @@ public class ExchangeJobsTest {
         final AtomicReference<ArrayList<OpenOrder>> balances = new AtomicReference<>();
         portfolio.observeTransactions((list, error) -> balances.set(list));
         assertTrue(await(balances).isEmpty());
+        // A wallet read answers once; the writes below don't call it again.
+        final AtomicInteger reads = new AtomicInteger();
+        WalletManager.getInstance(context).retrieveWalletAssets(snapshot -> reads.incrementAndGet());
         portfolio.addHolding("BTC", 0.5);
         portfolio.addHolding("ETH", 2.0);
         portfolio.reduceHolding("BTC", 0.2);
@@ -202,6 +206,7 @@ public class ExchangeJobsTest {
         assertEquals("BTC", balances.get().get(0).getExchange());
         assertEquals(0.3, balances.get().get(0).getQuantity(), 1e-9);
         assertEquals(2.0, balances.get().get(1).getQuantity(), 1e-9);
+        assertEquals(1, reads.get());
 
         WalletManager wallet = WalletManager.getInstance(context);
         String node = SessionManager.getInstance(context).allowedAccessDate();
