@@ -636,9 +636,8 @@ public class BuyFragment extends ViewFragment implements OrdersView.OrdersViewCa
 
     @Override
     public boolean isActive() {
-        // The presenter treats the last visibility flag from onHiddenChanged as whether this
-        // screen is active.
-        return this.hidden;
+        // The screen is active unless onHiddenChanged last reported it hidden.
+        return !this.hidden;
     }
 
     @Override
