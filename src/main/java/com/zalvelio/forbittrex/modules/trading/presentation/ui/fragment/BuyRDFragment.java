@@ -1410,9 +1410,8 @@ public class BuyRDFragment extends ViewFragment implements OrdersView.OrdersView
         if (mChart != null) {
             coinName = category;
             mChart.resetTracking();
-            // With no candles the method returns after resetTracking and leaves the previous data
-            // on screen, unlike showRows, which clears its chart.
             if (history == null || history.isEmpty()) {
+                clearChart();
                 return;
             }
             // Create chart entries
