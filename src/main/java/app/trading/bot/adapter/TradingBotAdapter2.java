@@ -655,13 +655,13 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Icon rules: green tick for filled; red cross for discarded, error or canceled;
                 // an arrow on the current leg. Otherwise the icon is INVISIBLE, which still takes
                 // up its space.
-                if (opentry.getVenue().equalsIgnoreCase("F")) {
+                if ("F".equalsIgnoreCase(opentry.getVenue())) {
                     statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.green_tick2));
                     ImageViewCompat.setImageTintList(statusIcon, ColorStateList.valueOf(AppHelper.resolveThemeColor(context, R.attr.positiveGreen)));
                     statusIcon.setVisibility(View.VISIBLE);
-                } else if (opentry.getVenue().equalsIgnoreCase("D") ||
-                        opentry.getVenue().equalsIgnoreCase("E") ||
-                        opentry.getVenue().equalsIgnoreCase("C")) {
+                } else if ("D".equalsIgnoreCase(opentry.getVenue()) ||
+                        "E".equalsIgnoreCase(opentry.getVenue()) ||
+                        "C".equalsIgnoreCase(opentry.getVenue())) {
                     statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.red_cross2));
                     ImageViewCompat.setImageTintList(statusIcon, ColorStateList.valueOf(AppHelper.resolveThemeColor(context, R.attr.negativeRed)));
                     statusIcon.setVisibility(View.VISIBLE);
@@ -678,7 +678,7 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 // Filled result details
-                if (opentry.getVenue().equalsIgnoreCase("F")) {
+                if ("F".equalsIgnoreCase(opentry.getVenue())) {
                     // Filled legs show the action, the delta with two to six decimals, and getRisk
                     // as the fill price. The same risk * delta pair feeds the profit totals below.
                     String tmpNumber = upToSixDecimalFormat.format(opentry.getDelta());
@@ -750,7 +750,7 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Example: buy 2 at 10 and sell 2 at 12 give -20 + 24 = 4, followed by the
                     // market symbol.
                     for (PositionEntry ope : opentries) {
-                        if (ope.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(ope.getVenue())) {
                             double formerAmount = ope.getRisk();
                             if (ope.getSide() == 0 ||
                                     ope.getSide() == 3 ||
@@ -776,7 +776,7 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     mNewTextMessage2.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context, R.attr.negativeRed)), 0, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     double profitCanceled = 0;
                     for (PositionEntry ope : opentries) {
-                        if (ope.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(ope.getVenue())) {
                             double formerAmount = ope.getRisk();
                             if (ope.getSide() == 0 ||
                                     ope.getSide() == 3 ||
@@ -802,7 +802,7 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     mNewTextMessage2.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context, R.attr.positiveGreen)), 0, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     double profit2 = 0;
                     for (PositionEntry ope : opentries) {
-                        if (ope.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(ope.getVenue())) {
                             double formerAmount = ope.getRisk();
                             if (ope.getSide() == 0 ||
                                     ope.getSide() == 3 ||
@@ -828,7 +828,7 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     mNewTextMessage2.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context, R.attr.negativeRed)), 0, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     double profit = 0;
                     for (PositionEntry ope : opentries) {
-                        if (ope.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(ope.getVenue())) {
                             double formerAmount = ope.getRisk();
                             if (ope.getSide() == 0 ||
                                     ope.getSide() == 3 ||
@@ -853,7 +853,7 @@ public class TradingBotAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     double profit3 = 0;
                     for (PositionEntry ope : opentries) {
                         double formerAmount = ope.getRisk();
-                        if (ope.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(ope.getVenue())) {
                             if (ope.getSide() == 0 ||
                                     ope.getSide() == 3 ||
                                     ope.getSide() == 5)

@@ -159,4 +159,21 @@ public class BotAdaptersTest {
         assertTrue(bot.isEnabled());
         assertEquals(Arrays.asList("onItemClick:item", "onNotificationsToggle:item"), calls);
     }
+
+    @Test
+    public void botListsShowAnErroredBotWhoseLegHasABareStatus() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StrategyOrder bot = new StrategyOrder();
+        bot.setStrategyId("BTC");
+        bot.setSymbol("USD");
+        bot.setStatus(1);
+        bot.setLocked(true);
+        // A status with no fill details, such as "W", leaves the leg's venue null.
+        bot.getLegs().add(new PositionEntry("B/BTC_USD/0.5/0/1.02/0/<=", "W", "0"));
+        bot.buildLegSummary();
+        ArrayList<StrategyOrder> bots = new ArrayList<>(Arrays.asList(bot));
+
+        RecyclerView list = show(activity, new TradingBotAdapter2(activity, bots, false));
+        assertEquals(1, ((TradingBotAdapter2.RowHolder) list.findViewHolderForAdapterPosition(0)).opView.getChildCount());
+    }
 }
