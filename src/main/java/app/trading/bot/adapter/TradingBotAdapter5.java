@@ -746,11 +746,11 @@ public class TradingBotAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 // Green tick for filled, red cross for discarded, error or canceled.
-                if (pos.getVenue().equalsIgnoreCase("F")) {
+                if (statusVenue.equalsIgnoreCase("F")) {
                     statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.green_tick2));
                     ImageViewCompat.setImageTintList(statusIcon, ColorStateList.valueOf(AppHelper.resolveThemeColor(context, R.attr.positiveGreen)));
                     statusIcon.setVisibility(View.VISIBLE);
-                } else if (pos.getVenue().equalsIgnoreCase("D") || pos.getVenue().equalsIgnoreCase("E") || pos.getVenue().equalsIgnoreCase("C")) {
+                } else if (statusVenue.equalsIgnoreCase("D") || statusVenue.equalsIgnoreCase("E") || statusVenue.equalsIgnoreCase("C")) {
                     statusIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.red_cross2));
                     ImageViewCompat.setImageTintList(statusIcon, ColorStateList.valueOf(AppHelper.resolveThemeColor(context, R.attr.negativeRed)));
                     statusIcon.setVisibility(View.VISIBLE);
@@ -767,7 +767,7 @@ public class TradingBotAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
 
-                if (pos.getVenue().equalsIgnoreCase("F")) {
+                if (statusVenue.equalsIgnoreCase("F")) {
                     // Three decimals, truncated: delta 0.12345 shows as "0.123". The line reads
                     // "<Bought|Sold> <delta> AT <risk>".
                     String value = threeDecimalFormat.format(pos.getDelta());
@@ -840,11 +840,11 @@ public class TradingBotAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 titleSpan.setSpan(new ForegroundColorSpan(AppHelper.resolveThemeColor(context, R.attr.negativeRed)), sosStart, sos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // Only filled legs count. Buy sides (0, 3, 5) subtract risk × delta and sell sides
-                // (1, 2, 4) add it. Buying 2 at 10 and selling 2 at 12 gives -20 + 24 = 4. Every
-                // leg in ops needs a non-null venue here, even when the order is not locked.
+                // (1, 2, 4) add it. Buying 2 at 10 and selling 2 at 12 gives -20 + 24 = 4. A leg
+                // with no venue counts as not filled.
                 double profit = 0;
                 for (PositionEntry pos : ops) {
-                    if (pos.getVenue().equalsIgnoreCase("F")) {
+                    if ("F".equalsIgnoreCase(pos.getVenue())) {
                         if (pos.getSide() == 0 || pos.getSide() == 3 || pos.getSide() == 5) {
                             profit -= (pos.getRisk() * pos.getDelta());
                         } else if (pos.getSide() == 1 || pos.getSide() == 2 || pos.getSide() == 4) {
@@ -872,7 +872,7 @@ public class TradingBotAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 double profit = 0;
                 for (PositionEntry pos : ops) {
-                    if (pos.getVenue().equalsIgnoreCase("F")) {
+                    if ("F".equalsIgnoreCase(pos.getVenue())) {
                         if (pos.getSide() == 0 || pos.getSide() == 3 || pos.getSide() == 5) {
                             profit -= (pos.getRisk() * pos.getDelta());
                         } else if (pos.getSide() == 1 || pos.getSide() == 2 || pos.getSide() == 4) {
@@ -900,7 +900,7 @@ public class TradingBotAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 double profit = 0;
                 for (PositionEntry pos : ops) {
-                    if (pos.getVenue().equalsIgnoreCase("F")) {
+                    if ("F".equalsIgnoreCase(pos.getVenue())) {
                         if (pos.getSide() == 0 || pos.getSide() == 3 || pos.getSide() == 5) {
                             profit -= (pos.getRisk() * pos.getDelta());
                         } else if (pos.getSide() == 1 || pos.getSide() == 2 || pos.getSide() == 4) {
@@ -928,7 +928,7 @@ public class TradingBotAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 double profit = 0;
                 for (PositionEntry pos : ops) {
-                    if (pos.getVenue().equalsIgnoreCase("F")) {
+                    if ("F".equalsIgnoreCase(pos.getVenue())) {
                         if (pos.getSide() == 0 || pos.getSide() == 3 || pos.getSide() == 5) {
                             profit -= (pos.getRisk() * pos.getDelta());
                         } else if (pos.getSide() == 1 || pos.getSide() == 2 || pos.getSide() == 4) {
@@ -953,7 +953,7 @@ public class TradingBotAdapter5 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 double profit = 0;
                 for (PositionEntry pos : ops) {
-                    if (pos.getVenue().equalsIgnoreCase("F")) {
+                    if ("F".equalsIgnoreCase(pos.getVenue())) {
                         if (pos.getSide() == 0 || pos.getSide() == 3 || pos.getSide() == 5) {
                             profit -= (pos.getRisk() * pos.getDelta());
                         } else if (pos.getSide() == 1 || pos.getSide() == 2 || pos.getSide() == 4) {

@@ -175,5 +175,7 @@ public class BotAdaptersTest {
 
         RecyclerView list = show(activity, new TradingBotAdapter2(activity, bots, false));
         assertEquals(1, ((TradingBotAdapter2.RowHolder) list.findViewHolderForAdapterPosition(0)).opView.getChildCount());
+        list = show(activity, new TradingBotAdapter5(activity, bots, false));
+        assertEquals(1, ((TradingBotAdapter5.TopActiveViewHolder) list.findViewHolderForAdapterPosition(0)).opContainer.getChildCount());
     }
 }
