@@ -1276,7 +1276,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // 100, delta 2 and a filled sell with risk 110, delta 2 give -200 + 220 = 20.
                     for (PositionEntry pos : positions) {
 
-                        if (pos.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(pos.getVenue())) {
 
                             if (pos.getSide() == 0 || pos.getSide() == 3 || pos.getSide() == 5) {
                                 profitValue2 -= pos.getRisk() * pos.getDelta();
@@ -1297,7 +1297,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     for (PositionEntry pos : positions) {
 
-                        if (pos.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(pos.getVenue())) {
 
                             if (pos.getSide() == 0 || pos.getSide() == 3 || pos.getSide() == 5) {
                                 profitValue3 -= (pos.getRisk() * pos.getDelta());
@@ -1320,7 +1320,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     for (PositionEntry pos : positions) {
 
-                        if (pos.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(pos.getVenue())) {
 
                             if (pos.getSide() == 0 || pos.getSide() == 3 || pos.getSide() == 5) {
                                 profitValue4 -= pos.getRisk() * pos.getDelta();
@@ -1342,7 +1342,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     for (PositionEntry pos : positions) {
 
-                        if (pos.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(pos.getVenue())) {
 
                             if (pos.getSide() == 0 || pos.getSide() == 3 || pos.getSide() == 5) {
                                 profitStop -= pos.getRisk() * pos.getDelta();
@@ -1706,7 +1706,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // (side 4 or 5) adds nothing here.
                     for (PositionEntry pos : positions) {
 
-                        if (pos.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(pos.getVenue())) {
 
                             if (pos.getSide() == 0 || pos.getSide() == 3) {
                                 profitValue2 -= pos.getRisk() * pos.getDelta();
@@ -1728,7 +1728,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     for (PositionEntry pos : positions) {
 
-                        if (pos.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(pos.getVenue())) {
 
                             if (pos.getSide() == 0 || pos.getSide() == 3) {
                                 profitValue3 -= (pos.getRisk() * pos.getDelta());
@@ -1750,7 +1750,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     for (PositionEntry pos : positions) {
 
-                        if (pos.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(pos.getVenue())) {
 
                             if (pos.getSide() == 0 || pos.getSide() == 3) {
                                 profitValue4 -= pos.getRisk() * pos.getDelta();
@@ -1772,7 +1772,7 @@ public class TradingBotAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     for (PositionEntry pos : positions) {
 
-                        if (pos.getVenue().equalsIgnoreCase("F")) {
+                        if ("F".equalsIgnoreCase(pos.getVenue())) {
 
                             if (pos.getSide() == 0 || pos.getSide() == 3) {
                                 profitStop -= pos.getRisk() * pos.getDelta();

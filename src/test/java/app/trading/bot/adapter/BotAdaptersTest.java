@@ -173,7 +173,9 @@ public class BotAdaptersTest {
         bot.buildLegSummary();
         ArrayList<StrategyOrder> bots = new ArrayList<>(Arrays.asList(bot));
 
-        RecyclerView list = show(activity, new TradingBotAdapter2(activity, bots, false));
+        RecyclerView list = show(activity, new TradingBotAdapter(activity, bots, true));
+        assertEquals(1, ((TradingBotAdapter.NewRowViewHolder) list.findViewHolderForAdapterPosition(0)).opsContainer.getChildCount());
+        list = show(activity, new TradingBotAdapter2(activity, bots, false));
         assertEquals(1, ((TradingBotAdapter2.RowHolder) list.findViewHolderForAdapterPosition(0)).opView.getChildCount());
         list = show(activity, new TradingBotAdapter5(activity, bots, false));
         assertEquals(1, ((TradingBotAdapter5.TopActiveViewHolder) list.findViewHolderForAdapterPosition(0)).opContainer.getChildCount());
