@@ -37,6 +37,7 @@ import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.ClosedOr
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.ClosedPositionsRDFragment;
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.OpenOrdersRDFragment;
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.OpenPositionsRDFragment;
+import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.OrdersFragment;
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.SellRDFragment;
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.TradingRDFragment;
 import com.zalvelio.forbittrex.modules.trading.presentation.ui.fragment.WalletRDFragment;
@@ -352,6 +353,18 @@ public class TradingJobsTest {
                 && find(main.getSupportFragmentManager(), BuyFragment.class).isResumed());
         View form = find(main.getSupportFragmentManager(), BuyFragment.class).getView();
         assertTrue("the markets are listed", ((android.widget.Spinner) form.findViewById(R.id.marketSpinner)).getCount() > 0);
+    }
+
+    @Test
+    public void theMainScreensOrdersTabShowsAClosedOrder() throws Exception {
+        placeOrder("market", 0.1, 0.06, "NONE");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.presenter.navigateToSection(R.id.trading_section);
+        await("the orders page is shown", () -> find(main.getSupportFragmentManager(), OrdersFragment.class) != null
+                && find(main.getSupportFragmentManager(), OrdersFragment.class).getView() != null);
+        View page = find(main.getSupportFragmentManager(), OrdersFragment.class).getView();
+        awaitList("the closed order is listed", page, () -> rows(page, R.id.closedOrdersRecyclerView) > 0);
+        assertEquals("BUY", text(row(page, R.id.closedOrdersRecyclerView, 0), R.id.typeLabel));
     }
 
     @Test
